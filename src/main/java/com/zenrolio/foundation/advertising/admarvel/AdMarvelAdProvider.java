@@ -1,0 +1,41 @@
+package com.zenrolio.foundation.advertising.admarvel;
+
+import c0.f.b.c.j.d.d;
+import c0.f.b.c.j.d.f;
+import c0.f.b.c.j.d.h;
+
+import com.zenrolio.foundation.advertising.configuration.AdMarvelBannerAdUnitConfiguration;
+import com.zenrolio.foundation.advertising.configuration.AdUnitConfiguration;
+
+/**
+ * Singleton provider; register delegates to the shared instance.
+ */
+public final class AdMarvelAdProvider implements f
+{
+    public static final f instance = new AdMarvelAdProvider();
+
+    public static void register(boolean useTestProviderAds)
+    {
+        instance.registerProvider(useTestProviderAds);
+    }
+
+    @Override
+    public void registerProvider(boolean emulateTestEnvironment)
+    {
+        // When h.f returns true for this configuration, none of the three registrations below
+        // happen.
+        if (h.f(AdMarvelBannerAdUnitConfiguration.class, emulateTestEnvironment))
+        {
+            return;
+        }
+
+        AdUnitConfiguration.registerProvider(AdMarvelBannerAdUnitConfiguration.class,
+            AdMarvelAdUnitFactory.class);
+
+        d.registerAdViewMapping(AdMarvelBannerAdUnitConfiguration.class, AdMarvelAdWrapper.class);
+
+        // Package prefixes passed to h.d for this configuration only.
+        String[] providerSpecicicIgnoredCheckDomains = new String[] { "com.admarvel", "com.mologiq" };
+        h.d(AdMarvelBannerAdUnitConfiguration.class, providerSpecicicIgnoredCheckDomains);
+    }
+}

@@ -1,0 +1,31 @@
+package com.zenrolio.foundation.advertising.admob.adapter.amazon.dtb;
+
+import com.amazon.device.ads.AdRegistration;
+import com.zenrolio.foundation.advertising.configuration.AmazonDTBAdUnitConfiguration;
+
+import g.e.b.c.l.d.i_2;
+import g.e.b.c.u.g_2;
+import g.e.b.n.c;
+
+public final class AmazonDTBAdmobMediation {
+    public static final AmazonDTBAdmobMediation INSTANCE = new AmazonDTBAdmobMediation();
+
+    private AmazonDTBAdmobMediation() {
+    }
+
+    public static final void configure(boolean debugAd) {
+        // Only the call's effects matter; its result leads to an empty branch.
+        if (i_2.e(AmazonDTBAdUnitConfiguration.class, debugAd)) {
+        }
+    }
+
+    public static final void enableTesting() {
+        g_2 platform = (g_2) c.c();
+        // Testing and logging are switched on together, and only when this platform check is true;
+        // otherwise nothing changes.
+        if (platform.f()) {
+            AdRegistration.enableTesting(true);
+            AdRegistration.enableLogging(true);
+        }
+    }
+}

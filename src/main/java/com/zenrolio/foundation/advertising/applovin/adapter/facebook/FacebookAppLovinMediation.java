@@ -1,0 +1,27 @@
+package com.zenrolio.foundation.advertising.applovin.adapter.facebook;
+
+import com.zenrolio.foundation.advertising.applovin.AppLovinAdProvider;
+import com.zenrolio.foundation.advertising.configuration.AppLovinBannerAdUnitConfiguration;
+
+import s4.h_2;
+
+/**
+ * Facebook Audience Network is a mediation partner for AppLovin.
+ */
+public final class FacebookAppLovinMediation {
+    public static final FacebookAppLovinMediation INSTANCE = new FacebookAppLovinMediation();
+
+    private FacebookAppLovinMediation() {
+    }
+
+    /**
+     * Every partner's configure repeats AppLovinAdProvider.configure, so enabling several partners
+     * runs it once per call.
+     */
+    public static final void configure(boolean showDebugPanel) {
+        AppLovinAdProvider.configure(showDebugPanel);
+
+        // Pairs the AppLovin banner configuration class with the Facebook ads package.
+        h_2.c(AppLovinBannerAdUnitConfiguration.class, "com.facebook.ads");
+    }
+}

@@ -1,0 +1,28 @@
+package com.zenrolio.foundation.advertising.applovin.adapter.pangle;
+
+import com.zenrolio.foundation.advertising.applovin.AppLovinAdProvider;
+import com.zenrolio.foundation.advertising.configuration.AppLovinBannerAdUnitConfiguration;
+
+import s4.h_2;
+
+/**
+ * Pangle is a mediation partner for AppLovin.
+ */
+public final class PangleAppLovinMediation {
+    public static final PangleAppLovinMediation INSTANCE = new PangleAppLovinMediation();
+
+    private PangleAppLovinMediation() {
+    }
+
+    /**
+     * Shared AppLovin setup runs first, then three Pangle packages go to h_2.c, paired with the
+     * AppLovin banner configuration class.
+     */
+    public static final void configure(boolean showDebugPanel) {
+        AppLovinAdProvider.configure(showDebugPanel);
+        h_2.c(AppLovinBannerAdUnitConfiguration.class,
+                "com.bytedance.sdk.openadsdk",
+                "com.bytedance.sdk.openadsdk.activity",
+                "com.bytedance.sdk.openadsdk.component.banner");
+    }
+}

@@ -1,0 +1,28 @@
+package com.zenrolio.foundation.advertising.applovin.adapter.smaato;
+
+import com.zenrolio.foundation.advertising.applovin.AppLovinAdProvider;
+import com.zenrolio.foundation.advertising.configuration.AppLovinBannerAdUnitConfiguration;
+
+import s4.h_2;
+
+/**
+ * Smaato is a mediation partner for AppLovin.
+ */
+public final class SmaatoAppLovinMediation {
+    public static final SmaatoAppLovinMediation INSTANCE = new SmaatoAppLovinMediation();
+
+    private SmaatoAppLovinMediation() {
+    }
+
+    /**
+     * Shared AppLovin setup runs first, then three Smaato packages go to h_2.c with the AppLovin
+     * banner configuration class.
+     */
+    public static final void configure(boolean showDebugPanel) {
+        AppLovinAdProvider.configure(showDebugPanel);
+        h_2.c(AppLovinBannerAdUnitConfiguration.class,
+                "com.smaato.sdk.core",
+                "com.smaato.sdk.banner.widget",
+                "com.smaato.sdk.interstitial");
+    }
+}

@@ -1,0 +1,133 @@
+package com.zenrolio.foundation.advertising.configuration;
+
+import g.e.b.i.d_2;
+import g.e.b.m.n_2;
+
+@AdUnitProvider(
+   name = "Amazon",
+   requiredDisplayTime = 30
+)
+public class AmazonBannerAdUnitConfiguration extends AdUnitConfiguration {
+   private final AmazonBannerAdUnitConfiguration.AdSize adSize;
+
+   public AmazonBannerAdUnitConfiguration(String adUnitId, AmazonBannerAdUnitConfiguration.AdSize size) {
+      this(adUnitId, size, AdUnitOptions.Default);
+   }
+
+   public AmazonBannerAdUnitConfiguration(String adUnitId, AmazonBannerAdUnitConfiguration.AdSize size, AdUnitOptions options) {
+      super(adUnitId, options);
+      if (size == null) {
+         throw new UnsupportedOperationException("Cannot have null ad size");
+      } else {
+         this.adSize = size;
+      }
+   }
+
+   /**
+    * Chooses 600x90 only when space.a is at least 90 and space.b at least 533, for example 90 and
+    * 533. Anything smaller, in either field, gets 320x50.
+    */
+   public static AmazonBannerAdUnitConfiguration.AdSize bestSizeFor(n_2 space) {
+      AmazonBannerAdUnitConfiguration.AdSize size;
+      if (space.a >= 90.0F && space.b >= 533.0F) {
+         size = AmazonBannerAdUnitConfiguration.AdSize.AD_SIZE_600x90;
+      } else {
+         size = AmazonBannerAdUnitConfiguration.AdSize.AD_SIZE_320x50;
+      }
+
+      return size;
+   }
+
+   /**
+    * A size is a candidate only when its a equals exactly 90. Space with a below 90, or no
+    * candidate, falls back to the base selection.
+    */
+   public static n_2 selectBestSize(n_2 space, n_2... sizes) {
+      n_2 best = null;
+      float availableHeight = space.a;
+      n_2 result;
+      if (availableHeight < 90.0F) {
+         result = null;
+      } else {
+         int count = sizes.length;
+         best = null;
+
+         for(int i = 0; i < count; ++i) {
+            n_2 candidate = sizes[i];
+            if (candidate.a == 90.0F) {
+               if (best != null) {
+                  float bestWidth = best.b;
+                  float candidateWidth = candidate.b;
+                  // The candidate replaces best when it is wider and still strictly below space.b,
+                  // or narrower while still above space.b. With space.b 700, best 600 and
+                  // candidate 728, 600 stays.
+                  if ((bestWidth >= candidateWidth || candidateWidth >= space.b) && (bestWidth <= candidateWidth || candidateWidth <= space.b)) {
+                     continue;
+                  }
+               }
+
+               best = candidate;
+            }
+         }
+
+         result = best;
+      }
+
+      if (result == null) {
+         result = AdUnitConfiguration.selectBestSize(space, sizes);
+      }
+
+      return result;
+   }
+
+   public n_2 getActualAdSize() {
+      return new n_2((float)this.adSize.getWidth(), (float)this.adSize.getHeight());
+   }
+
+   public final AmazonBannerAdUnitConfiguration.AdSize getAdSize() {
+      return this.adSize;
+   }
+
+   public String getId() {
+      return d_2.b("Amazon ", this.adSize.getWidth(), "x", this.adSize.getHeight());
+   }
+
+   public AdUnitConfiguration optimizedForSpace(n_2 space) {
+      // The space is adjusted by this size's width/height ratio, for example 320/50 = 6.4 or
+      // 600/90 ≈ 6.67.
+      return new AmazonBannerAdUnitConfiguration(this.getAdUnitId(), this.adSize, this.reconfigureWithSize(space.d(this.adSize.getAspectRatio())));
+   }
+
+   public AdUnitConfiguration reconfigureWithShowRate(float showRate, int softTimeoutSeconds) {
+      return new AmazonBannerAdUnitConfiguration(this.getAdUnitId(), this.adSize, this.reconfigureWithOptions(showRate, softTimeoutSeconds));
+   }
+
+   public static enum AdSize {
+      AD_SIZE_320x50(320, 50),
+      AD_SIZE_600x90(600, 90),
+      AD_SIZE_728x90(728, 90);
+
+      private int height;
+      private int width;
+
+      /**
+       * The constructor takes width first, then height.
+       */
+      private AdSize(int width, int height) {
+         this.width = width;
+         this.height = height;
+      }
+
+      public float getAspectRatio() {
+         return (float)this.width / (float)this.height;
+      }
+
+      public final int getHeight() {
+         return this.height;
+      }
+
+      public final int getWidth() {
+         return this.width;
+      }
+   }
+}

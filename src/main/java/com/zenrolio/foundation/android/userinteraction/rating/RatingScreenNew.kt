@@ -1,0 +1,320 @@
+package com.zenrolio.foundation.android.userinteraction.rating
+
+import android.content.pm.ActivityInfo
+import android.content.res.ColorStateList
+import android.content.res.Resources
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.core.content.IntentCompat
+import androidx.core.view.doOnLayout
+import androidx.core.view.get
+import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.lifecycle.lifecycleScope
+import androidx.transition.TransitionManager
+
+import appinfo.getMyAppString
+
+import bindingproperty.ViewBindingProperties
+
+import color.ColorResolver
+
+import com.zenrolio.foundation.android.BaseActivity
+import com.zenrolio.foundation.android.userinteraction.databinding.ActivityRatingNewBinding
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
+
+import feedback.FeedbackControl
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+import logging.ErrorLogger
+
+import zenvetec.mobile.magnifier.R
+
+import rating.RatingAnalytics
+import rating.RootLayoutListener
+
+import springs.SpringAnimations
+import springs.SpringEndListener
+
+import transitions.RatingTransition
+
+import viewbinding.ViewBinder
+
+class RatingScreenNew : BaseActivity(R.layout.activity_rating_new) {
+    private var ratingJob: Job? = null
+
+    private val binding by ViewBindingProperties.viewBinding(
+        this,
+        ViewBinder(ActivityRatingNewBinding::class.java) { activity ->
+            val rootViewId = -1
+            if (rootViewId != -1) {
+                ActivityCompat.requireViewById<View>(activity, rootViewId)
+            } else {
+                // Without an explicit root id, the binding root is the first child of the content view
+                ActivityCompat.requireViewById<ViewGroup>(this, android.R.id.content)[0]
+            }
+        }::bind
+    )
+
+    private val accentColor by lazy {
+        ColorResolver.resolveColor(this, androidx.appcompat.R.attr.colorAccent)
+    }
+
+    private val primaryTextColor by lazy {
+        ContextCompat.getColor(this, R.color.redist_text_primary)
+    }
+ 
+    /**
+     * -1 means no star is chosen yet, so the first selection always passes the equality check
+     * below.
+     */
+    private var currentRating: Int = -1 
+
+    private val faceStates = mapOf(
+        1 to FaceState(R.drawable.rating_face_angry_new, R.string.rating_1_star),
+        2 to FaceState(R.drawable.rating_face_sad_new, R.string.rating_2_star),
+        3 to FaceState(R.drawable.rating_face_confused_new, R.string.rating_3_star),
+        4 to FaceState(R.drawable.rating_face_happy_new, R.string.rating_4_star),
+        5 to FaceState(R.drawable.rating_face_in_love_new, R.string.rating_5_star)
+    )
+
+    private val config: RatingConfig by lazy {
+        check(intent.hasExtra(KEY_CONFIG)) { "Intent does not contain a value with the key: $KEY_CONFIG." }
+        IntentCompat.getParcelableExtra(intent, KEY_CONFIG, Parcelable::class.java) as RatingConfig
+    }
+
+    private val analytics by lazy {
+        RatingAnalytics(config.analyticsTag)
+    }
+
+    private val confetti = FeedbackControl()
+
+    /**
+     * Back goes through the slide-out animation rather than finishing at once.
+     */
+    override fun onBackPressed() {
+        dismiss()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // On API level M a missing config is logged and the screen closes before `config` is read,
+        // because reading it would throw. On other levels a missing extra throws from the lazy
+        // `config` check.
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M && !intent.hasExtra(KEY_CONFIG)) { 
+            ErrorLogger.log("RD-1251", IllegalStateException("No rating config in intent"))
+            // `super.onCreate` must still run before finishing, or the framework throws for a
+            // missing super call.
+            super.onCreate(savedInstanceState)
+            finish()
+            return
+        }
+
+        // The portrait lock is skipped on API level O even when the config asks for it.
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O && config.forcePortraitOrientation) {
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+        }
+
+        // Night mode and theme are applied before `super.onCreate` so the layout inflated there
+        // picks them up.
+        delegate.setLocalNightMode(
+            if (config.isDarkTheme) {
+                AppCompatDelegate.MODE_NIGHT_YES
+            } else {
+                AppCompatDelegate.MODE_NIGHT_NO
+            }
+        )
+
+        setTheme(config.styleResId)
+
+        super.onCreate(savedInstanceState)
+
+        confetti.setup(config.isVibrationEnabled, config.isSoundEnabled)
+
+        // A transparent window background leaves only the sheet drawn over whatever lies beneath.
+        window.setBackgroundDrawable(ColorDrawable(0))
+
+        binding.closeButton.setOnClickListener {
+            dismiss()
+        }
+
+        if (!config.fiveStarOnly) {
+            starViews.forEach {
+                it.setOnClickListener { view -> 
+                    selectStar(view)
+                }
+            }
+        }
+
+        // Only the top corners are rounded, 16dp each; at density 3 that is 48px.
+        binding.sheet.background = MaterialShapeDrawable(
+            ShapeAppearanceModel.builder()
+                .setTopLeftCorner(0, Resources.getSystem().displayMetrics.density * 16f)
+                .setTopRightCorner(0, Resources.getSystem().displayMetrics.density * 16f)
+                .build()
+        ).apply {
+            fillColor = ColorStateList.valueOf(ColorResolver.resolveColor(this@RatingScreenNew, R.attr.redistRatingBackground))
+        }
+
+        val fireworks = binding.fireworks
+        // Fireworks are sized from star 5 once it has a size, e.g. a 40px star gives a 100px
+        // fireworks view.
+        binding.star5.doOnLayout { star5 ->
+            val layoutParams = fireworks.layoutParams
+                ?: throw NullPointerException("null cannot be cast to non-null type android.view.ViewGroup.LayoutParams")
+            layoutParams.height = (star5.height * 2.5f).toInt()
+            layoutParams.width = (star5.width * 2.5f).toInt()
+            fireworks.layoutParams = layoutParams
+        }
+
+        binding.button.setOnClickListener {
+            dismiss()
+        }
+
+        val root = binding.root
+        root.viewTreeObserver.addOnGlobalLayoutListener(RootLayoutListener(root, this))
+
+        // In five-star-only mode the stars get no click listeners; star 5 is selected after layout
+        // instead.
+        if (config.fiveStarOnly) {
+            binding.star5.post {
+                selectStar(binding.star5)
+            }
+            binding.description.setVisibility(View.INVISIBLE)
+        }
+    }
+
+
+    // Slides the content down by the sheet's height, then closes the screen
+    private fun dismiss() {
+        // Moving the root down by the sheet's height takes the sheet off screen; `finish` runs
+        // only when the spring settles.
+        val animationDistance = binding.sheet.height.toFloat()
+        val springAnimation = SpringAnimations.create(binding.root, DynamicAnimation.TRANSLATION_Y)
+        springAnimation.addEndListener(SpringEndListener(springAnimation) { finish() })
+        springAnimation.animateToFinalPosition(animationDistance)
+    }
+
+    private val starViews
+        get() = with(binding) {
+
+            listOf(star1, star2, star3, star4, star5)
+        }
+
+    private fun selectStar(view: View) {
+        // Rating is the 1-based position in `starViews`; the view must be one of the five stars,
+        // or the `faceStates` lookup below throws.
+        val clickedRating = starViews.indexOf(view) + 1
+
+        // Tapping the already selected star changes nothing.
+        if (currentRating == clickedRating) return
+        currentRating = clickedRating
+        binding.introText.visibility = View.GONE
+        binding.faceText.visibility = View.VISIBLE 
+
+        // Visibility of `intro_star` and `face_image` is recorded here and takes effect only at
+        // `applyTo`; the direct view changes apply at once.
+        ConstraintSet().apply {
+            clone(binding.root)
+
+            setVisibility(R.id.intro_star, View.INVISIBLE)
+            setVisibility(R.id.face_image, View.VISIBLE)
+
+            starViews.filterIndexed { index, _ -> index < currentRating }.forEach { star ->
+                star.post {
+                    star.setImageResource(R.drawable.rating_star_new_filled)
+                }
+            }
+
+            // Star 5 has its own disabled drawable.
+            starViews.filterIndexed { index, _ -> index >= currentRating }.forEach { star ->
+                star.setImageResource(if (star == binding.star5) R.drawable.rating_star_new_disabled5 else R.drawable.rating_star_new_disabled)
+            }
+
+            if (currentRating == 5 && !config.fiveStarOnly) {
+                // Fireworks are launched at most once while an earlier job is still active;
+                // five-star-only mode never shows them.
+                if (ratingJob?.isActive != true) {
+                    ratingJob = lifecycleScope.launch { 
+                        binding.fireworks.visibility = View.VISIBLE
+                    }
+                }
+            }
+
+            if (!config.fiveStarOnly) {
+                val faceRes = faceStates.getValue(currentRating).faceRes
+                binding.faceImage.setImageResource(faceRes)
+            } else {
+                binding.faceImage.setImageResource(R.drawable.rating_face_in_love_new)
+            }
+
+            if (config.fiveStarOnly) { 
+                // App name and the five-star prompt go on two lines.
+                binding.fiveStarsText.text = TextUtils.concat(getMyAppString(), "\n", getString(R.string.rating_give_five_stars))
+            } else {
+                val faceTextRes = faceStates.getValue(currentRating).faceTextRes
+                binding.faceText.setText(faceTextRes)
+            }
+
+            // Ratings 1 and 2 use the accent color; 3 to 5 use the primary text color.
+            val textColor = if (currentRating == 1 || currentRating == 2) {
+                if (currentRating < 3) accentColor else primaryTextColor
+            } else {
+                primaryTextColor
+            }
+            binding.faceText.setTextColor(textColor)
+
+            // Only a 5-star rating gets the default description and the store button; 1 to 4 ask
+            // for feedback.
+            val descriptionRes = if (currentRating == 5) {
+                R.string.rating_description_default
+            } else {
+                R.string.rating_description_help_improve
+            }
+            binding.description.setText(descriptionRes)
+
+            val buttonRes = if (currentRating == 5) {
+                R.string.rating_rate_on_google_play
+            } else {
+                R.string.localization_send_feedback
+            }
+            binding.button.setText(buttonRes)
+
+            binding.button.setBackgroundColor(ColorResolver.resolveColor(this@RatingScreenNew, androidx.appcompat.R.attr.colorPrimary))
+            binding.button.setTextColor(Color.WHITE)
+
+            if (config.fiveStarOnly) { 
+                binding.faceText.visibility = View.GONE
+                binding.fiveStarsText.visibility = View.VISIBLE
+            }
+
+            applyTo(binding.root)
+        }
+
+        val changeBounds = RatingTransition()
+        TransitionManager.beginDelayedTransition(binding.root, changeBounds)
+    }
+
+    private data class FaceState(
+        @DrawableRes val faceRes: Int,
+        @StringRes val faceTextRes: Int,
+    )
+
+    companion object {
+        private const val KEY_CONFIG = "KEY_CONFIG"
+    }
+}

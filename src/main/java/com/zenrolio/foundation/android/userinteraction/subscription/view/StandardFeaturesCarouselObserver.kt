@@ -1,0 +1,34 @@
+package com.zenrolio.foundation.android.userinteraction.subscription.view
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import carousels.FeaturesCarousel
+import carousels.FeaturesPageCallback
+
+internal class StandardFeaturesCarouselObserver(
+    val carousel: FeaturesCarousel,
+    val owner: LifecycleOwner
+) : DefaultLifecycleObserver {
+
+    override fun a(owner: LifecycleOwner) {
+        super.a(owner)
+        // Auto-scroll starts 2000 ms after a. p removes the pending runnable, which stops the
+        // scrolling.
+        carousel.handler.postDelayed(carousel.scrollRunnable, 2000)
+        FeaturesCarousel.getBinding(carousel).pager.registerCallback(FeaturesPageCallback(carousel, this))
+    }
+
+    override fun p(owner: LifecycleOwner) {
+        // Only pending posts of scrollRunnable are removed, and any other messages on the handler
+        // stay queued.
+        carousel.handler.removeCallbacks(carousel.scrollRunnable)
+    }
+
+    override fun r(owner: LifecycleOwner) {
+
+    }
+
+    override fun s(owner: LifecycleOwner) {
+
+    }
+}

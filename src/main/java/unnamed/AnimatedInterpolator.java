@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Implementations map an input fraction through getInterpolation.
+ */
+public interface AnimatedInterpolator {
+
+    float getEndFraction();
+
+    boolean isReversed();
+
+    float getInterpolation(float input);
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.res.AssetManager;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class AssetStreamLoader extends AssetFetcherBase {
+   public AssetStreamLoader(AssetManager manager, String path) {
+      super(manager, path);
+   }
+
+   @Override
+   public final Class getDataClass() {
+      return InputStream.class;
+   }
+
+   @Override
+   public final void closeData(Object data) throws IOException {
+      ((InputStream) data).close();
+   }
+
+   @Override
+   public final Object loadData(AssetManager manager, String path) throws IOException {
+      // Each opened stream is owned by the caller and is closed through closeData.
+      return manager.open(path);
+   }
+}

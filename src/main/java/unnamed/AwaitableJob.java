@@ -1,0 +1,18 @@
+package unnamed;
+
+import kotlin.coroutines.CoroutineContext;
+
+/**
+ * Coroutine job created with the given active flag. await goes to awaitInternal.
+ */
+public class AwaitableJob extends AbstractCoroutine implements Awaitable {
+
+    public AwaitableJob(CoroutineContext context, boolean active) {
+        super(context, true, active);
+    }
+
+    @Override
+    public final Object await(Continuation2 continuation2) {
+        return this.awaitInternal(continuation2);
+    }
+}

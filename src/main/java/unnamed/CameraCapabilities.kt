@@ -1,0 +1,15 @@
+package unnamed
+
+import io.fotoapparat.parameter.Flash
+import io.fotoapparat.parameter.FocusMode
+
+/**
+ * Only maxZoom must be given; every list and set defaults to empty.
+ */
+data class CameraCapabilities(
+    val exposureRange: List<Int> = emptyList(),
+    val zoomRatios: List<Int> = emptyList(),
+    val maxZoom: Int,
+    val focusModes: Set<FocusMode> = emptySet(),
+    val flashModes: Set<Flash> = emptySet()
+)

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A single shared instance that keeps every BaseConfig default.
+ */
+object DefaultConfig : BaseConfig()

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Single shared instance of AbstractBase that adds no members of its own.
+ */
+object DefaultSettings3 : AbstractBase()

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.HashMap;
+
+/**
+ * Holds the scheduler and the runnable scheduler, plus a map of runnables that starts empty.
+ */
+public class DelayedWorkTracker {
+    public static final String TAG = Logger.tagWithPrefix("DelayedWorkTracker");
+    public final Scheduler scheduler;
+    public final RunnableScheduler clock;
+    public final HashMap runnables;
+
+    public DelayedWorkTracker(Scheduler scheduler, RunnableScheduler clock) {
+        this.scheduler = scheduler;
+        this.clock = clock;
+        this.runnables = new HashMap();
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A single shared BaseConfig with no members of its own.
+ */
+object EmptyHolder : BaseConfig()

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Adds no fields or behavior to MessageLiteBase.
+ */
+public final class EmptyMessageLite extends MessageLiteBase {}

@@ -1,0 +1,19 @@
+package unnamed
+
+import java.io.Closeable
+import java.util.concurrent.Executor
+import kotlin.coroutines.AbstractCoroutineContextKey
+
+@OptIn(ExperimentalStdlibApi::class)
+abstract class ExecutorDispatcher : CoroutineDispatcher(), Closeable {
+	abstract val executor: Executor
+
+	/**
+	 * A polymorphic key based on CoroutineDispatcher.Key, so context lookups can return this
+	 * subtype.
+	 */
+	companion object Key :
+		AbstractCoroutineContextKey<CoroutineDispatcher, ExecutorDispatcher>(
+			CoroutineDispatcher.Key,
+			ContextLambda(5))
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * Forwards only true values. Each false is dropped, so the delegate only ever receives true.
+ */
+class FilterCollector(
+    val delegate: FlowCollector<Any?>
+) : FlowCollector<Boolean> {
+    override suspend fun emit(value: Boolean) {
+        if (value) {
+            delegate.emit(value)
+        }
+    }
+}

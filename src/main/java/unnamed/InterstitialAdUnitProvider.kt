@@ -1,0 +1,24 @@
+package unnamed
+
+import android.app.Activity
+import com.zenrolio.foundation.advertising.IExecutionContext
+import com.zenrolio.foundation.advertising.provider.content.InterstitialAdUnit
+import java.util.Objects
+
+class InterstitialAdUnitProvider @JvmOverloads constructor(
+    adUnitId: String,
+    postitial: Boolean,
+    interval: Int = 60,
+    delay: Int = 3000
+) : AdUnit(adUnitId, postitial, interval, delay) {
+
+    override fun createAdUnit(activity: Activity, executionContext: IExecutionContext): InterstitialAdUnit {
+        // A null adUnitId throws NullPointerException here instead of reaching the ad unit.
+        return CloudXInterstitialAdUnit(
+            activity,
+            Objects.requireNonNull(adUnitId),
+            isPoststitial,
+            executionContext
+        )
+    }
+}

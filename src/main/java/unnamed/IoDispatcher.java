@@ -1,0 +1,60 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+/**
+ * Dispatches all work to a parallelism-limited view of the shared scheduler.
+ */
+public final class IoDispatcher extends ExecutorDispatcher implements Executor {
+    public static final IoDispatcher INSTANCE = new IoDispatcher();
+    public static final TaskDispatcher2 dispatcher;
+
+    static {
+        SchedulerDispatcher scheduler = SchedulerDispatcher.INSTANCE;
+        // For example, 8 processors give a limit of 64 and 96 processors give 96.
+        int processors = CpuInfo.AVAILABLE_PROCESSORS;
+        // At least 64 threads, overridable through the system property
+        dispatcher = scheduler.limitedParallelism(SystemProps.systemProp(64 >= processors ? 64 : processors, 12, "kotlinx.coroutines.io.parallelism"));
+    }
+
+    @Override
+    public final void close() {
+        // The shared IO dispatcher can't be closed, so this always throws.
+        throw new IllegalStateException("Cannot be invoked on Dispatchers.IO".toString());
+    }
+
+    @Override
+    public final void dispatch(CoroutineContext coroutineContext, Runnable runnable) {
+        dispatcher.dispatch(coroutineContext, runnable);
+    }
+
+    @Override
+    public final void dispatchYield(CoroutineContext coroutineContext, Runnable runnable) {
+        dispatcher.dispatchYield(coroutineContext, runnable);
+    }
+
+    @Override
+    public final TaskDispatcher2 limitedParallelism(int i) {
+        // Builds the new view on the shared scheduler directly, not on the IO-limited dispatcher.
+        return SchedulerDispatcher.INSTANCE.limitedParallelism(i);
+    }
+
+    @Override
+    public final String toString() {
+        return "Dispatchers.IO";
+    }
+
+    @Override
+    public final void execute(Runnable runnable) {
+        // Plain Executor use runs tasks with an empty coroutine context.
+        dispatch(EmptyCoroutineContext.INSTANCE, runnable);
+    }
+
+    @Override
+    public final Executor getExecutor() {
+        return this;
+    }
+}

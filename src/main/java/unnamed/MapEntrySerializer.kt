@@ -1,0 +1,32 @@
+package unnamed
+
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+
+@OptIn(InternalSerializationApi::class)
+internal class MapEntrySerializer<K, V>(
+    kSerializer: KSerializer<K>,
+    vSerializer: KSerializer<V>,
+) :
+    MapLikeSerializer<K, V, Map.Entry<K, V>, MapEntrySerializer.MapEntry<K, V>>(kSerializer, vSerializer) {
+    /**
+     * A CLASS with elements "key" (index 0) and "value" (index 1), so an entry encodes like a
+     * two-field object rather than a map.
+     */
+    override val descriptor: SerialDescriptor =
+        buildSerialDescriptor("kotlin.collections.Map.Entry", SerialKinds.CLASS) {
+            element("key", kSerializer.descriptor)
+            element("value", vSerializer.descriptor)
+        }
+
+    override fun Map.Entry<K, V>.key(): K = key
+    override fun Map.Entry<K, V>.value(): V = value
+    override fun toResult(key: K, value: V): Map.Entry<K, V> = MapEntry(key, value)
+
+    /**
+     * Data class, so equals, hashCode and toString are built from key and value.
+     */
+    data class MapEntry<K, V>(override val key: K, override val value: V) : Map.Entry<K, V>
+}

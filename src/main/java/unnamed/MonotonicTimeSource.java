@@ -1,0 +1,21 @@
+package unnamed;
+
+import kotlin.time.TimeMark;
+
+public final class MonotonicTimeSource implements TimeMarkSource {
+    /**
+     * Stateless singleton; each mark wraps the current MonotonicClock reading in a NanoTimeMark.
+     */
+    public static final MonotonicTimeSource INSTANCE = new MonotonicTimeSource();
+
+    @Override
+    public final String toString() {
+        return "TimeSource(System.nanoTime())";
+    }
+
+    @Override
+    public final TimeMark markNow() {
+        long now = MonotonicClock.read();
+        return new NanoTimeMark(now);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed
+
+import android.content.Context
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+import kotlin.reflect.KProperty
+
+public class PaidStatusStore(context: Context) {
+    public val preferences: SharedPrefsStorage
+
+    init {
+        // Mode 0 is Context.MODE_PRIVATE.
+        val sharedPreferences = context.getSharedPreferences("user_paid_status", 0)
+        preferences = SharedPrefsStorage(SwitchFunction(21), sharedPreferences)
+    }
+
+    public companion object {
+        /**
+         * Holds the property reference for wasSubCanceled. The getter signature ending in Z marks
+         * it as a Boolean.
+         */
+        public val wasSubCanceledProperties: Array<KProperty<*>> = arrayOf(
+            MutablePropertyReference1Impl(
+                PaidStatusStore::class.java,
+                "wasSubCanceled",
+                "getWasSubCanceled()Z",
+                0
+            )
+        )
+    }
+}

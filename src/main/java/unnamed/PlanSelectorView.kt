@@ -1,0 +1,61 @@
+package unnamed
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ViewPlansHorizontalBinding
+import com.zenrolio.foundation.android.userinteraction.subscription.view.plans.PlanButtonVertical
+import zenvetec.mobile.magnifier.R
+
+/**
+ * A null style hides its slot, so a plan button can be missing from the row.
+ */
+class PlanSelectorView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : PlanSelectorLayout(context, attrs, defStyleAttr) {
+
+    private val binding: ViewPlansHorizontalBinding by BindingDelegate {
+        BindingFactory(ViewPlansHorizontalBinding::class.java).bind(this)
+    }
+
+    /**
+     * LazyThreadSafetyMode.NONE skips locking, so a first read from two threads at once could run
+     * the initializer twice.
+     */
+    override val planButton1: PlanButtonVertical by lazy(LazyThreadSafetyMode.NONE) { binding.e }
+    override val planButton2: PlanButtonVertical by lazy(LazyThreadSafetyMode.NONE) { binding.g }
+    override val planButton3: PlanButtonVertical by lazy(LazyThreadSafetyMode.NONE) { binding.f }
+
+    /**
+     * Inflates into this view and attaches the result, so the binding's views exist as children of
+     * this view.
+     */
+    init {
+        checkNotNull(
+            LayoutInflater.from(context)
+                .inflate(R.layout.view_plans_horizontal, this, true)
+        )
+    }
+
+    override fun bindPlans(button1: PlanStyle?, button2: PlanStyle?, button3: PlanStyle?) {
+        binding.run {
+            // GONE rather than INVISIBLE, so a missing plan takes no space and the shown ones fill
+            // the row. setStyle runs only for a non-null style.
+            b.visibility = if (button1 != null) View.VISIBLE else View.GONE
+            if (button1 != null) {
+                b.setStyle(button1)
+            }
+            c.visibility = if (button2 != null) View.VISIBLE else View.GONE
+            if (button2 != null) {
+                c.setStyle(button2)
+            }
+            d.visibility = if (button3 != null) View.VISIBLE else View.GONE
+            if (button3 != null) {
+                d.setStyle(button3)
+            }
+        }
+    }
+}

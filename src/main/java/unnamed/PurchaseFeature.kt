@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Опис можливості покупки: заголовок і короткий опис.
+ */
+data class PurchaseFeature(
+    val title: CharSequence,
+    val summary: CharSequence
+)

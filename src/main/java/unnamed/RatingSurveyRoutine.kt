@@ -1,0 +1,161 @@
+package unnamed
+
+import android.os.SystemClock
+import com.zenrolio.foundation.android.userinteraction.rating.RatingConfig
+import com.zenrolio.foundation.android.userinteraction.survey.SurveyConfig
+import com.zenrolio.foundation.android.userinteraction.survey.SurveyResult
+import kotlinx.coroutines.delay
+import zenvetec.mirror.MirrorApplication
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+
+/**
+ * Starts the camera. On the first launch after a successful start, it widens the zoom range and
+ * may show one prompt.
+ */
+public class RatingSurveyRoutine(
+    val state: CameraScreenModel
+) {
+
+    suspend fun run() {
+        val u = this.state
+
+        val zoomPromoLazy = u.zoomPromo
+        val surveyLazy = u.survey
+        val ratingShown = u.settings.store.getBoolean("RATING_SHOWN", false)
+
+        // Only the first launch waits 300 ms before starting.
+        if (u.isFirstLaunch) {
+            delay(300L)
+        }
+
+        // The camera starts only after any preview job has finished.
+        u.previewJob?.join()
+
+        val isSuccess: Boolean = u.camera.start()
+        if (isSuccess && u.isFirstLaunch) {
+            val zoomModel = u.zoomModel() as ZoomModel
+            var stepSize = zoomModel.range().stepSize
+            // The step count is the zoom limit divided by 100, rounded to the nearest whole
+            // number.
+            val stepCount = Math.rint(
+                ((zoomModel.cameraProvider.invoke() as CameraController).zoomLimit() / 100.0f).toDouble()
+            ).toFloat()
+            // For example, a limit of 1000 gives 10 steps. With a step size of 2, maxZoom is 20,
+            // so the step size becomes 3.2 and maxZoom becomes 32.
+            var maxZoom = stepCount * stepSize
+            // The zoom range always reaches at least 32.
+            if (maxZoom < 32.0f) {
+                stepSize = 32.0f / stepCount
+                maxZoom = 32.0f
+            }
+            val currentRange = zoomModel.range()
+            zoomModel.rangeFlow.value = ZoomRange(currentRange.min, maxZoom, stepCount, stepSize, currentRange.origin)
+            // The current zoom is clamped into the new range and its progress is recomputed.
+            // changedByUser is set to false because this change was not made by the user.
+            val newZoom = zoomModel.zoom.coerceIn(zoomModel.range().min, zoomModel.range().max)
+            zoomModel.zoomFlow.value = newZoom
+            zoomModel.progressFlow.value = ZoomModel.progressOf(newZoom, zoomModel.range())
+            zoomModel.lastChangeTime = SystemClock.elapsedRealtime()
+            zoomModel.changedByUser = false
+            // Prompts are considered only when RATING_SHOWN is true. At most one of rating, zoom
+            // promo or survey is sent, tried in that order.
+            if (ratingShown) {
+                val events = u.events
+                u.ratingHelper.value
+                val ratingConfig: RatingConfig = (AppBase.getInstance() as MirrorApplication).createRatingConfig()
+                if (RatingGate(ratingConfig).evaluate().shouldShow) {
+                    events.trySend(ShowRatingEvent)
+                } else {
+                    val zoomPromoManager = zoomPromoLazy.value
+                    var zoomPromoSent = false
+                    if (!zoomPromoManager.hasBeenShown() && !zoomPromoManager.hasBeenShown()) {
+                        val sessions = AppBase.getInstance().sessions
+                        // The zoom promo needs a recorded previous version or at least two
+                        // sessions.
+                        if (sessions.store.getString("application.prev_version", null) != null ||
+                            AppBase.getInstance().sessions.count() >= 2
+                        ) {
+                            events.trySend(ShowZoomPromoEvent)
+                            this.saveZoomPromoShown(zoomPromoLazy.value)
+                            zoomPromoSent = true
+                        }
+                    }
+                    if (!zoomPromoSent) {
+                        val surveyManager = surveyLazy.value
+                        val isSurveyCompleted =
+                            (surveyManager.prefs().resultStore.value as StoredSurveyResult).result() is SurveyResult.Completed
+                        // The survey is offered at most four times and never once it is completed.
+                        // timesShown indexes showIntervals, so showIntervals needs at least four
+                        // entries.
+                        if (!isSurveyCompleted && surveyManager.prefs().timesShown() < 4) {
+                            val surveyPrefs = surveyManager.prefs()
+                            // -1 means no session was recorded yet. The current session then
+                            // becomes the base for the first interval.
+                            if (surveyPrefs.lastShownSession == -1) {
+                                val prefsToUpdate = surveyManager.prefs()
+                                prefsToUpdate.lastShownSession = AppBase.getInstance().sessions.count()
+                            }
+                            val interval = SurveyManager.showIntervals[surveyManager.prefs().timesShown()]
+                            val latestPrefs = surveyManager.prefs()
+                            // For example, a last shown session of 5 and an interval of 3 require
+                            // at least 8 sessions.
+                            val requiredSession = latestPrefs.lastShownSession + interval
+                            if (AppBase.getInstance().sessions.count() >= requiredSession) {
+                                // After the first survey, at least two days must pass.
+                                val canShow = if (surveyManager.prefs().timesShown() != 0) {
+                                    val shownPrefs = surveyManager.prefs()
+                                    val lastShownTime = shownPrefs.lastShownTime
+                                    (System.currentTimeMillis() - lastShownTime)
+                                        .toDuration(DurationUnit.MILLISECONDS)
+                                        .toLong(DurationUnit.DAYS) >= 2L
+                                } else {
+                                    true
+                                }
+                                if (canShow) {
+                                    surveyLazy.value
+                                    val surveyConfig: SurveyConfig = SurveyConfigFactory.create()
+                                    events.trySend(ShowSurveyEvent(surveyConfig))
+                                    // The session and time recorded here feed the interval and
+                                    // two-day checks on later runs.
+                                    val updatedPrefs = surveyLazy.value.prefs()
+                                    updatedPrefs.lastShownSession = AppBase.getInstance().sessions.count()
+                                    updatedPrefs.lastShownTime = System.currentTimeMillis()
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Results are published whether or not the camera started. Clearing isFirstLaunch keeps
+        // the zoom setup and prompts from running again on this model.
+        u.startResults.send(isSuccess)
+        u.cameraStarted.emit(isSuccess)
+        u.isFirstLaunch = false
+        val builder = EventParamsBuilder()
+        val param = EventParam.of("isSuccess", isSuccess)
+        val params = builder.params
+        params.add(param)
+        val event = AnalyticsEvent("CameraStart", params)
+        AnalyticsHolder.instance.logEvent(event)
+    }
+
+    /**
+     * Stores the time and session count of the zoom promo under separate keys, each with its own
+     * asynchronous apply.
+     */
+    private fun saveZoomPromoShown(zoomPromoManager: ZoomPromoManager) {
+        val storage = zoomPromoManager.storage
+        val timeStorage = storage.value
+        val currentTime = System.currentTimeMillis()
+        val timeEditor = timeStorage.prefs().edit()
+        timeEditor.putLong("zoom_promo_last_shown_time", currentTime)
+        timeEditor.apply()
+        val sessionStorage = storage.value
+        val session = AppBase.getInstance().sessions.count()
+        val sessionEditor = sessionStorage.prefs().edit()
+        sessionEditor.putInt("zoom_promo_last_shown_session", session)
+        sessionEditor.apply()
+    }
+}

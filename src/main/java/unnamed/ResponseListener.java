@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ResponseListener {
+    /**
+     * Receives the request whose response is to be delivered.
+     */
+    void deliverResponse(PendingRequest request);
+}

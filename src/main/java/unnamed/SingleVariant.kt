@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Single VariantBase instance with nothing overridden.
+ */
+object SingleVariant : VariantBase()

@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+public interface SubscriptionCallback {
+    /**
+     * Fixed order: primary, secondary, then tertiary singleton.
+     */
+    public static final List CONTROLLERS = CollectionsKt.listOf((Object[]) new SubscriptionCallback[]{PrimarySubscriptionCallback.INSTANCE, SecondarySubscriptionCallback.INSTANCE, TertiarySubscriptionCallback.INSTANCE});
+
+    EventStream getIncomingFlow();
+
+    EventStream getOutgoingFlow();
+}

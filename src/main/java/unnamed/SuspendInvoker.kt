@@ -1,0 +1,30 @@
+package unnamed
+
+class SuspendInvoker(
+    continuation: CoroutineContinuation,
+    @JvmField val block: Function2<*, *, *>,
+    @JvmField val receiver: Any?
+) : BaseCoroutine(continuation) {
+    @JvmField
+    var label: Int = 0
+
+    /**
+     * On the first call (label 0) the block starts with this as its continuation. A resume at
+     * label 1 returns the block's result, and any later resume throws.
+     */
+    override fun invokeSuspend(result: Any?): Any? {
+        val label = this.label
+        if (label != 0) {
+            if (label == 1) {
+                this.label = 2
+                ResultUtils.throwOnFailure(result)
+                return result
+            }
+            throw IllegalStateException("This coroutine had already completed")
+        }
+        this.label = 1
+        ResultUtils.throwOnFailure(result)
+        @Suppress("UNCHECKED_CAST")
+        return (block as Function2<Any?, SuspendInvoker, Any?>).invoke(receiver, this)
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Subinterface that adds no members to ValueInterpolatorBase.
+ */
+public interface ValueInterpolator extends ValueInterpolatorBase {
+}

@@ -1,0 +1,83 @@
+package zenvetec.mirror
+
+import android.content.Intent
+
+import c8.n_2
+
+import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackConfig
+import com.zenrolio.foundation.android.userinteraction.rating.RatingConfig
+
+import ei.a_2
+import ei.h_2
+
+import g8.e_2
+import g8.j_2
+
+import gi.d_2
+
+import ki.c_2
+
+import zenvetec.mobile.magnifier.R
+
+import z8.j0_2
+import z8.l0_2
+
+class MagnifierApplication : h_2(), l0_2 {
+
+    /**
+     * Built on first call, so a() hands back the same FeedbackConfig every time.
+     */
+    private val feedbackConfig by lazy {
+        FeedbackConfig(this, "zenvetec.mobile.magnifier.provider")
+    }
+
+    override fun a(): FeedbackConfig {
+        return feedbackConfig
+    }
+
+    override fun c(): j_2 {
+        val trackingSettings = c_2()
+        val carouselConfig = a_2.a
+        return j_2(
+            ba.j_2(trackingSettings),
+            trackingSettings,
+            carouselConfig,
+            d_2()
+        )
+    }
+
+    fun createRatingConfig(): RatingConfig {
+        h8.a_2()
+        val storeIntent: Intent = e_2.b.b(this, packageName, emptyList())
+        val isFeedbackEnabled = ki.a_2.a()
+        val builder = j0_2(storeIntent)
+        builder.b = R.style.Theme_Rating_Mirror
+        // When isFeedbackEnabled is false this field is null rather than left at the builder's
+        // value.
+        builder.c = if (isFeedbackEnabled) a_2.c else null
+        builder.h = h_2.i.c
+        builder.i = false
+        // Arguments are positional and must follow the RatingConfig constructor order; the literal
+        // false values are fixed here and never come from the builder.
+        return RatingConfig(
+            builder.a, builder.b, builder.c, false, builder.d, builder.e, builder.f, false, builder.g,
+            false, false, false, false, false, builder.h, false, builder.i
+        )
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        n_2.d(n_2.f, "Toast: Text-to-speech not available", qc.c_2(6), 4)
+        n_2.d(n_2.f, "Image cannot be uploaded", qc.c_2(7), 4)
+
+        n_2.d(ii.a_2.a, "Show Congratulations screen", qc.c_2(9), 4)
+        n_2.d(ii.a_2.a, "Show Get more scans screen", qc.c_2(8), 4)
+
+        fi.a_2.a.h(true)
+    }
+
+    companion object {
+        const val NO_FLAGS = 0
+    }
+}

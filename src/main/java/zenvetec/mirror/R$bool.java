@@ -1,0 +1,7 @@
+package zenvetec.mirror;
+
+/**
+ * Holds no boolean IDs; any field lookup here is a compile error.
+ */
+public final class R$bool {
+}

@@ -1,0 +1,4 @@
+package zenvetec.mirror;
+
+public final class R$font {
+}

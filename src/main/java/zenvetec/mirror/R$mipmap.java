@@ -1,0 +1,7 @@
+package zenvetec.mirror;
+
+/**
+ * Holds no mipmap IDs, so any field reference fails to compile.
+ */
+public final class R$mipmap {
+}

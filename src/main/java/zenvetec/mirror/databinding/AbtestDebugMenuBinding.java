@@ -1,0 +1,30 @@
+package zenvetec.mirror.databinding;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import zenvetec.mobile.magnifier.R;
+
+import views.ViewFinder;
+
+import binding.LayoutBinding;
+
+public final class AbtestDebugMenuBinding implements LayoutBinding {
+  public AbtestDebugMenuBinding(RelativeLayout relativeLayout) {
+  }
+
+  /**
+   * The list_view child must be present and the root must be a RelativeLayout. The child is only
+   * checked for presence, never kept.
+   */
+  public static AbtestDebugMenuBinding bind(View view) {
+    ListView listView = (ListView) ViewFinder.findChildById(R.id.list_view, view);
+    if (listView != null) {
+      return new AbtestDebugMenuBinding((RelativeLayout) view);
+    } else {
+      // getResourceName puts the full resource name of the missing id into the message.
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.list_view)));
+    }
+  }
+}

@@ -1,0 +1,63 @@
+package zenvetec.mirror.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.rd.PageIndicatorView2;
+
+import ml.ViewBindings;
+
+import zenvetec.mobile.magnifier.R;
+
+import o5.ViewBinding;
+
+/**
+ * Binding for the explanation onboarding screen. It only checks that the layout is complete and
+ * keeps no view references.
+ */
+public final class ActivityExplanationOnboardingBinding implements ViewBinding {
+
+    /**
+     * The root argument is ignored, so the binding holds no state.
+     */
+    public ActivityExplanationOnboardingBinding(ConstraintLayout constraintLayout) {}
+
+    /**
+     * Requires seven children. Returns only if all are present; otherwise throws a
+     * NullPointerException naming the first one missing.
+     */
+    public static ActivityExplanationOnboardingBinding bind(View rootView) {
+        // id always holds the child being checked, so the error names the first absent one.
+        // Reordering the checks changes which name is reported.
+        int id = R.id.bottom_horizontal;
+        if (((androidx.constraintlayout.widget.Guideline)ViewBindings.findChildViewById(R.id.bottom_horizontal, rootView)) != null) {
+            id = R.id.botton_text_view;
+            if (((TextView)ViewBindings.findChildViewById(R.id.botton_text_view, rootView)) != null) {
+                id = R.id.indicator;
+                if (((PageIndicatorView2)ViewBindings.findChildViewById(R.id.indicator, rootView)) != null) {
+                    id = R.id.next_text_view;
+                    if (((TextView)ViewBindings.findChildViewById(R.id.next_text_view, rootView)) != null) {
+                        id = R.id.skip_text_view;
+                        if (((TextView)ViewBindings.findChildViewById(R.id.skip_text_view, rootView)) != null) {
+                            id = R.id.top_horizontal;
+                            if (((androidx.constraintlayout.widget.Guideline)ViewBindings.findChildViewById(R.id.top_horizontal, rootView)) != null) {
+                                id = R.id.view_pager;
+                                if (((ViewPager2)ViewBindings.findChildViewById(R.id.view_pager, rootView)) != null) {
+                                    // A root that is not a ConstraintLayout fails here with a
+                                    // ClassCastException.
+                                    return new ActivityExplanationOnboardingBinding((ConstraintLayout)rootView);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,43 @@
+package zenvetec.mirror.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import b5.a_2;
+
+import com.zenrolio.foundation.android.userinteraction.drawer.CrossPromotionDrawerLayout;
+
+import zenvetec.mobile.magnifier.R;
+
+public final class ActivityMainMgBinding implements a_2 {
+
+    public final FrameLayout adFrame;
+
+    public ActivityMainMgBinding(LinearLayout linearLayout, FrameLayout frameLayout) {
+        this.adFrame = frameLayout;
+    }
+
+    /**
+     * Required children are checked in order; the first one missing throws with its resource name.
+     */
+    public static ActivityMainMgBinding bind(View view) {
+        // i10 tracks the id being looked up, for the error message
+        int i10 = R.id.adFrame;
+        FrameLayout frameLayout = (FrameLayout) xd.a_2.A0(R.id.adFrame, view);
+        if (frameLayout != null) {
+            i10 = R.id.ads;
+            View findChildViewById = xd.a_2.A0(R.id.ads, view);
+            if (findChildViewById != null) {
+                // The include is bound only to check it; the result is not kept.
+                IncludeAdsBinding.bind(findChildViewById);
+                i10 = R.id.drawer_layout;
+                if (((CrossPromotionDrawerLayout) xd.a_2.A0(R.id.drawer_layout, view)) != null) {
+                    // The root must be a LinearLayout, or the cast throws; it is not stored.
+                    return new ActivityMainMgBinding((LinearLayout) view, frameLayout);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i10)));
+    }
+}

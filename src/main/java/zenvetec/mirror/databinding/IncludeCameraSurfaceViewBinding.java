@@ -1,0 +1,34 @@
+package zenvetec.mirror.databinding;
+
+import android.view.View;
+
+import e.h0.a;
+
+import io.fotoapparat.view.CameraSurfaceView;
+import io.fotoapparat.view.FocusView;
+
+import zenvetec.mobile.magnifier.R;
+
+public final class IncludeCameraSurfaceViewBinding implements a {
+
+  public IncludeCameraSurfaceViewBinding(CameraSurfaceView rootView,
+      CameraSurfaceView cameraView, FocusView focusView) {
+  }
+
+  public static IncludeCameraSurfaceViewBinding bind(View rootView) {
+    // The root view itself is the camera view, so a root of any other type fails here with a
+    // ClassCastException.
+    CameraSurfaceView cameraView = (CameraSurfaceView) rootView;
+
+    FocusView focusView = rootView.findViewById(R.id.focus_view);
+    // A missing focus_view stops binding immediately, and the message names its resource.
+    if (focusView == null) {
+      String missingId =
+          rootView.getResources().getResourceName(R.id.focus_view);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    return new IncludeCameraSurfaceViewBinding((CameraSurfaceView) rootView, cameraView, focusView
+    );
+  }
+}

@@ -1,0 +1,31 @@
+package zenvetec.mirror.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.compose.ui.platform.o2_2;
+
+import binding.LayoutBinding;
+
+import zenvetec.mobile.magnifier.R;
+
+public final class NotificationLayoutContentBinding implements LayoutBinding {
+    public final View rootView;
+
+    public NotificationLayoutContentBinding(View rootView) {
+        this.rootView = rootView;
+    }
+
+    public static NotificationLayoutContentBinding bind(View rootView) {
+        int id = R.id.notification_title;
+        // Only the title's presence is checked; the binding keeps just the root view.
+        TextView notificationTitle = (TextView) o2_2.U(id, rootView);
+        if (notificationTitle != null) {
+            return new NotificationLayoutContentBinding(rootView);
+        }
+
+        // id still holds the checked ID, so the error names the missing resource.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,41 @@
+package zenvetec.mirror.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import zenvetec.mobile.magnifier.R;
+
+import o2.a_2;
+
+import pe.j0_2;
+
+public final class ViewMainMenuBinding implements a_2 {
+  public ViewMainMenuBinding(LinearLayout rootView) {
+  }
+
+  /**
+   * Both menu items must be present as LinearLayouts. The binding keeps neither of them, nor the
+   * root.
+   */
+  public static ViewMainMenuBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.delete_item;
+      LinearLayout deleteItem = (LinearLayout) j0_2.s0(id, rootView);
+      if (deleteItem == null) {
+        break missingId;
+      }
+
+      id = R.id.share_item;
+      LinearLayout shareItem = (LinearLayout) j0_2.s0(id, rootView);
+      if (shareItem == null) {
+        break missingId;
+      }
+
+      // A root of another type throws ClassCastException after both items are found.
+      return new ViewMainMenuBinding((LinearLayout) rootView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

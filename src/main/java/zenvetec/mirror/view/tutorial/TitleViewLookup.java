@@ -1,0 +1,35 @@
+package zenvetec.mirror.view.tutorial;
+
+import android.view.View;
+
+import androidx.core.view.ViewCompat;
+
+import functions.Producer;
+
+import runtime.Checks;
+import runtime.LambdaBase;
+
+/**
+ * Finds the title view in itemView by viewId. BaseTutorialViewHolder uses it as the lazy
+ * initializer for its title.
+ */
+public final class TitleViewLookup extends LambdaBase implements Producer {
+
+    @Override
+    public Object invoke() {
+        // Throws IllegalArgumentException if itemView holds no view with viewId.
+        View view = ViewCompat.requireViewById(itemView, viewId);
+        Checks.checkExpressionNotNull(view, "requireViewById(this, id)");
+        return view;
+    }
+
+    public TitleViewLookup(View itemView, int viewId) {
+        super(0);
+        this.itemView = itemView;
+        this.viewId = viewId;
+    }
+
+    public final View itemView;
+    public final int viewId;
+
+}
