@@ -8,11 +8,11 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.rd.PageIndicatorView2;
 
-import ml.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import zenvetec.mobile.magnifier.R;
 
-import o5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the explanation onboarding screen. It only checks that the layout is complete and
@@ -20,10 +20,16 @@ import o5.ViewBinding;
  */
 public final class ActivityExplanationOnboardingBinding implements ViewBinding {
 
-    /**
-     * The root argument is ignored, so the binding holds no state.
-     */
-    public ActivityExplanationOnboardingBinding(ConstraintLayout constraintLayout) {}
+    private final ConstraintLayout rootView;
+
+    public ActivityExplanationOnboardingBinding(ConstraintLayout constraintLayout) {
+        this.rootView = constraintLayout;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 
     /**
      * Requires seven children. Returns only if all are present; otherwise throws a
@@ -33,19 +39,19 @@ public final class ActivityExplanationOnboardingBinding implements ViewBinding {
         // id always holds the child being checked, so the error names the first absent one.
         // Reordering the checks changes which name is reported.
         int id = R.id.bottom_horizontal;
-        if (((androidx.constraintlayout.widget.Guideline)ViewBindings.findChildViewById(R.id.bottom_horizontal, rootView)) != null) {
+        if (((androidx.constraintlayout.widget.Guideline)ViewBindings.findChildViewById(rootView, R.id.bottom_horizontal)) != null) {
             id = R.id.botton_text_view;
-            if (((TextView)ViewBindings.findChildViewById(R.id.botton_text_view, rootView)) != null) {
+            if (((TextView)ViewBindings.findChildViewById(rootView, R.id.botton_text_view)) != null) {
                 id = R.id.indicator;
-                if (((PageIndicatorView2)ViewBindings.findChildViewById(R.id.indicator, rootView)) != null) {
+                if (((PageIndicatorView2)ViewBindings.findChildViewById(rootView, R.id.indicator)) != null) {
                     id = R.id.next_text_view;
-                    if (((TextView)ViewBindings.findChildViewById(R.id.next_text_view, rootView)) != null) {
+                    if (((TextView)ViewBindings.findChildViewById(rootView, R.id.next_text_view)) != null) {
                         id = R.id.skip_text_view;
-                        if (((TextView)ViewBindings.findChildViewById(R.id.skip_text_view, rootView)) != null) {
+                        if (((TextView)ViewBindings.findChildViewById(rootView, R.id.skip_text_view)) != null) {
                             id = R.id.top_horizontal;
-                            if (((androidx.constraintlayout.widget.Guideline)ViewBindings.findChildViewById(R.id.top_horizontal, rootView)) != null) {
+                            if (((androidx.constraintlayout.widget.Guideline)ViewBindings.findChildViewById(rootView, R.id.top_horizontal)) != null) {
                                 id = R.id.view_pager;
-                                if (((ViewPager2)ViewBindings.findChildViewById(R.id.view_pager, rootView)) != null) {
+                                if (((ViewPager2)ViewBindings.findChildViewById(rootView, R.id.view_pager)) != null) {
                                     // A root that is not a ConstraintLayout fails here with a
                                     // ClassCastException.
                                     return new ActivityExplanationOnboardingBinding((ConstraintLayout)rootView);

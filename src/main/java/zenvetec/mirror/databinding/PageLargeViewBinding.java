@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import ml.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import zenvetec.mirror.view.onboarding.OnboardingItem;
+import zenvetec.mirror.view.custom.OnboardingItem;
 import zenvetec.mobile.magnifier.R;
 
-import o5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the large-view onboarding page. Each child is looked up, checked for null and
@@ -22,7 +22,16 @@ import o5.ViewBinding;
  */
 public final class PageLargeViewBinding implements ViewBinding {
 
-    public PageLargeViewBinding(ConstraintLayout constraintLayout) {}
+    private final ConstraintLayout rootView;
+
+    public PageLargeViewBinding(ConstraintLayout constraintLayout) {
+        this.rootView = constraintLayout;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 
     /**
      * Requires seven children in this order. id tracks the current check, so the
@@ -30,21 +39,21 @@ public final class PageLargeViewBinding implements ViewBinding {
      */
     public static PageLargeViewBinding bind(View rootView) {
         int id = R.id.header_image_view;
-        if (((LottieAnimationView)ViewBindings.findChildViewById(R.id.header_image_view, rootView)) != null) {
+        if (((LottieAnimationView)ViewBindings.findChildViewById(rootView, R.id.header_image_view)) != null) {
             id = R.id.header_text_view;
-            if (((TextView)ViewBindings.findChildViewById(R.id.header_text_view, rootView)) != null) {
+            if (((TextView)ViewBindings.findChildViewById(rootView, R.id.header_text_view)) != null) {
                 id = R.id.item_container;
-                if (((LinearLayout)ViewBindings.findChildViewById(R.id.item_container, rootView)) != null) {
+                if (((LinearLayout)ViewBindings.findChildViewById(rootView, R.id.item_container)) != null) {
                     id = R.id.large_view_item;
-                    if (((OnboardingItem)ViewBindings.findChildViewById(R.id.large_view_item, rootView)) != null) {
+                    if (((OnboardingItem)ViewBindings.findChildViewById(rootView, R.id.large_view_item)) != null) {
                         // This id comes from com.applovin.mediation.R, not the app's R, so the
                         // layout's scroll view must carry that exact value.
                         id = com.applovin.mediation.R.id.scroll_view;
-                        if (((ScrollView)ViewBindings.findChildViewById(com.applovin.mediation.R.id.scroll_view, rootView)) != null) {
+                        if (((ScrollView)ViewBindings.findChildViewById(rootView, com.applovin.mediation.R.id.scroll_view)) != null) {
                             id = R.id.title_text_view;
-                            if (((TextView)ViewBindings.findChildViewById(R.id.title_text_view, rootView)) != null) {
+                            if (((TextView)ViewBindings.findChildViewById(rootView, R.id.title_text_view)) != null) {
                                 id = R.id.top2_horizontal;
-                                if (((androidx.constraintlayout.widget.Guideline)ViewBindings.findChildViewById(R.id.top2_horizontal, rootView)) != null) {
+                                if (((androidx.constraintlayout.widget.Guideline)ViewBindings.findChildViewById(rootView, R.id.top2_horizontal)) != null) {
                                     // A root that is not a ConstraintLayout fails here with a
                                     // ClassCastException.
                                     return new PageLargeViewBinding((ConstraintLayout)rootView);

@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import ml.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import zenvetec.mirror.view.onboarding.OnboardingItem;
+import zenvetec.mirror.view.custom.OnboardingItem;
 import zenvetec.mobile.magnifier.R;
 
-import o5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the quick-launch page. It matches the optic-view checks, but requires
@@ -21,7 +21,16 @@ import o5.ViewBinding;
  */
 public final class PageQuickLaunchBinding implements ViewBinding {
 
-    public PageQuickLaunchBinding(ConstraintLayout constraintLayout) {}
+    private final ConstraintLayout rootView;
+
+    public PageQuickLaunchBinding(ConstraintLayout constraintLayout) {
+        this.rootView = constraintLayout;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 
     /**
      * Requires six children in order. id records the current check, so the exception names the
@@ -29,19 +38,19 @@ public final class PageQuickLaunchBinding implements ViewBinding {
      */
     public static PageQuickLaunchBinding bind(View rootView) {
         int id = R.id.header_image_view;
-        if (((LottieAnimationView)ViewBindings.findChildViewById(R.id.header_image_view, rootView)) != null) {
+        if (((LottieAnimationView)ViewBindings.findChildViewById(rootView, R.id.header_image_view)) != null) {
             id = R.id.header_text_view;
-            if (((TextView)ViewBindings.findChildViewById(R.id.header_text_view, rootView)) != null) {
+            if (((TextView)ViewBindings.findChildViewById(rootView, R.id.header_text_view)) != null) {
                 id = R.id.quick_launch_item;
-                if (((OnboardingItem)ViewBindings.findChildViewById(R.id.quick_launch_item, rootView)) != null) {
+                if (((OnboardingItem)ViewBindings.findChildViewById(rootView, R.id.quick_launch_item)) != null) {
                     // This id comes from com.applovin.mediation.R rather than the app's R, so the
                     // scroll view must carry that value.
                     id = com.applovin.mediation.R.id.scroll_view;
-                    if (((ScrollView)ViewBindings.findChildViewById(com.applovin.mediation.R.id.scroll_view, rootView)) != null) {
+                    if (((ScrollView)ViewBindings.findChildViewById(rootView, com.applovin.mediation.R.id.scroll_view)) != null) {
                         id = R.id.title_text_view;
-                        if (((TextView)ViewBindings.findChildViewById(R.id.title_text_view, rootView)) != null) {
+                        if (((TextView)ViewBindings.findChildViewById(rootView, R.id.title_text_view)) != null) {
                             id = R.id.top2_horizontal;
-                            if (((androidx.constraintlayout.widget.Guideline)ViewBindings.findChildViewById(R.id.top2_horizontal, rootView)) != null) {
+                            if (((androidx.constraintlayout.widget.Guideline)ViewBindings.findChildViewById(rootView, R.id.top2_horizontal)) != null) {
                                 return new PageQuickLaunchBinding((ConstraintLayout)rootView);
                             }
                         }

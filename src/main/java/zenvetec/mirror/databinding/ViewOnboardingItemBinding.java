@@ -10,13 +10,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import zenvetec.mobile.magnifier.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import common.LazyFactory;
+public final class ViewOnboardingItemBinding implements ViewBinding {
 
-public final class ViewOnboardingItemBinding implements LayoutBinding {
+    private final FrameLayout rootView;
 
     public ViewOnboardingItemBinding(FrameLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
     }
 
     /**
@@ -25,18 +32,18 @@ public final class ViewOnboardingItemBinding implements LayoutBinding {
      */
     public static ViewOnboardingItemBinding bind(View rootView) {
         int id = R.id.container;
-        ConstraintLayout constraintLayout = (ConstraintLayout) LazyFactory.findChildViewById(R.id.container, rootView);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.container);
         if (constraintLayout != null) {
             // The icon id comes from com.inmobi.ads.R rather than the app's R, so the layout's
             // icon must carry that id.
             id = com.inmobi.ads.R.id.icon;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) LazyFactory.findChildViewById(com.inmobi.ads.R.id.icon, rootView);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, com.inmobi.ads.R.id.icon);
             if (appCompatImageView != null) {
                 id = R.id.title_text_view;
-                TextView textView = (TextView) LazyFactory.findChildViewById(R.id.title_text_view, rootView);
+                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_text_view);
                 if (textView != null) {
                     id = R.id.toggle;
-                    SwitchCompat switchCompat = (SwitchCompat) LazyFactory.findChildViewById(R.id.toggle, rootView);
+                    SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(rootView, R.id.toggle);
                     if (switchCompat != null) {
                         return new ViewOnboardingItemBinding((FrameLayout) rootView);
                     }

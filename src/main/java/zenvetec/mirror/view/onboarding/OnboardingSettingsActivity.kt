@@ -32,6 +32,7 @@ import views.ActivityViews
 import widgets.ViewLookup
 
 import zenvetec.mirror.view.activity.MainActivity
+import zenvetec.mirror.view.custom.OnboardingItem
 import zenvetec.mobile.magnifier.R
 
 class OnboardingSettingsActivity : BaseActivity() {
@@ -83,7 +84,7 @@ class OnboardingSettingsActivity : BaseActivity() {
         // Remember that the onboarding has been shown
         AppSettings.instance.storage.setBoolean("ONBOARDING_SHOWN_KEY", true)
         viewPager.adapter = adapter
-        viewPager.b(OnboardingPageCallback(this))
+        viewPager.registerOnPageChangeCallback(OnboardingPageCallback(this))
         // Keeps up to three pages on each side created, so their bind() runs, and writes its
         // defaults, before the user swipes to them.
         viewPager.offscreenPageLimit = 3
@@ -143,7 +144,7 @@ class OnboardingSettingsActivity : BaseActivity() {
                         with(headerImage) {
                             if (storage.getBoolean("opticViewOn", false)) {
                                 setProgress(0.0f)
-                                h()
+                                playAnimation()
                             }
                         }
                     }
@@ -178,7 +179,7 @@ class OnboardingSettingsActivity : BaseActivity() {
                 headerImage.run {
                     if (settings.isVibrationOn()) {
                         setProgress(0.0f)
-                        h()
+                        playAnimation()
                     }
                 }
             }
@@ -199,7 +200,7 @@ class OnboardingSettingsActivity : BaseActivity() {
                 with(headerImage) {
                     if (settings.isLargeViewOn().not()) {
                         setProgress(0.0f)
-                        h()
+                        playAnimation()
                     }
                 }
             }
@@ -216,7 +217,7 @@ class OnboardingSettingsActivity : BaseActivity() {
                 with(headerImage) {
                     if (settings.isQuickLaunchOn()) {
                         setProgress(0.0f)
-                        h()
+                        playAnimation()
                     }
                 }
             }

@@ -1,0 +1,35 @@
+package zenvetec.mirror.view.onboarding
+
+import android.widget.ImageView
+
+import common.setActiveState
+
+import zenvetec.mobile.magnifier.R
+
+private typealias Holder = OnboardingSettingsActivity.OnboardingAdapter.OnboardingViewHolder
+
+/** Onboarding switches: each stores its new state in the holder's settings. */
+class OpticItemClickListener(private val holder: Holder) : (Boolean) -> Unit {
+    override fun invoke(checked: Boolean) = holder.settings.storage.setBoolean("opticViewOn", checked)
+}
+
+/** Also dims the page's note icon when the sound goes off. */
+class SoundItemClickListener(private val holder: Holder) : (Boolean) -> Unit {
+    override fun invoke(checked: Boolean) {
+        holder.settings.storage.setBoolean("soundOn", checked)
+        holder.itemView.findViewById<ImageView>(R.id.note_image_view).setActiveState(checked, true)
+    }
+}
+
+class VibrationItemClickListener(private val holder: Holder) : (Boolean) -> Unit {
+    override fun invoke(checked: Boolean) = holder.settings.storage.setBoolean("vibrationOn", checked)
+}
+
+class LargeItemClickListener(private val holder: Holder) : (Boolean) -> Unit {
+    override fun invoke(checked: Boolean) = holder.settings.storage.setBoolean("largeViewOn", checked)
+}
+
+class QuickLaunchItemClickListener(private val holder: Holder) : (Boolean) -> Unit {
+    override fun invoke(checked: Boolean) =
+        holder.settings.storage.setBoolean("FLASHLIGHT_NOTIFICATION_ENABLED", checked)
+}
