@@ -3,13 +3,16 @@ package zenvetec.mirror.view
 import android.os.Looper
 import android.view.View
 
+import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 
 import config.AppSettings
+import config.AppSettingsInitializer
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,6 +27,12 @@ import zenvetec.mobile.magnifier.R
 
 @RunWith(RobolectricTestRunner::class)
 class StartRoutingTest {
+
+    /** Process start: Robolectric runs no content providers, so run the manifest's startup initializer. */
+    @Before
+    fun startProcess() {
+        AppSettingsInitializer().create(ApplicationProvider.getApplicationContext())
+    }
 
     private fun nextStarted(activity: android.app.Activity): String? =
         shadowOf(activity).nextStartedActivity?.component?.className
@@ -47,7 +56,7 @@ class StartRoutingTest {
     @Test
     fun skipOpensMainAndFinishes() {
         val activity = onboarding()
-        activity.findViewById<View>(R.id.skip_text_view).performClick()
+        activity.findViewById<View>(R.id.skip_text_view)!!.performClick()
         assertEquals(MainActivity::class.java.name, nextStarted(activity))
         assertTrue(activity.isFinishing)
     }
@@ -55,8 +64,8 @@ class StartRoutingTest {
     @Test
     fun nextWalksThePagesThenOpensMain() {
         val activity = onboarding()
-        val pager = activity.findViewById<ViewPager2>(R.id.view_pager)
-        val next = activity.findViewById<View>(R.id.next_text_view)
+        val pager = activity.findViewById<ViewPager2>(R.id.view_pager)!!
+        val next = activity.findViewById<View>(R.id.next_text_view)!!
         val pages = pager.adapter!!.itemCount
         for (page in 1 until pages) {
             next.performClick()
@@ -72,8 +81,8 @@ class StartRoutingTest {
     fun switchTapWritesItsSetting() {
         val activity = onboarding()
         assertFalse(AppSettings.instance.isQuickLaunchOn())
-        activity.findViewById<OnboardingItem>(R.id.quick_launch_item)
-            .findViewById<View>(R.id.container).performClick()
+        activity.findViewById<OnboardingItem>(R.id.quick_launch_item)!!
+            .findViewById<View>(R.id.container)!!.performClick()
         assertTrue(AppSettings.instance.isQuickLaunchOn())
     }
 }

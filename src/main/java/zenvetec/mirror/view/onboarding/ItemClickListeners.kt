@@ -4,6 +4,8 @@ import android.widget.ImageView
 
 import common.setActiveState
 
+import widgets.ViewLookup
+
 import zenvetec.mobile.magnifier.R
 
 private typealias Holder = OnboardingSettingsActivity.OnboardingAdapter.OnboardingViewHolder
@@ -17,7 +19,7 @@ class OpticItemClickListener(private val holder: Holder) : (Boolean) -> Unit {
 class SoundItemClickListener(private val holder: Holder) : (Boolean) -> Unit {
     override fun invoke(checked: Boolean) {
         holder.settings.storage.setBoolean("soundOn", checked)
-        holder.itemView.findViewById<ImageView>(R.id.note_image_view).setActiveState(checked, true)
+        ViewLookup.requireViewById<ImageView>(R.id.note_image_view, holder.itemView).setActiveState(checked, true)
     }
 }
 
