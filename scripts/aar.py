@@ -12,6 +12,9 @@ FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 APP_PACKAGE = 'zenvetec.mobile.magnifier'
 # android: attributes newer than framework-res.apk (API 29) that aapt v1 cannot resolve
 NEW_ANDROID_ATTRS = ['lStar']
+# R classes of SDKs no registry serves that the code names (com.applovin.mediation.R.id.scroll_view,
+# com.inmobi.ads.R.id.icon): aapt writes the app's table into each
+EXTRA_PACKAGES = ['com.applovin.mediation', 'com.inmobi.ads']
 
 
 def too_new(entry):
@@ -114,7 +117,8 @@ def aapt(target):
     os.makedirs(gen)
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors', '--no-crunch',
            '-M', manifest, '-I', FRAMEWORK, '-J', gen, '-F', os.path.join(out, 'resources.ap_'),
-           '--custom-package', APP_PACKAGE, '--output-text-symbols', out]
+           '--custom-package', APP_PACKAGE, '--output-text-symbols', out,
+           '--extra-packages', ':'.join(EXTRA_PACKAGES)]
     app_res = os.path.join(base, 'src/main/res')
     if os.path.isdir(app_res):
         cmd += ['-S', app_res]
