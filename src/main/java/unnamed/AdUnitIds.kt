@@ -1,0 +1,16 @@
+package unnamed
+
+object AdUnitIds {
+    /**
+     * Puts a duration into a coarse range for analytics, for example 850 ms gives "0-1s" and
+     * 3200 ms gives "2-5s".
+     */
+    @JvmStatic
+    fun formatTimeRange(millis: Long): String = when {
+        millis < 1_000 -> "0-1s"
+        millis < 2_000 -> "1-2s"
+        millis < 5_000 -> "2-5s"
+        millis < 10_000 -> "5-10s"
+        else -> "10s+"
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * A named analytics event with its parameters.
+ */
+class AnalyticsEvent2(val name: String, val params: List<ResultEntry>) {
+    constructor(name: String, params: Array<ResultEntry>) : this(name, params.toList())
+
+    override fun toString(): String = name + params.joinToString(", ", " {", "}")
+}

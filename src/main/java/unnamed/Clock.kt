@@ -1,0 +1,6 @@
+package unnamed
+
+object Clock {
+    @JvmStatic
+    fun currentTimeMillis(): Long = System.currentTimeMillis()
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A section of the debug menu and its log.
+ */
+class DebugCategory(val title: String)

@@ -1,0 +1,30 @@
+package unnamed
+
+import android.content.Context
+import android.content.SharedPreferences
+
+/**
+ * Key/value store over the application's default shared preferences (the file PreferenceManager reads).
+ */
+class DefaultKeyValueStore @JvmOverloads constructor(
+    private val preferences: SharedPreferences = BaseApplication.getInstance().let {
+        it.getSharedPreferences(it.packageName + "_preferences", Context.MODE_PRIVATE)
+    },
+) : KeyValueStore {
+
+    override fun getBoolean(key: String, default: Boolean): Boolean = preferences.getBoolean(key, default)
+
+    override fun setBoolean(key: String, value: Boolean) {
+        preferences.edit().putBoolean(key, value).apply()
+    }
+
+    override fun getInt(key: String, default: Int): Int = preferences.getInt(key, default)
+
+    override fun setInt(key: String, value: Int) {
+        preferences.edit().putInt(key, value).apply()
+    }
+
+    override fun remove(key: String) {
+        preferences.edit().remove(key).apply()
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * Price of a product as the store gives it; amounts are in micros.
+ */
+data class ProductPrice(
+    val sku: String,
+    val price: String,
+    val priceValue: Long,
+    val introductoryPrice: String?,
+    val introductoryPriceValue: Long?,
+    val priceCurrencyCode: String,
+    val rebillRecurrenceMode: Int,
+)

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A member of ListenerRegistry.
+ */
+interface RegistryListener

@@ -1,0 +1,13 @@
+package z8
+
+import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackConfig
+import g8.j_2
+
+/**
+ * An application that configures the help features: the feedback form (a) and the rest (c).
+ */
+interface l0_2 {
+    fun a(): FeedbackConfig
+
+    fun c(): j_2
+}

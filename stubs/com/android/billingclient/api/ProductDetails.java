@@ -1,0 +1,105 @@
+// Stand-in for Google Play Billing (com.android.billingclient:billing), which no registry here serves.
+// The stand-in store never returns product details; the getters read what a store would fill in.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public final class ProductDetails {
+    private String productId;
+    private String productType;
+    private OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails;
+    private List<SubscriptionOfferDetails> subscriptionOfferDetails;
+
+    private ProductDetails() {
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public String getProductType() {
+        return productType;
+    }
+
+    public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() {
+        return oneTimePurchaseOfferDetails;
+    }
+
+    public List<SubscriptionOfferDetails> getSubscriptionOfferDetails() {
+        return subscriptionOfferDetails;
+    }
+
+    public static final class OneTimePurchaseOfferDetails {
+        private String formattedPrice;
+        private long priceAmountMicros;
+        private String priceCurrencyCode;
+
+        private OneTimePurchaseOfferDetails() {
+        }
+
+        public String getFormattedPrice() {
+            return formattedPrice;
+        }
+
+        public long getPriceAmountMicros() {
+            return priceAmountMicros;
+        }
+
+        public String getPriceCurrencyCode() {
+            return priceCurrencyCode;
+        }
+    }
+
+    public static final class SubscriptionOfferDetails {
+        private String offerToken;
+        private PricingPhases pricingPhases;
+
+        private SubscriptionOfferDetails() {
+        }
+
+        public String getOfferToken() {
+            return offerToken;
+        }
+
+        public PricingPhases getPricingPhases() {
+            return pricingPhases;
+        }
+    }
+
+    public static final class PricingPhases {
+        private List<PricingPhase> pricingPhaseList;
+
+        private PricingPhases() {
+        }
+
+        public List<PricingPhase> getPricingPhaseList() {
+            return pricingPhaseList;
+        }
+    }
+
+    public static final class PricingPhase {
+        private String formattedPrice;
+        private long priceAmountMicros;
+        private String priceCurrencyCode;
+        private int recurrenceMode;
+
+        private PricingPhase() {
+        }
+
+        public String getFormattedPrice() {
+            return formattedPrice;
+        }
+
+        public long getPriceAmountMicros() {
+            return priceAmountMicros;
+        }
+
+        public String getPriceCurrencyCode() {
+            return priceCurrencyCode;
+        }
+
+        public int getRecurrenceMode() {
+            return recurrenceMode;
+        }
+    }
+}
