@@ -9,6 +9,15 @@ public abstract class AppConfig {
     public static final String appVersion;
     public static final String authority;
     public static final int appNameResId;
+    public final InAppPurchaseService productsConfig;
+    public final ProductFilter subscriptionsConfig;
+    public final StatusSource billingOptions;
+
+    protected AppConfig(InAppPurchaseService productsConfig, ProductFilter subscriptionsConfig, StatusSource billingOptions) {
+        this.productsConfig = productsConfig;
+        this.subscriptionsConfig = subscriptionsConfig;
+        this.billingOptions = billingOptions;
+    }
 
     static {
         BaseApplication application = BaseApplication.getInstance();

@@ -107,8 +107,8 @@ public abstract class BaseApplication extends Application {
         AppConfig config = this.createAppConfig();
         PurchaseManager.Companion.getClass();
         // PurchaseManager may be created only once; a second onCreate reaches throwIllegalState.
-        if(PurchaseManager.instance == null) {
-            PurchaseManager.instance = new PurchaseManager(config.productsConfig, config.subscriptionsConfig, config.billingOptions, null);
+        if(PurchaseManager.Companion.getInstance() == null) {
+            PurchaseManager.Companion.setInstance(new PurchaseManager(config.productsConfig, config.subscriptionsConfig, config.billingOptions));
             return;
         }
         Preconditions.throwIllegalState("Already initialized");

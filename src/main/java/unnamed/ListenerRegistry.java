@@ -6,7 +6,7 @@ public final class ListenerRegistry {
     /**
      * Insertion order is kept, and a listener added twice is stored once.
      */
-    public final LinkedHashSet listeners = new LinkedHashSet();
+    public static final LinkedHashSet listeners = new LinkedHashSet();
 
     /**
      * Synchronized on the registry. Removing a listener that is not present does nothing.

@@ -10,8 +10,10 @@ public class PaidStatusStore(context: Context) {
     init {
         // Mode 0 is Context.MODE_PRIVATE.
         val sharedPreferences = context.getSharedPreferences("user_paid_status", 0)
-        preferences = SharedPrefsStorage(SwitchFunction(21), sharedPreferences)
+        preferences = SharedPrefsStorage({ "was_sub_canceled" }, sharedPreferences)
     }
+
+    public var wasSubCanceled: Boolean by preferences
 
     public companion object {
         /**

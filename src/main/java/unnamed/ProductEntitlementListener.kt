@@ -18,8 +18,7 @@ class ProductEntitlementListener : ProductFilter {
     }
 
     override fun onProductDeactivated(product: Product): Boolean {
-        purchases.getBoolean(product.id, false)
-        return true
+        return purchases.getBoolean(product.id, false)
     }
 
     companion object {

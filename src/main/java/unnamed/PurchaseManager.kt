@@ -1,31 +1,31 @@
 package unnamed
 
+import androidx.lifecycle.LifecycleOwner
 import com.zenrolio.foundation.applicationmanagement.market.Product
 
-class PurchaseManager private constructor(
+class PurchaseManager(
     private val billingClient: InAppPurchaseService,
     private val productFilter: ProductFilter,
     private val statusSource: StatusSource,
 ) {
     private val observerSet: MutableSet<Any> =  LinkedHashSet()
 
-    private val listeners = ArrayList<PurchaseListener>()
+    val listeners = ArrayList<PurchaseListener>()
 
     var connectionFailed = false
 
     init {
-        billingClient.addConnectionListener(ConnectionCallback(this))
+        billingClient.start(ConnectionCallback(this))
     }
 
     /**
      * The listener is stored first. It gets products at once if the client is ready, onFailure at
      * once if connecting failed, otherwise it waits.
      */
-    fun subscribeListener(owner: LifecycleSource, listener: PurchaseListener) {
+    fun subscribeListener(owner: LifecycleOwner, listener: PurchaseListener) {
         listeners += listener
-        var companionObject: SubscriptionPromoLambda = SubscriptionPromoLambda(2, this, listener)
-        LifecycleHelpers.addObserver(owner.lifecycle, companionObject)
-        if (this.billingClient.isReady)
+        LifecycleHelpers.addObserver(owner.lifecycle) { listeners.remove(listener) }
+        if (this.billingClient.isReady())
             this.notifyListeners(listOf(listener))
         else if (this.connectionFailed)
             listener.onFailure("Client failed to connect", 1, false)
@@ -34,7 +34,7 @@ class PurchaseManager private constructor(
     }
 
     fun isProductAvailable(product: Product): Boolean {
-        return this.productFilter.isAvailable(product)
+        return this.productFilter.onProductDeactivated(product)
     }
 
     /**
@@ -42,10 +42,10 @@ class PurchaseManager private constructor(
      * then the user status is reported.
      */
     fun notifyListeners(list: List<PurchaseListener>) {
-        val products = this.billingClient.listProducts()
+        val products = this.billingClient.products
         val arrayList = ArrayList<Any>()
         for (element in products) {
-            val productData = this.billingClient.findDetails(element)
+            val productData = this.billingClient.getPrice(element)
             if (productData != null)
                 arrayList.add(productData)
         }
@@ -57,7 +57,7 @@ class PurchaseManager private constructor(
     }
 
     private fun reportUserStatus() {
-        val statusData = this.billingClient.userStatus().statusName()
+        val statusData = this.billingClient.subscriptionStatus.name
         AnalyticsHub.instance.setKey("user_status", statusData)
     }
 

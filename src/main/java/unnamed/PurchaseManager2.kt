@@ -7,10 +7,15 @@ import android.net.Network
 import android.net.NetworkRequest
 import android.util.Log
 import androidx.core.content.ContextCompat
+import com.android.billingclient.api.AcknowledgeParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingClient.ProductType
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.zenrolio.foundation.applicationmanagement.market.Product
 import com.zenrolio.foundation.applicationmanagement.market.SubscriptionLogger
 import kotlinx.coroutines.CoroutineScope
@@ -57,7 +62,7 @@ internal class PurchaseManager2(
 
     override val subscriptionStatus: SubscriptionStatus
         get() {
-            val activeProducts = products.filter(filter::matches)
+            val activeProducts = products.filter(filter::onProductDeactivated)
             // With no matching products, the result is FREE unless the stored flag says the
             // subscription was canceled. In that case it falls through to CANCELED.
             if (activeProducts.isEmpty() && !paidStatusStore.wasSubCanceled) {
@@ -127,7 +132,7 @@ internal class PurchaseManager2(
             paidStatusStore.wasSubCanceled = subscriptionStatus == SubscriptionStatus.CANCELED
         }
 
-        if (DebugUtils.isDebugEnabled()) {
+        if (DebugUtils.isEnabled()) {
             initializeDebugOptions()
         }
     }
@@ -147,15 +152,15 @@ internal class PurchaseManager2(
             return
         }
 
-        val productParams = ProductParamsFactory.newBuilder()
-        productParams.productDetails = productDetails
+        val productParams = BillingFlowParams.ProductDetailsParams.newBuilder()
+        productParams.setProductDetails(productDetails)
         if (productDetails.productType == ProductType.SUBS) {
             val offer = SubscriptionUtils.findSubscriptionDetails(productDetails, product)
             // Throws if no offer is found for a subscription product.
             productParams.setOfferToken(offer!!.offerToken)
         }
         val params = BillingFlowParams.newBuilder()
-            .setProductDetailsParams(listOf(productParams.buildProductParams()))
+            .setProductDetailsParamsList(listOf(productParams.build()))
             .build()
         billingClient.launchBillingFlow(activity, params)
     }
@@ -228,7 +233,7 @@ internal class PurchaseManager2(
 
             is Product.Purchase -> {
                 if (productDetails.productType == ProductType.INAPP) {
-                    val oneTimePurchaseOfferDetails = productDetails.oneTimeOfferDetails
+                    val oneTimePurchaseOfferDetails = productDetails.oneTimePurchaseOfferDetails
                     if (oneTimePurchaseOfferDetails != null) {
                         // One-time products have no recurrence, so rebillRecurrenceMode is fixed
                         // at 0.
@@ -351,7 +356,7 @@ internal class PurchaseManager2(
     private fun acknowledge(purchase: Purchase) {
         // The early return runs only when skipAcknowledgement is false and debug is enabled. With
         // skipAcknowledgement set to true it never runs.
-        if (!skipAcknowledgement && DebugUtils.isDebugEnabled()) {
+        if (!skipAcknowledgement && DebugUtils.isEnabled()) {
             logIfDebug("Skipping acknowledgement for ${purchase.skus}")
             return
         }
@@ -381,10 +386,10 @@ internal class PurchaseManager2(
             .filterIsInstance<Product.Purchase>()
             .forEach { purchase ->
                 DebugUtils.addItem(
-                    DebugAction("Google in-app Purchase", consolePanel = true),
+                    DebugCategory("Google in-app Purchase", consolePanel = true),
                     "Consume purchase",
                     "Click to consume ${purchase.sku}"
-                ) {
+                ) { _, _ ->
                     billingClient.consumeAsync(
                         ConsumeParams.newBuilder()
                             .setPurchaseToken(checkNotNull(purchase.sku))
@@ -421,7 +426,7 @@ internal class PurchaseManager2(
         }
 
         fun logIfDebug(message: String) {
-            if (DebugUtils.isDebugEnabled()) {
+            if (DebugUtils.isEnabled()) {
                 AppLogger.logDebug(message)
                 Log.i("GooglePlayInApp", message)
             }

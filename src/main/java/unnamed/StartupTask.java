@@ -76,7 +76,7 @@ public final class StartupTask implements Runnable {
                 if(!DebugUtils.isEnabled()) {
                     return;
                 }
-                if(!((Boolean)DebugUtils.showStartupTime.getValue(DebugUtils.INSTANCE, DebugUtils.delegatedProperties[3]))) {
+                if(!DebugUtils.INSTANCE.getShowStartupTime()) {
                     return;
                 }
                 String message = String.format(Locale.getDefault(), "Startup took %d ms", Long.valueOf(elapsed));
@@ -84,7 +84,7 @@ public final class StartupTask implements Runnable {
                 StartupTimer.showMessage(app, message);
                 DebugCategory category = DebugUtils.startupCategory;
                 category.getClass();
-                DebugUtils.log(category, message, null, null, 12);
+                DebugUtils.log(category, message);
             }
         }
     }

@@ -2,13 +2,12 @@ package zenvetec.mirror
 
 import android.content.Intent
 
-import c8.n_2
+import unnamed.DebugUtils
 
 import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackConfig
 import com.zenrolio.foundation.android.userinteraction.rating.RatingConfig
 
 import ei.a_2
-import ei.h_2
 
 import g8.e_2
 import g8.j_2
@@ -22,7 +21,7 @@ import zenvetec.mobile.magnifier.R
 import z8.j0_2
 import z8.l0_2
 
-class MagnifierApplication : h_2(), l0_2 {
+class MagnifierApplication : MirrorApplication(), l0_2 {
 
     /**
      * Built on first call, so a() hands back the same FeedbackConfig every time.
@@ -55,7 +54,7 @@ class MagnifierApplication : h_2(), l0_2 {
         // When isFeedbackEnabled is false this field is null rather than left at the builder's
         // value.
         builder.c = if (isFeedbackEnabled) a_2.c else null
-        builder.h = h_2.i.c
+        builder.h = MIN_RATING_TO_STORE
         builder.i = false
         // Arguments are positional and must follow the RatingConfig constructor order; the literal
         // false values are fixed here and never come from the builder.
@@ -68,11 +67,11 @@ class MagnifierApplication : h_2(), l0_2 {
     override fun onCreate() {
         super.onCreate()
 
-        n_2.d(n_2.f, "Toast: Text-to-speech not available", qc.c_2(6), 4)
-        n_2.d(n_2.f, "Image cannot be uploaded", qc.c_2(7), 4)
+        DebugUtils.addItem(DebugUtils.defaultSection, "Toast: Text-to-speech not available", action = qc.c_2(6))
+        DebugUtils.addItem(DebugUtils.defaultSection, "Image cannot be uploaded", action = qc.c_2(7))
 
-        n_2.d(ii.a_2.a, "Show Congratulations screen", qc.c_2(9), 4)
-        n_2.d(ii.a_2.a, "Show Get more scans screen", qc.c_2(8), 4)
+        DebugUtils.addItem(ii.a_2.a, "Show Congratulations screen", action = qc.c_2(9))
+        DebugUtils.addItem(ii.a_2.a, "Show Get more scans screen", action = qc.c_2(8))
 
         fi.a_2.a.h(true)
     }
