@@ -1,6 +1,6 @@
 package gi
 
 /**
- * Settings of the in-app messages shown by the help features.
+ * Settings of the in-app messages of the help features; the app passes them on as they are.
  */
-class d_2(val enabled: Boolean = true)
+class d_2

@@ -1,15 +1,6 @@
 package h8
 
 /**
- * Made once per rating config, before the config is built; it counts how often that happened.
+ * Made, and dropped, before each rating config is built; the first commit gives it no members.
  */
-class a_2 {
-    init {
-        created++
-    }
-
-    companion object {
-        var created = 0
-            private set
-    }
-}
+class a_2

@@ -1,6 +1,6 @@
 package ki
 
 /**
- * Tracking settings of the help features: whether usage may be tracked.
+ * Tracking settings of the help features; the app passes them on as they are.
  */
-class c_2(val trackingEnabled: Boolean = true)
+class c_2
