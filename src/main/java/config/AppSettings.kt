@@ -1,14 +1,15 @@
 package config
 
-import android.content.Context
-
 import prefs.BaseSettings
 
+import unnamed.BaseApplication
+
 /** The app's settings, in the "app_settings" preferences file. */
-class AppSettings(context: Context) : BaseSettings(context, "app_settings") {
+class AppSettings : BaseSettings(BaseApplication.getInstance(), "app_settings") {
     companion object {
-        /** Set at process start by [AppSettingsInitializer]. */
+        /** The settings of the running application. */
         @JvmStatic
-        lateinit var instance: AppSettings
+        val instance: AppSettings
+            get() = AppSettings()
     }
 }

@@ -7,17 +7,18 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 
 import config.AppSettings
-import config.AppSettingsInitializer
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+
+import unnamed.PurchaseManager
 
 import zenvetec.mirror.view.activity.MainActivity
 import zenvetec.mirror.view.activity.SplashActivity
@@ -28,10 +29,10 @@ import zenvetec.mobile.magnifier.R
 @RunWith(RobolectricTestRunner::class)
 class StartRoutingTest {
 
-    /** Process start: Robolectric runs no content providers, so run the manifest's startup initializer. */
-    @Before
-    fun startProcess() {
-        AppSettingsInitializer().create(ApplicationProvider.getApplicationContext())
+    /** Robolectric keeps statics between tests, while each test starts a new application. */
+    @After
+    fun endProcess() {
+        PurchaseManager.instance = null
     }
 
     private fun nextStarted(activity: android.app.Activity): String? =

@@ -1,0 +1,80 @@
+package unnamed
+
+import androidx.lifecycle.LifecycleOwner
+import com.zenrolio.foundation.applicationmanagement.market.Product
+
+class PurchaseManager(
+    private val billingClient: InAppPurchaseService,
+    private val productFilter: ProductFilter,
+    private val statusSource: StatusSource,
+) {
+    private val observerSet: MutableSet<Any> =  LinkedHashSet()
+
+    val listeners = ArrayList<PurchaseListener>()
+
+    var connectionFailed = false
+
+    init {
+        billingClient.start(ConnectionCallback(this))
+    }
+
+    /**
+     * The listener is stored first. It gets products at once if the client is ready, onFailure at
+     * once if connecting failed, otherwise it waits.
+     */
+    fun subscribeListener(owner: LifecycleOwner, listener: PurchaseListener) {
+        listeners += listener
+        LifecycleHelpers.addObserver(owner.lifecycle) { listeners.remove(listener) }
+        if (this.billingClient.isReady())
+            this.notifyListeners(listOf(listener))
+        else if (this.connectionFailed)
+            listener.onFailure("Client failed to connect", 1, false)
+        else
+            AnalyticsHub.instance.log("Purchase client is not connected yet, waiting...")
+    }
+
+    fun isProductAvailable(product: Product): Boolean {
+        return this.productFilter.onProductDeactivated(product)
+    }
+
+    /**
+     * Products without details are dropped. Every listener receives the same read-only copy, and
+     * then the user status is reported.
+     */
+    fun notifyListeners(list: List<PurchaseListener>) {
+        val products = this.billingClient.products
+        val arrayList = ArrayList<Any>()
+        for (element in products) {
+            val productData = this.billingClient.getPrice(element)
+            if (productData != null)
+                arrayList.add(productData)
+        }
+        val dataList = arrayList.toList()
+        for (it in list) {
+            it.onProductsReady(dataList)
+        }
+        this.reportUserStatus()
+    }
+
+    private fun reportUserStatus() {
+        val statusData = this.billingClient.subscriptionStatus.name
+        AnalyticsHub.instance.setKey("user_status", statusData)
+    }
+
+    companion object {
+        var instance: PurchaseManager? = null
+
+
+        /**
+         * Fails with "Required value was null." until an instance has been assigned.
+         */
+        fun requireInstance(): PurchaseManager {
+            val instance = this.instance
+            if (instance != null)
+                return instance
+            return Failures.throwIllegalArgumentMessage("Required value was null.")
+        }
+    }
+
+
+}
