@@ -12,4 +12,13 @@ data class CameraCapabilities(
     val maxZoom: Int,
     val focusModes: Set<FocusMode> = emptySet(),
     val flashModes: Set<Flash> = emptySet()
-)
+) {
+    fun isZoomSupported() = zoomRatios.isNotEmpty()
+
+    /** At least two ratios, so a percent can pick among them. */
+    fun isZoomAvailable() = zoomRatios.size > 1
+
+    fun isExposureSupported() = exposureRange.any { it != 0 }
+
+    fun isExposureAvailable() = exposureRange.size > 1
+}

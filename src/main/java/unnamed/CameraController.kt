@@ -40,7 +40,7 @@ class CameraController(
         .previewScaleType(ScaleType.CenterCrop)
         .lensPosition(back())
         .logger(loggers(*loggers))
-        .cameraErrorCallback(PurchaseListener(this))
+        .cameraErrorCallback(errorHandler)
         .build()
     private var capabilities: CameraCapabilities? = null
 
@@ -194,7 +194,7 @@ class CameraController(
                     zoomRatios = zoom?.zoomRatios ?: emptyList(),
                     maxZoom = zoom?.maxZoom ?: 1,
                     focusModes = capabilities.focusModes,
-                    flash = capabilities.flashModes,
+                    flashModes = capabilities.flashModes,
                 )
             )
         } else {

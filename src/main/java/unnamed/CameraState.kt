@@ -12,8 +12,9 @@ data class CameraState(
 ) {
     companion object {
         /**
-         * No exposure offset, torch off, 1x zoom and scale, normal filter.
+         * No exposure offset, torch off, hardware zoom at its first ratio (0 of 0..1), 1x scale,
+         * normal filter.
          */
-        val DEFAULT = CameraState(0, false, 1.0f, 1.0f, PreviewFilter.NORMAL)
+        val DEFAULT = CameraState(0, false, 0f, 1.0f, PreviewFilter.NORMAL)
     }
 }
