@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the program under Robolectric as Android would: the manifest's Application, then the
  * launcher activity's intent, then each activity that the program itself starts next. A screen
- * that starts nothing is left as the Back key would leave it. Prints each activity's name and
+ * that starts nothing is closed (finish()), as a user leaving it would. Prints each activity's name and
  * saves a PNG of each screen under target/screens. Asserts nothing; not part of the test run:
  * mvn test -Dtest=ProgramStart -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -51,7 +51,7 @@ public class ProgramStart {
             save(activity.getWindow().getDecorView(), new File(dir, step + "-" + type.getSimpleName() + ".png"));
             next = shadowOf(activity).getNextStartedActivity();
             if (next == null && !activity.isFinishing()) {
-                ((androidx.activity.ComponentActivity) activity).getOnBackPressedDispatcher().onBackPressed();
+                activity.finish();
                 shadowOf(Looper.getMainLooper()).idle();
                 next = shadowOf(activity).getNextStartedActivity();
             }
