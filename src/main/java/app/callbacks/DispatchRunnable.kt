@@ -11,15 +11,17 @@ import android.widget.Toast
 import androidx.camera.camera2.interop.Camera2CameraControl
 import androidx.camera.core.impl.CameraInternal
 import androidx.camera.core.impl.CameraRepository
+import androidx.camera.core.impl.utils.futures.Futures
 import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.core.view.WindowCompat
 import androidx.fragment.app.FragmentDirections
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import androidx.fragment.app.strictmode.Violation
 import androidx.lifecycle.lifecycleScope
+import androidx.profileinstaller.ProfileInstaller
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
 import androidx.profileinstaller.ProfileInstallerInitializer
-import androidx.window.layout.SidecarWindowBackend
 import androidx.window.layout.WindowLayoutInfo
 
 import access.AccessState
@@ -43,10 +45,6 @@ import config.Configuration
 
 import debug.EventToaster
 
-import events.TrackedEvent
-
-import lifecycleutils.LifecycleObservers
-
 import listeners.ConfigListener
 
 import zenvetec.mirror.view.activity.MainActivity
@@ -61,10 +59,6 @@ import pager.PagerFragment
 import player.PlayerController
 import player.PlayerTask
 
-import products.Products
-
-import purchases.PurchaseManager
-
 import reporting.Reporter
 
 import screen.ActionCollector
@@ -76,15 +70,19 @@ import screen.StateCollector
 import screen.StateStream
 
 import settings.ContainerSettings
-import settings.ThemeSettings
-
-import streams.OnEachStream
 
 import tasks.TaskQueue
 
 import tracking.StartupEvent
 
-import utils.Extensions
+import config.AppSettings
+
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+import unnamed.AnalyticsEvent2
+import unnamed.ProductCatalog
+import unnamed.PurchaseManager
 
 /** Runs one of several deferred actions, chosen by [opcode], on [target] with [argument]. */
 class DispatchRunnable(
@@ -102,27 +100,30 @@ class DispatchRunnable(
                 val t = target as Camera2CameraControl
                 @Suppress("UNCHECKED_CAST")
                 val c = argument as CallbackToFutureAdapter.Completer<Void>
-                Camera2CameraControl.c(t, c)
+                Futures.propagate(t.setCaptureRequestOptions(t.captureRequestOptions), c)
             }
             1 -> {
                 val t = target as CameraRepository
                 val s = argument as CameraInternal
-                CameraRepository.b(t, s)
+                t.deinit()
             }
             2 -> {
                 val t = target as String
                 val v = argument as Violation
-                FragmentStrictMode.b(t, v)
+                FragmentStrictMode.onPolicyViolation(v)
             }
             3 -> {
                 val i = target as ProfileInstallerInitializer
                 val c = argument as Context
-                ProfileInstallerInitializer.a(i, c)
+                ProfileInstaller.writeProfile(c)
             }
             4 -> {
-                val i = target as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper
+                // The wrapper is internal to the library, though public in its bytecode.
+                @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+                val i = target as androidx.window.layout.SidecarWindowBackend.WindowLayoutChangeCallbackWrapper
                 val l = argument as WindowLayoutInfo
-                SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a(i, l)
+                @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+                i.callback.accept(l)
             }
             5 -> {
                 val h = target as g.a_2
@@ -146,7 +147,7 @@ class DispatchRunnable(
             }
             9 -> {
                 val toaster = target as EventToaster
-                val event = argument as TrackedEvent
+                val event = argument as AnalyticsEvent2
                 Toast.makeText(toaster.context, event.toString(), Toast.LENGTH_SHORT).show()
             }
             10 -> {
@@ -221,7 +222,7 @@ class DispatchRunnable(
             else -> {
                 val activity = target as MainActivity
                 val savedInstanceState = argument as Bundle?
-                if (ThemeSettings.instance.isLarge()) {
+                if (AppSettings.instance.isLargeViewOn()) {
                     // The theme must be set before setContentView inflates the layout, or the
                     // views keep the previous theme.
                     activity.setTheme(R.style.MagnifierMainLarge)
@@ -234,33 +235,33 @@ class DispatchRunnable(
                     activity.viewModel.containerVisible.value = false
                 }
                 if (activity.resetFeatureOnStart) {
-                    activity.viewModel.featureEnabled.update(false)
+                    activity.viewModel.featureEnabled.value = false
                 }
                 // Marked set up before the collectors start, so anything they trigger already sees
                 // the flag.
                 activity.isSetUp = true
                 val actionEvents = activity.viewModel.actionEvents
-                val actionCollector = ActionCollector(activity, null)
+                val actionCollector = ActionCollector(activity)
                 // Each of the five streams is collected in lifecycleScope, so collection is
                 // cancelled when the activity is destroyed.
-                Extensions.launchIn(OnEachStream(actionEvents, actionCollector), activity.lifecycleScope)
+                actionEvents.onEach(actionCollector).launchIn(activity.lifecycleScope)
                 val stateSource = activity.viewModel.stateSource
                 val stateStream = StateStream(stateSource)
-                val stateCollector = StateCollector(activity, null)
-                Extensions.launchIn(OnEachStream(stateStream, stateCollector), activity.lifecycleScope)
+                val stateCollector = StateCollector(activity)
+                stateStream.onEach(stateCollector).launchIn(activity.lifecycleScope)
                 val messageEvents = activity.viewModel.messageEvents
-                val messageCollector = MessageCollector(activity, null)
-                Extensions.launchIn(OnEachStream(messageEvents, messageCollector), activity.lifecycleScope)
+                val messageCollector = MessageCollector(activity)
+                messageEvents.onEach(messageCollector).launchIn(activity.lifecycleScope)
                 val errorEvents = activity.viewModel.errorEvents
-                val errorCollector = ErrorCollector(activity, null)
-                Extensions.launchIn(OnEachStream(errorEvents, errorCollector), activity.lifecycleScope)
+                val errorCollector = ErrorCollector(activity)
+                errorEvents.onEach(errorCollector).launchIn(activity.lifecycleScope)
                 val commandEvents = activity.viewModel.commandEvents
-                val commandCollector = CommandCollector(activity, null)
-                Extensions.launchIn(OnEachStream(commandEvents, commandCollector), activity.lifecycleScope)
+                val commandCollector = CommandCollector(activity)
+                commandEvents.onEach(commandCollector).launchIn(activity.lifecycleScope)
                 // Only on a fresh start. After recreation the navigation back stack is restored,
                 // and navigating again would stack a second destination.
                 if (savedInstanceState == null) {
-                    NotificationPromotionService.a_2.a(activity, activity.intent)
+                    NotificationPromotionService.openNotificationLink(activity, activity.intent)
                     val navHostFragment = activity.supportFragmentManager
                         .findFragmentById(R.id.nav_host_fragment) as NavHostFragment
                     val directions: NavDirections = FragmentDirections.goToCameraControllers()
@@ -268,7 +269,7 @@ class DispatchRunnable(
                 }
                 // The screen stays on while this window is visible.
                 activity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-                Extensions.prepareWindow(activity)
+                WindowCompat.setDecorFitsSystemWindows(activity.window, false)
                 val intent = activity.intent
                 // A notification launch overrides whatever source was stored, and it must be set
                 // before the report below reads it.
@@ -294,17 +295,16 @@ class DispatchRunnable(
                 val viewModel = activity.viewModel
                 viewModel.accessEnabled.value = AccessState.isEnabled()
                 val featureEnabled = viewModel.featureEnabled
-                val purchaseManager = PurchaseManager.getInstance()
+                val purchaseManager = PurchaseManager.requireInstance()
                 // Enabled only when none of the three products is purchased and access is enabled.
                 // This replaces the false set by resetFeatureOnStart.
-                featureEnabled.update(
-                    !purchaseManager.isPurchased(Products.PRIMARY) &&
-                        !purchaseManager.isPurchased(Products.SECONDARY) &&
-                        !purchaseManager.isPurchased(Products.TERTIARY) &&
+                featureEnabled.value =
+                    !purchaseManager.isProductAvailable(ProductCatalog.premiumProducts[0]) &&
+                        !purchaseManager.isProductAvailable(ProductCatalog.premiumProducts[1]) &&
+                        !purchaseManager.isProductAvailable(ProductCatalog.premiumProducts[2]) &&
                         AccessState.isEnabled()
-                )
                 val lifecycle = activity.lifecycle
-                LifecycleObservers.observe(lifecycle, MainLifecycleObserver(activity), null, 61)
+                lifecycle.addObserver(MainLifecycleObserver(activity))
             }
         }
     }

@@ -1,8 +1,5 @@
 package zenvetec.mirror.databinding;
 
-import P0.ViewBinding;
-import P0.ViewBindings;
-
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -10,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrolio.mirror.camera.view.CameraPreview;
 
@@ -20,6 +19,18 @@ import zenvetec.mobile.magnifier.R;
  * children.
  */
 public final class HostActivityBinding implements ViewBinding{
+    private final ConstraintLayout rootView;
+
+    private HostActivityBinding(ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @NonNull
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static HostActivityBinding bind(@NonNull View rootView) {
         // Checks each required child in turn; on the first missing one, reports its resource name.
@@ -28,25 +39,25 @@ public final class HostActivityBinding implements ViewBinding{
         // that order. The first one absent ends the search.
         missingId: {
             id = R.id.ads_container;
-            FrameLayout adsContainer = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+            FrameLayout adsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (adsContainer == null) {
                 break missingId;
             }
 
             id = R.id.bottom_container_border;
-            Guideline bottomContainerBorder = (Guideline) ViewBindings.findChildViewById(id, rootView);
+            Guideline bottomContainerBorder = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (bottomContainerBorder == null) {
                 break missingId;
             }
 
             id = R.id.camera_view;
-            CameraPreview cameraView = (CameraPreview) ViewBindings.findChildViewById(id, rootView);
+            CameraPreview cameraView = (CameraPreview) ViewBindings.findChildViewById(rootView, id);
             if (cameraView == null) {
                 break missingId;
             }
 
             id = R.id.fragment_container;
-            FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(id, rootView);
+            FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainerView == null) {
                 break missingId;
             }
@@ -54,7 +65,7 @@ public final class HostActivityBinding implements ViewBinding{
             // Runs only after all four children are found. A root that is not a ConstraintLayout
             // throws ClassCastException here.
             ConstraintLayout rootView1 = (ConstraintLayout) rootView;
-            return new HostActivityBinding();
+            return new HostActivityBinding(rootView1);
         }
         // The last assigned id is the one that failed. Its resource name goes into the exception
         // message.

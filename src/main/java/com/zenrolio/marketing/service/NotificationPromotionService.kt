@@ -1,5 +1,9 @@
 package com.zenrolio.marketing.service
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+
 import androidx.work.Constraints
 import androidx.work.Data
 import androidx.work.NetworkType
@@ -8,6 +12,7 @@ import androidx.work.WorkManager
 
 import com.zenrolio.marketing.service.worker.NotificationWorker
 import com.zenrolio.marketing.service.worker.NotificationWorker.Companion.BODY_KEY
+import com.zenrolio.marketing.service.worker.NotificationWorker.Companion.CLICK_LINK_KEY
 import com.zenrolio.marketing.service.worker.NotificationWorker.Companion.IMAGE_NAME_KEY
 import com.zenrolio.marketing.service.worker.NotificationWorker.Companion.TITLE_KEY
 import com.zenrolio.marketing.service.worker.NotificationWorker.Companion.TYPE_KEY
@@ -51,5 +56,15 @@ class NotificationPromotionService : FirebaseMessagingService() {
             .apply { setInputData(data.build()) }
             .build()
         WorkManager.getInstance(applicationContext).enqueue(request)
+    }
+
+    companion object {
+        /** A tap on an "open_link" notification opened [activity]: the link in the intent is opened. */
+        fun openNotificationLink(activity: Activity, intent: Intent) {
+            val link = intent.getStringExtra(CLICK_LINK_KEY)
+            if (intent.getStringExtra(TYPE_KEY) == "open_link" && link != null) {
+                activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+            }
+        }
     }
 }

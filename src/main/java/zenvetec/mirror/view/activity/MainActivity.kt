@@ -1,10 +1,72 @@
 package zenvetec.mirror.view.activity
 
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.callbacks.DispatchRunnable
+import camera.ControlCameraManager
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.UserMessagingPlatform
+import com.zenrolio.mirror.camera.view.CameraPreview
+import unnamed.AnalyticsHub
+import unnamed.CameraController
+import zenvetec.mirror.databinding.HostActivityBinding
+import zenvetec.mobile.magnifier.R
 
 /**
- * Main host screen, minimal for now: the splash and the onboarding open it. Its real setup
- * (theme, host_activity, view-model collectors, navigation) is the last branch of
- * app.callbacks.DispatchRunnable, which is not built yet.
+ * The main host screen: ads container, camera view and the navigation host that shows the camera
+ * controls. Its setup is the last branch of [DispatchRunnable].
  */
-class MainActivity : AppCompatActivity()
+class MainActivity : AppCompatActivity() {
+
+    val viewModel: MainActivityViewModel by viewModels {
+        viewModelFactory {
+            initializer {
+                val preview = ActivityCompat.requireViewById<CameraPreview>(this@MainActivity, R.id.camera_view)
+                val controller = CameraController(this@MainActivity, preview, {}, { AnalyticsHub.instance.log("Camera error: $it") }, emptyArray())
+                MainActivityViewModel(ControlCameraManager(controller, preview))
+            }
+        }
+    }
+
+    /** The ads container; found once the layout is set. */
+    val lazyContainer = lazy { ActivityCompat.requireViewById<View>(this, R.id.ads_container) }
+
+    /** The container starts hidden when no ads are to be shown. */
+    val hideContainerOnStart: Boolean get() = !viewModel.shouldShowAds.value
+
+    /** The feature flag is cleared until the setup has worked it out. */
+    val resetFeatureOnStart = true
+
+    var isSetUp = false
+
+    lateinit var binding: HostActivityBinding
+        private set
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Every opcode outside 0 to 20 runs the main screen setup.
+        DispatchRunnable(SETUP, this, savedInstanceState).run()
+    }
+
+    fun initViews() {
+        binding = HostActivityBinding.bind(ActivityCompat.requireViewById<ViewGroup>(this, android.R.id.content).getChildAt(0))
+    }
+
+    /** The drawer's privacy item shows only when the consent SDK says privacy options are required. */
+    fun shouldShowPrivacySettings(): Boolean =
+        UserMessagingPlatform.getConsentInformation(this).privacyOptionsRequirementStatus ==
+            ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED
+
+    companion object {
+        private const val SETUP = 21
+
+        /** How the screen was launched, for the start report: 1, 2 or 3 (from a notification). */
+        var launchSource = 1
+    }
+}

@@ -1,13 +1,11 @@
 package zenvetec.mirror.view.activity
 
 import abtest.AbTestConfig
-import analytics.Analytics
 import android.graphics.Bitmap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import billing.InAppProducts.SKU_ADS_DISABLED
+import unnamed.ProductCatalog.Removeads as SKU_ADS_DISABLED
 import camera.CameraManager
-import com.zenrolio.foundation.android.ApplicationDelegate
 import config.AppConfig
 import focus.FocusRequest
 import kotlinx.coroutines.Job
@@ -19,13 +17,19 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import preview.PreviewFilter
-import purchases.PurchaseManager
-import subscription.SubscriptionProducts
-import tracking.FirebaseParams
+import unnamed.AdPlacement
+import unnamed.AnalyticsEvent2
+import unnamed.AnalyticsHub
+import unnamed.BaseApplication
+import unnamed.PreviewFilter
+import unnamed.ProductCatalog
+import unnamed.PurchaseManager
+import unnamed.ResultEntry
 
 class MainActivityViewModel(
     private val cameraManager: CameraManager,
@@ -75,10 +79,10 @@ class MainActivityViewModel(
      * Read once at construction, and only changed later through setShouldShowAds.
      */
     private val shouldShowAdsProp = MutableStateFlow(
-        !PurchaseManager.getInstance().isPurchased(SKU_ADS_DISABLED) &&
-                !PurchaseManager.getInstance().isPurchased(SubscriptionProducts.FIRST) &&
-                !PurchaseManager.getInstance().isPurchased(SubscriptionProducts.SECOND) &&
-                !PurchaseManager.getInstance().isPurchased(SubscriptionProducts.THIRD)
+        !PurchaseManager.requireInstance().isProductAvailable(SKU_ADS_DISABLED) &&
+                !PurchaseManager.requireInstance().isProductAvailable(ProductCatalog.premiumProducts[0]) &&
+                !PurchaseManager.requireInstance().isProductAvailable(ProductCatalog.premiumProducts[1]) &&
+                !PurchaseManager.requireInstance().isProductAvailable(ProductCatalog.premiumProducts[2])
     )
 
     val shouldShowAds: StateFlow<Boolean> = shouldShowAdsProp.asStateFlow()
@@ -91,6 +95,16 @@ class MainActivityViewModel(
 
     private val isSubscriptionAvailableFromAbTestProp = MutableStateFlow(AbTestConfig.isSubscriptionAvailable())
     val isSubscriptionAvailableFromAbTest: Flow<Boolean> = isSubscriptionAvailableFromAbTestProp.filterNotNull()
+
+    /** The host screen's state and streams, collected by the screen.* collectors in MainActivity. */
+    val containerVisible = MutableStateFlow(true)
+    val featureEnabled = MutableStateFlow(false)
+    val accessEnabled = MutableStateFlow(false)
+    val stateSource: StateFlow<Boolean> get() = containerVisible
+    val actionEvents: Flow<Unit> get() = askCameraPermissionAction
+    val messageEvents: Flow<Boolean> get() = flashlightEnabled.drop(1)
+    val errorEvents: Flow<Boolean> get() = cameraInitializedAction.filter { started -> !started }
+    val commandEvents: Flow<Unit> get() = performUpgradeAction
 
     private var startingCamera: Job? = null
     private var stoppingCamera: Job? = null
@@ -113,7 +127,7 @@ class MainActivityViewModel(
 
     fun applyCameraFilter(previewFilter: PreviewFilter) {
         cameraManager.applyFilter(previewFilter)
-        appConfig.settings.setInt("CAMERA_FILTER", previewFilter.id)
+        appConfig.settings.setInt("CAMERA_FILTER", previewFilter.ordinal)
     }
 
     fun enableFlash(enabled: Boolean, persist: Boolean = true) {
@@ -245,9 +259,9 @@ class MainActivityViewModel(
      */
     private fun invalidateIsPremiumEnabled() {
         val isPremiumEnabled =
-            !PurchaseManager.getInstance().isPurchased(SubscriptionProducts.FIRST) &&
-                    !PurchaseManager.getInstance().isPurchased(SubscriptionProducts.SECOND) &&
-                    !PurchaseManager.getInstance().isPurchased(SubscriptionProducts.THIRD) &&
+            !PurchaseManager.requireInstance().isProductAvailable(ProductCatalog.premiumProducts[0]) &&
+                    !PurchaseManager.requireInstance().isProductAvailable(ProductCatalog.premiumProducts[1]) &&
+                    !PurchaseManager.requireInstance().isProductAvailable(ProductCatalog.premiumProducts[2]) &&
                     AbTestConfig.isSubscriptionAvailable()
         shouldShowPremiumLabelsProp.tryEmit(isPremiumEnabled)
     }
@@ -256,16 +270,13 @@ class MainActivityViewModel(
     internal fun isSessionInterstitialFree(): Boolean {
         // Sessions are free while the counter is at most FREE_SESSIONS_COUNT, so counts 1 to 3
         // show no interstitials and 4 is the first that can.
-        return ApplicationDelegate.getInstance().sessionCounter.getCount() <= FREE_SESSIONS_COUNT
+        return BaseApplication.getInstance().analyticsSession.number <= FREE_SESSIONS_COUNT
     }
 
     private fun sendCameraStartEvent(
         isRunning: Boolean,
-    ) = Analytics.logEvent(
-        event = "CameraStart",
-        parameters = FirebaseParams(
-            isRunning = isRunning,
-        )
+    ) = AnalyticsHub.logEvent(
+        AnalyticsEvent2("CameraStart", listOf(ResultEntry("isRunning", isRunning.toString())))
     )
 
     /**

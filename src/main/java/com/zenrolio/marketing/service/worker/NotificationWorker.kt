@@ -18,11 +18,10 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 
-import application.ApplicationHolder
+import unnamed.AnalyticsHub
+import unnamed.BaseApplication as ApplicationHolder
 
 import channels.MarketingChannels
-
-import diagnostics.Diagnostics
 
 import intents.createLaunchIntentForNotification
 
@@ -42,7 +41,7 @@ class NotificationWorker(context: Context, workerParams: WorkerParameters) :
                 // without a large icon. decodeStream can also yield null.
                 val largeIcon = inputData.getString(IMAGE_NAME_KEY)?.let { imageName ->
                     runCatching { BitmapFactory.decodeStream(URL(imageName).openStream()) }
-                        .onFailure { Diagnostics.getInstance().getLogger().error(it) }
+                        .onFailure { AnalyticsHub.instance.log("Notification image: $it") }
                         .getOrNull()
                 }
                 val intent = applicationContext.createLaunchIntentForNotification().apply {

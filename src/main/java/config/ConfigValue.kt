@@ -1,0 +1,4 @@
+package config
+
+/** One configuration value handed to a [listeners.ConfigListener]. */
+class ConfigValue(val key: String, val value: String?)

@@ -1,0 +1,6 @@
+package tracking
+
+/** The main screen was started; reported with how it was launched. */
+class StartupEvent {
+    val name = "MainScreenStart"
+}
