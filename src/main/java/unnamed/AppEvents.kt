@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+
 /**
  * Events of the app, for anyone who listens.
  */
@@ -13,6 +17,10 @@ class AppEvents {
             listeners += listener
         }
 
+        fun removeListener(listener: (Any) -> Unit) {
+            listeners -= listener
+        }
+
         fun post(event: Any) {
             listeners.toList().forEach { it(event) }
         }
@@ -21,5 +29,13 @@ class AppEvents {
     companion object {
         @JvmStatic
         val instance = AppEvents()
+
+        /** The app's events as a flow, listened to while it is collected. */
+        @JvmStatic
+        fun events(): Flow<Any> = callbackFlow {
+            val listener: (Any) -> Unit = { trySend(it) }
+            instance.events.listenEvent(listener)
+            awaitClose { instance.events.removeListener(listener) }
+        }
     }
 }

@@ -2,13 +2,16 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.FragmentManager;
+
+import kotlin.Lazy;
 
 import com.zenrolio.foundation.android.userinteraction.drawer.CrossPromotionDrawerLayout;
 
 import zenvetec.mirror.view.tutorial.TutorialView;
 
-public final class BackPressedHandler extends BackPressCallback {
+public final class BackPressedHandler extends OnBackPressedCallback {
     public final int kind;
     public final Object itemComparator;
 
@@ -16,18 +19,18 @@ public final class BackPressedHandler extends BackPressCallback {
      * Kind 1 wraps a FragmentManager and starts disabled.
      */
     public BackPressedHandler(FragmentManager manager) {
+        super(false);
         this.kind = 1;
         this.itemComparator = manager;
-        super(false);
     }
 
     /**
      * Kind 0 wraps the camera fragment and starts enabled.
      */
     public BackPressedHandler(CameraControllersFragment fragment) {
+        super(true);
         this.kind = 0;
         this.itemComparator = fragment;
-        super(true);
     }
 
     @Override
@@ -39,34 +42,33 @@ public final class BackPressedHandler extends BackPressCallback {
         switch (kind) {
             case 0: {
                 CameraControllersFragment fragment = (CameraControllersFragment) target;
-                LazyHolder tutorialView = fragment.tutorialView;
-                DelegatedProperty[] properties = CameraControllersFragment.MULTIPLE_PERMISSIONS;
+                Lazy tutorialView = fragment.getShutterLazy();
                 // Only the first matching step runs. Zoom is reset first, then a visible tutorial
                 // is dismissed, then an open start drawer is closed.
-                if (fragment.getCameraViewModel().getCameraZoom()) {
-                    fragment.getCameraViewModel().resetPinchScale(ResetZoomEvent.INSTANCE);
+                if (fragment.getCameraViewModel().getCameraZoom().isEnabled()) {
+                    fragment.getCameraViewModel().setZoomEnabled(false);
                 } else if (((TutorialView) tutorialView.getValue()).getVisibility() == 0) {
                     ((TutorialView) tutorialView.getValue()).dismiss();
                 } else {
                     // 8388611 is Gravity.START, the start-side drawer.
-                    CrossPromotionDrawerLayout drawer = fragment.requireBinding().drawerLayout;
-                    View view = drawer.e(8388611);
+                    CrossPromotionDrawerLayout drawer = fragment.getViewBinding().drawerLayout;
+                    View view = drawer.findDrawerWithGravity(8388611);
                     // A missing drawer view counts as closed.
-                    if (view != null ? drawer.n(view) : false) {
-                        CrossPromotionDrawerLayout openDrawer = fragment.requireBinding().drawerLayout;
-                        View drawerView = openDrawer.e(8388611);
+                    if (view != null ? drawer.isDrawerOpen(view) : false) {
+                        CrossPromotionDrawerLayout openDrawer = fragment.getViewBinding().drawerLayout;
+                        View drawerView = openDrawer.findDrawerWithGravity(8388611);
                         if (drawerView != null) {
-                            openDrawer.c(drawerView);
+                            openDrawer.closeDrawer(drawerView);
                         } else {
-                            ArgumentErrors.fail(CrossPromotionDrawerLayout.j(8388611), "No drawer view found with gravity ");
+                            throw new IllegalArgumentException("No drawer view found with gravity " + CrossPromotionDrawerLayout.gravityToString(8388611));
                         }
-                    } else if (fragment.getSessionViewModel().camera.isAvailable()) {
-                        if (fragment.getCameraViewModel().refreshPurchaseState()) {
+                    } else if (fragment.getSessionViewModel().getCamera().isRunning()) {
+                        if (fragment.getCameraViewModel().isFrozen()) {
                             fragment.resumePreview();
                         } else {
                             SessionViewModel sessionViewModel = fragment.getSessionViewModel();
                             ScreenEvent event = ScreenEvent.EXIT;
-                            sessionViewModel.events.trySend_JP2dKIU(event);
+                            sessionViewModel.sendEvent(event);
                         }
                     } else {
                         fragment.requireActivity().finish();
@@ -76,11 +78,12 @@ public final class BackPressedHandler extends BackPressCallback {
             }
             default: {
                 FragmentManager manager = (FragmentManager) target;
-                manager.x(true);
-                if (manager.h.isEnabled()) {
-                    manager.N();
+                manager.executePendingTransactions();
+                if (manager.getBackStackEntryCount() > 0) {
+                    manager.popBackStackImmediate();
                 } else {
-                    manager.g.c();
+                    // Nothing to pop: this callback steps aside, so later presses reach the next one.
+                    setEnabled(false);
                 }
                 return;
             }

@@ -182,6 +182,11 @@ class CameraController(
         return previewView.getPreviewFilter()
     }
 
+    /** Lets a frozen preview show the live picture again. */
+    fun resumePreview() {
+        (previewView as? CameraPreview)?.setFrozen(false)
+    }
+
     private fun buildCapabilities(): Result<CameraCapabilities> {
         val capabilities = runCatching { fotoapparat.getCapabilities().await() }.getOrNull()
         return if (capabilities != null) {

@@ -17,7 +17,6 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.zenrolio.foundation.android.components.RedistButton
-import com.zenrolio.foundation.android.components.drawer.DrawerTextItem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -42,7 +41,7 @@ class CameraControllersFragment : BaseBindingFragment(R.layout.fragment_camera_c
     val viewBinding: FragmentCameraControllersBinding by ViewBindingDelegate(this, FragmentCameraControllersBinding::bind)
 
     val analyticsLazy = lazy(ControllerActions(this, 9))
-    var cameraState = CameraState.INITIAL
+    var cameraState = CameraState.DEFAULT
 
     val screenResultLauncher = ResultLaunchers.registerLauncher(this, ControllerCallbacks(this, 4))
     val dialogResultLauncher = ResultLaunchers.registerLauncher(this, ControllerCallbacks(this, 5))
@@ -225,8 +224,8 @@ class CameraControllersFragment : BaseBindingFragment(R.layout.fragment_camera_c
             .onEach(EventLogCollector(1))
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        val purchaseManager = PurchaseManager.getInstance()
-        purchaseManager.addListener(viewLifecycleOwner, PurchaseCallback(this, 1))
+        val purchaseManager = PurchaseManager.requireInstance()
+        purchaseManager.subscribeListener(viewLifecycleOwner, PurchaseCallback(this, 1))
     }
 
     override fun setupViews() {
@@ -306,12 +305,12 @@ class CameraControllersFragment : BaseBindingFragment(R.layout.fragment_camera_c
         photoPreview.setTransformationListener(ControllerCallbacks(this, 1))
         photoPreview.setOnDetectedAreaClick(ControllerCallbacks(this, 2))
         photoPreview.setOnLongPressListener(ControllerCallbacks(this, 3))
-        photoPreview.setOnClickListener(ControllerActions(this, 1))
+        photoPreview.setOnClickListener { ControllerActions(this, 1)() }
 
         val filterSelector = buttons.filterSelector
-        filterSelector.setOnDoneClickListener(ControllerActions(this, 2))
-        filterSelector.setOnFilterSelectedListener(ControllerCallbacks(this, 0))
-        filterSelector.setOnPremiumClickListener(ControllerActions(this, 3))
+        filterSelector.onDoneClickListener = { ControllerActions(this, 2)() }
+        filterSelector.onFilterSelectedListener = ControllerCallbacks(this, 0)
+        filterSelector.onPremiumClickListener = { ControllerActions(this, 3)() }
 
         val isPremiumActive = getFeatureAccess().getPremiumStatus().isActive()
         // The filters button is marked active only when premium is not active.
@@ -405,7 +404,7 @@ class CameraControllersFragment : BaseBindingFragment(R.layout.fragment_camera_c
         // runs, even when no camera was held.
         if (ActiveCamera.current !is NoCamera) {
             if (ActiveCamera.current != NoCamera) {
-                ActiveCamera.current.release()
+                ActiveCamera.current.stop()
                 ActiveCamera.current = NoCamera
             }
         }
@@ -447,6 +446,7 @@ class CameraControllersFragment : BaseBindingFragment(R.layout.fragment_camera_c
         val permissionView = permissionViewLazy.value as View
         permissionView.visibility = View.GONE
         val sessionViewModel = getSessionViewModel()
+        sessionViewModel.attachPreview(viewBinding.content.cameraPreview)
         val startJob = sessionViewModel.startJob
         // A start that is still running is not restarted. The permission view is still hidden
         // above, even when this returns early.
@@ -460,7 +460,7 @@ class CameraControllersFragment : BaseBindingFragment(R.layout.fragment_camera_c
     fun saveFrozenFrame() {
         // The rotation is read on the calling thread before the save task is launched, so the task
         // gets the value as it was at tap time.
-        val manualRotation = viewBinding.content.photoPreview.manualRotation
+        val manualRotation = viewBinding.content.photoPreview.getManualRotation()
         val cameraViewModel = getCameraViewModel()
         val saveJob = cameraViewModel.saveJob
         // Only one save runs at a time; taps during an active save are dropped. With no frozen
@@ -492,7 +492,7 @@ class CameraControllersFragment : BaseBindingFragment(R.layout.fragment_camera_c
             getString(R.string.drawer_get_pro_features)
         }
         // Before the drawer content is loaded, the item is absent and the text is left unchanged.
-        val item: TextView? = viewBinding.drawerLayout.findViewById<DrawerTextItem>(R.id.pro_drawer_item)
+        val item: TextView? = viewBinding.drawerLayout.findViewById<TextView>(R.id.pro_drawer_item)
         if (item != null) {
             item.text = text
         }
@@ -536,7 +536,7 @@ class CameraControllersFragment : BaseBindingFragment(R.layout.fragment_camera_c
             // preview has resumed.
             job.cancel(null)
         }
-        viewBinding.content.photoPreview.reset()
+        viewBinding.content.photoPreview.visibility = View.GONE
         AppLog.d("onPreviewResumed")
         (getSessionViewModel().getCamera() as CameraController).resumePreview()
         val sessionViewModel = getSessionViewModel()
@@ -566,9 +566,9 @@ class CameraControllersFragment : BaseBindingFragment(R.layout.fragment_camera_c
         val banner: View = viewBinding.content.discountBanner
         banner.visibility = if (isPreviewing) {
             val products = AppConfig.promotion.products
-            val purchaseManager = PurchaseManager.getInstance()
+            val purchaseManager = PurchaseManager.requireInstance()
             // Hidden once any of the promoted products is purchased
-            if (products.any { purchaseManager.isPurchased(it) }) {
+            if (products.any { purchaseManager.isProductAvailable(it) }) {
                 View.GONE
             } else if (DiscountOffer.isAvailable()) {
                 View.VISIBLE

@@ -1,6 +1,14 @@
 package unnamed
 
+import android.graphics.Bitmap
+import android.graphics.Matrix
+import android.graphics.RectF
+import android.net.Uri
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
+import model.Filter
+import filters.FilterType
+import filters.toFilter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -15,9 +23,9 @@ class CameraViewModel(
     val cameraSettings: CameraSettings = CameraSettings(),
 ) : BaseViewModel() {
 
-    var cameraJob: CoroutineJob? = null
+    var cameraJob: Job? = null
 
-    var camera: CameraController = DefaultCameraController()
+    var camera: CameraControl = NoCamera
         set(value) {
             field = value
         }
@@ -35,7 +43,7 @@ class CameraViewModel(
         queryMaxZoomRatio()
     }
 
-    var zoomJob: CoroutineJob? = null
+    var zoomJob: Job? = null
 
     /**
      * Conflated channels keep only the latest unread value, so a newer command replaces an older
@@ -53,10 +61,10 @@ class CameraViewModel(
         // If there is no flash or the camera is closed, the request is dropped and both state and
         // preference stay unchanged.
         when {
-            !camera.hasFlash() -> {}
-            !camera.isOpened() -> {}
+            !flashSupported.value -> {}
+            !camera.isRunning() -> {}
             else -> {
-                camera.setTorch(enabled)
+                camera.setFlashEnabled(enabled)
                 torchState.value = enabled
                 // "lightOn" is persisted only when showIndicator is true.
                 if (showIndicator) cameraSettings.preferences.putBoolean("lightOn", enabled)
@@ -74,9 +82,9 @@ class CameraViewModel(
     val exposureEventsFlow = exposureEvents.receiveAsFlow()
 
     val cameraZoomState = MutableStateFlow<ZoomState?>(null)
-    val zoomStateHolder = PlaybackFlags(cameraZoomState)
+    val zoomStateHolder = cameraZoomState.asStateFlow()
 
-    val zoomLevels = MutableStateFlow(ThemeProvider.create())
+    val zoomLevels = MutableStateFlow(ZoomController.LEVELS)
     val zoomLevelsFlow = zoomLevels.asStateFlow()
 
     /**
@@ -114,7 +122,7 @@ class CameraViewModel(
 
     fun refreshPurchaseState() {
         val products = ProductCatalog.products
-        val purchaseManager = PurchaseManager.getInstance()
+        val purchaseManager = PurchaseManager.requireInstance()
         // Emits true when no catalog product is available. An empty catalog also yields true.
         purchaseUpdates.tryEmit(
             !products.any {
@@ -127,7 +135,7 @@ class CameraViewModel(
         cameraZoom.setEnabled(enable)
         // Saved after toggling so the persisted zoom values match the new state.
         saveZoomState()
-        if (camera.isOpened() && camera.supportsAutoFocus()) camera.autoFocus()
+        if (camera.isRunning()) camera.focus()
         // Read before launching, so the value sent is the zoom at the time of this call.
         val zoom = cameraZoom.zoom
         viewModelScope.launch(Dispatchers.Default) {
@@ -135,7 +143,7 @@ class CameraViewModel(
         }
     }
 
-    suspend fun awaitCameraState() = camera.awaitState()
+    suspend fun awaitCameraState() = camera.getCapabilitiesAsync()
 
     fun saveZoomState() {
         val currentZoom = cameraZoom.zoom
@@ -154,5 +162,48 @@ class CameraViewModel(
                 cameraZoom.softwareZoom
             )
         }
+    }
+
+    /** The frame shown while the preview is frozen; null while it runs. */
+    val previewState = MutableStateFlow<Bitmap?>(null)
+    val frozenState = MutableStateFlow(false)
+    val previewEvents = MutableStateFlow(1f)
+    val filterState = MutableStateFlow<Filter>(FilterType.NORMAL.toFilter())
+    val rotationState = MutableStateFlow<Matrix?>(null)
+    val messages = Channel<Int>(Channel.CONFLATED)
+    val messageEvents = messages.receiveAsFlow()
+    val commands = Channel<RectF>(Channel.CONFLATED)
+    val commandEvents = commands.receiveAsFlow()
+    val saveEvents = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    val shareEvents = MutableSharedFlow<Uri>(extraBufferCapacity = 1)
+    val toastEvents = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    val logEvents = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    var saveJob: Job? = null
+    var frozenBitmap: Bitmap? = null
+    var filteredBitmap: Bitmap? = null
+
+    fun isFrozen() = frozenState.value
+
+    /**
+     * ResumeAction lets the preview run again. A FreezeAction only takes effect with the frame
+     * (see [freeze]), so the model is not frozen right after it.
+     */
+    fun onAction(action: Any) {
+        if (action == ResumeAction) {
+            frozenState.value = false
+            previewState.value = null
+        }
+    }
+
+    /** The preview is frozen on [frame]. */
+    fun freeze(frame: Bitmap) {
+        frozenBitmap = frame
+        previewState.value = frame
+        frozenState.value = true
+    }
+
+    fun clearFrozenFrame() {
+        frozenBitmap = null
+        filteredBitmap = null
     }
 }

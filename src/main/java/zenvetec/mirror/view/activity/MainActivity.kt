@@ -7,4 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
  * (theme, host_activity, view-model collectors, navigation) is the last branch of
  * app.callbacks.DispatchRunnable, which is not built yet.
  */
-class MainActivity : AppCompatActivity()
+class MainActivity : AppCompatActivity() {
+    /** Whether the drawer offers the privacy options (consent); none are required yet. */
+    fun shouldShowPrivacySettings() = false
+}

@@ -23,7 +23,7 @@ class FilterSelectorView @JvmOverloads constructor(
      * The lookup must first run after the inflate in init, or no RecyclerView is found.
      */
     private val recyclerViewLazy = lazy {
-        findViewById<RecyclerView>(R.id.filtersView)
+        findViewById<RecyclerView>(R.id.filtersView)!!
     }
 
     private val recyclerView: RecyclerView by recyclerViewLazy
@@ -41,7 +41,7 @@ class FilterSelectorView @JvmOverloads constructor(
         recyclerView.adapter = filterAdapter
         filterAdapter.submitList(FilterType.defaultItem())
 
-        findViewById<View>(R.id.done).setOnClickListener { onDoneClickListener?.invoke() }
+        findViewById<View>(R.id.done)!!.setOnClickListener { onDoneClickListener?.invoke() }
     }
 
     fun selectFilter(filter: Filter) {

@@ -1,0 +1,46 @@
+package com.zenrolio.foundation.android.userinteraction.drawer
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+
+/**
+ * The main screen's drawer layout: the screen's content at index 0 and the drawer's content
+ * container at index 1.
+ */
+class CrossPromotionDrawerLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : DrawerLayout(context, attrs) {
+
+    /** Leaves the drawer's container at index 1 empty, ready for the drawer items. */
+    fun prepareContent() {
+        (getChildAt(1) as? ViewGroup)?.removeAllViews()
+    }
+
+    /** The drawer view laid out at [gravity] (e.g. Gravity.START), or null. */
+    fun findDrawerWithGravity(gravity: Int): View? {
+        val absolute = GravityCompat.getAbsoluteGravity(gravity, layoutDirection) and Gravity.HORIZONTAL_GRAVITY_MASK
+        for (i in 0 until childCount) {
+            val child = getChildAt(i)
+            val childGravity = (child.layoutParams as LayoutParams).gravity
+            if (GravityCompat.getAbsoluteGravity(childGravity, layoutDirection) and Gravity.HORIZONTAL_GRAVITY_MASK == absolute) {
+                return child
+            }
+        }
+        return null
+    }
+
+    companion object {
+        @JvmStatic
+        fun gravityToString(gravity: Int): String = when {
+            gravity and Gravity.LEFT == Gravity.LEFT -> "LEFT"
+            gravity and Gravity.RIGHT == Gravity.RIGHT -> "RIGHT"
+            else -> Integer.toHexString(gravity)
+        }
+    }
+}

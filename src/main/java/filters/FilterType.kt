@@ -1,0 +1,22 @@
+package filters
+
+import model.Filter
+
+/** The filters of the selector, in the order shown. */
+enum class FilterType(val titleRes: Int, val isPremium: Boolean) {
+    NORMAL(zenvetec.mobile.magnifier.R.string.filter_normal, false),
+    NEGATIVE(zenvetec.mobile.magnifier.R.string.filter_negative, false),
+    MONOCHROME(zenvetec.mobile.magnifier.R.string.filter_monochrome, true),
+    CONTRAST(zenvetec.mobile.magnifier.R.string.filter_contrast, true);
+
+    companion object {
+        /** All filters, the first one selected. */
+        @JvmStatic
+        fun defaultItem(): List<FilterItem> = values().map { FilterItem(it, selected = it.ordinal == 0, isPremium = it.isPremium) }
+    }
+}
+
+fun FilterType.toFilter() = Filter(ordinal, name)
+
+/** A row of the filter selector. */
+data class FilterItem(val type: FilterType, val selected: Boolean, val isPremium: Boolean)

@@ -1,0 +1,280 @@
+package unnamed
+
+import android.content.ContentValues
+import android.content.Context
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Matrix
+import android.os.Bundle
+import android.provider.MediaStore
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Lifecycle
+import com.zenrolio.foundation.android.userinteraction.drawer.CrossPromotionDrawerLayout
+import com.zenrolio.foundation.applicationmanagement.market.Product
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import zenvetec.mobile.magnifier.R
+
+/** Analytics events with parameters, sent to the app's analytics hub. */
+object AnalyticsEvents {
+    @JvmStatic
+    fun logEvent(name: String, vararg params: ResultEntry) {
+        AnalyticsHub.logEvent(AnalyticsEvent2(name, params.toList()))
+    }
+
+    @JvmStatic
+    fun logEvent(name: String, params: () -> List<ResultEntry>) {
+        AnalyticsHub.logEvent(AnalyticsEvent2(name, params()))
+    }
+}
+
+/** Parameters of the camera permission events: whether the system would still show the request. */
+class PermissionEventParams(private val fragment: CameraControllersFragment) : () -> List<ResultEntry> {
+    override fun invoke() = listOf(
+        ResultEntry("permanentlyDenied", PermissionUtils.isPermanentlyDenied(fragment.requireActivity(), ControllerActions.CAMERA).toString())
+    )
+}
+
+object AppLog {
+    @JvmStatic
+    fun d(message: String) = AppLogger.logDebug(message)
+}
+
+object DiscountConfig {
+    /** The discount of the Pro offer, in percent. */
+    const val discountPercent = 30
+}
+
+/** The Pro discount offer: shown while the user has no Pro product. */
+object DiscountOffer {
+    @JvmStatic
+    fun isAvailable(): Boolean {
+        val purchaseManager = PurchaseManager.instance ?: return false
+        return ProductCatalog.premiumProducts.none { purchaseManager.isProductAvailable(it) }
+    }
+}
+
+/** The products of an offer. */
+class Promotion(val products: List<Product>)
+
+/** An item of the main screen's drawer: its view id and title. */
+class DrawerItem(val id: Int, val titleRes: Int)
+
+/** What the user may use: Pro features need one of the Pro products. */
+class FeatureAccess {
+    fun getPremiumStatus() = PremiumStatus(ProductCatalog.premiumProducts.any { PurchaseManager.instance?.isProductAvailable(it) == true })
+
+    fun isEnabled() = getPremiumStatus().isActive()
+
+    class PremiumStatus(private val active: Boolean) {
+        fun isActive() = active
+    }
+}
+
+/** The purchase button's link to the store; it is let go whenever the screen stops. */
+class BillingManager(@Suppress("unused") private val context: Context) {
+    private var button: View? = null
+
+    fun attach(button: View) {
+        this.button = button
+    }
+
+    fun disconnect() {
+        button = null
+    }
+}
+
+/** The timer that hides the controls; touching a control cancels it. */
+class ControllerTimer {
+    private var job: Job? = null
+
+    fun start(job: Job) {
+        cancel()
+        this.job = job
+    }
+
+    fun cancel() {
+        job?.cancel()
+        job = null
+    }
+}
+
+/** The overlay over the frozen photo (text areas, hints). */
+class PreviewOverlay {
+    var isShown = false
+        private set
+
+    fun hide() {
+        isShown = false
+    }
+}
+
+object FlashUtils {
+    @JvmStatic
+    fun hasFlash(context: Context) = context.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)
+}
+
+/** Freezes the preview on its current frame. */
+object FreezeAction
+
+/** Lets the frozen preview run again. */
+object ResumeAction
+
+/**
+ * Waits for a frame of the live preview, then the preview and the camera view model freeze on it
+ * and the filters button shows its label.
+ */
+class FreezeWaitTask(
+    private val fragment: CameraControllersFragment,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+    @Suppress("unused") private val index: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val preview = fragment.viewBinding.content.cameraPreview
+        var frame = preview.surfaceCameraPreview.currentFrame()
+        while (frame == null) {
+            delay(FRAME_WAIT_MS)
+            frame = preview.surfaceCameraPreview.currentFrame()
+        }
+        preview.setFrozen(true)
+        fragment.getCameraViewModel().freeze(frame)
+        fragment.viewBinding.content.filtersButton.setMode(IconTextMode.ICON_AND_TEXT)
+    }
+
+    private companion object {
+        const val FRAME_WAIT_MS = 50L
+    }
+}
+
+/** Saves [bitmap], turned by [rotation] degrees, to the pictures collection; the result goes to saveEvents. */
+class SaveBitmapTask(
+    private val viewModel: CameraViewModel,
+    private val bitmap: Bitmap,
+    private val rotation: Float,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val saved = withContext(Dispatchers.IO) {
+            runCatching {
+                val turned = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, Matrix().apply { postRotate(rotation) }, true)
+                val resolver = BaseApplication.getInstance().contentResolver
+                val values = ContentValues().apply {
+                    put(MediaStore.Images.Media.DISPLAY_NAME, "magnifier_${System.currentTimeMillis()}.jpg")
+                    put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
+                }
+                val uri = checkNotNull(resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values))
+                checkNotNull(resolver.openOutputStream(uri)).use { turned.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+            }.onFailure { Log.e("SaveBitmapTask", "save failed", it) }.isSuccess
+        }
+        viewModel.saveEvents.emit(saved)
+    }
+}
+
+/** Calls the named no-argument method of [receiver] (a reference to one of the fragment's methods). */
+class FragmentFunctionReference(
+    @Suppress("UNUSED_PARAMETER") arity: Int,
+    private val receiver: Any,
+    private val owner: Class<*>,
+    private val name: String,
+    @Suppress("UNUSED_PARAMETER") signature: String,
+    @Suppress("UNUSED_PARAMETER") flags: Int,
+    @Suppress("UNUSED_PARAMETER") index: Int,
+) : () -> Any? {
+    override fun invoke(): Any? = owner.getMethod(name).invoke(receiver)
+}
+
+/** Calls the named one-Boolean method of [receiver] with each value. */
+class FragmentSuspendReference(
+    @Suppress("UNUSED_PARAMETER") arity: Int,
+    private val receiver: Any,
+    private val owner: Class<*>,
+    private val name: String,
+    @Suppress("UNUSED_PARAMETER") signature: String,
+    @Suppress("UNUSED_PARAMETER") flags: Int,
+    @Suppress("UNUSED_PARAMETER") index: Int,
+) : suspend (Boolean) -> Unit {
+    override suspend fun invoke(value: Boolean) {
+        owner.getMethod(name, Boolean::class.javaPrimitiveType).invoke(receiver, value)
+    }
+}
+
+/** Index 1: products known or changed, so the Pro texts of the screen are brought up to date. */
+class PurchaseCallback(private val fragment: CameraControllersFragment, @Suppress("unused") private val index: Int) : PurchaseListener {
+    override fun onProductsReady(products: List<Any>) {
+        if (fragment.view == null) return
+        fragment.updateDiscountBanner(fragment.viewBinding.content.menuButton.visibility == View.VISIBLE)
+        fragment.updateProDrawerItem()
+    }
+
+    override fun onFailure(message: String, errorCode: Int, isUserCanceled: Boolean) {
+        AppLogger.logDebug("purchases: $message")
+    }
+
+    override fun onPurchaseError(productId: String, errorCode: Int, isUserCanceled: Boolean) {}
+}
+
+/** Results of screens shown over the camera: 0 the frozen image was deleted (the preview resumes), 1 info and 2 gallery closed (drawer mode again). */
+class FragmentResultHandler(private val fragment: CameraControllersFragment, private val index: Int) : (String, Bundle) -> Unit {
+    override fun invoke(key: String, result: Bundle) {
+        if (index == 0) fragment.resumePreview() else fragment.setDrawerMode(!fragment.getCameraViewModel().isFrozen())
+    }
+}
+
+/** A drawer item was clicked: index 2 logs it and closes the drawer. */
+class DrawerItemClickHandler(private val fragment: CameraControllersFragment, @Suppress("unused") private val index: Int) : (DrawerItem) -> Unit {
+    override fun invoke(item: DrawerItem) {
+        AppLogger.hub.instance.log("DrawerClick:" + fragment.getString(item.titleRes))
+        if (item.id == R.id.pro_drawer_item) fragment.getSessionViewModel().navigation.trySend(ScreenEvent.SUBSCRIPTION)
+        fragment.viewBinding.drawerLayout.closeDrawers()
+    }
+}
+
+/** Fills the drawer's [container] with [items], each a text line that reports its click to [onClick]. */
+class DrawerContentLoader(
+    private val drawer: CrossPromotionDrawerLayout,
+    private val items: List<DrawerItem>,
+    private val container: ViewGroup,
+    private val onClick: (DrawerItem) -> Unit,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+) {
+    fun load() {
+        val list = android.widget.LinearLayout(drawer.context).apply { orientation = android.widget.LinearLayout.VERTICAL }
+        for (item in items) {
+            list.addView(TextView(drawer.context).apply {
+                id = item.id
+                setText(item.titleRes)
+                setTextColor(-1)
+                textSize = 18f
+                setPadding(48, 32, 48, 32)
+                setOnClickListener { onClick(item) }
+            })
+        }
+        container.addView(list)
+    }
+}
+
+/** Work started from a lifecycle: index 0 runs the work [action] makes while the owner is resumed; 4 loads the drawer content. */
+class LifecycleLaunchBlock(
+    private val owner: Any,
+    private val action: Any,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+    private val index: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (index == 4) {
+            (action as DrawerContentLoader).load()
+        } else {
+            @Suppress("UNCHECKED_CAST")
+            val work = (action as () -> Any).invoke() as () -> Unit
+            if ((owner as LifecycleOwner).lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) work()
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package unnamed
+
+import android.app.Application
+import android.util.Size
+import androidx.lifecycle.AndroidViewModel
+import com.zenrolio.mirror.camera.view.CameraPreview
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+
+/**
+ * The camera session of the main screen, shared by its fragments: the camera, its start and stop
+ * jobs, what it can do (zoom and exposure ranges) and the controls' values.
+ */
+class SessionViewModel(application: Application) : AndroidViewModel(application) {
+    var startJob: Job? = null
+    var stopJob: Job? = null
+
+    private var camera: CameraControl = NoCamera
+    private var previewView: CameraPreview? = null
+
+    val previewSettings = PreviewSettings()
+
+    val cameraState = MutableStateFlow(CameraState.DEFAULT)
+
+    /** Each camera start's result: true when the camera runs. */
+    val cameraEvents = MutableSharedFlow<Boolean>(replay = 1)
+
+    /** Zoom seek bar progress, 0..10000. */
+    val zoomState = MutableStateFlow(0)
+
+    /** The camera's zoom ratios, known once it has started. */
+    val zoomRange = MutableStateFlow<ZoomRange?>(null)
+
+    /** The camera's exposure compensation steps; empty until it has started. */
+    val exposureRange = MutableStateFlow<List<Int>>(emptyList())
+
+    /** Brightness seek bar progress, 0..100. */
+    val exposureState = MutableStateFlow(50)
+
+    val torchState = MutableStateFlow(false)
+    val focusState = MutableStateFlow(false)
+    val flashState = MutableStateFlow(false)
+    val previewSize = MutableStateFlow<Size?>(null)
+    val tutorialItemVisible = MutableSharedFlow<Boolean>()
+
+    val permissionRequests = Channel<Unit>(Channel.CONFLATED)
+    val permissionState: Flow<Unit> = permissionRequests.receiveAsFlow()
+    val settingsRequests = Channel<Unit>(Channel.CONFLATED)
+    val settingsState: Flow<Unit> = settingsRequests.receiveAsFlow()
+    val navigation = Channel<ScreenEvent>(Channel.CONFLATED)
+    val navigationEvents: Flow<ScreenEvent> = navigation.receiveAsFlow()
+    val dialogs = Channel<Int>(Channel.CONFLATED)
+    val dialogEvents: Flow<Int> = dialogs.receiveAsFlow()
+    /** Screen events of the back press go the same way as navigation events. */
+    val events: Channel<ScreenEvent> get() = navigation
+    val freezeCommands = Channel<FreezeCommand>(Channel.CONFLATED)
+
+    fun getCamera(): CameraControl = camera
+
+    /** Sends [event] without waiting (a newer one replaces one not yet handled). */
+    fun sendEvent(event: ScreenEvent) {
+        events.trySend(event)
+    }
+
+    /**
+     * Puts the camera on [view]; a new view (the screen was made again) gets a new camera, and
+     * the old one is stopped.
+     */
+    fun attachPreview(view: CameraPreview) {
+        if (view === previewView) return
+        if (camera.isRunning()) camera.stop()
+        previewView = view
+        camera = CameraController(getApplication(), view, {}, { AppLogger.logError("CameraError", it) }, emptyArray(), cameraState.value)
+    }
+
+    /** Applies the kept zoom and/or exposure progress to the running camera. */
+    fun updatePreview(zoom: Boolean, exposure: Boolean) {
+        if (!camera.isRunning()) return
+        if (zoom) camera.setZoomPercent(zoomState.value / 100)
+        if (exposure) camera.setExposurePercent(exposureState.value)
+    }
+
+    override fun onCleared() {
+        if (camera.isRunning()) camera.stop()
+    }
+}
+
+/** Zoom ratios of the running camera, in hundredths (150 is 1.5x). */
+data class ZoomRange(val ratios: List<Int>, val maxZoom: Int) {
+    val isAvailable: Boolean get() = ratios.size > 1
+}
+
+/** Whether the preview takes the kept zoom and exposure when it resumes. */
+class PreviewSettings(private var enabled: Boolean = true) {
+    fun isEnabled() = enabled
+}
+
+enum class FreezeCommand { FREEZE, UNFREEZE }
+
+enum class ScreenEvent { EXIT, GALLERY, SUBSCRIPTION }

@@ -1,0 +1,96 @@
+package zoom
+
+import android.annotation.SuppressLint
+import android.graphics.Matrix
+import android.graphics.RectF
+import android.view.GestureDetector
+import android.view.MotionEvent
+import android.view.ScaleGestureDetector
+import android.view.View
+import android.widget.ImageView
+
+/**
+ * Pinch, drag and tap on an image view shown through a matrix. [matrix] is the user's
+ * transformation, applied after the image is fitted to the view ([imageMatrix] is both).
+ */
+@SuppressLint("ClickableViewAccessibility")
+class ZoomController(val imageView: ImageView) {
+    val matrix = Matrix()
+    val imageMatrix = Matrix()
+    var minScale = 1f
+    var midScale = 2f
+    var maxScale = 4f
+    var onZoomChanged: (() -> Unit)? = null
+    var onTransformStart: (() -> Unit)? = null
+    var onTransformEnd: (() -> Unit)? = null
+    var onTap: View.OnClickListener? = null
+
+    /** The current scale of [matrix]. */
+    val zoom: Float
+        get() = FloatArray(9).also { matrix.getValues(it) }[Matrix.MSCALE_X]
+
+    /** Where the image is drawn in the view, or null without an image. */
+    val bounds: RectF?
+        get() {
+            val drawable = imageView.drawable ?: return null
+            return RectF(0f, 0f, drawable.intrinsicWidth.toFloat(), drawable.intrinsicHeight.toFloat()).also { imageMatrix.mapRect(it) }
+        }
+
+    private val scaleDetector = ScaleGestureDetector(imageView.context, object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
+        override fun onScale(detector: ScaleGestureDetector): Boolean {
+            val target = (zoom * detector.scaleFactor).coerceIn(minScale, maxScale)
+            val factor = target / zoom
+            matrix.postScale(factor, factor, detector.focusX, detector.focusY)
+            update()
+            return true
+        }
+    })
+
+    private val gestureDetector = GestureDetector(imageView.context, object : GestureDetector.SimpleOnGestureListener() {
+        override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
+            onTap?.onClick(imageView)
+            return true
+        }
+
+        override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+            matrix.postTranslate(-distanceX, -distanceY)
+            update()
+            return true
+        }
+    })
+
+    init {
+        imageView.setOnTouchListener { _, event ->
+            if (event.actionMasked == MotionEvent.ACTION_DOWN) onTransformStart?.invoke()
+            scaleDetector.onTouchEvent(event)
+            gestureDetector.onTouchEvent(event)
+            if (event.actionMasked == MotionEvent.ACTION_UP) onTransformEnd?.invoke()
+            true
+        }
+    }
+
+    fun setScaleRange(min: Float, mid: Float, max: Float) {
+        minScale = min
+        midScale = mid
+        maxScale = max
+    }
+
+    /** Scales about the view's centre to [scale] (kept within the range). */
+    fun setZoom(scale: Float, @Suppress("UNUSED_PARAMETER") animate: Boolean) {
+        val factor = scale.coerceIn(minScale, maxScale) / zoom
+        matrix.postScale(factor, factor, imageView.width / 2f, imageView.height / 2f)
+        update()
+    }
+
+    fun reset() {
+        matrix.reset()
+        update()
+    }
+
+    /** Draws the image through [matrix]. */
+    fun update() {
+        imageMatrix.set(matrix)
+        imageView.imageMatrix = imageMatrix
+        onZoomChanged?.invoke()
+    }
+}
