@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
 
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,8 +29,9 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the program under Robolectric as Android would: the manifest's Application, then the
  * launcher activity's intent, then each activity that the program itself starts next. A screen
  * that starts nothing is closed (finish()), as a user leaving it would. Prints each activity's name and
- * saves a PNG of each screen under target/screens. Asserts nothing; not part of the test run:
- * mvn test -Dtest=ProgramStart -Dsurefire.failIfNoSpecifiedTests=false
+ * saves a PNG of each screen under target/screens. The device has one back camera; permissions
+ * that the user has granted are named with -Dgrant=android.permission.CAMERA,... Asserts nothing;
+ * not part of the test run: mvn test -Dtest=ProgramStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +40,13 @@ public class ProgramStart {
     public void start() throws Exception {
         android.content.Context app = ApplicationProvider.getApplicationContext();
         System.out.println("Application: " + app.getClass().getName());
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        String granted = System.getProperty("grant", "");
+        if (!granted.isEmpty()) {
+            shadowOf((android.app.Application) app).grantPermissions(granted.split(","));
+        }
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
         Intent next = launch.setClassName(app, found.get(0).activityInfo.name);
@@ -45,7 +55,11 @@ public class ProgramStart {
         for (int step = 1; next != null && step <= 8; step++) {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next).setup();
-            shadowOf(Looper.getMainLooper()).idle();
+            for (int wait = 0; wait < 20; wait++) {
+                // Work started off the main thread (the camera start) posts back to it.
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
             Activity activity = controller.get();
             System.out.println("Activity " + step + ": " + type.getName());
             save(activity.getWindow().getDecorView(), new File(dir, step + "-" + type.getSimpleName() + ".png"));
