@@ -41,6 +41,17 @@ class PreviewStateCollector(
             else -> {
                 AppLogger.logDebug("onCameraInitialized:$value")
                 fragment.setControlsEnabled(value as Boolean)
+                if (value) {
+                    fragment.cameraProblemDialog?.dismiss()
+                    // Shown at most once per fragment, and only on the second launch.
+                    if (BaseApplication.getInstance().analyticsSession.number == 2 && !fragment.focusToastShown) {
+                        fragment.focusToastShown = true
+                        ToastHelper.makeFocusToast(fragment.requireContext()).apply { setGravity(0, 0, 0) }.show()
+                    }
+                } else {
+                    fragment.cameraProblemDialog = (fragment.zoomLazy.value as AlertDialog.Builder).show()
+                    AppLogger.hub.instance.log("CameraProblemDialogShow")
+                }
             }
         }
     }

@@ -35,6 +35,9 @@ class CameraControllersFragment : BaseBindingFragment(R.layout.fragment_camera_c
 
     var isPermissionChecked = false
     var permissionDialog: AlertDialog? = null
+    /** Kept so that a later successful camera start can dismiss it. */
+    var cameraProblemDialog: android.app.Dialog? = null
+    var focusToastShown = false
 
     val mainViewModelDelegate = activityViewModels<MainViewModel>()
 
@@ -184,10 +187,10 @@ class CameraControllersFragment : BaseBindingFragment(R.layout.fragment_camera_c
 
         getSessionViewModel().tutorialItemVisible
             .onEach(
-                FragmentSuspendReference(
+                MainActivityHandler(
                     2, this, CameraControllersFragment::class.java, "updateTutorialDrawerItemVisibility",
                     "updateTutorialDrawerItemVisibility(Z)V", 4, 0
-                )
+                ) as suspend (Boolean) -> Unit
             )
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .launchIn(viewLifecycleOwner.lifecycleScope)

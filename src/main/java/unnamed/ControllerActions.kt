@@ -75,7 +75,13 @@ class ControllerActions(
             14 -> TutorialView(fragment.requireContext()).also { fragment.viewBinding.content.root.addView(it) }
             15 -> DiscountOffer
             16 -> ControllerTimer()
-            17 -> fragment.getSessionViewModel().zoomState
+            // The camera problem dialog (shown when the camera fails to start): Close leaves, Restart starts the screen again.
+            17 -> android.app.AlertDialog.Builder(fragment.requireActivity())
+                .setCancelable(false)
+                .setTitle(R.string.camera_error_dialog_title)
+                .setMessage(R.string.camera_error_message)
+                .setNegativeButton(R.string.close) { _, _ -> fragment.requireActivity().finish() }
+                .setPositiveButton(R.string.camera_error_dialog_restart) { _, _ -> fragment.requireActivity().recreate() }
             18 -> BillingManager(fragment.requireContext())
             // Menu button: opens the drawer.
             else -> {

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
+import config.AppSettings;
 import zenvetec.mirror.view.activity.MainActivity;
 
 /**
@@ -26,19 +27,22 @@ public final class MainActivityAction implements Function0 {
         MainActivity activity = this.activity;
         switch (action) {
             case 0: {
-                ResultPayload payload = new ResultPayload();
-                ResultEntry entry = AppUtils.newKeyValueParam(ResultEntry.Companion, "result", "granted", null);
-                ArrayList params = payload.params;
+                ResultEntry entry = ResultEntry.fromString("result", "granted");
+                ArrayList<ResultEntry> params = new ArrayList<>();
                 params.add(entry);
                 AnalyticsEvent2 event = new AnalyticsEvent2("PermissionNotificationResult", params);
-                EventLogger.instance.log(event);
+                AnalyticsHub.INSTANCE.logEvent(event);
                 activity.getViewModel();
-                AppCleanup.run();
+                AppCleanup.perform();
                 return Unit.INSTANCE;
             }
             case 1: {
-                Analytics.logEvent("PermissionNotificationResult", new DispatchFunction(activity, 25));
-                activity.getViewModel().preferences.store.putBoolean("FLASHLIGHT_NOTIFICATION_ENABLED", false);
+                // The result says whether the system will still ask (DispatchFunction case 25).
+                String result = PermissionUtils.isPermanentlyDenied(activity, "android.permission.POST_NOTIFICATIONS") ? "denied_always" : "denied";
+                ArrayList<ResultEntry> params = new ArrayList<>();
+                params.add(ResultEntry.fromString("result", result));
+                AnalyticsHub.INSTANCE.logEvent(new AnalyticsEvent2("PermissionNotificationResult", params));
+                AppSettings.getInstance().getStorage().setBoolean("FLASHLIGHT_NOTIFICATION_ENABLED", false);
                 return Unit.INSTANCE;
             }
             default: {

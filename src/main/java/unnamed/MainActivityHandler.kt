@@ -1,13 +1,11 @@
 package unnamed
 
 import android.view.View
-import androidx.fragment.app.BackStackRecord
 import com.zenrolio.foundation.android.userinteraction.TextValue
 import com.zenrolio.foundation.android.userinteraction.dialog.InteractionDialog
 import com.zenrolio.foundation.android.userinteraction.dialog.InteractionDialogButton
 import com.zenrolio.foundation.android.userinteraction.dialog.InteractionDialogConfig
 import com.zenrolio.foundation.android.userinteraction.dialog.InteractionDialogImage
-import com.zenrolio.foundation.android.userinteraction.rating.EmpowerRatingScreen
 import kotlin.jvm.internal.AdaptedFunctionReference
 import zenvetec.mirror.view.activity.MainActivity
 import zenvetec.mobile.magnifier.R
@@ -34,7 +32,7 @@ class MainActivityHandler(
             0 -> {
                 val visible = value as Boolean
                 val fragment = this.receiver as CameraControllersFragment
-                val view = fragment.requireBinding().drawerLayout.findViewById<View>(R.id.tutorial_menu_item)
+                val view = fragment.viewBinding.drawerLayout.findViewById<View>(R.id.tutorial_menu_item)
                 // If the drawer layout lacks the tutorial item, the visibility update is skipped.
                 if (view != null) {
                     // 8 is View.GONE, so a hidden item also gives up its layout space, and 0 is
@@ -48,17 +46,10 @@ class MainActivityHandler(
                 val activity = this.receiver as MainActivity
                 // Events of any other type match no branch and are ignored.
                 if (event is ShowRatingEvent) {
-                    EmpowerRatingScreen.a.b(EmpowerRatingScreen.v, activity, null, 6)
+                    // The rating screen (EmpowerRatingScreen) is not in the build yet: the request is only reported.
+                    AppLogger.hub.instance.log("ShowRating")
                 } else if (event is ShowWhatsNewEvent) {
-                    Analytics.logEvent("WhatsNewZoomShow")
-                    val source = AppStateFlows.state
-                    val mapped = MappedFlow(source)
-                    val filterAction = FlowLambdas(1)
-                    val filtered = FilteredFlow(mapped, filterAction)
-                    val eachAction = FlowLambdas(2)
-                    // The flow runs in the scope obtained from the activity, so it ends no later
-                    // than that scope.
-                    Analytics.launchIn(OnEachFlow(filtered, eachAction), Analytics.lifecycleScope(activity))
+                    AppLogger.hub.instance.log("WhatsNewZoomShow")
                     val builder = InteractionDialogConfig.a(TextValue.Res(R.string.try_max_zoom))
                     builder.h()
                     builder.g()
@@ -71,7 +62,8 @@ class MainActivityHandler(
                 } else if (event is LaunchRequestEvent) {
                     activity.launcher.launch(event.input())
                 } else if (event is ShowSubscriptionEvent) {
-                    SubscriptionLauncher.launch(activity, event.placement())
+                    // The paywall (SubscriptionLauncher) is not in the build yet: the request is only reported.
+                    AppLogger.hub.instance.log("ShowSubscription:" + event.placement())
                 }
                 return Unit
             }
@@ -81,15 +73,13 @@ class MainActivityHandler(
                 if (command is OpenScreenCommand) {
                     val fragmentManager = activity.supportFragmentManager
                     // A new transaction is built for every OpenScreenCommand.
-                    val transaction = BackStackRecord(fragmentManager)
-                    transaction.c()
-                    transaction.f(command.fragment(), R.id.fragment_container)
-                    transaction.i(false)
+                    val transaction = fragmentManager.beginTransaction()
+                    transaction.addToBackStack(null)
+                    transaction.replace(R.id.fragment_container, command.fragment())
+                    transaction.commit()
                 } else {
-                    // Any command other than OpenScreenCommand or BackCommand reaches
-                    // noBranchMatched and yields null instead of Unit.
+                    // Any command other than OpenScreenCommand or BackCommand yields null instead of Unit.
                     if (command !is BackCommand) {
-                        Exhaustiveness.noBranchMatched()
                         return null
                     }
                     // This goes through the dispatcher, so registered back callbacks run just as

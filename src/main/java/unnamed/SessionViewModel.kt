@@ -58,6 +58,8 @@ class SessionViewModel(application: Application) : AndroidViewModel(application)
     /** Screen events of the back press go the same way as navigation events. */
     val events: Channel<ScreenEvent> get() = navigation
     val freezeCommands = Channel<FreezeCommand>(Channel.CONFLATED)
+    /** Prompts for the host screen (rating, what's new, ...); MainActivity shows them through MainActivityHandler. */
+    val screenEvents = Channel<MainScreenEvent>(Channel.CONFLATED)
 
     fun getCamera(): CameraControl = camera
 

@@ -1,11 +1,16 @@
 package zenvetec.mirror.view.activity
 
+import android.Manifest
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.callbacks.DispatchRunnable
@@ -13,8 +18,17 @@ import camera.ControlCameraManager
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 import com.zenrolio.mirror.camera.view.CameraPreview
+import config.AppSettings
 import unnamed.AnalyticsHub
 import unnamed.CameraController
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
+import unnamed.MainActivityAction
+import unnamed.MainActivityHandler
+import unnamed.MainScreenEvent
+import unnamed.SessionViewModel
+import unnamed.PermissionUtils
 import zenvetec.mirror.databinding.HostActivityBinding
 import zenvetec.mobile.magnifier.R
 
@@ -45,6 +59,11 @@ class MainActivity : AppCompatActivity() {
 
     var isSetUp = false
 
+    /** The notification permission request; its answer goes to MainActivityAction (0 granted, 1 denied). */
+    val launcher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        MainActivityAction(this, if (granted) 0 else 1).invoke()
+    }
+
     lateinit var binding: HostActivityBinding
         private set
 
@@ -52,6 +71,20 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Every opcode outside 0 to 20 runs the main screen setup.
         DispatchRunnable(SETUP, this, savedInstanceState).run()
+        // The camera session's prompts (rating, what's new, ...) are shown by this screen.
+        @Suppress("UNCHECKED_CAST")
+        val showEvent = MainActivityHandler(
+            2, this, MainActivity::class.java, "handleScreenEvent", "handleScreenEvent(Lunnamed/MainScreenEvent;)V", 4, 1
+        ) as suspend (MainScreenEvent) -> Unit
+        ViewModelProvider(this)[SessionViewModel::class.java].screenEvents.receiveAsFlow()
+            .onEach(showEvent).launchIn(lifecycleScope)
+        // From Android 13 on, the quick-launch notification needs the notification permission.
+        if (Build.VERSION.SDK_INT >= 33 && AppSettings.instance.isQuickLaunchOn() &&
+            !PermissionUtils.isGranted(Manifest.permission.POST_NOTIFICATIONS)
+        ) {
+            PermissionUtils.markRequested(this, Manifest.permission.POST_NOTIFICATIONS)
+            launcher.launch(Manifest.permission.POST_NOTIFICATIONS)
+        }
     }
 
     fun initViews() {

@@ -1,0 +1,12 @@
+package com.zenrolio.foundation.android.userinteraction
+
+import android.content.Context
+
+/** A text of the interaction screens, given as a string resource. */
+sealed class TextValue {
+    abstract fun resolve(context: Context): CharSequence
+
+    class Res(val id: Int) : TextValue() {
+        override fun resolve(context: Context): CharSequence = context.getText(id)
+    }
+}

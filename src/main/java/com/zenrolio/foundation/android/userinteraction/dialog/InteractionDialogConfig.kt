@@ -1,0 +1,41 @@
+package com.zenrolio.foundation.android.userinteraction.dialog
+
+import com.zenrolio.foundation.android.userinteraction.TextValue
+
+/** What an interaction dialog shows and how: as a bottom sheet or a dialog, cancelable or not. */
+class InteractionDialogConfig(
+    val title: TextValue,
+    val message: TextValue?,
+    val image: InteractionDialogImage?,
+    val button: InteractionDialogButton?,
+    val asSheet: Boolean,
+    val cancelable: Boolean,
+    val canceledOnTouchOutside: Boolean,
+) {
+    /** The builder, under the one-letter names its callers use. */
+    class a(private val title: TextValue) {
+        private var message: TextValue? = null
+        private var image: InteractionDialogImage? = null
+        private var button: InteractionDialogButton? = null
+        private var asSheet = false
+        private var cancelable = false
+        private var canceledOnTouchOutside = false
+
+        /** Cancelable with back. */
+        fun h() = apply { cancelable = true }
+
+        /** Cancelable with a touch outside. */
+        fun g() = apply { canceledOnTouchOutside = true }
+
+        /** Shown as a bottom sheet. */
+        fun c() = apply { asSheet = true }
+
+        fun d(image: InteractionDialogImage) = apply { this.image = image }
+
+        fun e(message: TextValue) = apply { this.message = message }
+
+        fun f(button: InteractionDialogButton) = apply { this.button = button }
+
+        fun a() = InteractionDialogConfig(title, message, image, button, asSheet, cancelable, canceledOnTouchOutside)
+    }
+}
