@@ -134,7 +134,13 @@ class SessionEventCollector(
         when (index) {
             0 -> AppLogger.logDebug("previewSize:" + (value as Size?))
             1 -> when (value as ScreenEvent) {
-                ScreenEvent.EXIT -> fragment.requireActivity().finish()
+                ScreenEvent.EXIT -> {
+                    val activity = fragment.requireActivity() as zenvetec.mirror.view.activity.MainActivity
+                    // The exit interstitial is asked for once the free sessions are over (the ad
+                    // itself comes with the ads); then the screen is finished.
+                    if (activity.viewModel.shouldShowExitInterstitial()) activity.viewModel.showInterstitial(AdPlacement.NON_SPECIFIED)
+                    MainActivityAction(activity, 2).invoke()
+                }
                 else -> AppLogger.hub.instance.log("Navigate:$value")
             }
             else -> AlertDialog.Builder(fragment.requireContext()).setMessage(value as Int).setPositiveButton(android.R.string.ok, null).show()
