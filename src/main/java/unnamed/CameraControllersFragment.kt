@@ -187,6 +187,7 @@ class CameraControllersFragment : BaseBindingFragment(R.layout.fragment_camera_c
 
         getSessionViewModel().tutorialItemVisible
             .onEach(
+                @Suppress("UNCHECKED_CAST")
                 MainActivityHandler(
                     2, this, CameraControllersFragment::class.java, "updateTutorialDrawerItemVisibility",
                     "updateTutorialDrawerItemVisibility(Z)V", 4, 0

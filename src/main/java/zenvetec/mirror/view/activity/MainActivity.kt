@@ -19,16 +19,16 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 import com.zenrolio.mirror.camera.view.CameraPreview
 import config.AppSettings
-import unnamed.AnalyticsHub
-import unnamed.CameraController
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
+import unnamed.AnalyticsHub
+import unnamed.CameraController
 import unnamed.MainActivityAction
 import unnamed.MainActivityHandler
 import unnamed.MainScreenEvent
-import unnamed.SessionViewModel
 import unnamed.PermissionUtils
+import unnamed.SessionViewModel
 import zenvetec.mirror.databinding.HostActivityBinding
 import zenvetec.mobile.magnifier.R
 
