@@ -2,5 +2,7 @@ package unnamed
 
 /** Where in the app an ad is shown. */
 enum class AdPlacement {
+    /** The full-screen ad when a frozen frame is let go. */
+    INTERSTITIAL,
     NON_SPECIFIED,
 }

@@ -458,6 +458,14 @@ class CameraControllersFragment : BaseBindingFragment(R.layout.fragment_camera_c
     }
 
     fun saveFrozenFrame() {
+        // Below Android 10 the gallery needs the storage permission: the dialog asks for it, and a
+        // grant saves the frame (ControllerCallbacks 7).
+        if (android.os.Build.VERSION.SDK_INT < 29 && !PermissionUtils.isGranted(WRITE_STORAGE)) {
+            AlertDialog.Builder(requireContext()).setMessage(R.string.storage_permission_dialog_text)
+                .setPositiveButton(R.string.grant_permission_title) { _, _ -> settingsPermissionLauncher.launch(WRITE_STORAGE) }
+                .setNegativeButton(android.R.string.cancel, null).show()
+            return
+        }
         // The rotation is read on the calling thread before the save task is launched, so the task
         // gets the value as it was at tap time.
         val manualRotation = viewBinding.content.photoPreview.getManualRotation()
@@ -474,6 +482,16 @@ class CameraControllersFragment : BaseBindingFragment(R.layout.fragment_camera_c
                     block = SaveBitmapTask(cameraViewModel, bitmapToSave, manualRotation, null)
                 )
             }
+        }
+    }
+
+    /** Share button: the frozen photo as shown (turned and filtered) goes to the share sheet. */
+    fun shareImageSnapshot() {
+        lifecycleScope.launch {
+            // Nothing is shared or logged when the photo has no bitmap.
+            val bitmap = viewBinding.content.photoPreview.loadBitmap().getOrNull() ?: return@launch
+            UiHelper.shareBitmap(requireContext(), bitmap)
+            AppLogger.hub.instance.log("FrozenShareClick")
         }
     }
 
@@ -519,6 +537,8 @@ class CameraControllersFragment : BaseBindingFragment(R.layout.fragment_camera_c
             previewJob = lifecycleScope.launch(block = FreezeWaitTask(this, null, 0))
             return
         }
+        // The ads controller gets the unfreeze interstitial; MainActivityViewModel drops it in the free sessions.
+        (activity as? MainActivity)?.viewModel?.showInterstitial(AdPlacement.INTERSTITIAL)
         resumePreview()
     }
 
@@ -548,6 +568,10 @@ class CameraControllersFragment : BaseBindingFragment(R.layout.fragment_camera_c
         // trySend does not suspend, so this call never blocks. Whether the command is kept when
         // the channel cannot take it depends on how freezeCommands was created.
         getSessionViewModel().freezeCommands.trySend(FreezeCommand.UNFREEZE)
+    }
+
+    private companion object {
+        const val WRITE_STORAGE = "android.permission.WRITE_EXTERNAL_STORAGE"
     }
 
     fun updatePrivacyMenuItem() {

@@ -9,6 +9,7 @@ import kotlinx.coroutines.Job
 import model.Filter
 import filters.FilterType
 import filters.toFilter
+import k7.RenderScriptManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -198,8 +199,20 @@ class CameraViewModel(
     /** The preview is frozen on [frame]. */
     fun freeze(frame: Bitmap) {
         frozenBitmap = frame
-        previewState.value = frame
+        previewState.value = updateFilter(filterState.value)
         frozenState.value = true
+    }
+
+    /**
+     * [filter] becomes the chosen one and is applied to the frozen frame (NORMAL shows the frame
+     * as it is); null while nothing is frozen.
+     */
+    fun updateFilter(filter: Filter): Bitmap? {
+        filterState.value = filter
+        val frame = frozenBitmap ?: return null
+        val type = FilterType.values()[filter.id]
+        filteredBitmap = if (type == FilterType.NORMAL) null else RenderScriptManager(BaseApplication.getInstance(), frame).applyEffect(type)
+        return filteredBitmap ?: frame
     }
 
     fun clearFrozenFrame() {

@@ -19,7 +19,7 @@ class ControllerCallbacks(
 
     override fun invoke(value: Any?) {
         when (index) {
-            0 -> fragment.getCameraViewModel().filterState.value = value as Filter
+            0 -> fragment.getCameraViewModel().updateFilter(value as Filter)?.let { fragment.viewBinding.content.photoPreview.setBitmapKeepTransform(it) }
             1 -> fragment.getCameraViewModel().rotationState.value = Matrix(value as Matrix)
             2 -> fragment.getCameraViewModel().commands.trySend(value as RectF)
             3 -> {

@@ -1,6 +1,7 @@
 package zenvetec.mirror.view.activity
 
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
@@ -15,6 +16,7 @@ import com.google.android.ump.UserMessagingPlatform
 import com.zenrolio.mirror.camera.view.CameraPreview
 import unnamed.AnalyticsHub
 import unnamed.CameraController
+import unnamed.CameraControllersFragment
 import zenvetec.mirror.databinding.HostActivityBinding
 import zenvetec.mobile.magnifier.R
 
@@ -52,6 +54,15 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Every opcode outside 0 to 20 runs the main screen setup.
         DispatchRunnable(SETUP, this, savedInstanceState).run()
+    }
+
+    /** The volume keys freeze and unfreeze the camera controls' preview; a held key toggles once. */
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+        if (keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN) return super.onKeyDown(keyCode, event)
+        val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
+        val controls = host?.childFragmentManager?.primaryNavigationFragment as? CameraControllersFragment
+        if (event.repeatCount == 0 && controls != null && controls.getSessionViewModel().getCamera().isRunning()) controls.toggleFreeze()
+        return true
     }
 
     fun initViews() {

@@ -1,0 +1,46 @@
+package k7
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.ColorMatrix
+import j7.CameraFilter
+
+/**
+ * Applies the colour filters to [bitmap], one colour matrix per filter applied to each pixel
+ * (RGB rows in 0..255, alpha kept).
+ */
+class RenderScriptManager(@Suppress("UNUSED_PARAMETER") context: Context, private var bitmap: Bitmap?) {
+
+    /** A new bitmap: the source with [filter] applied. */
+    fun applyEffect(filter: CameraFilter): Bitmap {
+        val source = checkNotNull(bitmap) { "released" }
+        val m = matrixOf(filter).array
+        val width = source.width
+        val height = source.height
+        val pixels = IntArray(width * height)
+        source.getPixels(pixels, 0, width, 0, 0, width, height)
+        for (i in pixels.indices) {
+            val c = pixels[i]
+            val r = (c shr 16) and 0xFF
+            val g = (c shr 8) and 0xFF
+            val b = c and 0xFF
+            fun channel(row: Int) = (m[row] * r + m[row + 1] * g + m[row + 2] * b + m[row + 4]).toInt().coerceIn(0, 255)
+            pixels[i] = (c and -0x1000000) or (channel(0) shl 16) or (channel(5) shl 8) or channel(10)
+        }
+        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888)
+    }
+
+    fun release() {
+        bitmap = null
+    }
+
+    private fun matrixOf(filter: CameraFilter) = when (filter) {
+        // 1 - c for each channel.
+        CameraFilter.NEGATIVE -> ColorMatrix(floatArrayOf(-1f, 0f, 0f, 0f, 255f, 0f, -1f, 0f, 0f, 255f, 0f, 0f, -1f, 0f, 255f, 0f, 0f, 0f, 1f, 0f))
+        // Gray 0.299r + 0.587g + 0.114b on every channel.
+        CameraFilter.MONOCHROME -> ColorMatrix(floatArrayOf(0.299f, 0.587f, 0.114f, 0f, 0f, 0.299f, 0.587f, 0.114f, 0f, 0f, 0.299f, 0.587f, 0.114f, 0f, 0f, 0f, 0f, 0f, 1f, 0f))
+        // Each channel stretched around 0.4 by 2.1: (c - 0.4) * 2.1 + 0.4.
+        CameraFilter.CONTRAST -> ColorMatrix().apply { setScale(2.1f, 2.1f, 2.1f, 1f); array[4] = -112.2f; array[9] = -112.2f; array[14] = -112.2f }
+        CameraFilter.NORMAL -> ColorMatrix()
+    }
+}

@@ -1,0 +1,186 @@
+@file:Suppress("DEPRECATION")
+
+package unnamed
+
+import android.Manifest
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.hardware.Camera
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.KeyEvent
+import android.view.View
+import android.widget.ImageView
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCamera
+import zenvetec.mirror.view.activity.MainActivity
+import zenvetec.mobile.magnifier.R
+import java.io.ByteArrayOutputStream
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class FrozenFrameTest {
+
+    private lateinit var activity: MainActivity
+    private lateinit var fragment: CameraControllersFragment
+    private val content get() = fragment.viewBinding.content
+
+    @After
+    fun endProcess() {
+        PurchaseManager.instance = null
+    }
+
+    /** The started main screen with a running camera. */
+    @Before
+    fun startCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        fragment = host.childFragmentManager.primaryNavigationFragment as CameraControllersFragment
+        await { fragment.getSessionViewModel().getCamera().isRunning() }
+    }
+
+    /** Runs the main looper (a second later each time, past the buttons' throttle) until [done]. */
+    private fun await(done: () -> Boolean) {
+        repeat(300) {
+            idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    private fun click(view: View) {
+        view.performClick()
+        idle()
+    }
+
+    private fun freeze(): Bitmap {
+        click(content.captureButton)
+        await { fragment.getCameraViewModel().isFrozen() }
+        return fragment.getCameraViewModel().frozenBitmap!!
+    }
+
+    private fun shownBitmap() = ((content.photoPreview.getImageContainer() as ImageView).drawable as BitmapDrawable).bitmap
+
+    @Test
+    fun captureFreezesTheCameraFrameAndTheVolumeKeyLetsItGo() {
+        val frame = freeze()
+        assertTrue(frame.sameAs(content.cameraPreview.surfaceCameraPreview.currentFrame()))
+        assertEquals(View.VISIBLE, content.photoPreview.visibility)
+        assertTrue(shownBitmap().sameAs(frame))
+        assertEquals(View.VISIBLE, content.saveButton.visibility)
+
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)))
+        idle()
+        assertFalse(fragment.getCameraViewModel().isFrozen())
+        assertEquals(View.GONE, content.photoPreview.visibility)
+        assertNull(fragment.getCameraViewModel().frozenBitmap)
+    }
+
+    @Test
+    fun rotateTurnsTheFrozenFrame90Degrees() {
+        val frame = freeze()
+        click(content.rotateButton)
+        val turned = runBlocking { content.photoPreview.loadBitmap().getOrThrow()!! }
+        assertEquals(90f, content.photoPreview.getManualRotation())
+        assertEquals(frame.height, turned.width)
+        assertEquals(frame.width, turned.height)
+    }
+
+    @Test
+    fun theNegativeFilterInvertsTheFrozenFrameAndAPremiumFilterStaysLocked() {
+        val frame = freeze()
+        click(content.filtersButton)
+        val rows = content.filterSelector.findViewById<RecyclerView>(R.id.filtersView)!!
+        await { rows.findViewHolderForAdapterPosition(2) != null }
+        click(rows.findViewHolderForAdapterPosition(1)!!.itemView)
+
+        val negative = shownBitmap()
+        for ((x, y) in listOf(0 to 0, frame.width / 2 to frame.height / 3)) {
+            assertEquals(frame.getPixel(x, y) xor 0xFFFFFF, negative.getPixel(x, y))
+        }
+        assertEquals("NEGATIVE", fragment.getCameraViewModel().filterState.value.name)
+
+        click(rows.findViewHolderForAdapterPosition(2)!!.itemView)
+        assertEquals("NEGATIVE", fragment.getCameraViewModel().filterState.value.name)
+        assertTrue(shownBitmap().sameAs(negative))
+    }
+
+    @Test
+    fun saveWritesTheFrozenFrameToThePicturesCollection() {
+        val frame = freeze()
+        val resolver = shadowOf(BaseApplication.getInstance().contentResolver)
+        val bytes = ByteArrayOutputStream()
+        resolver.registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), bytes)
+
+        click(content.saveButton)
+        await { bytes.size() > 0 }
+        val row = resolver.insertStatements.single()
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row.uri)
+        assertEquals("image/jpeg", row.contentValues.getAsString(MediaStore.Images.Media.MIME_TYPE))
+        val saved = android.graphics.BitmapFactory.decodeByteArray(bytes.toByteArray(), 0, bytes.size())
+        assertEquals(frame.width, saved.width)
+    }
+
+    @Test
+    fun shareSendsTheFrozenFrameThroughTheFileProvider() {
+        freeze()
+        click(content.shareButton)
+        var chooser: Intent? = null
+        await { shadowOf(activity).nextStartedActivity?.also { chooser = it } != null }
+
+        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content", uri.scheme)
+        assertEquals("zenvetec.mobile.magnifier.provider", uri.authority)
+        assertTrue(java.io.File(activity.cacheDir, "shared/" + uri.lastPathSegment).length() > 0)
+    }
+
+    /** No unfreeze interstitial reaches the ads controller in the first three sessions; from the fourth it does. */
+    @Test
+    fun theUnfreezeInterstitialIsGatedByTheSessionCount() {
+        val requested = mutableListOf<AdPlacement>()
+        activity.lifecycleScope.launch { activity.viewModel.showInterstitialAction.collect { requested += it } }
+        val app = BaseApplication.getInstance()
+
+        app.analyticsSession = session(3)
+        freeze()
+        click(content.captureButton)
+        assertEquals(emptyList<AdPlacement>(), requested)
+
+        app.analyticsSession = session(4)
+        freeze()
+        click(content.captureButton)
+        assertEquals(listOf(AdPlacement.INTERSTITIAL), requested)
+    }
+
+    private fun session(number: Int): AnalyticsSession {
+        val store = DefaultKeyValueStore()
+        store.setInt("analytics_session_number", number - 1)
+        return AnalyticsSession(store) { 0L }
+    }
+}
