@@ -14,7 +14,7 @@ class RenderScriptManager(@Suppress("UNUSED_PARAMETER") context: Context, privat
     /** A new bitmap: the source with [filter] applied. */
     fun applyEffect(filter: CameraFilter): Bitmap {
         val source = checkNotNull(bitmap) { "released" }
-        val m = matrixOf(filter).array
+        val m = colorMatrix(filter).array
         val width = source.width
         val height = source.height
         val pixels = IntArray(width * height)
@@ -34,13 +34,17 @@ class RenderScriptManager(@Suppress("UNUSED_PARAMETER") context: Context, privat
         bitmap = null
     }
 
-    private fun matrixOf(filter: CameraFilter) = when (filter) {
-        // 1 - c for each channel.
-        CameraFilter.NEGATIVE -> ColorMatrix(floatArrayOf(-1f, 0f, 0f, 0f, 255f, 0f, -1f, 0f, 0f, 255f, 0f, 0f, -1f, 0f, 255f, 0f, 0f, 0f, 1f, 0f))
-        // Gray 0.299r + 0.587g + 0.114b on every channel.
-        CameraFilter.MONOCHROME -> ColorMatrix(floatArrayOf(0.299f, 0.587f, 0.114f, 0f, 0f, 0.299f, 0.587f, 0.114f, 0f, 0f, 0.299f, 0.587f, 0.114f, 0f, 0f, 0f, 0f, 0f, 1f, 0f))
-        // Each channel stretched around 0.4 by 2.1: (c - 0.4) * 2.1 + 0.4.
-        CameraFilter.CONTRAST -> ColorMatrix().apply { setScale(2.1f, 2.1f, 2.1f, 1f); array[4] = -112.2f; array[9] = -112.2f; array[14] = -112.2f }
-        CameraFilter.NORMAL -> ColorMatrix()
+    companion object {
+        /** The colour matrix of [filter], also used to draw the live preview. */
+        @JvmStatic
+        fun colorMatrix(filter: CameraFilter) = when (filter) {
+            // 1 - c for each channel.
+            CameraFilter.NEGATIVE -> ColorMatrix(floatArrayOf(-1f, 0f, 0f, 0f, 255f, 0f, -1f, 0f, 0f, 255f, 0f, 0f, -1f, 0f, 255f, 0f, 0f, 0f, 1f, 0f))
+            // Gray 0.299r + 0.587g + 0.114b on every channel.
+            CameraFilter.MONOCHROME -> ColorMatrix(floatArrayOf(0.299f, 0.587f, 0.114f, 0f, 0f, 0.299f, 0.587f, 0.114f, 0f, 0f, 0.299f, 0.587f, 0.114f, 0f, 0f, 0f, 0f, 0f, 1f, 0f))
+            // Each channel stretched around 0.4 by 2.1: (c - 0.4) * 2.1 + 0.4.
+            CameraFilter.CONTRAST -> ColorMatrix().apply { setScale(2.1f, 2.1f, 2.1f, 1f); array[4] = -112.2f; array[9] = -112.2f; array[14] = -112.2f }
+            CameraFilter.NORMAL -> ColorMatrix()
+        }
     }
 }

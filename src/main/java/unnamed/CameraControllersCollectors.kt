@@ -12,6 +12,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import model.Filter
+import filters.FilterType
+import k7.RenderScriptManager
 import kotlin.coroutines.Continuation
 import zenvetec.mobile.magnifier.R
 
@@ -59,7 +61,11 @@ class ControlsStateCollector(
     override suspend fun invoke(value: Any?) {
         val content = fragment.view?.let { fragment.viewBinding.content } ?: return
         when (index) {
-            0 -> content.filterSelector.selectFilter(value as Filter)
+            0 -> {
+                content.filterSelector.selectFilter(value as Filter)
+                val type = FilterType.values()[value.id]
+                content.cameraPreview.setColorMatrix(if (type == FilterType.NORMAL) null else RenderScriptManager.colorMatrix(type))
+            }
             1 -> AppLogger.logDebug("photoTransform:$value")
             2 -> fragment.getSessionViewModel().getCamera().setScale(value as Float)
             3 -> {

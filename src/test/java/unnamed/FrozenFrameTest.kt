@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCamera
 import zenvetec.mirror.view.activity.MainActivity
@@ -36,6 +37,7 @@ import java.io.ByteArrayOutputStream
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FrozenFrameTest {
 
     private lateinit var activity: MainActivity
@@ -126,6 +128,21 @@ class FrozenFrameTest {
         click(rows.findViewHolderForAdapterPosition(2)!!.itemView)
         assertEquals("NEGATIVE", fragment.getCameraViewModel().filterState.value.name)
         assertTrue(shownBitmap().sameAs(negative))
+    }
+
+    @Test
+    fun theNegativeFilterChosenWhileLiveInvertsTheLivePreview() {
+        val preview = content.cameraPreview
+        fun shot() = Bitmap.createBitmap(preview.width, preview.height, Bitmap.Config.ARGB_8888).also { preview.draw(android.graphics.Canvas(it)) }
+        val before = shot()
+        click(content.filtersButton)
+        val rows = content.filterSelector.findViewById<RecyclerView>(R.id.filtersView)!!
+        await { rows.findViewHolderForAdapterPosition(1) != null }
+        click(rows.findViewHolderForAdapterPosition(1)!!.itemView)
+
+        val after = shot()
+        val (x, y) = preview.width / 2 to preview.height / 2
+        assertEquals(before.getPixel(x, y) xor 0xFFFFFF, after.getPixel(x, y))
     }
 
     @Test

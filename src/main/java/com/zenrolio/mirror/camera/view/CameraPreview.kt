@@ -1,6 +1,9 @@
 package com.zenrolio.mirror.camera.view
 
 import android.content.Context
+import android.graphics.ColorMatrix
+import android.graphics.ColorMatrixColorFilter
+import android.graphics.Paint
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -43,6 +46,12 @@ class CameraPreview @JvmOverloads constructor(
     }
 
     override fun getPreviewFilter(): PreviewFilter? = previewFilter
+
+    /** The live frames are drawn through [matrix] (a colour filter); null draws them as they come. */
+    fun setColorMatrix(matrix: ColorMatrix?) {
+        val paint = matrix?.let { Paint().apply { colorFilter = ColorMatrixColorFilter(it) } }
+        surfaceCameraPreview.setLayerType(if (paint == null) LAYER_TYPE_NONE else LAYER_TYPE_HARDWARE, paint)
+    }
 
     fun setFrozen(frozen: Boolean) {
         frozenFrame.setImageBitmap(if (frozen) surfaceCameraPreview.currentFrame() else null)
