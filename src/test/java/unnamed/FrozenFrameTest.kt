@@ -3,11 +3,14 @@
 package unnamed
 
 import android.Manifest
+import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.hardware.Camera
 import android.net.Uri
+import android.os.Build
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.KeyEvent
@@ -30,7 +33,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowCamera
+import org.robolectric.util.ReflectionHelpers
 import zenvetec.mirror.view.activity.MainActivity
 import zenvetec.mobile.magnifier.R
 import java.io.ByteArrayOutputStream
@@ -159,6 +164,28 @@ class FrozenFrameTest {
         assertEquals("image/jpeg", row.contentValues.getAsString(MediaStore.Images.Media.MIME_TYPE))
         val saved = android.graphics.BitmapFactory.decodeByteArray(bytes.toByteArray(), 0, bytes.size())
         assertEquals(frame.width, saved.width)
+    }
+
+    /** Below Android 10 a save without the storage permission shows the permission dialog; its grant saves. */
+    @Test
+    fun belowAndroid10SaveAsksForTheStoragePermissionFirst() {
+        freeze()
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 28)
+        try {
+            click(content.saveButton)
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+        }
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog
+        assertEquals(activity.getString(R.string.storage_permission_dialog_text), shadowOf(dialog).message.toString())
+        assertEquals(0, shadowOf(BaseApplication.getInstance().contentResolver).insertStatements.size)
+
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), request.requestedPermissions.toList())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        await { shadowOf(BaseApplication.getInstance().contentResolver).insertStatements.size == 1 }
     }
 
     @Test
