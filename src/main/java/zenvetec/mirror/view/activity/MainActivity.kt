@@ -3,6 +3,7 @@ package zenvetec.mirror.view.activity
 import android.Manifest
 import android.os.Build
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
@@ -29,6 +30,7 @@ import unnamed.MainActivityHandler
 import unnamed.MainScreenEvent
 import unnamed.PermissionUtils
 import unnamed.SessionViewModel
+import unnamed.CameraControllersFragment
 import zenvetec.mirror.databinding.HostActivityBinding
 import zenvetec.mobile.magnifier.R
 
@@ -85,6 +87,15 @@ class MainActivity : AppCompatActivity() {
             PermissionUtils.markRequested(this, Manifest.permission.POST_NOTIFICATIONS)
             launcher.launch(Manifest.permission.POST_NOTIFICATIONS)
         }
+    }
+
+    /** The volume keys freeze and unfreeze the camera controls' preview; a held key toggles once. */
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+        if (keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN) return super.onKeyDown(keyCode, event)
+        val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
+        val controls = host?.childFragmentManager?.primaryNavigationFragment as? CameraControllersFragment
+        if (event.repeatCount == 0 && controls != null && controls.getSessionViewModel().getCamera().isRunning()) controls.toggleFreeze()
+        return true
     }
 
     fun initViews() {
