@@ -9,6 +9,7 @@ import io.fotoapparat.characteristic.LensPosition
 import io.fotoapparat.configuration.UpdateConfiguration
 import io.fotoapparat.exception.camera.CameraException
 import io.fotoapparat.hardware.CameraDevice
+import io.fotoapparat.hardware.metering.FocalRequest
 import io.fotoapparat.log.Logger
 import io.fotoapparat.log.loggers
 import io.fotoapparat.parameter.ScaleType
@@ -55,6 +56,12 @@ class Fotoapparat internal constructor(
     fun focus() {
         logger.recordMethod()
         device?.autoFocus()
+    }
+
+    /** Focuses and meters on the request's point, where the camera can take one. */
+    fun focusOnPoint(focalRequest: FocalRequest) {
+        logger.recordMethod()
+        device?.focusAt(focalRequest)
     }
 
     /** [zoomLevel] 0..1 from the camera's least to its greatest zoom. */
@@ -105,7 +112,7 @@ class FotoapparatBuilder internal constructor(private val context: Context) {
     fun build(): Fotoapparat {
         view?.scaleType = scaleType
         val fotoapparat = Fotoapparat(Handler(context.mainLooper), view, lensPosition, logger, cameraErrorCallback)
-        focalPointSelector?.setFocalPointListener { fotoapparat.focus() }
+        focalPointSelector?.setFocalPointListener { fotoapparat.focusOnPoint(it) }
         return fotoapparat
     }
 }

@@ -94,7 +94,7 @@ class SessionStateCollector(
     }
 }
 
-/** 0: the torch state onto the camera and the flash button; 1: the preview size. */
+/** 0: the torch state onto the camera and the flash button ("Light on" when it turns on); 1: the preview size. */
 class SessionSettingsCollector(
     private val fragment: CameraControllersFragment,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
@@ -107,6 +107,7 @@ class SessionSettingsCollector(
             val button = fragment.viewBinding.content.flashButton
             button.setIcon(if (on) R.drawable.ic_flash_on_new else R.drawable.ic_flash_off_new)
             button.setActive(on)
+            if (on) Toast.makeText(fragment.requireContext(), R.string.light_on, Toast.LENGTH_SHORT).show()
         } else {
             fragment.setTuningControlsVisible(value != null)
         }

@@ -18,6 +18,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.zenrolio.foundation.android.components.RedistButton
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -132,6 +134,19 @@ class CameraControllersFragment : BaseBindingFragment(R.layout.fragment_camera_c
 
         getSessionViewModel().zoomRange
             .onEach(ControlsStateCollector(this, null, 4))
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+
+        // The label shows the values the user sets; the camera's start values are left out.
+        getSessionViewModel().zoomRatio.filterNotNull().drop(1)
+            .onEach(ValueLabelCollector(this, null, 0))
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+
+        getSessionViewModel().exposureValue.filterNotNull().drop(1)
+            .onEach(ValueLabelCollector(this, null, 1))
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+
+        getSessionViewModel().cameraEvents
+            .onEach(FlashButtonCollector(this, null))
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         FlowTransform(getSessionViewModel().exposureRange, 1)
@@ -284,6 +299,8 @@ class CameraControllersFragment : BaseBindingFragment(R.layout.fragment_camera_c
         ViewClicks.setOnClick(ButtonClickHandler(0, buttons, this), buttons.rotateButton)
         ViewClicks.setOnClick(ButtonClickHandler(this, buttons), buttons.readTextButton)
         ViewClicks.setOnClick(ControllerActions(this, 4), buttons.zoomButton)
+        ViewClicks.setOnClick(TorchToggle(this, 0), buttons.flashButton)
+        buttons.cameraPreview.setOnTouchListener(ControlsGestureController(this, buttons.cameraPreview))
         // Sharing is throttled to one click per 2000 ms. Save and capture below use 600 ms.
         ViewClicks.setOnThrottledClick(
             buttons.shareButton, lifecycleScope, 2000L,

@@ -20,7 +20,8 @@ class SessionViewModel(application: Application) : AndroidViewModel(application)
     var stopJob: Job? = null
 
     private var camera: CameraControl = NoCamera
-    private var previewView: CameraPreview? = null
+    var previewView: CameraPreview? = null
+        private set
 
     val previewSettings = PreviewSettings()
 
@@ -40,6 +41,10 @@ class SessionViewModel(application: Application) : AndroidViewModel(application)
 
     /** Brightness seek bar progress, 0..100. */
     val exposureState = MutableStateFlow(50)
+
+    /** The zoom ratio (2.0 is 2x) and exposure step the camera took last; null until it took one. */
+    val zoomRatio = MutableStateFlow<Float?>(null)
+    val exposureValue = MutableStateFlow<Int?>(null)
 
     val torchState = MutableStateFlow(false)
     val focusState = MutableStateFlow(false)
@@ -74,14 +79,14 @@ class SessionViewModel(application: Application) : AndroidViewModel(application)
         if (view === previewView) return
         if (camera.isRunning()) camera.stop()
         previewView = view
-        camera = CameraController(getApplication(), view, {}, { AppLogger.logError("CameraError", it) }, emptyArray(), cameraState.value)
+        camera = CameraController(getApplication(), view, view, { AppLogger.logError("CameraError", it) }, emptyArray(), cameraState.value)
     }
 
     /** Applies the kept zoom and/or exposure progress to the running camera. */
     fun updatePreview(zoom: Boolean, exposure: Boolean) {
         if (!camera.isRunning()) return
-        if (zoom) camera.setZoomPercent(zoomState.value / 100)
-        if (exposure) camera.setExposurePercent(exposureState.value)
+        if (zoom) camera.setZoomPercent(zoomState.value / 100).onSuccess { zoomRatio.value = it }
+        if (exposure) camera.setExposurePercent(exposureState.value).onSuccess { exposureValue.value = it }
     }
 
     override fun onCleared() {

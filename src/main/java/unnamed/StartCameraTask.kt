@@ -1,5 +1,6 @@
 package unnamed
 
+import android.util.Size
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
@@ -25,6 +26,8 @@ class StartCameraTask(
                 viewModel.exposureRange.value = it.exposureRange
             }
             viewModel.updatePreview(true, true)
+            // The preview runs, so its tuning controls can be used (SessionSettingsCollector 1).
+            viewModel.previewView?.let { viewModel.previewSize.value = Size(it.width, it.height) }
         }
         viewModel.cameraEvents.emit(isSuccess)
         AnalyticsEvents.logEvent("CameraStart", ResultEntry("isSuccess", isSuccess.toString()))

@@ -8,11 +8,13 @@ package io.fotoapparat.hardware
 
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.Rect
 import android.hardware.Camera
 import io.fotoapparat.capability.Capabilities
 import io.fotoapparat.characteristic.LensPosition
 import io.fotoapparat.configuration.UpdateConfiguration
 import io.fotoapparat.exception.camera.CameraException
+import io.fotoapparat.hardware.metering.FocalRequest
 import io.fotoapparat.parameter.Flash
 import io.fotoapparat.parameter.FocusMode
 import io.fotoapparat.parameter.Zoom
@@ -67,6 +69,18 @@ internal class CameraDevice private constructor(private val camera: Camera) {
     }
 
     fun autoFocus() = camera.autoFocus(null)
+
+    /** Focus and metering areas around the request's point (camera areas run -1000..1000), then a focus run. */
+    fun focusAt(request: FocalRequest) {
+        val parameters = camera.parameters
+        val x = (request.point.x / maxOf(1, request.previewResolution.width) * 2000 - 1000).roundToInt().coerceIn(-900, 900)
+        val y = (request.point.y / maxOf(1, request.previewResolution.height) * 2000 - 1000).roundToInt().coerceIn(-900, 900)
+        val areas = listOf(Camera.Area(Rect(x - 100, y - 100, x + 100, y + 100), 1000))
+        if (parameters.maxNumFocusAreas > 0) parameters.focusAreas = areas
+        if (parameters.maxNumMeteringAreas > 0) parameters.meteringAreas = areas
+        camera.parameters = parameters
+        camera.autoFocus(null)
+    }
 
     fun frame(): Bitmap = frame ?: makeFrame().also { frame = it }
 

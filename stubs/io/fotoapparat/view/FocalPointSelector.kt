@@ -1,7 +1,9 @@
 // Stands in for the Fotoapparat camera library (not served by any registry): a view that asks the
-// camera to focus, e.g. on a tap.
+// camera to focus on a point, e.g. on a tap.
 package io.fotoapparat.view
 
+import io.fotoapparat.hardware.metering.FocalRequest
+
 fun interface FocalPointSelector {
-    fun setFocalPointListener(listener: () -> Unit)
+    fun setFocalPointListener(listener: (FocalRequest) -> Unit)
 }
