@@ -72,6 +72,8 @@ class CameraController(
         runCatching { fotoapparat.stop() }.onFailure { errorHandler(it) }
         isStarted = false
         capabilities = null
+        // A camera opened again starts at no exposure offset, torch off and its least zoom.
+        settings = settings.copy(exposure = 0, torchIsOn = false, hardwareZoom = 0f)
     }
 
     override suspend fun getCapabilitiesAsync(): Result<CameraCapabilities> {

@@ -6,8 +6,8 @@ import kotlin.coroutines.Continuation
 
 /**
  * Starts the session's camera once a running stop has finished. On success the camera becomes
- * the active one and its zoom and exposure ranges are published; the result goes to cameraEvents
- * and to analytics ("CameraStart").
+ * the active one, its zoom and exposure ranges are published and the kept zoom, exposure and torch
+ * are applied; the result goes to cameraEvents and to analytics ("CameraStart").
  */
 class StartCameraTask(
     private val viewModel: SessionViewModel,
@@ -26,6 +26,7 @@ class StartCameraTask(
                 viewModel.exposureRange.value = it.exposureRange
             }
             viewModel.updatePreview(true, true)
+            camera.setFlashEnabled(viewModel.flashState.value)
             // The preview runs, so its tuning controls can be used (SessionSettingsCollector 1).
             viewModel.previewView?.let { viewModel.previewSize.value = Size(it.width, it.height) }
         }

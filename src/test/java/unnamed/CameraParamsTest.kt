@@ -52,9 +52,11 @@ class CameraParamsTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         idle()
         val fragment = host.childFragmentManager.primaryNavigationFragment as CameraControllersFragment
+        // The camera starts, and its capabilities are read, off the main thread.
+        var settled = 0
         repeat(200) {
             idle()
-            if (fragment.getSessionViewModel().zoomRange.value != null) return fragment to parameters
+            if (fragment.getSessionViewModel().zoomRange.value != null && ++settled > 5) return fragment to parameters
             Thread.sleep(10)
         }
         return fragment to parameters
