@@ -9,9 +9,9 @@ import kotlin.math.abs
 import kotlin.math.roundToInt
 
 /**
- * Gestures on the live preview: a tap focuses there (the preview shows the focus ring), a double
- * tap switches the torch, a pinch or a vertical swipe zooms. A swipe over the preview's whole
- * height spans the whole zoom range; the zoom stays within it.
+ * Gestures on the live preview: a tap focuses the running camera there (the preview shows the
+ * focus ring), a double tap switches the torch, a pinch or a vertical swipe zooms. A swipe over
+ * the preview's whole height spans the whole zoom range; the zoom stays within it.
  */
 class ControlsGestureController(
     private val fragment: CameraControllersFragment,
@@ -27,7 +27,7 @@ class ControlsGestureController(
 
     private val gestureDetector = GestureDetector(preview.context, object : GestureDetector.SimpleOnGestureListener() {
         override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
-            preview.focusAt(e.x, e.y)
+            if (fragment.getSessionViewModel().getCamera().isRunning()) preview.focusAt(e.x, e.y)
             return true
         }
 
