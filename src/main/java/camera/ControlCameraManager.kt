@@ -1,19 +1,20 @@
 package camera
 
 import android.graphics.Bitmap
-import com.zenrolio.mirror.camera.view.CameraPreview
 import io.fotoapparat.parameter.Flash
-import unnamed.CameraCapabilities
 import unnamed.CameraControl
 import unnamed.PreviewFilter
+import unnamed.SessionViewModel
 
-/** [CameraManager] over the app's [CameraControl] and the [preview] it draws into. */
-class ControlCameraManager(
-    private val control: CameraControl,
-    private val preview: CameraPreview,
-) : CameraManager {
+/**
+ * [CameraManager] over the camera [session]'s camera and the preview it draws into, so the host
+ * screen drives the same running camera as the camera controls.
+ */
+class ControlCameraManager(private val session: SessionViewModel) : CameraManager {
+    private val control: CameraControl get() = session.getCamera()
+
     /** Read when the camera starts; null while it is stopped. */
-    private var capabilities: CameraCapabilities? = null
+    private val capabilities get() = session.capabilities
 
     override fun currentFilter() = control.getPreviewFilter() ?: PreviewFilter.NORMAL
 
@@ -35,16 +36,16 @@ class ControlCameraManager(
 
     override suspend fun start(): Boolean {
         val started = control.start()
-        capabilities = if (started) control.getCapabilitiesAsync().getOrNull() else null
+        session.capabilities = if (started) control.getCapabilitiesAsync().getOrNull() else null
         return started
     }
 
     override suspend fun stop() {
         control.stop()
-        capabilities = null
+        session.capabilities = null
     }
 
     override suspend fun takePicture(): Result<Bitmap> =
-        preview.surfaceCameraPreview.currentFrame()?.let { Result.success(it) }
+        session.previewView?.surfaceCameraPreview?.currentFrame()?.let { Result.success(it) }
             ?: Result.failure(IllegalStateException("No camera frame"))
 }

@@ -39,6 +39,9 @@ class SessionViewModel(application: Application) : AndroidViewModel(application)
     /** The camera's exposure compensation steps; empty until it has started. */
     val exposureRange = MutableStateFlow<List<Int>>(emptyList())
 
+    /** What the running camera can do (its torch, focus modes); null until it has started. */
+    var capabilities: CameraCapabilities? = null
+
     /** Brightness seek bar progress, 0..100. */
     val exposureState = MutableStateFlow(50)
 

@@ -22,6 +22,7 @@ class StartCameraTask(
             ActiveCamera.current = camera
             ActiveCamera.setActive(true)
             camera.getCapabilitiesAsync().getOrNull()?.let {
+                viewModel.capabilities = it
                 viewModel.zoomRange.value = ZoomRange(it.zoomRatios, it.maxZoom)
                 viewModel.exposureRange.value = it.exposureRange
             }

@@ -18,13 +18,10 @@ import app.callbacks.DispatchRunnable
 import camera.ControlCameraManager
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
-import com.zenrolio.mirror.camera.view.CameraPreview
 import config.AppSettings
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
-import unnamed.AnalyticsHub
-import unnamed.CameraController
 import unnamed.MainActivityAction
 import unnamed.MainActivityHandler
 import unnamed.MainScreenEvent
@@ -43,9 +40,8 @@ class MainActivity : AppCompatActivity() {
     val viewModel: MainActivityViewModel by viewModels {
         viewModelFactory {
             initializer {
-                val preview = ActivityCompat.requireViewById<CameraPreview>(this@MainActivity, R.id.camera_view)
-                val controller = CameraController(this@MainActivity, preview, {}, { AnalyticsHub.instance.log("Camera error: $it") }, emptyArray())
-                MainActivityViewModel(ControlCameraManager(controller, preview))
+                // One camera: the camera session's, which the camera controls start on their preview.
+                MainActivityViewModel(ControlCameraManager(ViewModelProvider(this@MainActivity)[SessionViewModel::class.java]))
             }
         }
     }
