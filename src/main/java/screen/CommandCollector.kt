@@ -1,15 +1,13 @@
 package screen
 
-import unnamed.AnalyticsEvent2
-import unnamed.AnalyticsHub
+import unnamed.MainActivityHandler
+import unnamed.ShowSubscriptionEvent
 import zenvetec.mirror.view.activity.MainActivity
 
-/**
- * The user asked to upgrade. The paywall (SubscriptionLauncher) is not in the build yet, so the
- * request is only reported.
- */
+/** The user asked to upgrade: the paywall, through MainActivityHandler's subscription branch. */
 class CommandCollector(private val activity: MainActivity) : suspend (Unit) -> Unit {
     override suspend fun invoke(command: Unit) {
-        AnalyticsHub.logEvent(AnalyticsEvent2("UpgradeClick", listOf()))
+        MainActivityHandler(2, activity, MainActivity::class.java, "handleScreenEvent", "handleScreenEvent(Lunnamed/MainScreenEvent;)V", 4, 1)
+            .invoke(ShowSubscriptionEvent("upgrade"), null)
     }
 }

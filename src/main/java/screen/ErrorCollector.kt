@@ -1,18 +1,12 @@
 package screen
 
-import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
+import unnamed.SessionViewModel
 import zenvetec.mirror.view.activity.MainActivity
-import zenvetec.mobile.magnifier.R
 
-/** The camera did not start: the user must choose to exit or to restart the screen. */
+/** The camera did not start: the camera controls show their camera problem dialog (close or restart). */
 class ErrorCollector(private val activity: MainActivity) : suspend (Boolean) -> Unit {
     override suspend fun invoke(started: Boolean) {
-        AlertDialog.Builder(activity)
-            .setCancelable(false)
-            .setTitle(R.string.camera_error_dialog_title)
-            .setMessage(R.string.camera_error_message)
-            .setNegativeButton(R.string.camera_error_dialog_exit) { _, _ -> activity.finish() }
-            .setPositiveButton(R.string.camera_error_dialog_restart) { _, _ -> activity.recreate() }
-            .show()
+        ViewModelProvider(activity)[SessionViewModel::class.java].cameraEvents.emit(started)
     }
 }
