@@ -22,8 +22,8 @@ import common.setActiveState
 import config.AppSettings
 import config.OnboardingPages
 
-import extensions.createLazy
-import extensions.launchActivity
+import com.base.core.android.delegate.LazyDelegates.lazy as createLazy
+import k5.ActivityLauncher.launch as launchActivity
 
 import prefs.BaseSettings
 
