@@ -2,10 +2,8 @@ package config
 
 import prefs.BaseSettings
 
-import unnamed.BaseApplication
-
-/** The app's settings, in the "app_settings" preferences file. */
-class AppSettings : BaseSettings(BaseApplication.getInstance(), "app_settings") {
+/** The app's settings. */
+class AppSettings : BaseSettings() {
     companion object {
         /** The settings of the running application. */
         @JvmStatic

@@ -1,13 +1,11 @@
 package prefs
 
-import android.content.Context
-
 import unnamed.DefaultKeyValueStore
 
-/** Settings kept in one SharedPreferences file; [storage] reads and writes the values. */
-abstract class BaseSettings(context: Context, name: String) {
+/** Settings kept in the app's default store (the one BaseApplication.getPreferences() reads); [storage] reads and writes the values. */
+abstract class BaseSettings {
 
-    val storage = DefaultKeyValueStore(context.getSharedPreferences(name, Context.MODE_PRIVATE))
+    val storage = DefaultKeyValueStore()
 
     fun isSoundOn(): Boolean = storage.getBoolean("soundOn", true)
 
