@@ -9,11 +9,11 @@ import j7.CameraFilter
  * Applies the colour filters to [bitmap], one colour matrix per filter applied to each pixel
  * (RGB rows in 0..255, alpha kept).
  */
-class RenderScriptManager(@Suppress("UNUSED_PARAMETER") context: Context, private var bitmap: Bitmap?) {
+class RenderScriptManager(@Suppress("UNUSED_PARAMETER") context: Context, private val bitmap: Bitmap) {
 
     /** A new bitmap: the source with [filter] applied. */
     fun applyEffect(filter: CameraFilter): Bitmap {
-        val source = checkNotNull(bitmap) { "released" }
+        val source = bitmap
         val m = colorMatrix(filter).array
         val width = source.width
         val height = source.height
@@ -28,10 +28,6 @@ class RenderScriptManager(@Suppress("UNUSED_PARAMETER") context: Context, privat
             pixels[i] = (c and -0x1000000) or (channel(0) shl 16) or (channel(5) shl 8) or channel(10)
         }
         return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888)
-    }
-
-    fun release() {
-        bitmap = null
     }
 
     companion object {
