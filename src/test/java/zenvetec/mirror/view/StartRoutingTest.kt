@@ -18,7 +18,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
+import unnamed.BaseApplication
 import unnamed.PurchaseManager
+
+import zenvetec.mirror.MirrorApplication
 
 import zenvetec.mirror.view.activity.MainActivity
 import zenvetec.mirror.view.activity.SplashActivity
@@ -33,6 +36,7 @@ class StartRoutingTest {
     @After
     fun endProcess() {
         PurchaseManager.instance = null
+        BaseApplication.instance = null
     }
 
     private fun nextStarted(activity: android.app.Activity): String? =
@@ -85,5 +89,7 @@ class StartRoutingTest {
         activity.findViewById<OnboardingItem>(R.id.quick_launch_item)!!
             .findViewById<View>(R.id.container)!!.performClick()
         assertTrue(AppSettings.instance.isQuickLaunchOn())
+        // The app start (StartupTask) reads the same switch.
+        assertTrue(MirrorApplication.notificationSettings.isEnabled())
     }
 }
