@@ -191,21 +191,6 @@ class FragmentFunctionReference(
     override fun invoke(): Any? = owner.getMethod(name).invoke(receiver)
 }
 
-/** Calls the named one-Boolean method of [receiver] with each value. */
-class FragmentSuspendReference(
-    @Suppress("UNUSED_PARAMETER") arity: Int,
-    private val receiver: Any,
-    private val owner: Class<*>,
-    private val name: String,
-    @Suppress("UNUSED_PARAMETER") signature: String,
-    @Suppress("UNUSED_PARAMETER") flags: Int,
-    @Suppress("UNUSED_PARAMETER") index: Int,
-) : suspend (Boolean) -> Unit {
-    override suspend fun invoke(value: Boolean) {
-        owner.getMethod(name, Boolean::class.javaPrimitiveType).invoke(receiver, value)
-    }
-}
-
 /** Index 1: products known or changed, so the Pro texts of the screen are brought up to date. */
 class PurchaseCallback(private val fragment: CameraControllersFragment, @Suppress("unused") private val index: Int) : PurchaseListener {
     override fun onProductsReady(products: List<Any>) {
