@@ -8,15 +8,13 @@ import kotlinx.coroutines.flow.StateFlow
 /** The camera settings kept between sessions. */
 class CameraSettings(val preferences: CameraPreferences = CameraPreferences(BaseApplication.getInstance()))
 
-/** The camera's stored values ("lightOn", zoom levels), in the app's "camera" preferences. */
+/** The camera's stored values ("lightOn", zoom levels), in AppSettings' file, where the host's flash reads "lightOn". */
 class CameraPreferences(context: Context) {
-    private val prefs = context.getSharedPreferences("camera", Context.MODE_PRIVATE)
+    private val prefs = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
 
     fun putBoolean(key: String, value: Boolean) = prefs.edit().putBoolean(key, value).apply()
 
     fun putFloat(key: String, value: Float) = prefs.edit().putFloat(key, value).apply()
-
-    fun getBoolean(key: String, default: Boolean) = prefs.getBoolean(key, default)
 }
 
 open class BaseViewModel : androidx.lifecycle.ViewModel()
