@@ -20,10 +20,6 @@ class AppEvents {
         fun removeListener(listener: (Any) -> Unit) {
             listeners -= listener
         }
-
-        fun post(event: Any) {
-            listeners.toList().forEach { it(event) }
-        }
     }
 
     companion object {
