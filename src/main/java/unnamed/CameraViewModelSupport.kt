@@ -60,7 +60,7 @@ class CameraZoomController(private val camera: CameraControl) : ZoomController {
 
 private val features get() = BaseApplication.getInstance().packageManager
 
-internal fun CameraViewModel.queryFlashSupport() = features.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)
+internal fun CameraViewModel.queryFlashSupport() = FlashUtils.hasFlash(BaseApplication.getInstance())
 
 internal fun CameraViewModel.queryZoomSupport() = camera.isZoomSupported()
 
