@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.StateFlow
 /** The camera settings kept between sessions. */
 class CameraSettings(val preferences: CameraPreferences = CameraPreferences(BaseApplication.getInstance()))
 
-/** The camera's stored values ("lightOn", zoom levels), in AppSettings' file, where the host's flash reads "lightOn". */
+/** The camera's stored values ("lightOn", zoom levels), in the app's default store, where the host's flash reads "lightOn". */
 class CameraPreferences(context: Context) {
-    private val prefs = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
+    private val prefs = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
 
     fun putBoolean(key: String, value: Boolean) = prefs.edit().putBoolean(key, value).apply()
 
