@@ -50,6 +50,9 @@ class PreviewStateCollector(
                         fragment.focusToastShown = true
                         ToastHelper.makeFocusToast(fragment.requireContext()).apply { setGravity(0, 0, 0) }.show()
                     }
+                    // A start has worked: the first start of a later main screen may send a prompt (RatingSurveyRoutine).
+                    val store = fragment.getSessionViewModel().settings.storage
+                    if (!store.getBoolean("RATING_SHOWN", false)) store.setBoolean("RATING_SHOWN", true)
                 } else {
                     fragment.cameraProblemDialog = (fragment.zoomLazy.value as AlertDialog.Builder).show()
                     AppLogger.hub.instance.log("CameraProblemDialogShow")

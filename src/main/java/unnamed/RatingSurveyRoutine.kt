@@ -14,7 +14,7 @@ import kotlin.time.toDuration
  * may show one prompt.
  */
 public class RatingSurveyRoutine(
-    val state: CameraScreenModel
+    val state: SessionViewModel
 ) {
 
     suspend fun run() {
@@ -22,7 +22,7 @@ public class RatingSurveyRoutine(
 
         val zoomPromoLazy = u.zoomPromo
         val surveyLazy = u.survey
-        val ratingShown = u.settings.store.getBoolean("RATING_SHOWN", false)
+        val ratingShown = u.settings.storage.getBoolean("RATING_SHOWN", false)
 
         // Only the first launch waits 300 ms before starting.
         if (u.isFirstLaunch) {
@@ -30,16 +30,16 @@ public class RatingSurveyRoutine(
         }
 
         // The camera starts only after any preview job has finished.
-        u.previewJob?.join()
+        u.stopJob?.join()
 
-        val isSuccess: Boolean = u.camera.start()
+        val isSuccess: Boolean = u.getCamera().start()
         if (isSuccess && u.isFirstLaunch) {
             val zoomModel = u.zoomModel() as ZoomModel
             var stepSize = zoomModel.range().stepSize
             // The step count is the zoom limit divided by 100, rounded to the nearest whole
             // number.
             val stepCount = Math.rint(
-                ((zoomModel.cameraProvider.invoke() as CameraController).zoomLimit() / 100.0f).toDouble()
+                ((zoomModel.cameraProvider.invoke() as CameraController).getExposureCompensation() / 100.0f).toDouble()
             ).toFloat()
             // For example, a limit of 1000 gives 10 steps. With a step size of 2, maxZoom is 20,
             // so the step size becomes 3.2 and maxZoom becomes 32.
@@ -63,20 +63,20 @@ public class RatingSurveyRoutine(
             if (ratingShown) {
                 val events = u.events
                 u.ratingHelper.value
-                val ratingConfig: RatingConfig = (AppBase.getInstance() as MirrorApplication).createRatingConfig()
+                val ratingConfig: RatingConfig = (BaseApplication.getInstance() as MirrorApplication).createRatingConfig()
                 if (RatingGate(ratingConfig).evaluate().shouldShow) {
                     events.trySend(ShowRatingEvent)
                 } else {
                     val zoomPromoManager = zoomPromoLazy.value
                     var zoomPromoSent = false
                     if (!zoomPromoManager.hasBeenShown() && !zoomPromoManager.hasBeenShown()) {
-                        val sessions = AppBase.getInstance().sessions
+                        val sessions = BaseApplication.getInstance().analyticsSession
                         // The zoom promo needs a recorded previous version or at least two
                         // sessions.
                         if (sessions.store.getString("application.prev_version", null) != null ||
-                            AppBase.getInstance().sessions.count() >= 2
+                            BaseApplication.getInstance().analyticsSession.launchCount() >= 2
                         ) {
-                            events.trySend(ShowZoomPromoEvent)
+                            events.trySend(ShowWhatsNewEvent)
                             this.saveZoomPromoShown(zoomPromoLazy.value)
                             zoomPromoSent = true
                         }
@@ -94,14 +94,14 @@ public class RatingSurveyRoutine(
                             // becomes the base for the first interval.
                             if (surveyPrefs.lastShownSession == -1) {
                                 val prefsToUpdate = surveyManager.prefs()
-                                prefsToUpdate.lastShownSession = AppBase.getInstance().sessions.count()
+                                prefsToUpdate.lastShownSession = BaseApplication.getInstance().analyticsSession.launchCount()
                             }
                             val interval = SurveyManager.showIntervals[surveyManager.prefs().timesShown()]
                             val latestPrefs = surveyManager.prefs()
                             // For example, a last shown session of 5 and an interval of 3 require
                             // at least 8 sessions.
                             val requiredSession = latestPrefs.lastShownSession + interval
-                            if (AppBase.getInstance().sessions.count() >= requiredSession) {
+                            if (BaseApplication.getInstance().analyticsSession.launchCount() >= requiredSession) {
                                 // After the first survey, at least two days must pass.
                                 val canShow = if (surveyManager.prefs().timesShown() != 0) {
                                     val shownPrefs = surveyManager.prefs()
@@ -119,7 +119,7 @@ public class RatingSurveyRoutine(
                                     // The session and time recorded here feed the interval and
                                     // two-day checks on later runs.
                                     val updatedPrefs = surveyLazy.value.prefs()
-                                    updatedPrefs.lastShownSession = AppBase.getInstance().sessions.count()
+                                    updatedPrefs.lastShownSession = BaseApplication.getInstance().analyticsSession.launchCount()
                                     updatedPrefs.lastShownTime = System.currentTimeMillis()
                                 }
                             }
@@ -131,14 +131,13 @@ public class RatingSurveyRoutine(
         // Results are published whether or not the camera started. Clearing isFirstLaunch keeps
         // the zoom setup and prompts from running again on this model.
         u.startResults.send(isSuccess)
-        u.cameraStarted.emit(isSuccess)
+        u.cameraEvents.emit(isSuccess)
         u.isFirstLaunch = false
-        val builder = EventParamsBuilder()
-        val param = EventParam.of("isSuccess", isSuccess)
-        val params = builder.params
+        val param = ResultEntry("isSuccess", isSuccess.toString())
+        val params = ArrayList<ResultEntry>()
         params.add(param)
-        val event = AnalyticsEvent("CameraStart", params)
-        AnalyticsHolder.instance.logEvent(event)
+        val event = AnalyticsEvent2("CameraStart", params)
+        AnalyticsHub.logEvent(event)
     }
 
     /**
@@ -153,7 +152,7 @@ public class RatingSurveyRoutine(
         timeEditor.putLong("zoom_promo_last_shown_time", currentTime)
         timeEditor.apply()
         val sessionStorage = storage.value
-        val session = AppBase.getInstance().sessions.count()
+        val session = BaseApplication.getInstance().analyticsSession.launchCount()
         val sessionEditor = sessionStorage.prefs().edit()
         sessionEditor.putInt("zoom_promo_last_shown_session", session)
         sessionEditor.apply()

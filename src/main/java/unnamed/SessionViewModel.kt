@@ -3,6 +3,7 @@ package unnamed
 import android.app.Application
 import android.util.Size
 import androidx.lifecycle.AndroidViewModel
+import config.AppSettings
 import com.zenrolio.mirror.camera.view.CameraPreview
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -10,6 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
+import prefs.BaseSettings
 
 /**
  * The camera session of the main screen, shared by its fragments: the camera, its start and stop
@@ -33,8 +35,8 @@ class SessionViewModel(application: Application) : AndroidViewModel(application)
     /** Zoom seek bar progress, 0..10000. */
     val zoomState = MutableStateFlow(0)
 
-    /** The camera's zoom ratios, known once it has started. */
-    val zoomRange = MutableStateFlow<ZoomRange?>(null)
+    /** The zoom's range; the first camera start fits it to the camera (RatingSurveyRoutine). */
+    val zoomRange = MutableStateFlow(ZoomRange.INITIAL)
 
     /** The camera's exposure compensation steps; empty until it has started. */
     val exposureRange = MutableStateFlow<List<Int>>(emptyList())
@@ -63,17 +65,26 @@ class SessionViewModel(application: Application) : AndroidViewModel(application)
     val navigationEvents: Flow<ScreenEvent> = navigation.receiveAsFlow()
     val dialogs = Channel<Int>(Channel.CONFLATED)
     val dialogEvents: Flow<Int> = dialogs.receiveAsFlow()
-    /** Screen events of the back press go the same way as navigation events. */
-    val events: Channel<ScreenEvent> get() = navigation
     val freezeCommands = Channel<FreezeCommand>(Channel.CONFLATED)
     /** Prompts for the host screen (rating, what's new, ...); MainActivity shows them through MainActivityHandler. */
-    val screenEvents = Channel<MainScreenEvent>(Channel.CONFLATED)
+    val events = Channel<MainScreenEvent>(Channel.CONFLATED)
+
+    /** Until the first camera start has run (RatingSurveyRoutine fits the zoom and may send a prompt then). */
+    var isFirstLaunch = true
+    val settings: BaseSettings = AppSettings.instance
+    val zoomPromo = lazy { ZoomPromoManager() }
+    val survey = lazy { SurveyManager() }
+    val ratingHelper = lazy { IssuePreferences() }
+    val startResults = Channel<Boolean>(Channel.CONFLATED)
+    private val zoom = lazy { ZoomModel({ camera }, zoomRange, zoomState) }
+
+    fun zoomModel(): Any = zoom.value
 
     fun getCamera(): CameraControl = camera
 
     /** Sends [event] without waiting (a newer one replaces one not yet handled). */
     fun sendEvent(event: ScreenEvent) {
-        events.trySend(event)
+        navigation.trySend(event)
     }
 
     /**
@@ -97,11 +108,6 @@ class SessionViewModel(application: Application) : AndroidViewModel(application)
     override fun onCleared() {
         if (camera.isRunning()) camera.stop()
     }
-}
-
-/** Zoom ratios of the running camera, in hundredths (150 is 1.5x). */
-data class ZoomRange(val ratios: List<Int>, val maxZoom: Int) {
-    val isAvailable: Boolean get() = ratios.size > 1
 }
 
 /** Whether the preview takes the kept zoom and exposure when it resumes. */

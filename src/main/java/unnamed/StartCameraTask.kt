@@ -5,9 +5,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 /**
- * Starts the session's camera once a running stop has finished. On success the camera becomes
- * the active one, its zoom and exposure ranges are published and the kept zoom, exposure and torch
- * are applied; the result goes to cameraEvents and to analytics ("CameraStart").
+ * The session's camera start: RatingSurveyRoutine starts the camera once a running stop has
+ * finished, publishes the result and may send a prompt. Then a running camera becomes the active
+ * one, its exposure range is published and the kept zoom, exposure and torch are applied.
  */
 class StartCameraTask(
     private val viewModel: SessionViewModel,
@@ -15,15 +15,13 @@ class StartCameraTask(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.stopJob?.join()
+        RatingSurveyRoutine(viewModel).run()
         val camera = viewModel.getCamera()
-        val isSuccess = camera.start()
-        if (isSuccess) {
+        if (camera.isRunning()) {
             ActiveCamera.current = camera
             ActiveCamera.setActive(true)
             camera.getCapabilitiesAsync().getOrNull()?.let {
                 viewModel.capabilities = it
-                viewModel.zoomRange.value = ZoomRange(it.zoomRatios, it.maxZoom)
                 viewModel.exposureRange.value = it.exposureRange
             }
             viewModel.updatePreview(true, true)
@@ -31,7 +29,5 @@ class StartCameraTask(
             // The preview runs, so its tuning controls can be used (SessionSettingsCollector 1).
             viewModel.previewView?.let { viewModel.previewSize.value = Size(it.width, it.height) }
         }
-        viewModel.cameraEvents.emit(isSuccess)
-        AnalyticsEvents.logEvent("CameraStart", ResultEntry("isSuccess", isSuccess.toString()))
     }
 }

@@ -52,7 +52,7 @@ class CameraControllersFragmentTest {
     private fun awaitCameraStart(session: SessionViewModel) {
         repeat(200) {
             idle()
-            if (session.zoomRange.value != null) return
+            if (session.capabilities != null) return
             Thread.sleep(10)
         }
     }
@@ -118,7 +118,8 @@ class CameraControllersFragmentTest {
         val session = fragment.getSessionViewModel()
         awaitCameraStart(session)
 
-        assertEquals(listOf(100, 150, 200, 400), session.zoomRange.value!!.ratios)
+        // The first start fits the zoom range: 4 steps (4x), widened to reach 32.
+        assertEquals(ZoomRange(0f, 32f, 4f, 8f, 0f), session.zoomRange.value)
         assertTrue(session.getCamera().isRunning())
         assertTrue(fragment.viewBinding.content.zoomSeekBar.isEnabled)
         assertFalse(grantButton(fragment).isShown)

@@ -56,7 +56,7 @@ class CameraParamsTest {
         var settled = 0
         repeat(200) {
             idle()
-            if (fragment.getSessionViewModel().zoomRange.value != null && ++settled > 5) return fragment to parameters
+            if (fragment.getSessionViewModel().capabilities != null && ++settled > 5) return fragment to parameters
             Thread.sleep(10)
         }
         return fragment to parameters

@@ -16,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,7 +87,7 @@ class HandlersTest {
         grantCamera()
         addCamera()
         val (_, fragment) = showControls()
-        await { fragment.getSessionViewModel().zoomRange.value != null }
+        await { fragment.getSessionViewModel().capabilities != null }
         assertNull(ShadowAlertDialog.getLatestAlertDialog())
     }
 
@@ -95,7 +96,7 @@ class HandlersTest {
         grantCamera()
         addCamera()
         val (activity, fragment) = showControls()
-        await { fragment.getSessionViewModel().zoomRange.value != null }
+        await { fragment.getSessionViewModel().capabilities != null }
         fragment.getCameraViewModel().setZoomEnabled(true)
 
         activity.onBackPressedDispatcher.onBackPressed()
@@ -121,12 +122,19 @@ class HandlersTest {
     }
 
     @Test
-    fun theWhatsNewEventShowsTheTryMaxZoomSheet() {
-        val (_, fragment) = showControls()
-        assertNull(ShadowDialog.getLatestDialog())
-
-        fragment.getSessionViewModel().screenEvents.trySend(ShowWhatsNewEvent)
+    fun aLaterLaunchAfterAWorkingStartShowsTheTryMaxZoomSheetOnce() {
+        grantCamera()
+        addCamera()
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
+        await { AppSettings.instance.storage.getBoolean("RATING_SHOWN", false) }
+        assertNull(ShadowDialog.getLatestDialog())
+        first.pause().stop().destroy()
+
+        // A second run of the app counts the session once more.
+        BaseApplication.getInstance().analyticsSession = AnalyticsSession(DefaultKeyValueStore()) { 0L }
+        val second = Robolectric.buildActivity(MainActivity::class.java).setup()
+        await { ShadowDialog.getLatestDialog() != null }
         val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
         assertTrue(sheet.isShowing)
         val texts = mutableListOf<String>()
@@ -137,6 +145,13 @@ class HandlersTest {
         collect(sheet.window!!.decorView)
         assertTrue(texts.contains("Try max zoom"))
         assertTrue(texts.contains("Got it"))
+        sheet.dismiss()
+        second.pause().stop().destroy()
+
+        val third = Robolectric.buildActivity(MainActivity::class.java).setup()
+        await { third.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
+            .primaryNavigationFragment.let { (it as CameraControllersFragment).getSessionViewModel().capabilities != null } }
+        assertSame(sheet, ShadowDialog.getLatestDialog())
     }
 
     @Test
@@ -144,7 +159,7 @@ class HandlersTest {
         grantCamera()
         addCamera()
         val (_, first) = showControls()
-        await { first.getSessionViewModel().zoomRange.value != null }
+        await { first.getSessionViewModel().capabilities != null }
         assertNotEquals("Tap the screen to focus", ShadowToast.getTextOfLatestToast())
     }
 

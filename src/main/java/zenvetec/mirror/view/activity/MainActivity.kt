@@ -74,7 +74,7 @@ class MainActivity : AppCompatActivity() {
         val showEvent = MainActivityHandler(
             2, this, MainActivity::class.java, "handleScreenEvent", "handleScreenEvent(Lunnamed/MainScreenEvent;)V", 4, 1
         ) as suspend (MainScreenEvent) -> Unit
-        ViewModelProvider(this)[SessionViewModel::class.java].screenEvents.receiveAsFlow()
+        ViewModelProvider(this)[SessionViewModel::class.java].events.receiveAsFlow()
             .onEach(showEvent).launchIn(lifecycleScope)
         // From Android 13 on, the quick-launch notification needs the notification permission.
         if (Build.VERSION.SDK_INT >= 33 && AppSettings.instance.isQuickLaunchOn() &&
