@@ -24,6 +24,14 @@ class DefaultKeyValueStore @JvmOverloads constructor(
         preferences.edit().putInt(key, value).apply()
     }
 
+    override fun getLong(key: String, default: Long): Long = preferences.getLong(key, default)
+
+    override fun setLong(key: String, value: Long) {
+        preferences.edit().putLong(key, value).apply()
+    }
+
+    override fun getString(key: String, default: String?): String? = preferences.getString(key, default)
+
     override fun remove(key: String) {
         preferences.edit().remove(key).apply()
     }

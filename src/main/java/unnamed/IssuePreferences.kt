@@ -9,12 +9,15 @@ class IssuePreferences() : PreferencesProvider2 {
      * Uses the package's default preferences file. The application context must be available when
      * an instance is created.
      */
-    var issueWasSelected: Boolean by run {
-        val context = ApplicationHolder.getContext()
+    var issueWasSelected: Boolean by run<SharedPrefsStorage> {
+        val context = BaseApplication.getInstance()
         val sharedPreferences: SharedPreferences = context.getSharedPreferences(
             "${context.packageName}_preferences",
             Context.MODE_PRIVATE
         )
-        SharedPrefsStorage(DefaultValueProvider(5), sharedPreferences)
+        // DefaultValueProvider index 5: the key of this property
+        SharedPrefsStorage({ "issue_was_selected" }, sharedPreferences)
     }
+
+    override val isRatingDisabled: Boolean get() = issueWasSelected
 }

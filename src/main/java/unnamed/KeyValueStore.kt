@@ -9,5 +9,11 @@ interface KeyValueStore {
 
     fun setInt(key: String, value: Int)
 
+    fun getLong(key: String, default: Long): Long
+
+    fun setLong(key: String, value: Long)
+
+    fun getString(key: String, default: String?): String?
+
     fun remove(key: String)
 }

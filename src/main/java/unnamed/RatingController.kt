@@ -27,7 +27,7 @@ class RatingController @JvmOverloads constructor(
      * false until that many days pass from now.
      */
     private val shownDate: Date = Date(store.getLong("RATING_SHOWN_DATE", System.currentTimeMillis()))
-    private val shownLaunchNumber = store.getInt(0, "RATING_SHOWN_LAUNCH_NUMBER")
+    private val shownLaunchNumber = store.getInt("RATING_SHOWN_LAUNCH_NUMBER", 0)
     private val storeTime: Duration = store.getLong("RATING_STORE_TIME", 0L).milliseconds
 
     private val launchCount = appInfo.launchCount()
@@ -83,7 +83,7 @@ class RatingController @JvmOverloads constructor(
             val attempt = i + 1
             // An attempt fires only while the stored RATING_ATTEMPT value is below its 1-based
             // number.
-            if (isAttemptDue(it.launches, it.days) && store.getInt(0, "RATING_ATTEMPT") < attempt) {
+            if (isAttemptDue(it.launches, it.days) && store.getInt("RATING_ATTEMPT", 0) < attempt) {
                 return RatingResult(true, attempt)
             }
         }

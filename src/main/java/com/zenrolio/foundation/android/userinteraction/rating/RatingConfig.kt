@@ -1,6 +1,9 @@
 package com.zenrolio.foundation.android.userinteraction.rating
 
 import android.content.Intent
+import unnamed.DebugUtils
+import unnamed.DefaultKeyValueStore
+import unnamed.KeyValueStore
 
 /**
  * Settings of the rating prompt.
@@ -23,4 +26,13 @@ class RatingConfig(
     val minRatingToRedirectToStore: Int,
     val preselectFiveStars: Boolean,
     val showLoyalRatingTitles: Boolean,
-)
+    val empowerParams: EmpowerRatingAlgorithmParams = EmpowerRatingAlgorithmParams(),
+    /** The first prompt comes on the 3rd launch instead of the 5th launch plus 2 days. */
+    val isAlternateFlow: Boolean = false,
+    /** The store that keeps the prompt's state: the app's default store. */
+    val storageConfig: KeyValueStore = DefaultKeyValueStore(),
+) {
+    /** The prompt shows whatever its rules say: always, or in debug mode with showAlwaysInDebug. */
+    val forceShow: Boolean
+        get() = showAlways || showAlwaysInDebug && DebugUtils.isEnabled()
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Settings that can turn the rating prompt off.
+ */
+interface PreferencesProvider2 {
+    val isRatingDisabled: Boolean
+}
