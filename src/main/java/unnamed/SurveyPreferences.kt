@@ -5,21 +5,23 @@ import com.zenrolio.foundation.android.userinteraction.survey.SurveyResult
 
 class SurveyPreferences {
 
-    val surveyLazy = LazyFactory.create(ProviderLambda(3))
+    // ServiceProviders case 3
+    val surveyLazy = lazy<ResultProvider> { SurveyStorage(UsageSurveyFactory.createUsageSurvey()) }
 
     val sessionNumberPref: IntPreference
     val timestampPref: LongPreference
 
     init {
         // Both preferences share one lazily created SharedPreferences instance.
-        val preferencesLazy = LazyFactory.create(ProviderLambda(4))
+        // ServiceProviders case 4
+        val preferencesLazy = lazy { BaseApplication.getInstance().getSharedPreferences("usage_scenario_survey_preferences", 0) }
         val preferences = preferencesLazy.value as SharedPreferences
         // -1 is passed as the default, which differs from the 0 that shownSessionNumber reports
         // for NeverShown.
-        sessionNumberPref = IntPreference(PreferenceKeyLambda(18), preferences, -1)
+        sessionNumberPref = IntPreference({ "survey_shown_session_number" }, preferences, -1)
 
         val timestampPreferences = preferencesLazy.value as SharedPreferences
-        timestampPref = LongPreference(PreferenceKeyLambda(19), timestampPreferences)
+        timestampPref = LongPreference({ "survey_shown_timestamp" }, timestampPreferences)
     }
 
     var surveyShownSessionNumber: Int by sessionNumberPref
@@ -28,7 +30,7 @@ class SurveyPreferences {
     /**
      * NeverShown maps to 0, and the other results report their stored session number.
      */
-    val shownSessionNumber: Int get() = ((surveyLazy.value as SurveyStorage) as DefaultSurveyStorage).getResult().let {
+    val shownSessionNumber: Int get() = (surveyLazy.value as SurveyStorage).result.let {
         when (it) {
             is SurveyResult.NeverShown -> 0
             is SurveyResult.Completed -> it.sessionNumber

@@ -5,6 +5,7 @@ import com.zenrolio.foundation.android.userinteraction.survey.SurveyConfig
 import com.zenrolio.foundation.android.userinteraction.survey.SurveyResult
 import kotlin.collections.emptySet
 import kotlin.jvm.internal.MutablePropertyReference1Impl
+import kotlin.reflect.KProperty
 
 /**
  * Survey state kept in one SharedPreferences instance shared by the three delegates below.
@@ -16,20 +17,22 @@ internal class SurveyStorage : ResultProvider {
 
   private final val responseKeysDelegate: StringSetPrefsDelegate
 
-  private final val shownTimesDelegate: IntPrefsDelegate
+  private final val shownTimesDelegate: IntPreference
 
   public constructor(config: SurveyConfig) : super() {
     this.config = config
-    val preferences = k22.b(BoundFunctionDispatcher(this, 11))
+    // IndexedInvoker case 11: one preferences file per survey key
+    val preferences = lazy { BaseApplication.getInstance().getSharedPreferences("usage_survey_" + config.key, 0) }
     // Shown count defaults to 0, which result reports as NeverShown.
-    this.shownTimesDelegate = IntPrefsDelegate(
-        FunctionDispatcher(27), preferences.value as SharedPreferences, 0
+    // FunctionDispatcher cases 27, 28 and 29: fixed keys
+    this.shownTimesDelegate = IntPreference(
+        { "survey_shown_times" }, preferences.value as SharedPreferences, 0
     )
     this.completedDelegate =
-        SharedPrefsStorage(FunctionDispatcher(28), preferences.value as SharedPreferences)
+        SharedPrefsStorage({ "survey_completed" }, preferences.value as SharedPreferences)
     // With no stored keys this yields an empty set, so Completed never carries null.
     this.responseKeysDelegate = StringSetPrefsDelegate(
-        FunctionDispatcher(29),
+        { "response_keys" },
         preferences.value as SharedPreferences,
         emptySet<String>()
     )
@@ -59,7 +62,7 @@ internal class SurveyStorage : ResultProvider {
   public companion object {
     // Property references handed to the delegates, in declaration order.
     @JvmField
-    public val properties: Array<n02<*>> = arrayOf<n02<*>>(
+    public val properties: Array<KProperty<*>> = arrayOf<KProperty<*>>(
         MutablePropertyReference1Impl(
             SurveyStorage::class.java,
             "_firstTimeShowSessionAttempt",

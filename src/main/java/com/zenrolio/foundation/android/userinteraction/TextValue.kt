@@ -9,4 +9,9 @@ sealed class TextValue {
     class Res(val id: Int) : TextValue() {
         override fun resolve(context: Context): CharSequence = context.getText(id)
     }
+
+    /** A string resource with format arguments. */
+    class Formatted(val id: Int, vararg val args: Any) : TextValue() {
+        override fun resolve(context: Context): CharSequence = context.getString(id, *args)
+    }
 }
