@@ -5,7 +5,7 @@ import com.zenrolio.foundation.android.userinteraction.rating.RatingConfig
 import com.zenrolio.foundation.android.userinteraction.survey.SurveyConfig
 import com.zenrolio.foundation.android.userinteraction.survey.SurveyResult
 import kotlinx.coroutines.delay
-import zenvetec.mirror.MirrorApplication
+import zenvetec.mirror.MagnifierApplication
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
@@ -63,8 +63,8 @@ public class RatingSurveyRoutine(
             if (ratingShown) {
                 val events = u.events
                 u.ratingHelper.value
-                val ratingConfig: RatingConfig = (BaseApplication.getInstance() as MirrorApplication).createRatingConfig()
-                if (RatingGate(ratingConfig).evaluate().shouldShow) {
+                val ratingConfig: RatingConfig = (BaseApplication.getInstance() as MagnifierApplication).createRatingConfig()
+                if (RatingController(ratingConfig).evaluate().shouldShow) {
                     events.trySend(ShowRatingEvent)
                 } else {
                     val zoomPromoManager = zoomPromoLazy.value
@@ -84,28 +84,28 @@ public class RatingSurveyRoutine(
                     if (!zoomPromoSent) {
                         val surveyManager = surveyLazy.value
                         val isSurveyCompleted =
-                            (surveyManager.prefs().resultStore.value as StoredSurveyResult).result() is SurveyResult.Completed
+                            (surveyManager.prefs().surveyLazy.value as ResultProvider).result is SurveyResult.Completed
                         // The survey is offered at most four times and never once it is completed.
                         // timesShown indexes showIntervals, so showIntervals needs at least four
                         // entries.
-                        if (!isSurveyCompleted && surveyManager.prefs().timesShown() < 4) {
+                        if (!isSurveyCompleted && surveyManager.prefs().shownSessionNumber < 4) {
                             val surveyPrefs = surveyManager.prefs()
                             // -1 means no session was recorded yet. The current session then
                             // becomes the base for the first interval.
-                            if (surveyPrefs.lastShownSession == -1) {
+                            if (surveyPrefs.surveyShownSessionNumber == -1) {
                                 val prefsToUpdate = surveyManager.prefs()
-                                prefsToUpdate.lastShownSession = BaseApplication.getInstance().analyticsSession.launchCount()
+                                prefsToUpdate.surveyShownSessionNumber = BaseApplication.getInstance().analyticsSession.launchCount()
                             }
-                            val interval = SurveyManager.showIntervals[surveyManager.prefs().timesShown()]
+                            val interval = SurveyManager.showIntervals[surveyManager.prefs().shownSessionNumber]
                             val latestPrefs = surveyManager.prefs()
                             // For example, a last shown session of 5 and an interval of 3 require
                             // at least 8 sessions.
-                            val requiredSession = latestPrefs.lastShownSession + interval
+                            val requiredSession = latestPrefs.surveyShownSessionNumber + interval
                             if (BaseApplication.getInstance().analyticsSession.launchCount() >= requiredSession) {
                                 // After the first survey, at least two days must pass.
-                                val canShow = if (surveyManager.prefs().timesShown() != 0) {
+                                val canShow = if (surveyManager.prefs().shownSessionNumber != 0) {
                                     val shownPrefs = surveyManager.prefs()
-                                    val lastShownTime = shownPrefs.lastShownTime
+                                    val lastShownTime = shownPrefs.surveyShownTimestamp
                                     (System.currentTimeMillis() - lastShownTime)
                                         .toDuration(DurationUnit.MILLISECONDS)
                                         .toLong(DurationUnit.DAYS) >= 2L
@@ -114,13 +114,13 @@ public class RatingSurveyRoutine(
                                 }
                                 if (canShow) {
                                     surveyLazy.value
-                                    val surveyConfig: SurveyConfig = SurveyConfigFactory.create()
+                                    val surveyConfig: SurveyConfig = UsageSurveyFactory.createUsageSurvey()
                                     events.trySend(ShowSurveyEvent(surveyConfig))
                                     // The session and time recorded here feed the interval and
                                     // two-day checks on later runs.
                                     val updatedPrefs = surveyLazy.value.prefs()
-                                    updatedPrefs.lastShownSession = BaseApplication.getInstance().analyticsSession.launchCount()
-                                    updatedPrefs.lastShownTime = System.currentTimeMillis()
+                                    updatedPrefs.surveyShownSessionNumber = BaseApplication.getInstance().analyticsSession.launchCount()
+                                    updatedPrefs.surveyShownTimestamp = System.currentTimeMillis()
                                 }
                             }
                         }

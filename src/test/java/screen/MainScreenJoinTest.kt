@@ -6,6 +6,7 @@ import android.Manifest
 import android.hardware.Camera
 import android.os.Looper
 import config.AppConfig
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,7 +49,7 @@ class MainScreenJoinTest {
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             .childFragmentManager.primaryNavigationFragment as CameraControllersFragment
         // The camera starts, and its capabilities are read, off the main thread.
-        repeat(300) { if (fragment.getSessionViewModel().capabilities == null) { idle(); Thread.sleep(10) } }
+        repeat(300) { if (fragment.getSessionViewModel().capabilities == null) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); Thread.sleep(10) } }
 
         activity.viewModel.onFlashClick()
 

@@ -10,6 +10,7 @@ import android.provider.Settings
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -51,7 +52,8 @@ class CameraControllersFragmentTest {
     /** Waits for the camera start, which runs off the main thread. */
     private fun awaitCameraStart(session: SessionViewModel) {
         repeat(200) {
-            idle()
+            // The first start waits 300 ms (RatingSurveyRoutine) on the main looper's clock.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             if (session.capabilities != null) return
             Thread.sleep(10)
         }

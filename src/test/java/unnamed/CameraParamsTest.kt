@@ -55,7 +55,8 @@ class CameraParamsTest {
         // The camera starts, and its capabilities are read, off the main thread.
         var settled = 0
         repeat(200) {
-            idle()
+            // The first start waits 300 ms (RatingSurveyRoutine) on the main looper's clock.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             if (fragment.getSessionViewModel().capabilities != null && ++settled > 5) return fragment to parameters
             Thread.sleep(10)
         }

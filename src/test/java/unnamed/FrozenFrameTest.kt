@@ -20,6 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,7 +40,6 @@ import org.robolectric.util.ReflectionHelpers
 import zenvetec.mirror.view.activity.MainActivity
 import zenvetec.mobile.magnifier.R
 import java.io.ByteArrayOutputStream
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,7 +69,8 @@ class FrozenFrameTest {
     /** Runs the main looper (a second later each time, past the buttons' throttle) until [done]. */
     private fun await(done: () -> Boolean) {
         repeat(300) {
-            idle()
+            // The first start waits 300 ms (RatingSurveyRoutine) on the main looper's clock.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             if (done()) return
             Thread.sleep(10)
         }

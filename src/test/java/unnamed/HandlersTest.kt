@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import config.AppSettings
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -57,7 +58,8 @@ class HandlersTest {
     /** Waits until [done] holds; the camera starts off the main thread. */
     private fun await(done: () -> Boolean) {
         repeat(300) {
-            idle()
+            // The first start waits 300 ms (RatingSurveyRoutine) on the main looper's clock.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             if (done()) return
             Thread.sleep(10)
         }

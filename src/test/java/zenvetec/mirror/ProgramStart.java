@@ -57,7 +57,7 @@ public class ProgramStart {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next).setup();
             for (int wait = 0; wait < 20; wait++) {
                 // Work started off the main thread (the camera start) posts back to it.
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
                 Thread.sleep(50);
             }
             Activity activity = controller.get();
