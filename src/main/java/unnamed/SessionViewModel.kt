@@ -74,7 +74,9 @@ class SessionViewModel(application: Application) : AndroidViewModel(application)
     val settings: BaseSettings = AppSettings.instance
     val zoomPromo = lazy { ZoomPromoManager() }
     val survey = lazy { SurveyManager() }
+    /** The rating prompt's own preferences (whether the user reported an issue). */
     val ratingHelper = lazy { IssuePreferences() }
+    /** Each start's result, as cameraEvents; nothing in this version of the screen reads it. */
     val startResults = Channel<Boolean>(Channel.CONFLATED)
     private val zoom = lazy { ZoomModel({ camera }, zoomRange, zoomState) }
 
