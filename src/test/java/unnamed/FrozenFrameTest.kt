@@ -159,7 +159,7 @@ class FrozenFrameTest {
         resolver.registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), bytes)
 
         click(content.saveButton)
-        await { bytes.size() > 0 }
+        await { bytes.size() > 0 && fragment.getCameraViewModel().saveJob?.isActive == false }
         val row = resolver.insertStatements.single()
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row.uri)
         assertEquals("image/jpeg", row.contentValues.getAsString(MediaStore.Images.Media.MIME_TYPE))
