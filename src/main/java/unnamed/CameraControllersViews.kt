@@ -135,8 +135,6 @@ class IconTextButton @JvmOverloads constructor(
         this.active = active
         icon.imageTintList = ColorStateList.valueOf(if (active) activeColor else -1)
     }
-
-    fun isActive() = active
 }
 
 /** Index 0: a touch on a seek bar keeps the controls shown (their hide timer restarts). */
