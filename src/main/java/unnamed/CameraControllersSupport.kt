@@ -72,8 +72,6 @@ class DrawerItem(val id: Int, val titleRes: Int)
 class FeatureAccess {
     fun getPremiumStatus() = PremiumStatus(ProductCatalog.premiumProducts.any { PurchaseManager.instance?.isProductAvailable(it) == true })
 
-    fun isEnabled() = getPremiumStatus().isActive()
-
     class PremiumStatus(private val active: Boolean) {
         fun isActive() = active
     }
