@@ -56,10 +56,7 @@ object DiscountConfig {
 /** The Pro discount offer: shown while the user has no Pro product. */
 object DiscountOffer {
     @JvmStatic
-    fun isAvailable(): Boolean {
-        val purchaseManager = PurchaseManager.instance ?: return false
-        return ProductCatalog.premiumProducts.none { purchaseManager.isProductAvailable(it) }
-    }
+    fun isAvailable(): Boolean = !FeatureAccess().getPremiumStatus().isActive()
 }
 
 /** The products of an offer. */
