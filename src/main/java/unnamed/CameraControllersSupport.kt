@@ -74,17 +74,9 @@ class FeatureAccess {
     }
 }
 
-/** The purchase button's link to the store; it is let go whenever the screen stops. */
+/** The purchase button's link to the store, let go whenever the screen stops; this screen has no purchase button, so nothing is held. */
 class BillingManager(@Suppress("unused") private val context: Context) {
-    private var button: View? = null
-
-    fun attach(button: View) {
-        this.button = button
-    }
-
-    fun disconnect() {
-        button = null
-    }
+    fun disconnect() {}
 }
 
 /** The timer that hides the controls; touching a control cancels it. */
