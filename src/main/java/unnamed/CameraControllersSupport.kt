@@ -17,7 +17,6 @@ import com.zenrolio.foundation.android.userinteraction.drawer.CrossPromotionDraw
 import com.zenrolio.foundation.applicationmanagement.market.Product
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
@@ -79,19 +78,9 @@ class BillingManager(@Suppress("unused") private val context: Context) {
     fun disconnect() {}
 }
 
-/** The timer that hides the controls; touching a control cancels it. */
+/** The timer that would hide the controls; nothing in this version of the screen starts one, so cancel has nothing to stop. */
 class ControllerTimer {
-    private var job: Job? = null
-
-    fun start(job: Job) {
-        cancel()
-        this.job = job
-    }
-
-    fun cancel() {
-        job?.cancel()
-        job = null
-    }
+    fun cancel() {}
 }
 
 /** The overlay over the frozen photo (text areas, hints). */

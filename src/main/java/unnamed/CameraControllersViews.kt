@@ -137,7 +137,7 @@ class IconTextButton @JvmOverloads constructor(
     }
 }
 
-/** Index 0: a touch on a seek bar keeps the controls shown (their hide timer restarts). */
+/** Index 0: a touch on a seek bar cancels the controls' hide timer. */
 class TouchListener(private val fragment: CameraControllersFragment, private val index: Int) : View.OnTouchListener {
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         if (index == 0 && event.actionMasked == MotionEvent.ACTION_DOWN) {
