@@ -83,14 +83,9 @@ class ControllerTimer {
     fun cancel() {}
 }
 
-/** The overlay over the frozen photo (text areas, hints). */
+/** The overlay over the frozen photo (text areas, hints); this screen draws none yet, so hide has nothing to hide. */
 class PreviewOverlay {
-    var isShown = false
-        private set
-
-    fun hide() {
-        isShown = false
-    }
+    fun hide() {}
 }
 
 object FlashUtils {
