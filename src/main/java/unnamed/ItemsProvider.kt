@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Items offered beside the store products; none unless added.
+ * Items offered beside the store products; this app offers none.
  */
 object ItemsProvider {
     private val items = ArrayList<Any?>()
