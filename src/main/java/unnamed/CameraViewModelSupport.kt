@@ -38,7 +38,7 @@ interface ZoomController {
     fun isEnabled(): Boolean
 
     companion object {
-        /** The zoom levels the zoom button steps through. */
+        /** The zoom levels of the camera view model (zoomLevels); the last is its largest ratio. */
         val LEVELS = listOf(1f, 2f, 4f)
     }
 }
