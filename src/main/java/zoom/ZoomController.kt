@@ -10,8 +10,8 @@ import android.view.View
 import android.widget.ImageView
 
 /**
- * Pinch, drag and tap on an image view shown through a matrix. [matrix] is the user's
- * transformation, applied after the image is fitted to the view ([imageMatrix] is both).
+ * Pinch, drag and tap on an image view shown through a matrix. [matrix] is the image's whole
+ * transformation in the view; [update] draws it through [imageMatrix], a copy of it.
  */
 @SuppressLint("ClickableViewAccessibility")
 class ZoomController(val imageView: ImageView) {
