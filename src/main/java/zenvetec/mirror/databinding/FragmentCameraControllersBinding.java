@@ -1,11 +1,8 @@
 package zenvetec.mirror.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -41,16 +38,6 @@ public final class FragmentCameraControllersBinding implements ViewBinding {
                     FragmentCameraControllersContentBinding.bind(content));
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-    }
-
-    @NonNull
-    public static FragmentCameraControllersBinding inflate(@NonNull LayoutInflater layoutInflater,
-            @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View view = layoutInflater.inflate(R.layout.fragment_camera_controllers, viewGroup, false);
-        if (attachToParent) {
-            viewGroup.addView(view);
-        }
-        return bind(view);
     }
 
     @Override // androidx.viewbinding.ViewBinding
