@@ -12,10 +12,6 @@ public final class AcknowledgeParams {
         return new Builder();
     }
 
-    public String getPurchaseToken() {
-        return purchaseToken;
-    }
-
     public static final class Builder {
         private String purchaseToken;
 

@@ -4,7 +4,6 @@ package com.google.android.ump;
 /** The consent state of this install; no consent request is ever made here, so it stays unknown. */
 public final class ConsentInformation {
     public enum PrivacyOptionsRequirementStatus {
-        NOT_REQUIRED,
         REQUIRED,
         UNKNOWN
     }
