@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the explanation onboarding screen. It only checks that the layout is complete and
- * keeps no view references.
+ * keeps no view but the root.
  */
 public final class ActivityExplanationOnboardingBinding implements ViewBinding {
 

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the large-view onboarding page. Each child is looked up, checked for null and
- * discarded; nothing is stored.
+ * discarded; only the root is kept.
  */
 public final class PageLargeViewBinding implements ViewBinding {
 
