@@ -33,7 +33,6 @@ class CameraPreview @JvmOverloads constructor(
         visibility = GONE
     }
     private var previewFilter: PreviewFilter? = null
-    private var scale = 1f
     private var focalPointListener: ((FocalRequest) -> Unit)? = null
     val focusRing = View(context).apply {
         setBackgroundResource(R.drawable.focus_ring)
@@ -63,7 +62,6 @@ class CameraPreview @JvmOverloads constructor(
     }
 
     override fun setScale(scale: Float) {
-        this.scale = scale
         for (view in listOf(surfaceCameraPreview, frozenFrame)) {
             view.scaleX = scale
             view.scaleY = scale
@@ -86,9 +84,6 @@ class CameraPreview @JvmOverloads constructor(
         frozenFrame.setImageBitmap(if (frozen) surfaceCameraPreview.currentFrame() else null)
         frozenFrame.visibility = if (frozen) VISIBLE else GONE
     }
-
-    /** The software zoom last set with [setScale]. */
-    fun zoomLevel(): Float = scale
 
     private companion object {
         const val FOCUS_RING_MS = 1500L
