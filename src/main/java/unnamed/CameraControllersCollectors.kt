@@ -100,7 +100,7 @@ class ControlsStateCollector(
     }
 }
 
-/** 0: the exposure progress onto the brightness bar; 1: the zoom progress onto the zoom bar. */
+/** 0: the exposure progress onto the brightness bar; 1: the zoom progress onto the zoom bar, and the controls' zoom on past 1x. */
 class SessionStateCollector(
     private val fragment: CameraControllersFragment,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
@@ -111,6 +111,8 @@ class SessionStateCollector(
         val bar = if (index == 0) content.brightnessSeekBar else content.zoomSeekBar
         // The bar's range is 0..max; exposure is kept in percent.
         bar.progress = if (index == 0) (value as Int) * bar.max / 100 else value as Int
+        // A zoom past 1x turns the camera controls' zoom on, so that back resets it first (BackPressedHandler).
+        if (index == 1) fragment.getCameraViewModel().cameraZoom.setEnabled(value as Int > 0)
     }
 }
 

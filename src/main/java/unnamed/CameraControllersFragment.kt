@@ -135,6 +135,12 @@ class CameraControllersFragment : BaseBindingFragment(R.layout.fragment_camera_c
             .onEach(SessionStateCollector(this, null, 1))
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
+        // Zoom turned off (back) puts the zoom bar and the camera back to 1x.
+        getCameraViewModel().zoomEventsFlow
+            .onEach { if (!getCameraViewModel().cameraZoom.isEnabled()) getSessionViewModel().zoomState.value = 0 }
+            .onEach { getSessionViewModel().updatePreview(true, false) }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+
         getSessionViewModel().zoomRange
             .onEach(ControlsStateCollector(this, null, 4))
             .launchIn(viewLifecycleOwner.lifecycleScope)

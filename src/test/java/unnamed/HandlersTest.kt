@@ -99,11 +99,15 @@ class HandlersTest {
         addCamera()
         val (activity, fragment) = showControls()
         await { fragment.getSessionViewModel().capabilities != null }
-        fragment.getCameraViewModel().setZoomEnabled(true)
+        fragment.viewBinding.content.zoomButton.performClick()
+        idle()
+        assertTrue(fragment.getSessionViewModel().zoomState.value > 0)
 
         activity.onBackPressedDispatcher.onBackPressed()
-        idle()
+        // The zoom event is sent off the main thread.
+        await { fragment.getSessionViewModel().zoomState.value == 0 }
         assertFalse(fragment.getCameraViewModel().cameraZoom.isEnabled())
+        assertEquals(0, fragment.getSessionViewModel().zoomState.value)
         assertFalse(activity.isFinishing)
 
         activity.onBackPressedDispatcher.onBackPressed()
