@@ -4,7 +4,6 @@ import android.content.ContentValues
 import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
-import android.graphics.Matrix
 import android.os.Bundle
 import android.provider.MediaStore
 import android.util.Log
@@ -15,6 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Lifecycle
 import com.zenrolio.foundation.android.userinteraction.drawer.CrossPromotionDrawerLayout
 import com.zenrolio.foundation.applicationmanagement.market.Product
+import imaging.ImageProcessor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -135,7 +135,7 @@ class SaveBitmapTask(
     override suspend fun invoke(scope: CoroutineScope) {
         val saved = withContext(Dispatchers.IO) {
             runCatching {
-                val turned = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, Matrix().apply { postRotate(rotation) }, true)
+                val turned = ImageProcessor.rotate(rotation, bitmap)
                 val resolver = BaseApplication.getInstance().contentResolver
                 val values = ContentValues().apply {
                     put(MediaStore.Images.Media.DISPLAY_NAME, "magnifier_${System.currentTimeMillis()}.jpg")
