@@ -1,5 +1,6 @@
 package unnamed
 
+import android.graphics.PointF
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
@@ -10,7 +11,7 @@ import kotlin.math.roundToInt
 
 /**
  * Gestures on the live preview: a tap focuses the running camera there (the preview shows the
- * focus ring), a double tap switches the torch, a pinch or a vertical swipe zooms. A swipe over
+ * focus ring), a double tap switches the torch, a long press freezes, a pinch or a vertical swipe zooms. A swipe over
  * the preview's whole height spans the whole zoom range; the zoom stays within it.
  */
 class ControlsGestureController(
@@ -34,6 +35,11 @@ class ControlsGestureController(
         override fun onDoubleTap(e: MotionEvent): Boolean {
             TorchToggle(fragment, 1)()
             return true
+        }
+
+        /** Freezes through the photo preview's long-press listener, as a long press on the frozen photo unfreezes. */
+        override fun onLongPress(e: MotionEvent) {
+            fragment.viewBinding.content.photoPreview.getOnLongPressListener()?.invoke(PointF(e.x, e.y))
         }
 
         override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {

@@ -2,6 +2,7 @@ package zoom
 
 import android.annotation.SuppressLint
 import android.graphics.Matrix
+import android.graphics.PointF
 import android.graphics.RectF
 import android.view.GestureDetector
 import android.view.MotionEvent
@@ -10,8 +11,9 @@ import android.view.View
 import android.widget.ImageView
 
 /**
- * Pinch, drag and tap on an image view shown through a matrix. [matrix] is the image's whole
- * transformation in the view; [update] draws it through [imageMatrix], a copy of it.
+ * Pinch, drag, tap and long press on an image view shown through a matrix. [update] draws the
+ * image through [imageMatrix]: a base that fits the unturned image's height to the view's and
+ * centres it (PhotoPreview's minimal scale then fits the whole image), then the user's [matrix].
  */
 @SuppressLint("ClickableViewAccessibility")
 class ZoomController(val imageView: ImageView) {
@@ -24,10 +26,11 @@ class ZoomController(val imageView: ImageView) {
     var onTransformStart: (() -> Unit)? = null
     var onTransformEnd: (() -> Unit)? = null
     var onTap: View.OnClickListener? = null
+    var onLongPress: ((PointF) -> Unit)? = null
 
-    /** The current scale of [matrix]. */
+    /** The current scale of [matrix], whatever its rotation. */
     val zoom: Float
-        get() = FloatArray(9).also { matrix.getValues(it) }[Matrix.MSCALE_X]
+        get() = FloatArray(9).also { matrix.getValues(it) }.let { Math.hypot(it[Matrix.MSCALE_X].toDouble(), it[Matrix.MSKEW_Y].toDouble()).toFloat() }
 
     /** Where the image is drawn in the view, or null without an image. */
     val bounds: RectF?
@@ -52,6 +55,10 @@ class ZoomController(val imageView: ImageView) {
             return true
         }
 
+        override fun onLongPress(e: MotionEvent) {
+            onLongPress?.invoke(PointF(e.x, e.y))
+        }
+
         override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
             matrix.postTranslate(-distanceX, -distanceY)
             update()
@@ -66,6 +73,10 @@ class ZoomController(val imageView: ImageView) {
             gestureDetector.onTouchEvent(event)
             if (event.actionMasked == MotionEvent.ACTION_UP) onTransformEnd?.invoke()
             true
+        }
+        // The base follows the view's size.
+        imageView.addOnLayoutChangeListener { _, l, t, r, b, ol, ot, or, ob ->
+            if (r - l != or - ol || b - t != ob - ot) update()
         }
     }
 
@@ -87,9 +98,16 @@ class ZoomController(val imageView: ImageView) {
         update()
     }
 
-    /** Draws the image through [matrix]. */
+    /** Draws the image through the base and [matrix]. */
     fun update() {
-        imageMatrix.set(matrix)
+        imageMatrix.reset()
+        val drawable = imageView.drawable
+        if (drawable != null && drawable.intrinsicHeight > 0 && imageView.height > 0) {
+            val scale = imageView.height.toFloat() / drawable.intrinsicHeight
+            imageMatrix.setScale(scale, scale)
+            imageMatrix.postTranslate((imageView.width - drawable.intrinsicWidth * scale) / 2f, 0f)
+        }
+        imageMatrix.postConcat(matrix)
         imageView.imageMatrix = imageMatrix
         onZoomChanged?.invoke()
     }

@@ -13,7 +13,9 @@ import android.net.Uri
 import android.os.Build
 import android.os.Looper
 import android.provider.MediaStore
+import android.graphics.RectF
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
@@ -40,6 +42,7 @@ import org.robolectric.util.ReflectionHelpers
 import zenvetec.mirror.view.activity.MainActivity
 import zenvetec.mobile.magnifier.R
 import java.io.ByteArrayOutputStream
+import kotlin.math.abs
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -105,6 +108,56 @@ class FrozenFrameTest {
         assertFalse(fragment.getCameraViewModel().isFrozen())
         assertEquals(View.GONE, content.photoPreview.visibility)
         assertNull(fragment.getCameraViewModel().frozenBitmap)
+    }
+
+    private fun longPress(view: View) {
+        val time = android.os.SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, view.width / 2f, view.height / 2f, 0))
+        idle()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 1000, MotionEvent.ACTION_UP, view.width / 2f, view.height / 2f, 0))
+        idle()
+    }
+
+    /** Where the frozen frame is drawn in its view. */
+    private fun drawnBounds(): RectF {
+        val image = content.photoPreview.getImageContainer() as ImageView
+        return RectF(0f, 0f, image.drawable.intrinsicWidth.toFloat(), image.drawable.intrinsicHeight.toFloat()).also { image.imageMatrix.mapRect(it) }
+    }
+
+    private fun assertShownWhole(bounds: RectF) {
+        val view = content.photoPreview.getImageContainer()
+        assertTrue("$bounds", bounds.left >= -0.5f && bounds.top >= -0.5f && bounds.right <= view.width + 0.5f && bounds.bottom <= view.height + 0.5f)
+        assertTrue("$bounds", abs(bounds.width() - view.width) < 1f || abs(bounds.height() - view.height) < 1f)
+        assertEquals(view.width / 2f, bounds.centerX(), 1f)
+    }
+
+    @Test
+    fun aLongPressOnThePreviewFreezesAndASecondUnfreezes() {
+        longPress(content.cameraPreview)
+        assertTrue(fragment.getCameraViewModel().isFrozen())
+        longPress(content.photoPreview.getImageContainer())
+        assertFalse(fragment.getCameraViewModel().isFrozen())
+    }
+
+    /** The first frozen frame shows whole and centred, and so does the turned one. */
+    @Test
+    fun theFrozenFrameIsFittedInThePreview() {
+        freeze()
+        idle()
+        assertShownWhole(drawnBounds())
+        click(content.rotateButton)
+        assertShownWhole(drawnBounds())
+    }
+
+    /** The controls row fits the screen while frozen. */
+    @Test
+    fun theFrozenControlsRowFitsTheScreen() {
+        freeze()
+        val row = content.controlsRoot
+        for (i in 0 until row.childCount) {
+            val button = row.getChildAt(i)
+            if (button.visibility == View.VISIBLE) assertTrue(button.left >= 0 && button.right <= row.width)
+        }
     }
 
     @Test

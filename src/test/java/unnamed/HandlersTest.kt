@@ -151,6 +151,11 @@ class HandlersTest {
         collect(sheet.window!!.decorView)
         assertTrue(texts.contains("Try max zoom"))
         assertTrue(texts.contains("Got it"))
+        // The title reads on the sheet: its colour stands out from the sheet's background.
+        val bottom = sheet.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)!!
+        val background = (bottom.background as android.graphics.drawable.ColorDrawable).color
+        val title = titleView(sheet.window!!.decorView, "Try max zoom")!!
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(title.currentTextColor, background) >= 3.0)
         sheet.dismiss()
         second.pause().stop().destroy()
 
@@ -158,6 +163,12 @@ class HandlersTest {
         await { third.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
             .primaryNavigationFragment.let { (it as CameraControllersFragment).getSessionViewModel().capabilities != null } }
         assertSame(sheet, ShadowDialog.getLatestDialog())
+    }
+
+    private fun titleView(view: View, text: String): TextView? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { titleView(view.getChildAt(it), text) }
+        else -> null
     }
 
     @Test

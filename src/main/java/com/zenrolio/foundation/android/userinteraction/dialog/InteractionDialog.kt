@@ -13,13 +13,15 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 class InteractionDialog {
     companion object a {
         fun a(activity: Activity, config: InteractionDialogConfig): Dialog {
-            val content = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }
-            config.image?.let { content.addView(ImageView(activity).apply { setImageResource(it.drawableRes) }) }
-            content.addView(TextView(activity).apply { text = config.title.resolve(activity) })
-            config.message?.let { content.addView(TextView(activity).apply { text = it.resolve(activity) }) }
             val dialog = if (config.asSheet) BottomSheetDialog(activity) else AlertDialog.Builder(activity).create()
+            // The views take the dialog's theme, so their text reads on its background.
+            val context = dialog.context
+            val content = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+            config.image?.let { content.addView(ImageView(context).apply { setImageResource(it.drawableRes) }) }
+            content.addView(TextView(context).apply { text = config.title.resolve(activity) })
+            config.message?.let { content.addView(TextView(context).apply { text = it.resolve(activity) }) }
             config.button?.let { button ->
-                content.addView(Button(activity).apply {
+                content.addView(Button(context).apply {
                     text = button.text.resolve(activity)
                     setOnClickListener { dialog.dismiss() }
                 })

@@ -12,6 +12,7 @@ import android.util.AttributeSet
 import android.util.Size
 import android.view.View
 import android.widget.FrameLayout
+import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import zoom.PhotoPreviewCallback
 import zoom.ZoomController
@@ -173,12 +174,15 @@ class PhotoPreview @JvmOverloads constructor(
 
         zoomController.reset()
 
-        val baseScale = getMinimalScale() * zoomToScale
+        // Fitted once the container has its size: the first freeze comes right after GONE.
+        imageContainer.doOnLayout {
+            val baseScale = getMinimalScale() * zoomToScale
 
-        setScale(baseScale)
+            setScale(baseScale)
 
-        val touchScreenZoom = getTouchScreenZoom() * baseScale
-        zoomController.setZoom(touchScreenZoom, false)
+            val touchScreenZoom = getTouchScreenZoom() * baseScale
+            zoomController.setZoom(touchScreenZoom, false)
+        }
 
         overlayView.isVisible = true
     }
@@ -250,6 +254,7 @@ class PhotoPreview @JvmOverloads constructor(
 
             // Reads the field at tap time, so a listener set later still takes effect.
             onTap = View.OnClickListener { this@PhotoPreview.onClickListener?.invoke() }
+            onLongPress = { this@PhotoPreview.onLongPressListener?.invoke(it) }
         }
     }
 }
