@@ -1,0 +1,10 @@
+package io.cloudx.sdk
+
+/**
+ * The format of a CloudX ad.
+ */
+enum class CloudXAdFormat {
+    INTERSTITIAL,
+    REWARDED,
+    APP_OPEN,
+}
