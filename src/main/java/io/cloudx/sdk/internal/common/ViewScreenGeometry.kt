@@ -2,7 +2,7 @@ package io.cloudx.sdk.internal.common
 
 import android.graphics.Rect
 import android.view.View
-import unnamed.DimensionUtils
+import kotlin.math.roundToInt
 import kotlin.math.abs
 
 /**
@@ -147,7 +147,7 @@ internal object ViewScreenGeometry {
         // gives 270.
         val normalized = ((totalDegrees % 360f) + 360f) % 360f
         val quantizedQuarterTurd = normalized / 90f
-        val roundedQuarterTurd = DimensionUtils.roundToInt(quantizedQuarterTurd)
+        val roundedQuarterTurd = quantizedQuarterTurd.roundToInt()
         // 89.995 rounds to one quarter turn and is accepted. 45 rounds to 0 but is 45° off, so it
         // is rejected.
         if (abs(normalized - roundedQuarterTurd * 90f) > ROTATION_EPSILON_DEGREES) return null
