@@ -2,18 +2,18 @@ package subscription;
 
 import android.widget.Toast;
 
-import com.zenrolio.foundation.android.FoundationApplication;
+import zenvetec.mirror.MagnifierApplication;
 
 /**
  * Shows a toast when run, so it can be posted to a Handler. The duration takes Toast.LENGTH_SHORT
  * or LENGTH_LONG.
  */
 public final class ToastRunnable implements Runnable {
-    public final FoundationApplication context;
+    public final MagnifierApplication context;
     public final int messageId;
     public final int duration;
 
-    public ToastRunnable(FoundationApplication context, int messageId, int duration) {
+    public ToastRunnable(MagnifierApplication context, int messageId, int duration) {
         this.context = context;
         this.messageId = messageId;
         this.duration = duration;
