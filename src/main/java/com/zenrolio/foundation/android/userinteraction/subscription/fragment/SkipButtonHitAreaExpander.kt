@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewTreeObserver
 import com.zenrolio.androidx.view.CompositeTouchDelegate
-import com.zenrolio.androidx.view.TouchAreaDelegate
+import com.zenrolio.androidx.view.BoundsTouchDelegate
 
 /**
  * One-shot layout listener that enlarges skipButton's touch area inside its parent by the given
@@ -41,7 +41,7 @@ class SkipButtonHitAreaExpander(
             skipButtonParent.touchDelegate = newTouchDelegate
         }
 
-        val buttonTouchDelegate = TouchAreaDelegate(hitRect, skipButton)
+        val buttonTouchDelegate = BoundsTouchDelegate(hitRect, skipButton)
         (skipButtonParent.touchDelegate as CompositeTouchDelegate).addDelegate(buttonTouchDelegate)
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewTreeObserver
 import com.zenrolio.androidx.view.CompositeTouchDelegate
-import com.zenrolio.androidx.view.TouchAreaDelegate
+import com.zenrolio.androidx.view.BoundsTouchDelegate
 
 /**
  * One-shot layout listener that enlarges closeButton's touch area inside its parent by the given
@@ -41,7 +41,7 @@ class CloseButtonHitAreaExpander(
             closeButtonParent.touchDelegate = newTouchDelegate
         }
 
-        val buttonTouchDelegate = TouchAreaDelegate(hitRect, closeButton)
+        val buttonTouchDelegate = BoundsTouchDelegate(hitRect, closeButton)
         (closeButtonParent.touchDelegate as CompositeTouchDelegate).addDelegate(buttonTouchDelegate)
     }
 }
