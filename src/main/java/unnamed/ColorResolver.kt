@@ -17,11 +17,11 @@ class ColorResolver(
         val value: Any = when (type) {
             Int::class -> ContextCompat.getColor(context, colorRes)
             ColorStateList::class -> ContextCompat.getColorStateList(context, colorRes) ?: run {
-                AppDialogHandler.throwIllegalStateMessage("Required value was null.")
+                error("Required value was null.")
                 return null
             }
             else -> {
-                AppDialogHandler.throwIllegalStateMessage("Unknown type")
+                error("Unknown type")
                 return null
             }
         }
