@@ -7,8 +7,9 @@ class SharedPrefsHolder {
       const val ZERO: Int = 0;
     }
 
-    private val preferencesLazy: LazyHolder =
-        LazyProvider.lazy(ServiceFactory(21))
+    // ServiceFactory(21)'s branch, in place of the call until the ServiceFactory dispatcher is built.
+    private val preferencesLazy: Lazy<Any> =
+        lazy { BaseApplication.getInstance().getSharedPreferences("promo_preferences", 0) }
 
     /**
      * Each read casts the lazy value; a non-SharedPreferences value throws ClassCastException.
