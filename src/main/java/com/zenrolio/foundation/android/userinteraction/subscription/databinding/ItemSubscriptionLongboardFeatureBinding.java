@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.applovin.sdk.R;
 
 public final class ItemSubscriptionLongboardFeatureBinding implements ViewBinding {
     @NonNull
@@ -36,14 +35,14 @@ public final class ItemSubscriptionLongboardFeatureBinding implements ViewBindin
     public static ItemSubscriptionLongboardFeatureBinding bind(@NonNull View view) {
         // id tracks the current lookup, so the exception names the first missing view, checked in
         // the order image, subtitle, title.
-        int id = R.id.image;
-        ImageView image = ViewBindings.findChildViewById(view, R.id.image);
+        int id = zenvetec.mobile.magnifier.R.id.image;
+        ImageView image = ViewBindings.findChildViewById(view, zenvetec.mobile.magnifier.R.id.image);
         if (image != null) {
             id = zenvetec.mobile.magnifier.R.id.subtitle;
             TextView subtitle = ViewBindings.findChildViewById(view, zenvetec.mobile.magnifier.R.id.subtitle);
             if (subtitle != null) {
-                id = androidx.media.R.id.title;
-                TextView title = ViewBindings.findChildViewById(view, androidx.media.R.id.title);
+                id = zenvetec.mobile.magnifier.R.id.title;
+                TextView title = ViewBindings.findChildViewById(view, zenvetec.mobile.magnifier.R.id.title);
                 if (title != null) {
                     // The root must be a ConstraintLayout, or this cast throws.
                     return new ItemSubscriptionLongboardFeatureBinding((ConstraintLayout) view,
