@@ -1,5 +1,7 @@
 package unnamed
 
+import filters.FilterType
+
 /**
  * Items default to unselected and paid. Data class equality compares filter, isSelected and
  * isPaid.

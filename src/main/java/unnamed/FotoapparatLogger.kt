@@ -5,7 +5,7 @@ import io.fotoapparat.log.Logger
 class FotoapparatLogger: Logger {
     override fun log(text: String) {
         // Every line is prefixed with the CameraController class name.
-        AppLogger.timber.d("${CameraController::class.java.simpleName} $text")
+        AppLogger.logDebug("${CameraController::class.java.simpleName} $text")
     }
 
     /**

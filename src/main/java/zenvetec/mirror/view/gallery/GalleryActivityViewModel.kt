@@ -4,7 +4,7 @@ import android.content.ContentResolver
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import application.ApplicationHolder
+import unnamed.BaseApplication as ApplicationHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -50,9 +50,9 @@ class GalleryActivityViewModel : ViewModel() {
         }
 
         viewModelScope.launch {
-            val isUriValid = isUriValid(ApplicationHolder.getApplication().contentResolver, image.uri)
+            val isUriValid = isUriValid(ApplicationHolder.getInstance().contentResolver, image.uri)
             if (!isUriValid) {
-                image.isCorrupted = true
+                image.markCorrupted()
                 updateImageCorruptedState(image)
             }
         }
