@@ -190,10 +190,10 @@ class GalleryImagesAdapter : RecyclerView.Adapter<GalleryImagesAdapter.Holder>()
      * label is only reused for other Set previews.
      */
     open class Holder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var photoImageView: ImageView = itemView.findViewById(R.id.photo_image)
-        var label3dImageView: ImageView = itemView.findViewById(R.id.label3d_image)
-        var labelTextImageView: ImageView = itemView.findViewById(R.id.label_text_detection_image)
-        var checkImageView: ImageView = itemView.findViewById(R.id.selector)
+        var photoImageView: ImageView = itemView.findViewById<ImageView>(R.id.photo_image)!!
+        var label3dImageView: ImageView = itemView.findViewById<ImageView>(R.id.label3d_image)!!
+        var labelTextImageView: ImageView = itemView.findViewById<ImageView>(R.id.label_text_detection_image)!!
+        var checkImageView: ImageView = itemView.findViewById<ImageView>(R.id.selector)!!
 
 
         fun bindImage(galleryImage: GalleryImage) = galleryImage.run {
