@@ -10,7 +10,7 @@ class FilterClickHandler(private val view: FilterSelectorView) : (Int) -> Unit {
         if (position < 0) return
         val type = FilterType.values()[position]
         val item = FilterType.defaultItem()[position]
-        if (item.isPremium) {
+        if (item.isPro) {
             view.onPremiumClickListener?.invoke()
         } else {
             view.markSelected(position)

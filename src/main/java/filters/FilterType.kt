@@ -12,11 +12,11 @@ enum class FilterType(val titleRes: Int, val isPremium: Boolean) {
     companion object {
         /** All filters, the first one selected. */
         @JvmStatic
-        fun defaultItem(): List<FilterItem> = values().map { FilterItem(it, selected = it.ordinal == 0, isPremium = it.isPremium) }
+        fun defaultItem(): List<FilterItem> = values().map { FilterItem(it, isSelected = it.ordinal == 0, isPro = it.isPremium) }
     }
 }
 
 fun FilterType.toFilter() = Filter(ordinal, name)
 
 /** A row of the filter selector. */
-data class FilterItem(val type: FilterType, val selected: Boolean, val isPremium: Boolean)
+data class FilterItem(@JvmField val filterType: FilterType, @JvmField val isSelected: Boolean, @JvmField val isPro: Boolean)

@@ -7,7 +7,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import zenvetec.mobile.magnifier.R
-import filters.FilterAdapter
 import filters.FilterClickHandler
 import filters.FilterType
 import filters.toFilter
@@ -17,7 +16,7 @@ class FilterSelectorView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs) {
 
-    private val filterAdapter = FilterAdapter(FilterClickHandler(this))
+    private val filterAdapter = FiltersAdapter(FilterClickHandler(this))
 
     /**
      * The lookup must first run after the inflate in init, or no RecyclerView is found.
@@ -60,7 +59,7 @@ class FilterSelectorView @JvmOverloads constructor(
     fun markSelected(prevId: Int) {
         val current = filterAdapter.currentList
         // Returns early if no item is selected or the target is already the selected one.
-        val currentId = filterAdapter.currentList.indexOfFirst { it.selected }
+        val currentId = filterAdapter.currentList.indexOfFirst { it.isSelected }
             .takeIf { it != prevId && it >= 0 } ?: return
 
         // Builds a new list because currentList can't be edited in place; submitList then diffs it
@@ -68,7 +67,7 @@ class FilterSelectorView @JvmOverloads constructor(
         val filtersList = current.toList().toMutableList()
 
         filterAdapter.currentList.forEachIndexed { index, filterItem ->
-            filtersList[index] = filterItem.copy(selected = index == prevId)
+            filtersList[index] = filterItem.copy(isSelected = index == prevId)
         }
 
         filterAdapter.submitList(filtersList)
@@ -81,7 +80,7 @@ class FilterSelectorView @JvmOverloads constructor(
             val filtersList = current.toList().toMutableList()
 
             filterAdapter.currentList.forEachIndexed { index, filterItem ->
-                filtersList[index] = filterItem.copy(isPremium = false)
+                filtersList[index] = filterItem.copy(isPro = false)
             }
 
             filterAdapter.submitList(filtersList)

@@ -18,6 +18,7 @@ import coil.request.ImageRequest;
 import com.zenrolio.mirror.dialog.databinding.FilterItemViewBinding;
 
 import filters.FilterItem;
+import filters.FilterType;
 
 import java.util.List;
 

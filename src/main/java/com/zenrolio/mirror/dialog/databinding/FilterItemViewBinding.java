@@ -8,16 +8,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import i3.a_2;
-
-import lookup.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import zenvetec.mobile.magnifier.R;
 
 /**
  * Holds the root and the four child views of one filter item.
  */
-public final class FilterItemViewBinding implements a_2 {
+public final class FilterItemViewBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final ShapeableImageView image;
@@ -37,6 +36,11 @@ public final class FilterItemViewBinding implements a_2 {
         this.title = title;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * Looks up image, pro label, selection frame and title in that order. The first one missing
      * stops the lookup, and its resource name goes into the thrown NullPointerException. The title
@@ -45,25 +49,25 @@ public final class FilterItemViewBinding implements a_2 {
     public static FilterItemViewBinding bind(View rootView) {
         int id;
         missingId: {
-            ShapeableImageView image = (ShapeableImageView) ViewLookup.findChildViewById(R.id.image, rootView);
+            ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.image);
             if (image == null) {
                 id = R.id.image;
                 break missingId;
             }
 
-            FrameLayout proLabel = (FrameLayout) ViewLookup.findChildViewById(R.id.pro_label, rootView);
+            FrameLayout proLabel = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.pro_label);
             if (proLabel == null) {
                 id = R.id.pro_label;
                 break missingId;
             }
 
-            View selectionFrame = ViewLookup.findChildViewById(R.id.selection_frame, rootView);
+            View selectionFrame = ViewBindings.findChildViewById(rootView, R.id.selection_frame);
             if (selectionFrame == null) {
                 id = R.id.selection_frame;
                 break missingId;
             }
 
-            TextView title = (TextView) ViewLookup.findChildViewById(com.inmobi.ads.R.id.title, rootView);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, com.inmobi.ads.R.id.title);
             if (title == null) {
                 id = com.inmobi.ads.R.id.title;
                 break missingId;
