@@ -1,6 +1,7 @@
 package unnamed
 
-import com.zenrolio.mirror.domain.entity.Image
+import com.zenrolio.mirror.commons.ui.base.Command
+import zenvetec.mirror.entity.Image
 
 /**
  * Equality follows List equality, so two commands match when they hold equal images in the same
