@@ -2,12 +2,16 @@ package filters
 
 import model.Filter
 
-/** The filters of the selector, in the order shown. */
+/** The filters of the selector, in the order shown (FiltersAdapter picks each row's title and picture by this order). */
 enum class FilterType(val titleRes: Int, val isPremium: Boolean) {
     NORMAL(zenvetec.mobile.magnifier.R.string.filter_normal, false),
     NEGATIVE(zenvetec.mobile.magnifier.R.string.filter_negative, false),
     MONOCHROME(zenvetec.mobile.magnifier.R.string.filter_monochrome, true),
-    CONTRAST(zenvetec.mobile.magnifier.R.string.filter_contrast, true);
+    BLACK_AND_WHITE(zenvetec.mobile.magnifier.R.string.black_and_white, true),
+    CONTRAST(zenvetec.mobile.magnifier.R.string.filter_contrast, true),
+    LIGHT(zenvetec.mobile.magnifier.R.string.light, true),
+    BRIGHT(zenvetec.mobile.magnifier.R.string.bright, true),
+    SEPIA(zenvetec.mobile.magnifier.R.string.sepia, true);
 
     companion object {
         /** All filters, the first one selected. */

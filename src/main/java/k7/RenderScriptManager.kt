@@ -40,6 +40,14 @@ class RenderScriptManager(@Suppress("UNUSED_PARAMETER") context: Context, privat
             CameraFilter.MONOCHROME -> ColorMatrix(floatArrayOf(0.299f, 0.587f, 0.114f, 0f, 0f, 0.299f, 0.587f, 0.114f, 0f, 0f, 0.299f, 0.587f, 0.114f, 0f, 0f, 0f, 0f, 0f, 1f, 0f))
             // Each channel stretched around 0.4 by 2.1: (c - 0.4) * 2.1 + 0.4.
             CameraFilter.CONTRAST -> ColorMatrix().apply { setScale(2.1f, 2.1f, 2.1f, 1f); array[4] = -112.2f; array[9] = -112.2f; array[14] = -112.2f }
+            // Gray stretched by 10 around the middle: nearly only black and white.
+            CameraFilter.BLACK_AND_WHITE -> ColorMatrix(floatArrayOf(2.99f, 5.87f, 1.14f, 0f, -1147.5f, 2.99f, 5.87f, 1.14f, 0f, -1147.5f, 2.99f, 5.87f, 1.14f, 0f, -1147.5f, 0f, 0f, 0f, 1f, 0f))
+            // Each channel raised by 50.
+            CameraFilter.LIGHT -> ColorMatrix(floatArrayOf(1f, 0f, 0f, 0f, 50f, 0f, 1f, 0f, 0f, 50f, 0f, 0f, 1f, 0f, 50f, 0f, 0f, 0f, 1f, 0f))
+            // Each channel scaled by 1.4.
+            CameraFilter.BRIGHT -> ColorMatrix().apply { setScale(1.4f, 1.4f, 1.4f, 1f) }
+            // The usual sepia tone.
+            CameraFilter.SEPIA -> ColorMatrix(floatArrayOf(0.393f, 0.769f, 0.189f, 0f, 0f, 0.349f, 0.686f, 0.168f, 0f, 0f, 0.272f, 0.534f, 0.131f, 0f, 0f, 0f, 0f, 0f, 1f, 0f))
             CameraFilter.NORMAL -> ColorMatrix()
         }
     }
