@@ -12,10 +12,17 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
  */
 public abstract class ContinuationBase implements Continuation2 {
     private final Continuation<Object> completion;
+    private final CoroutineContext context;
 
-    @SuppressWarnings("unchecked")
     public ContinuationBase(Continuation<?> completion) {
+        this(completion, null);
+    }
+
+    /** With context given, the body runs in it; otherwise in the completion's context. */
+    @SuppressWarnings("unchecked")
+    public ContinuationBase(Continuation<?> completion, CoroutineContext context) {
         this.completion = (Continuation<Object>) completion;
+        this.context = context;
     }
 
     /** Runs the body from its stored state with result; returns its value or COROUTINE_SUSPENDED. */
@@ -23,7 +30,7 @@ public abstract class ContinuationBase implements Continuation2 {
 
     @Override
     public CoroutineContext getContext() {
-        return completion.getContext();
+        return context != null ? context : completion.getContext();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed
 
+import tasks.TaskQueue
+
 abstract class NamedValue(
     val name: String, val enabled: Boolean = true,
 ) {
