@@ -3,4 +3,4 @@ package unnamed
 /**
  * Single shared instance of HolderBase that adds no members of its own.
  */
-object DefaultHolder : HolderBase()
+object DefaultHolder : AbstractBase()

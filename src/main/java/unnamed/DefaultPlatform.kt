@@ -3,4 +3,4 @@ package unnamed
 /**
  * This is a single shared instance that adds no members to BaseConfig.
  */
-object DefaultPlatform : BaseConfig()
+object DefaultPlatform : AbstractBase()

@@ -3,4 +3,4 @@ package unnamed
 /**
  * One shared BaseState instance for the whole process.
  */
-object DefaultInstanceHolder : BaseState()
+object DefaultInstanceHolder : AbstractBase()

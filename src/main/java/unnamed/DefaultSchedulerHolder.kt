@@ -3,4 +3,4 @@ package unnamed
 /**
  * Single shared instance of SchedulerBase with no overrides.
  */
-object DefaultSchedulerHolder : SchedulerBase()
+object DefaultSchedulerHolder : AbstractBase()

@@ -9,7 +9,7 @@ class WebSourceParams(
     val registrationUri: Uri,
     val debugKeyAllowed: Boolean
 ) {
-    companion object
+    companion object {}
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -11,7 +11,7 @@ public final class ReverseOrderComparator implements Comparator {
 
     @Override
     public final Comparator reversed() {
-        return NaturalOrderComparator.INSTANCE;
+        return Comparator.naturalOrder();
     }
 
     @Override

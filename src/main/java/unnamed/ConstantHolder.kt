@@ -3,4 +3,4 @@ package unnamed
 /**
  * Singleton whose content all comes from ConstantBase. It declares no members of its own.
  */
-object ConstantHolder : ConstantBase()
+object ConstantHolder : AbstractBase()

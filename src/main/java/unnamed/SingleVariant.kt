@@ -3,4 +3,4 @@ package unnamed
 /**
  * Single VariantBase instance with nothing overridden.
  */
-object SingleVariant : VariantBase()
+object SingleVariant : AbstractBase()

@@ -11,7 +11,7 @@ public final class ScopedCoroutine extends ContinuationBase {
     @Override // unnamed.ContinuationBase
     public final Object invokeSuspend(Object obj) {
         // Rethrows if obj holds a failure; otherwise the result passes through unchanged.
-        ResultUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return obj;
     }
 }

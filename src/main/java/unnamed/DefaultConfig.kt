@@ -3,4 +3,4 @@ package unnamed
 /**
  * A single shared instance that keeps every BaseConfig default.
  */
-object DefaultConfig : BaseConfig()
+object DefaultConfig : AbstractBase()

@@ -3,4 +3,4 @@ package unnamed
 /**
  * A single shared BaseConfig with no members of its own.
  */
-object EmptyHolder : BaseConfig()
+object EmptyHolder : AbstractBase()
