@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Forwards only true values. Each false is dropped, so the delegate only ever receives true.
  */

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+
 // Runs the action for each value, then forwards the unchanged value.
 public class FlowMapCollector<T>(
     val upstream: FlowCollector2<T>,

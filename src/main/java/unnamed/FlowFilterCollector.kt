@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 
 // Drops values while the predicate holds, then passes every value through.
 public class FlowFilterCollector<T>(
