@@ -3,6 +3,7 @@ package unnamed
 import java.io.Closeable
 import java.util.concurrent.Executor
 import kotlin.coroutines.AbstractCoroutineContextKey
+import kotlinx.coroutines.CoroutineDispatcher
 
 @OptIn(ExperimentalStdlibApi::class)
 abstract class ExecutorDispatcher : CoroutineDispatcher(), Closeable {
@@ -15,5 +16,5 @@ abstract class ExecutorDispatcher : CoroutineDispatcher(), Closeable {
 	companion object Key :
 		AbstractCoroutineContextKey<CoroutineDispatcher, ExecutorDispatcher>(
 			CoroutineDispatcher.Key,
-			ContextLambda(5))
+			{ it as? ExecutorDispatcher }) // the safe cast of ContextLambda(5), whose class is lost
 }
