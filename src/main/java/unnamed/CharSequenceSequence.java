@@ -14,6 +14,6 @@ public final class CharSequenceSequence implements Sequence {
     @Override
     public final Iterator iterator() {
         // Each call makes a new iterator, so this sequence can be iterated more than once.
-        return new CharSequenceIterator(this.sequence);
+        return kotlin.text.StringsKt.iterator(this.sequence);
     }
 }
