@@ -12,7 +12,7 @@ class IntArrayIterator(private val values: IntArray) : Iterator<UnsignedInt> {
         if (index < values.size) {
             return UnsignedInt(values[index++])
         } else {
-            ExceptionHelper.throwNoSuchElement(index.toString())
+            throw NoSuchElementException(index.toString()) // what ExceptionHelper.throwNoSuchElement throws
         }
     }
 }
