@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
 public interface CompleterAttacher {
     /**
      * Single operation that takes a Completion and returns an untyped result.
      */
-    Object attachCompleter(Completion completion);
+    Object attachCompleter(CallbackToFutureAdapter.Completer completion);
 }
