@@ -2,7 +2,7 @@ package unnamed;
 
 public final class EmitStateContinuation extends ContinuationBase {
     public Object L$0;
-    public EmissionCollector L$1;
+    public kotlinx.coroutines.flow.FlowCollector L$1;
     public int I$0;
     public int label;
     public Object result;
