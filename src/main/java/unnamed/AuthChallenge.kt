@@ -50,7 +50,7 @@ class AuthChallenge(val scheme: String,
 
     override fun hashCode(): Int {
         // The hash uses the same two fields as `equals`, so equal challenges get equal hashes.
-        val base = HashUtils.combine(899, 31, this.scheme)
+        val base = (899 + this.scheme.hashCode()) * 31
         return this.params.hashCode() + base
     }
 

@@ -27,7 +27,7 @@ public abstract class CloseableCollector {
     }
 
     /**
-     * Non-Closeable values are ignored. An IOException goes to Assertions.propagate instead of
+     * Non-Closeable values are ignored. An IOException goes to a RuntimeException instead of
      * being declared.
      */
     public static void closeWithoutException(Object closeable) {
@@ -36,7 +36,7 @@ public abstract class CloseableCollector {
                 ((Closeable) closeable).close();
             }
             catch (IOException exception) {
-                Assertions.propagate(exception);
+                throw new RuntimeException(exception);
             }
         }
     }
