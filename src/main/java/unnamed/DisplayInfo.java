@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
+import androidx.core.content.ContextCompat;
 
 public class DisplayInfo {
     public final Context context;
@@ -13,7 +14,7 @@ public class DisplayInfo {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         context.getClass();
         this.context = context;
-        Object systemService = ContextUtils.getSystemService(context, WindowManager.class);
+        Object systemService = ContextCompat.getSystemService(context, WindowManager.class);
         if (systemService != null) {
             this.windowManager = (WindowManager) systemService;
             // getRealMetrics includes system decoration areas, so width and height cover the full
@@ -23,9 +24,7 @@ public class DisplayInfo {
             return;
         }
         // Reached only when no WindowManager service is returned.
-        Preconditions.throwIllegalStateMessage("The service WindowManager could not be retrieved.");
-        // Ends the constructor on this path, so the final fields need no assignment here.
-        throw null;
+        throw new IllegalStateException("The service WindowManager could not be retrieved.");
     }
 
     public int getWidth() {
