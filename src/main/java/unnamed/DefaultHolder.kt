@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Single shared instance of HolderBase that adds no members of its own.
+ */
+object DefaultHolder : AbstractBase()

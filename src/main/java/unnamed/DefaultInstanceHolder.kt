@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * One shared BaseState instance for the whole process.
+ */
+object DefaultInstanceHolder : AbstractBase()

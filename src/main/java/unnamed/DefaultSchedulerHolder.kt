@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Single shared instance of SchedulerBase with no overrides.
+ */
+object DefaultSchedulerHolder : AbstractBase()

@@ -1,6 +1,0 @@
-package unnamed
-
-/**
- * A single shared instance that keeps every BaseConfig default.
- */
-object DefaultConfig : BaseConfig()

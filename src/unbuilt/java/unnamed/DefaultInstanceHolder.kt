@@ -1,6 +1,0 @@
-package unnamed
-
-/**
- * One shared BaseState instance for the whole process.
- */
-object DefaultInstanceHolder : BaseState()

@@ -1,6 +1,0 @@
-package unnamed
-
-/**
- * Single shared instance of SchedulerBase with no overrides.
- */
-object DefaultSchedulerHolder : SchedulerBase()

@@ -1,6 +1,0 @@
-package unnamed
-
-/**
- * A single shared BaseConfig with no members of its own.
- */
-object EmptyHolder : BaseConfig()

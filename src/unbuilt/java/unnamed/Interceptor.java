@@ -1,8 +1,0 @@
-package unnamed;
-
-public interface Interceptor {
-    /**
-     * Implementations receive the chain and return the resulting Response.
-     */
-    Response intercept(Chain chain);
-}

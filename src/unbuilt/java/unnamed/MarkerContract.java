@@ -1,6 +1,0 @@
-package unnamed;
-
-/**
- * Marker type with no members of its own beyond Flow.
- */
-public interface MarkerContract extends Flow {}

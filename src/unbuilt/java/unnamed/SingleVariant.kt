@@ -1,6 +1,0 @@
-package unnamed
-
-/**
- * Single VariantBase instance with nothing overridden.
- */
-object SingleVariant : VariantBase()
