@@ -3,10 +3,18 @@ package zenvetec.mirror.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class AbtestDebugListItemBinding implements LayoutBinding {
+public final class AbtestDebugListItemBinding implements ViewBinding {
+  private final TextView rootView;
+
   public AbtestDebugListItemBinding(TextView textView) {
+    this.rootView = textView;
+  }
+
+  @Override
+  public TextView getRoot() {
+    return rootView;
   }
 
   /**

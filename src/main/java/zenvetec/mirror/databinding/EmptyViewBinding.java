@@ -3,11 +3,19 @@ package zenvetec.mirror.databinding;
 import android.view.View;
 import android.widget.Space;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class EmptyViewBinding implements LayoutBinding {
+public final class EmptyViewBinding implements ViewBinding {
+
+    private final Space rootView;
 
     public EmptyViewBinding(Space rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public Space getRoot() {
+        return rootView;
     }
 
     /**

@@ -3,11 +3,19 @@ package zenvetec.mirror.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class IncludeAdsBinding implements LayoutBinding {
+public final class IncludeAdsBinding implements ViewBinding {
+
+    private final FrameLayout rootView;
 
     public IncludeAdsBinding(FrameLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
     }
 
     /**

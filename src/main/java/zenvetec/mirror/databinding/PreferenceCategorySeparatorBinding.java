@@ -2,13 +2,18 @@ package zenvetec.mirror.databinding;
 
 import android.view.View;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class PreferenceCategorySeparatorBinding implements LayoutBinding {
+public final class PreferenceCategorySeparatorBinding implements ViewBinding {
     public final View root;
 
     public PreferenceCategorySeparatorBinding(View rootView) {
         this.root = rootView;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
     }
 
     /**
