@@ -7,11 +7,11 @@ import android.widget.ImageView;
 import zenvetec.mirror.SquareImageView;
 import zenvetec.mobile.magnifier.R;
 
-import views.ViewFinder;
+import widgets.ViewLookup;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class GalleryItemMrBinding implements LayoutBinding {
+public final class GalleryItemMrBinding implements ViewBinding {
   /**
    * The root is the only view this binding keeps; child lookups in bind only check presence.
    */
@@ -21,16 +21,21 @@ public final class GalleryItemMrBinding implements LayoutBinding {
     this.rootView = frameLayout;
   }
 
+  @Override
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Requires label3d_image, photo_image (a SquareImageView) and selector, checked in that order;
    * the first missing one throws and names only that id. The root must be a FrameLayout.
    */
   public static GalleryItemMrBinding bind(View view) {
-    ImageView label3dImage = (ImageView) ViewFinder.findChildById(R.id.label3d_image, view);
+    ImageView label3dImage = (ImageView) ViewLookup.findChildViewById(R.id.label3d_image, view);
     if (label3dImage != null) {
-      SquareImageView photoImage = (SquareImageView) ViewFinder.findChildById(R.id.photo_image, view);
+      SquareImageView photoImage = (SquareImageView) ViewLookup.findChildViewById(R.id.photo_image, view);
       if (photoImage != null) {
-        ImageView selector = (ImageView) ViewFinder.findChildById(R.id.selector, view);
+        ImageView selector = (ImageView) ViewLookup.findChildViewById(R.id.selector, view);
         if (selector != null) {
           return new GalleryItemMrBinding((FrameLayout) view);
         } else {

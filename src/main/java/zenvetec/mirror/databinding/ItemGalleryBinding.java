@@ -8,12 +8,20 @@ import androidx.appcompat.widget.AppCompatImageView;
 import zenvetec.mirror.SquareImageView;
 import zenvetec.mobile.magnifier.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import pe.j0_2;
+import widgets.ViewLookup;
 
-public final class ItemGalleryBinding implements a_2 {
+public final class ItemGalleryBinding implements ViewBinding {
+  private final FrameLayout rootView;
+
   public ItemGalleryBinding(FrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public FrameLayout getRoot() {
+    return rootView;
   }
 
   /**
@@ -24,7 +32,7 @@ public final class ItemGalleryBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.label_text_detection_image;
-      AppCompatImageView labelTextDetectionImage = (AppCompatImageView) j0_2.s0(id, rootView);
+      AppCompatImageView labelTextDetectionImage = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
       if (labelTextDetectionImage == null) {
         break missingId;
       }
@@ -32,13 +40,13 @@ public final class ItemGalleryBinding implements a_2 {
       id = R.id.photo_image;
       // photo_image must be a SquareImageView, and another view type here throws
       // ClassCastException.
-      SquareImageView photoImage = (SquareImageView) j0_2.s0(id, rootView);
+      SquareImageView photoImage = (SquareImageView) ViewLookup.findChildViewById(id, rootView);
       if (photoImage == null) {
         break missingId;
       }
 
       id = R.id.selector;
-      AppCompatImageView selector = (AppCompatImageView) j0_2.s0(id, rootView);
+      AppCompatImageView selector = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
       if (selector == null) {
         break missingId;
       }

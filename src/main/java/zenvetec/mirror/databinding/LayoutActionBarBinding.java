@@ -8,12 +8,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import zenvetec.mobile.magnifier.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import pe.j0_2;
+import widgets.ViewLookup;
 
-public final class LayoutActionBarBinding implements a_2 {
+public final class LayoutActionBarBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
   public LayoutActionBarBinding(ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   /**
@@ -24,13 +32,13 @@ public final class LayoutActionBarBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.action_bar_title;
-      TextView actionBarTitle = (TextView) j0_2.s0(id, rootView);
+      TextView actionBarTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (actionBarTitle == null) {
         break missingId;
       }
 
       id = R.id.back_button;
-      ImageView backButton = (ImageView) j0_2.s0(id, rootView);
+      ImageView backButton = (ImageView) ViewLookup.findChildViewById(id, rootView);
       if (backButton == null) {
         break missingId;
       }
@@ -40,7 +48,7 @@ public final class LayoutActionBarBinding implements a_2 {
       ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
       id = R.id.menu_button;
-      ImageView menuButton = (ImageView) j0_2.s0(id, rootView);
+      ImageView menuButton = (ImageView) ViewLookup.findChildViewById(id, rootView);
       if (menuButton == null) {
         break missingId;
       }
