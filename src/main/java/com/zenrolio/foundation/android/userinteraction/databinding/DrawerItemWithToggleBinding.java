@@ -7,15 +7,20 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.inmobi.ads.R;
 
-import i3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import lookup.ViewLookup;
+import widgets.ViewLookup;
 
-public final class DrawerItemWithToggleBinding implements a_2 {
+public final class DrawerItemWithToggleBinding implements ViewBinding {
     public final View rootView;
 
     public DrawerItemWithToggleBinding(View rootView) {
         this.rootView = rootView;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 
     /**

@@ -7,11 +7,11 @@ import com.google.android.material.card.MaterialCardView;
 
 import zenvetec.mobile.magnifier.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import pe.j0_2;
+import widgets.ViewLookup;
 
-public final class ItemTextBinding implements a_2 {
+public final class ItemTextBinding implements ViewBinding {
   public final MaterialCardView rootView;
 
   public final TextView textView;
@@ -19,6 +19,11 @@ public final class ItemTextBinding implements a_2 {
   public ItemTextBinding(MaterialCardView rootView, TextView textView) {
     this.rootView = rootView;
     this.textView = textView;
+  }
+
+  @Override
+  public MaterialCardView getRoot() {
+    return rootView;
   }
 
   /**
@@ -29,7 +34,7 @@ public final class ItemTextBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.text_view;
-      TextView textView = (TextView) j0_2.s0(id, rootView);
+      TextView textView = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (textView == null) {
         break missingId;
       }
