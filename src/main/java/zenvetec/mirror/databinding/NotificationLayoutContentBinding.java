@@ -3,23 +3,28 @@ package zenvetec.mirror.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.o2_2;
+import androidx.viewbinding.ViewBinding;
 
-import binding.LayoutBinding;
+import widgets.ViewLookup;
 
 import zenvetec.mobile.magnifier.R;
 
-public final class NotificationLayoutContentBinding implements LayoutBinding {
+public final class NotificationLayoutContentBinding implements ViewBinding {
     public final View rootView;
 
     public NotificationLayoutContentBinding(View rootView) {
         this.rootView = rootView;
     }
 
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+
     public static NotificationLayoutContentBinding bind(View rootView) {
         int id = R.id.notification_title;
         // Only the title's presence is checked; the binding keeps just the root view.
-        TextView notificationTitle = (TextView) o2_2.U(id, rootView);
+        TextView notificationTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
         if (notificationTitle != null) {
             return new NotificationLayoutContentBinding(rootView);
         }
