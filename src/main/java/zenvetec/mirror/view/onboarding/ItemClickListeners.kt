@@ -4,6 +4,8 @@ import android.widget.ImageView
 
 import common.setActiveState
 
+import utils.QuickLaunchNotification
+
 import widgets.ViewLookup
 
 import zenvetec.mobile.magnifier.R
@@ -31,7 +33,10 @@ class LargeItemClickListener(private val holder: Holder) : (Boolean) -> Unit {
     override fun invoke(checked: Boolean) = holder.settings.storage.setBoolean("largeViewOn", checked)
 }
 
+/** Also shows or cancels the quick-launch notification, as the drawer's switch does. */
 class QuickLaunchItemClickListener(private val holder: Holder) : (Boolean) -> Unit {
-    override fun invoke(checked: Boolean) =
+    override fun invoke(checked: Boolean) {
         holder.settings.storage.setBoolean("FLASHLIGHT_NOTIFICATION_ENABLED", checked)
+        if (checked) QuickLaunchNotification.show() else QuickLaunchNotification.cancel()
+    }
 }

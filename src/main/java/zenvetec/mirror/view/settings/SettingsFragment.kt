@@ -60,6 +60,6 @@ class SettingsFragment : PreferenceFragmentCompat() {
     }
 
     companion object{
-      private const val SETTINGS_CONFIG_KEY = "SETTINGS_CONFIG_KEY"
+      const val SETTINGS_CONFIG_KEY = "SETTINGS_CONFIG_KEY"
     }
 }

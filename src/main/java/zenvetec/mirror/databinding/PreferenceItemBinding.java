@@ -9,22 +9,30 @@ import androidx.constraintlayout.widget.Guideline;
 
 import zenvetec.mobile.magnifier.R;
 
-import layoutbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewutils.ViewFinder;
+import widgets.ViewLookup;
 
 /**
  * Holds the two divider views of a preference row; the other required children are checked for
  * presence but not kept.
  */
-public final class PreferenceItemBinding implements LayoutBinding {
+public final class PreferenceItemBinding implements ViewBinding {
+
+    private final ConstraintLayout rootView;
 
     public final View dividerViewBottom;
     public final View dividerViewTop;
 
     public PreferenceItemBinding( ConstraintLayout constraintLayout, View dividerViewBottom, View dividerViewTop) {
+        this.rootView = constraintLayout;
         this.dividerViewBottom = dividerViewBottom;
         this.dividerViewTop = dividerViewTop;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
     /**
@@ -34,21 +42,21 @@ public final class PreferenceItemBinding implements LayoutBinding {
     public static PreferenceItemBinding bind( View view) {
         // Tracks the id currently being checked so a missing view can be reported by name
         int missingId = R.id.bottom_guide;
-        if (((Guideline) ViewFinder.findChildViewById(R.id.bottom_guide, view)) != null) {
+        if (((Guideline) ViewLookup.findChildViewById(R.id.bottom_guide, view)) != null) {
             missingId = R.id.divider_view_bottom;
-            View dividerBottom = ViewFinder.findChildViewById(R.id.divider_view_bottom, view);
+            View dividerBottom = ViewLookup.findChildViewById(R.id.divider_view_bottom, view);
             if (dividerBottom != null) {
                 missingId = R.id.divider_view_top;
-                View dividerTop = ViewFinder.findChildViewById(R.id.divider_view_top, view);
+                View dividerTop = ViewLookup.findChildViewById(R.id.divider_view_top, view);
                 if (dividerTop != null) {
                     missingId = android.R.id.summary;
-                    if (((TextView) ViewFinder.findChildViewById(android.R.id.summary, view)) != null) {
+                    if (((TextView) ViewLookup.findChildViewById(android.R.id.summary, view)) != null) {
                         missingId = android.R.id.title;
-                        if (((TextView) ViewFinder.findChildViewById(android.R.id.title, view)) != null) {
+                        if (((TextView) ViewLookup.findChildViewById(android.R.id.title, view)) != null) {
                             missingId = R.id.top_guide;
-                            if (((Guideline) ViewFinder.findChildViewById(R.id.top_guide, view)) != null) {
+                            if (((Guideline) ViewLookup.findChildViewById(R.id.top_guide, view)) != null) {
                                 missingId = android.R.id.widget_frame;
-                                if (((FrameLayout) ViewFinder.findChildViewById(android.R.id.widget_frame, view)) != null) {
+                                if (((FrameLayout) ViewLookup.findChildViewById(android.R.id.widget_frame, view)) != null) {
                                     // The root must itself be a ConstraintLayout, or this cast
                                     // throws ClassCastException rather than the missing-view
                                     // error.

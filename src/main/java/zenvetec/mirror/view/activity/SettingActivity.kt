@@ -1,0 +1,56 @@
+package zenvetec.mirror.view.activity
+
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.core.app.ActivityCompat
+import androidx.core.os.bundleOf
+import androidx.preference.PreferenceManager
+
+import base.BaseActivity
+
+import utils.QuickLaunchNotification
+
+import zenvetec.mirror.databinding.SettingsActivityBinding
+import zenvetec.mirror.view.settings.SettingsConfig
+import zenvetec.mirror.view.settings.SettingsFragment
+import zenvetec.mobile.magnifier.R
+
+/**
+ * The settings screen (the drawer's settings item): settings_activity with SettingsFragment showing
+ * the app's switches. The quick-launch switch shows or cancels the quick-launch notification.
+ */
+class SettingActivity : BaseActivity() {
+
+    lateinit var binding: SettingsActivityBinding
+
+    private val quickLaunchListener = SharedPreferences.OnSharedPreferenceChangeListener { prefs, key ->
+        if (key == QUICK_LAUNCH_KEY) {
+            if (prefs.getBoolean(key, false)) QuickLaunchNotification.show() else QuickLaunchNotification.cancel()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.settings_activity)
+        binding = SettingsActivityBinding.bind(ActivityCompat.requireViewById<ViewGroup>(this, android.R.id.content).getChildAt(0))
+        ActivityCompat.requireViewById<View>(this, R.id.back_image_button).setOnClickListener { finish() }
+        PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(quickLaunchListener)
+        if (savedInstanceState == null) {
+            val config = SettingsConfig(R.xml.settings_preferences, R.layout.preference_category_separator, R.layout.preference_item)
+            val fragment = SettingsFragment().apply { arguments = bundleOf(SettingsFragment.SETTINGS_CONFIG_KEY to config) }
+            supportFragmentManager.beginTransaction().replace(R.id.settings, fragment).commit()
+        }
+    }
+
+    override fun onDestroy() {
+        PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(quickLaunchListener)
+        super.onDestroy()
+    }
+
+    companion object {
+        private const val QUICK_LAUNCH_KEY = "FLASHLIGHT_NOTIFICATION_ENABLED"
+    }
+}
