@@ -1,0 +1,4 @@
+package events
+
+/** The consent code's name for an event parameter. */
+typealias EventParam = unnamed.EventParam
