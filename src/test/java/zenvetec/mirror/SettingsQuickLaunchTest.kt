@@ -1,6 +1,8 @@
 package zenvetec.mirror
 
 import android.app.NotificationManager
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
 import android.os.Looper
 import android.widget.TextView
 
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCameraCharacteristics
 
 import unnamed.BaseApplication
 import unnamed.PurchaseManager
@@ -58,7 +61,7 @@ class SettingsQuickLaunchTest {
     }
 
     @Test
-    fun theQuickLaunchSwitchPostsTheNotification() {
+    fun theQuickLaunchSwitchPostsTheNotificationWhoseActionsSwitchTheTorch() {
         val (activity, list) = settings()
         row(list, "Quick launch").performClick()
         assertTrue(AppSettings.instance.isQuickLaunchOn())
@@ -66,6 +69,18 @@ class SettingsQuickLaunchTest {
         val notifications = shadowOf(activity.getSystemService(NotificationManager::class.java))
         val notification = notifications.getNotification(QuickLaunchNotification.ID)
         assertTrue(shadowOf(notification.contentIntent).savedIntent.getBooleanExtra("from_notification", false))
+
+        // The notification's light actions reach NotificationBroadcastReceiver, which switches the torch.
+        val cameras = activity.application.getSystemService(CameraManager::class.java)!!
+        val withFlash = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(withFlash).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true)
+        shadowOf(cameras).addCamera("0", withFlash)
+        notification.actions[0].actionIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(cameras).getTorchMode("0"))
+        notification.actions[1].actionIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(shadowOf(cameras).getTorchMode("0"))
 
         row(list, "Quick launch").performClick()
         assertNull(notifications.getNotification(QuickLaunchNotification.ID))

@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import markers.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import torch.Torch;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import analytics.Analytics;
 
@@ -19,15 +19,16 @@ public final class NotificationBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Intrinsics.i(context, "context");
-        Intrinsics.i(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         String action = intent.getAction();
         // Intents without an action are ignored.
         if (action != null) {
             // Switches on the action's hash, then equals() confirms the exact string, so another
             // action with a colliding hash does nothing.
             switch (action.hashCode()) {
-                case 335652638:
+                // The labels are the hashCode()s of the two action strings below.
+                case 1403322716:
                     if (action.equals("com.zenrolio.flashlight.enable")) {
                         // The event is logged before the torch is switched, so it is recorded even
                         // if turnOn throws.
@@ -37,7 +38,7 @@ public final class NotificationBroadcastReceiver extends BroadcastReceiver {
                     }
                     return;
 
-                case 801232045:
+                case -460733905:
                     if (action.equals("com.zenrolio.flashlight.disable")) {
                         Analytics.logEvent(Analytics.flashlightEvent(false));
                         Torch.instance.turnOff();
