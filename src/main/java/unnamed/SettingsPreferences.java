@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceScreen;
 
 public class SettingsPreferences {
@@ -11,9 +12,9 @@ public class SettingsPreferences {
     public SharedPreferences.Editor pendingEditor;
     public SharedPreferences preferences;
     public final String prefsName;
-    public PreferenceHost primaryPref;
-    public PreferenceHost secondaryPref;
-    public PreferenceHost tertiaryPref;
+    public PreferenceFragmentCompat primaryPref;
+    public PreferenceFragmentCompat secondaryPref;
+    public PreferenceFragmentCompat tertiaryPref;
     public boolean batching = false;
     public PreferenceScreen screen;
 
