@@ -9,10 +9,6 @@ public abstract class AppConfig {
     public static final String appVersion;
     public static final String authority;
     public static final int appNameResId;
-    /** Items of the main screen's drawer, top to bottom. */
-    public static final java.util.List<DrawerItem> drawerItems = java.util.Arrays.asList(
-            new DrawerItem(R.id.pro_drawer_item, R.string.drawer_get_pro_features),
-            new DrawerItem(R.id.privacy_menu_item, R.string.drawer_privacy));
     /** The promoted products: the discount banner hides once one of them is bought. */
     public static final Promotion promotion = new Promotion(ProductCatalog.INSTANCE.getPremiumProducts());
     public final InAppPurchaseService productsConfig;

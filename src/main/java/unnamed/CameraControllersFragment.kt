@@ -84,7 +84,6 @@ class CameraControllersFragment : BaseBindingFragment(R.layout.fragment_camera_c
             val menuButton = viewBinding.content.menuButton
             ViewClicks.setOnClick(ControllerActions(this, 19), menuButton)
             val drawer = viewBinding.drawerLayout
-            val drawerItems = AppConfig.drawerItems
             val itemClickHandler = DrawerItemClickHandler(this, 2)
             drawer.prepareContent()
             val container = drawer.getChildAt(1) as ViewGroup
@@ -94,10 +93,10 @@ class CameraControllersFragment : BaseBindingFragment(R.layout.fragment_camera_c
             val owner = drawer.findViewTreeLifecycleOwner()
             // With no lifecycle owner on the drawer's view tree, the drawer content is never
             // loaded. Later lookups such as pro_drawer_item and privacy_menu_item then find
-            // nothing.
+            // nothing. The content (drawer_content_mg) comes in once the drawer is first opened.
             if (owner != null) {
                 val scope = owner.lifecycleScope
-                val contentLoader = DrawerContentLoader(drawer, drawerItems, container, itemClickHandler, null)
+                val contentLoader = CrossPromoDrawerSetup(drawer, null, container, itemClickHandler)
                 scope.launch(block = LifecycleLaunchBlock(scope, contentLoader, null, 4))
             }
         }
@@ -372,6 +371,13 @@ class CameraControllersFragment : BaseBindingFragment(R.layout.fragment_camera_c
         discountContent.discountBanner.text =
             getString(R.string.subscription_discount_banner_pro_title, DiscountConfig.discountPercent)
         ViewClicks.setOnClick(ControllerActions(this, 12), discountContent.discountBanner)
+
+        // The first main screen after the onboarding shows the tutorial's pages once.
+        val storage = config.AppSettings.instance.storage
+        if (storage.getBoolean("ONBOARDING_SHOWN_KEY", false) && !storage.getBoolean(TUTORIAL_SHOWN, false)) {
+            storage.setBoolean(TUTORIAL_SHOWN, true)
+            MainScreenActions(this, 6).invoke()
+        }
     }
 
     override fun setupResultListeners() {
@@ -530,6 +536,18 @@ class CameraControllersFragment : BaseBindingFragment(R.layout.fragment_camera_c
         }
     }
 
+    /** Before the drawer's items are bound: the Pro item asks for the subscription screen. */
+    fun prepareMenu() {
+        val proItem = viewBinding.drawerLayout.findViewById<View>(R.id.pro_drawer_item) ?: return
+        proItem.setOnClickListener { DrawerItemClickHandler(this, 2).invoke(it) }
+    }
+
+    /** After the drawer's items are bound: the Pro item's text and the privacy item's visibility. */
+    fun refreshMenu() {
+        updateProDrawerItem()
+        updatePrivacyMenuItem()
+    }
+
     fun updateProDrawerItem() {
         val text = if (DiscountOffer.isAvailable()) {
             getString(R.string.subscription_discount_banner_pro_title, 30)
@@ -599,6 +617,8 @@ class CameraControllersFragment : BaseBindingFragment(R.layout.fragment_camera_c
 
     private companion object {
         const val WRITE_STORAGE = "android.permission.WRITE_EXTERNAL_STORAGE"
+        /** Set once the tutorial has been shown after the onboarding. */
+        const val TUTORIAL_SHOWN = "TUTORIAL_SHOWN"
     }
 
     fun updatePrivacyMenuItem() {

@@ -9,10 +9,8 @@ import android.provider.MediaStore
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Lifecycle
-import com.zenrolio.foundation.android.userinteraction.drawer.CrossPromotionDrawerLayout
 import com.zenrolio.foundation.applicationmanagement.market.Product
 import imaging.ImageProcessor
 import kotlinx.coroutines.CoroutineScope
@@ -60,9 +58,6 @@ object DiscountOffer {
 
 /** The products of an offer. */
 class Promotion(val products: List<Product>)
-
-/** An item of the main screen's drawer: its view id and title. */
-class DrawerItem(val id: Int, val titleRes: Int)
 
 /** What the user may use: Pro features need one of the Pro products. */
 class FeatureAccess {
@@ -184,40 +179,20 @@ class FragmentResultHandler(private val fragment: CameraControllersFragment, pri
     }
 }
 
-/** A drawer item was clicked: index 2 logs it and closes the drawer. */
-class DrawerItemClickHandler(private val fragment: CameraControllersFragment, @Suppress("unused") private val index: Int) : (DrawerItem) -> Unit {
-    override fun invoke(item: DrawerItem) {
-        AppLogger.hub.instance.log("DrawerClick:" + fragment.getString(item.titleRes))
-        if (item.id == R.id.pro_drawer_item) fragment.getSessionViewModel().navigation.trySend(ScreenEvent.SUBSCRIPTION)
+/**
+ * The drawer's callback: [delegate] is the main screen (index 2), which CrossPromoDrawerSetup
+ * reads. A click on the Pro item asks the session for the subscription screen and closes the drawer.
+ */
+class DrawerItemClickHandler(@JvmField val delegate: Any, @Suppress("unused") private val index: Int) : (View) -> Unit {
+    override fun invoke(item: View) {
+        val fragment = delegate as CameraControllersFragment
+        AppLogger.hub.instance.log("SubscriptionDrawerListItemClick")
+        fragment.getSessionViewModel().navigation.trySend(ScreenEvent.SUBSCRIPTION)
         fragment.viewBinding.drawerLayout.closeDrawers()
     }
 }
 
-/** Fills the drawer's [container] with [items], each a text line that reports its click to [onClick]. */
-class DrawerContentLoader(
-    private val drawer: CrossPromotionDrawerLayout,
-    private val items: List<DrawerItem>,
-    private val container: ViewGroup,
-    private val onClick: (DrawerItem) -> Unit,
-    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
-) {
-    fun load() {
-        val list = android.widget.LinearLayout(drawer.context).apply { orientation = android.widget.LinearLayout.VERTICAL }
-        for (item in items) {
-            list.addView(TextView(drawer.context).apply {
-                id = item.id
-                setText(item.titleRes)
-                setTextColor(-1)
-                textSize = 18f
-                setPadding(48, 32, 48, 32)
-                setOnClickListener { onClick(item) }
-            })
-        }
-        container.addView(list)
-    }
-}
-
-/** Work started from a lifecycle: index 0 runs the work [action] makes while the owner is resumed; 4 loads the drawer content. */
+/** Work started from a lifecycle: index 0 runs the work [action] makes while the owner is resumed; 4 fills the drawer (CrossPromoDrawerSetup). */
 class LifecycleLaunchBlock(
     private val owner: Any,
     private val action: Any,
@@ -226,7 +201,7 @@ class LifecycleLaunchBlock(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (index == 4) {
-            (action as DrawerContentLoader).load()
+            (action as CrossPromoDrawerSetup).run()
         } else {
             @Suppress("UNCHECKED_CAST")
             val work = (action as () -> Any).invoke() as () -> Unit

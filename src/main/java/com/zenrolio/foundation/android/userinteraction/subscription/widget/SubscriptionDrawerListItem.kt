@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 
 import colors.ThemeColors
 
-import com.applovin.sdk.R
+import androidx.appcompat.R
 import com.zenrolio.foundation.android.userinteraction.drawer.DrawerTextItem
 
 class SubscriptionDrawerListItem @JvmOverloads constructor(

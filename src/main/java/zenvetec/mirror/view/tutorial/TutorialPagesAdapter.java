@@ -11,13 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import runtime.Checks;
 
-import experiments.AbTests;
+import abtest.AbTestConfig;
 
 import zenvetec.mobile.magnifier.R;
 
-import delegates.Lazies;
-
-import core.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Adapter for the fixed tutorial pages. Each page has its own layout, and a tap anywhere on a page
@@ -74,18 +73,18 @@ public final class TutorialPagesAdapter extends RecyclerView.Adapter<TutorialPag
 
     public final class BaseTutorialViewHolder extends RecyclerView.ViewHolder {
 
-        private final LazyValue titleTextView$delegate;
-        private final LazyValue subTitleTextView$delegate;
-        private final LazyValue summaryTextView$delegate;
+        private final Lazy titleTextView$delegate;
+        private final Lazy subTitleTextView$delegate;
+        private final Lazy summaryTextView$delegate;
 
         public BaseTutorialViewHolder(View itemView) {
             super(itemView);
             Checks.checkParameterNotNull(itemView, "itemView");
             // Views are found on first use. Every page layout needs all three ids, or
             // requireViewById throws when bind runs.
-            titleTextView$delegate = Lazies.lazyOf(new TitleViewLookup(itemView, R.id.title_text_view));
-            subTitleTextView$delegate = Lazies.lazyOf(new SubTitleViewLookup(itemView, R.id.sub_title_text_view));
-            summaryTextView$delegate = Lazies.lazyOf(new SummaryViewLookup(itemView, R.id.summary_text_view));
+            titleTextView$delegate = LazyKt.lazy(new TitleViewLookup(itemView, R.id.title_text_view));
+            subTitleTextView$delegate = LazyKt.lazy(new SubTitleViewLookup(itemView, R.id.sub_title_text_view));
+            summaryTextView$delegate = LazyKt.lazy(new SummaryViewLookup(itemView, R.id.summary_text_view));
         }
 
         public final void bind(int position) {
@@ -116,9 +115,8 @@ public final class TutorialPagesAdapter extends RecyclerView.Adapter<TutorialPag
         }
 
         private void applyAbTestForModes() {
-            AbTests abTests = AbTests.INSTANCE;
             // The test variant decides which illustration the modes page shows.
-            int res = AbTests.isFiltersVariant()
+            int res = AbTestConfig.INSTANCE.isFiltersVariant()
                     ? R.drawable.ic_modes_tutorial_filters
                     : R.drawable.ic_modes_tutorial_negative;
             ImageView modeImageView = itemView.findViewById(R.id.mode_image_view);

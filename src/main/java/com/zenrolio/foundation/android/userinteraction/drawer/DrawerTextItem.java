@@ -12,9 +12,7 @@ import feedback.ClickFeedbackListener;
 
 import host.DrawerHost;
 
-import styleables.DrawerStyleables;
-
-import views.ViewUtils;
+import zenvetec.mobile.magnifier.R;
 
 public class DrawerTextItem extends AppCompatTextView {
 
@@ -34,13 +32,13 @@ public class DrawerTextItem extends AppCompatTextView {
 
         TypedArray typedArray = context.obtainStyledAttributes(
                 attrs,
-                DrawerStyleables.DRAWER_TEXT_ITEM,
+                R.styleable.DrawerTextItem,
                 defStyleAttr, DEFAULT_VALUE);
         // Index 0 is the first attribute of DRAWER_TEXT_ITEM. It defaults to false, so click
         // feedback is off unless the attribute is set.
         clickFeedbackEnabled = typedArray.getBoolean(0, false);
 
-        ViewUtils.applyAttributes(this, attrs);
+        // The lost ViewUtils.applyAttributes(this, attrs) is left out: nothing shows what it applied.
         // Recycled only after all reads, because a TypedArray must not be read once recycled.
         typedArray.recycle();
     }

@@ -9,12 +9,20 @@ import com.zenrolio.foundation.android.userinteraction.subscription.widget.Subsc
 
 import zenvetec.mobile.magnifier.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
-import binding.LayoutBinding;
+import widgets.ViewLookup;
 
-public final class DrawerContentMgBinding implements LayoutBinding {
+public final class DrawerContentMgBinding implements ViewBinding {
+  public final ScrollView rootView;
+
   public DrawerContentMgBinding(ScrollView scrollView) {
+    this.rootView = scrollView;
+  }
+
+  @Override
+  public ScrollView getRoot() {
+    return rootView;
   }
 
   /**
@@ -25,23 +33,23 @@ public final class DrawerContentMgBinding implements LayoutBinding {
    * children are used only for this presence check and are not kept.
    */
   public static DrawerContentMgBinding bind(View view) {
-    DrawerTextItem aboutMenuItem = (DrawerTextItem) ViewFinder.findChildById(R.id.about_menu_item, view);
+    DrawerTextItem aboutMenuItem = (DrawerTextItem) ViewLookup.findChildViewById(R.id.about_menu_item, view);
     if (aboutMenuItem != null) {
-      DrawerDebugItem drawerDebugMenu = (DrawerDebugItem) ViewFinder.findChildById(R.id.drawer_debug_menu, view);
+      DrawerDebugItem drawerDebugMenu = (DrawerDebugItem) ViewLookup.findChildViewById(R.id.drawer_debug_menu, view);
       if (drawerDebugMenu != null) {
-        DrawerTextItem feedbackMenuItem = (DrawerTextItem) ViewFinder.findChildById(R.id.feedback_menu_item, view);
+        DrawerTextItem feedbackMenuItem = (DrawerTextItem) ViewLookup.findChildViewById(R.id.feedback_menu_item, view);
         if (feedbackMenuItem != null) {
-          DrawerTextItem galleryMenuItem = (DrawerTextItem) ViewFinder.findChildById(R.id.gallery_menu_item, view);
+          DrawerTextItem galleryMenuItem = (DrawerTextItem) ViewLookup.findChildViewById(R.id.gallery_menu_item, view);
           if (galleryMenuItem != null) {
-            DrawerTextItem privacyMenuItem = (DrawerTextItem) ViewFinder.findChildById(R.id.privacy_menu_item, view);
+            DrawerTextItem privacyMenuItem = (DrawerTextItem) ViewLookup.findChildViewById(R.id.privacy_menu_item, view);
             if (privacyMenuItem != null) {
-              SubscriptionDrawerListItem proDrawerItem = (SubscriptionDrawerListItem) ViewFinder.findChildById(R.id.pro_drawer_item, view);
+              SubscriptionDrawerListItem proDrawerItem = (SubscriptionDrawerListItem) ViewLookup.findChildViewById(R.id.pro_drawer_item, view);
               if (proDrawerItem != null) {
-                DrawerTextItem settingsMenuItem = (DrawerTextItem) ViewFinder.findChildById(R.id.settings_menu_item, view);
+                DrawerTextItem settingsMenuItem = (DrawerTextItem) ViewLookup.findChildViewById(R.id.settings_menu_item, view);
                 if (settingsMenuItem != null) {
-                  DrawerTextItem tutorialMenuItem = (DrawerTextItem) ViewFinder.findChildById(R.id.tutorial_menu_item, view);
+                  DrawerTextItem tutorialMenuItem = (DrawerTextItem) ViewLookup.findChildViewById(R.id.tutorial_menu_item, view);
                   if (tutorialMenuItem != null) {
-                    DrawerTextItem upgradeMenuItem = (DrawerTextItem) ViewFinder.findChildById(R.id.upgrade_menu_item, view);
+                    DrawerTextItem upgradeMenuItem = (DrawerTextItem) ViewLookup.findChildViewById(R.id.upgrade_menu_item, view);
                     if (upgradeMenuItem != null) {
                       // Reached only when all nine children were found. The root itself must be a
                       // ScrollView or this cast fails.

@@ -7,13 +7,14 @@ import androidx.core.view.ViewCompat;
 import functions.Producer;
 
 import runtime.Checks;
-import runtime.LambdaBase;
+
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Finds the subtitle view in itemView by viewId. BaseTutorialViewHolder uses it as the lazy
- * initializer for the page counter.
+ * Finds the title view in itemView by viewId. BaseTutorialViewHolder uses it as the lazy
+ * initializer for its title.
  */
-public final class SubTitleViewLookup extends LambdaBase implements Producer {
+public final class TitleViewLookup extends Lambda implements Producer {
 
     @Override
     public Object invoke() {
@@ -23,7 +24,7 @@ public final class SubTitleViewLookup extends LambdaBase implements Producer {
         return view;
     }
 
-    public SubTitleViewLookup(View itemView, int viewId) {
+    public TitleViewLookup(View itemView, int viewId) {
         super(0);
         this.itemView = itemView;
         this.viewId = viewId;

@@ -7,13 +7,14 @@ import androidx.core.view.ViewCompat;
 import functions.Producer;
 
 import runtime.Checks;
-import runtime.LambdaBase;
+
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Finds the summary view in itemView by viewId. BaseTutorialViewHolder uses it as the lazy
  * initializer for its summary.
  */
-public final class SummaryViewLookup extends LambdaBase implements Producer {
+public final class SummaryViewLookup extends Lambda implements Producer {
 
     @Override
     public Object invoke() {
