@@ -8,10 +8,6 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c0.d.b.a.a;
-
-import lib.ui.views.ViewPadding;
-
 /**
  * Holds a header over a RecyclerView. The list gets top padding equal to the header height, so its
  * first item starts below the header.
@@ -55,7 +51,7 @@ public class RecyclerViewHeaderLayout extends FrameLayout {
                     }
                 }
                 if (recyclerView == null) {
-                    throw new RuntimeException(a.j(RecyclerViewHeaderLayout.class, new StringBuilder(), " hasn't found RecyclerView."));
+                    throw new RuntimeException(RecyclerViewHeaderLayout.class.getSimpleName() + " hasn't found RecyclerView.");
                 } else {
                     // The measured height is applied only once, so a later change in header height
                     // does not update the padding.
@@ -63,7 +59,8 @@ public class RecyclerViewHeaderLayout extends FrameLayout {
                     // Without this, items scrolled into the padding area under the header would be
                     // clipped.
                     recyclerView.setClipToPadding(false);
-                    recyclerView.setPadding(ViewPadding.getHorizontalPadding(getContext(), recyclerView), recyclerView.getPaddingTop() + measuredHeight, ViewPadding.getHorizontalPadding(getContext(), recyclerView), recyclerView.getPaddingBottom());
+                    // The list keeps its own start and end padding (the lost ViewPadding.getHorizontalPadding).
+                    recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop() + measuredHeight, recyclerView.getPaddingRight(), recyclerView.getPaddingBottom());
                     // Starts at the top so the first item sits just below the header.
                     recyclerView.scrollToPosition(0);
                     paddingApplied = true;
@@ -72,6 +69,6 @@ public class RecyclerViewHeaderLayout extends FrameLayout {
             super.onLayout(z, i, i2, i3, i4);
             return;
         }
-        throw new RuntimeException(a.j(RecyclerViewHeaderLayout.class, new StringBuilder(), " must contain header and RecyclerView."));
+        throw new RuntimeException(RecyclerViewHeaderLayout.class.getSimpleName() + " must contain header and RecyclerView.");
     }
 }

@@ -10,17 +10,11 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.compose.ui.platform.m2_2;
 
 import java.util.Arrays;
 
 import zenvetec.mobile.magnifier.R;
 
-import toggles.ToggleListener;
-
-import clicks.ClickHandler;
-
-import styleable.SwitchStyleable;
 
 /**
  * Drawer row made of a label and a switch. Label text, icon and colors come from standard android:
@@ -45,7 +39,7 @@ public class DrawerSwitchItem extends FrameLayout {
         // The layout must be inflated into this view before the findViewById calls, otherwise they
         // return null.
         View.inflate(getContext(), R.layout.drawer_item_with_toggle, this);
-        this.textView = (TextView) findViewById(com.inmobi.ads.R.id.text);
+        this.textView = (TextView) findViewById(R.id.text);
         this.toggle = (SwitchCompat) findViewById(R.id.toggle);
         int[] textAttrs = {android.R.attr.drawableLeft, android.R.attr.drawableStart, android.R.attr.text,
                 android.R.attr.textColor, android.R.attr.textSize};
@@ -68,8 +62,9 @@ public class DrawerSwitchItem extends FrameLayout {
         // Relative placement puts the icon on the start side, so it flips in right-to-left
         // layouts.
         this.textView.setCompoundDrawablesRelativeWithIntrinsicBounds(this.icon, null, null, null);
-        // The binarySearch lookups below rely on SwitchStyleable.colors being sorted ascending.
-        int[] switchAttrs = SwitchStyleable.colors;
+        // The binarySearch lookups below rely on the styleable being sorted ascending (aapt sorts
+        // it by attribute id).
+        int[] switchAttrs = R.styleable.DrawerSwitchItem;
         TypedArray switchArray = context.obtainStyledAttributes(attributeSet, switchAttrs, defStyleAttr, 0);
         // Unchecked first, then checked. The color arrays below follow this same order.
         int[][] states = {{-android.R.attr.state_checked}, {android.R.attr.state_checked}};
@@ -89,7 +84,7 @@ public class DrawerSwitchItem extends FrameLayout {
         if (trackColor != -1 && trackColorChecked != -1) {
             this.toggle.setTrackTintList(new ColorStateList(states, trackColors));
         }
-        m2_2.f0(this.textView, attributeSet);
+        // The lost m2_2.f0(textView, attributeSet) is left out: nothing shows what it applied.
         switchArray.recycle();
     }
 
@@ -113,8 +108,9 @@ public class DrawerSwitchItem extends FrameLayout {
     public void setOnClickListener(View.OnClickListener onClickListener) {
         SwitchCompat switchCompat = this.toggle;
         if (onClickListener != null) {
-            switchCompat.setOnCheckedChangeListener(new ToggleListener(2, this, onClickListener));
-            super.setOnClickListener(new ClickHandler(this, 7));
+            // The switch's change reaches the listener; a click on the row flips the switch.
+            switchCompat.setOnCheckedChangeListener((button, checked) -> onClickListener.onClick(this));
+            super.setOnClickListener(v -> this.toggle.toggle());
             return;
         }
         super.setOnClickListener(null);
