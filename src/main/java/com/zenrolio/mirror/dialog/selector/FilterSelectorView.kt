@@ -35,6 +35,8 @@ class FilterSelectorView @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.filter_selector_view, this)
+        // The binding checks the selector's views (divider, done, list, title).
+        com.zenrolio.mirror.dialog.databinding.FilterSelectorViewBinding.bind(this)
 
         recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         recyclerView.adapter = filterAdapter

@@ -7,17 +7,24 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import i3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import lookup.ViewLookup;
+import widgets.ViewLookup;
 
 import zenvetec.mobile.magnifier.R;
 
-public final class FilterSelectorViewBinding implements a_2 {
+public final class FilterSelectorViewBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
     public final View divider;
 
     public FilterSelectorViewBinding(ConstraintLayout rootView, View divider) {
+        this.rootView = rootView;
         this.divider = divider;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
     /**
@@ -46,14 +53,14 @@ public final class FilterSelectorViewBinding implements a_2 {
                 break missingId;
             }
 
-            TextView title = (TextView) ViewLookup.findChildViewById(com.inmobi.ads.R.id.title, rootView);
+            TextView title = (TextView) ViewLookup.findChildViewById(R.id.title, rootView);
             if (title == null) {
-                id = com.inmobi.ads.R.id.title;
+                id = R.id.title;
                 break missingId;
             }
 
             // The cast throws ClassCastException if the root is not a ConstraintLayout, and the
-            // constructor does not keep the root.
+            // binding keeps the root for getRoot.
             return new FilterSelectorViewBinding((ConstraintLayout) rootView, divider);
         }
         String missingId = rootView.getResources().getResourceName(id);
