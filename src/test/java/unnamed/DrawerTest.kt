@@ -56,6 +56,19 @@ class DrawerTest {
         val drawer = openDrawer(fragment)
         assertTrue(fragment.viewBinding.drawerLayout.isDrawerOpen(Gravity.START))
 
+        // The gallery, feedback and privacy items run their branches (their screens come later).
+        val events = mutableListOf<String>()
+        AnalyticsHub.initialize(object : AnalyticsLogger {
+            override fun log(message: String) { events += message }
+            override fun logEvent(event: AnalyticsEvent2) { events += event.name }
+            override fun setKey(key: String, value: String) {}
+        })
+        for (id in listOf(R.id.gallery_menu_item, R.id.feedback_menu_item, R.id.privacy_menu_item)) {
+            drawer.findViewById<View>(id)!!.performClick()
+        }
+        idle()
+        assertTrue(events.containsAll(listOf("DrawerGalleryClick", "Navigate:GALLERY", "DrawerSendFeedbackClick", "DrawerPrivacyClick")))
+
         drawer.findViewById<View>(R.id.settings_menu_item)!!.performClick()
         assertEquals(
             "zenvetec.mirror.view.activity.SettingActivity",
