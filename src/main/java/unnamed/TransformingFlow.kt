@@ -11,6 +11,7 @@ class TransformingFlow<T, R>(
      * Each collect wraps its own collector, so the upstream runs once per collector.
      */
     override suspend fun collect(collector: FlowCollector<R>) {
-        upstream.collect(ProgressScaler(collector, transform))
+        @Suppress("UNCHECKED_CAST")
+        upstream.collect(ProgressScaler(collector as FlowCollector<Any?>, transform))
     }
 }
