@@ -11,6 +11,7 @@ import com.zenrolio.foundation.android.components.RedistButton;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
+import zenvetec.mirror.view.activity.SettingActivity;
 import zenvetec.mirror.view.tutorial.TutorialSource;
 import zenvetec.mirror.view.tutorial.TutorialView;
 
@@ -93,10 +94,9 @@ public final class MainScreenActions implements Function0 {
                 Analytics.logEvent("DrawerSettingsClick");
                 FragmentActivity hostActivity = cameraControllersFragment.requireActivity();
                 // Started through the result launcher, not startActivity, so the fragment's
-                // launcher handles any returned result. SettingActivity is named by its class
-                // name until it is built on this branch.
+                // launcher handles any returned result.
                 cameraControllersFragment.getScreenResultLauncher().launch(
-                        new Intent().setClassName(hostActivity, "zenvetec.mirror.view.activity.SettingActivity"));
+                        new Intent(null, null, hostActivity, SettingActivity.class));
                 unit = Unit.INSTANCE;
                 break;
             case 10:
