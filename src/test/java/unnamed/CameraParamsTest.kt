@@ -178,6 +178,19 @@ class CameraParamsTest {
     }
 
     @Test
+    fun horizontalSwipeOnThePreviewChangesTheBrightness() {
+        val (fragment, parameters) = startControls()
+        val preview = fragment.viewBinding.content.cameraPreview
+        touch(preview, MotionEvent.ACTION_DOWN, 0, 0f, 100f)
+        for (step in 1..10) touch(preview, MotionEvent.ACTION_MOVE, step * 10L, preview.width * step / 40f, 100f)
+        touch(preview, MotionEvent.ACTION_UP, 110, preview.width / 4f, 100f)
+        idle()
+
+        assertEquals(75, fragment.getSessionViewModel().exposureState.value)
+        assertEquals(3, parameters.exposureCompensation)
+    }
+
+    @Test
     fun exposureStaysWithinTheCameraRange() {
         val (fragment, parameters) = startControls()
         val bar = fragment.viewBinding.content.brightnessSeekBar
