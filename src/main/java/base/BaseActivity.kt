@@ -1,6 +1,7 @@
 package base
 
+import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
 
-/** Common base of the app's screens. */
-open class BaseActivity : AppCompatActivity()
+/** Common base of the app's screens; a non-zero [contentLayoutId] is set as the content view. */
+open class BaseActivity @JvmOverloads constructor(@LayoutRes contentLayoutId: Int = 0) : AppCompatActivity(contentLayoutId)

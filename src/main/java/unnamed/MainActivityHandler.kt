@@ -6,7 +6,9 @@ import com.zenrolio.foundation.android.userinteraction.dialog.InteractionDialog
 import com.zenrolio.foundation.android.userinteraction.dialog.InteractionDialogButton
 import com.zenrolio.foundation.android.userinteraction.dialog.InteractionDialogConfig
 import com.zenrolio.foundation.android.userinteraction.dialog.InteractionDialogImage
+import com.zenrolio.foundation.android.userinteraction.rating.RatingScreenNew
 import kotlin.jvm.internal.AdaptedFunctionReference
+import zenvetec.mirror.MagnifierApplication
 import zenvetec.mirror.view.activity.MainActivity
 import zenvetec.mobile.magnifier.R
 
@@ -46,8 +48,8 @@ class MainActivityHandler(
                 val activity = this.receiver as MainActivity
                 // Events of any other type match no branch and are ignored.
                 if (event is ShowRatingEvent) {
-                    // The rating screen (EmpowerRatingScreen) is not in the build yet: the request is only reported.
-                    AppLogger.hub.instance.log("ShowRating")
+                    // The rating screen (the lost EmpowerRatingScreen is RatingScreenNew) with the app's rating config
+                    RatingScreenNew.start(activity, (BaseApplication.getInstance() as MagnifierApplication).createRatingConfig())
                 } else if (event is ShowWhatsNewEvent) {
                     AppLogger.hub.instance.log("WhatsNewZoomShow")
                     val builder = InteractionDialogConfig.a(TextValue.Res(R.string.try_max_zoom))

@@ -12,28 +12,19 @@ import com.zenrolio.foundation.android.userinteraction.databinding.ItemFeedbackQ
 import java.util.List;
 import java.util.Objects;
 
-import jm.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import km.e0_2;
-import km.m_2;
-import km.x_2;
+import runtime.Checks;
 
 import zenvetec.mobile.magnifier.R;
-
-import nm.b_2;
-
-import rm.i_2;
-
-import viewbinding.ViewBindingDelegates;
-
-import xl.n_2;
 
 /**
  * Single-choice list whose items are string resource ids. selectedValue is the adapter position of
  * the checked row.
  */
 public final class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.QuestionViewHolder> {
-    private final l_2<Integer, n_2> itemClickListener;
+    private final Function1<Integer, Unit> itemClickListener;
     private final List<Integer> items;
     private int selectedValue;
 
@@ -42,24 +33,16 @@ public final class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.
      * selectedValue.
      */
     public final class QuestionViewHolder extends RecyclerView.ViewHolder {
-        public static final i_2[] $$delegatedProperties;
-        private final b_2 bindingDelegate = ViewBindingDelegates.viewBinding(this, new QuestionBindingFactory(this));
-        private final l_2<Integer, n_2> itemClickListener;
+        private ItemFeedbackQuizBinding binding;
+        private final Function1<Integer, Unit> itemClickListener;
         private final View view;
 
-        // Property metadata passed to the binding delegate
-        static {
-            x_2 bindingProperty = new x_2(QuestionViewHolder.class, "binding", "getBinding()Lcom/zenrolio/foundation/android/userinteraction/databinding/ItemFeedbackQuizBinding;", 0);
-            Objects.requireNonNull(e0_2.a);
-            $$delegatedProperties = new i_2[]{bindingProperty};
-        }
-
-        public QuestionViewHolder(View view, l_2<? super Integer, n_2> itemClickListener) {
+        public QuestionViewHolder(View view, Function1<? super Integer, Unit> itemClickListener) {
             super(view);
-            m_2.f(view, "view");
-            m_2.f(itemClickListener, "itemClickListener");
+            Checks.checkParameterNotNull(view, "view");
+            Checks.checkParameterNotNull(itemClickListener, "itemClickListener");
             this.view = view;
-            this.itemClickListener = (l_2<Integer, n_2>) itemClickListener;
+            this.itemClickListener = (Function1<Integer, Unit>) itemClickListener;
         }
 
         public final void bindQuiz(int textResId) {
@@ -70,8 +53,8 @@ public final class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.
         }
 
         private static final void bindQuiz$lambda$3(QuestionAdapter questionAdapter, QuestionViewHolder questionViewHolder, int textResId, View clickedView) {
-            m_2.f(questionAdapter, "this$0");
-            m_2.f(questionViewHolder, "this$1");
+            Checks.checkParameterNotNull(questionAdapter, "this$0");
+            Checks.checkParameterNotNull(questionViewHolder, "this$1");
             // Refreshing the old row first lets its rebind clear its checked state. Then the new
             // position is stored and that row is refreshed to check it. The listener is notified
             // only after the selection is updated.
@@ -84,19 +67,23 @@ public final class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.
         }
 
         public final ItemFeedbackQuizBinding getBinding() {
-            return (ItemFeedbackQuizBinding) this.bindingDelegate.a(this, $$delegatedProperties[0]);
+            // Bound once, on first use
+            if (this.binding == null) {
+                this.binding = (ItemFeedbackQuizBinding) new QuestionBindingFactory(this).invoke(this);
+            }
+            return this.binding;
         }
 
-        public final l_2<Integer, n_2> getItemClickListener() {
+        public final Function1<Integer, Unit> getItemClickListener() {
             return this.itemClickListener;
         }
     }
 
-    public QuestionAdapter(List<Integer> list, l_2<? super Integer, n_2> itemClickListener) {
-        m_2.f(list, "items");
-        m_2.f(itemClickListener, "itemClickListener");
+    public QuestionAdapter(List<Integer> list, Function1<? super Integer, Unit> itemClickListener) {
+        Checks.checkParameterNotNull(list, "items");
+        Checks.checkParameterNotNull(itemClickListener, "itemClickListener");
         this.items = list;
-        this.itemClickListener = (l_2<Integer, n_2>) itemClickListener;
+        this.itemClickListener = (Function1<Integer, Unit>) itemClickListener;
         // -1 matches no position, so no row starts checked.
         this.selectedValue = -1;
     }
@@ -108,7 +95,7 @@ public final class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.
 
     @Override
     public void onBindViewHolder(QuestionViewHolder questionViewHolder, int position) {
-        m_2.f(questionViewHolder, "holder");
+        Checks.checkParameterNotNull(questionViewHolder, "holder");
         int intValue = this.items.get(position).intValue();
         // The checked state is set on every bind; otherwise a recycled view would keep another
         // row's state.
@@ -118,11 +105,11 @@ public final class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.
 
     @Override
     public QuestionViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        m_2.f(viewGroup, "parent");
+        Checks.checkParameterNotNull(viewGroup, "parent");
         Context context = viewGroup.getContext();
-        m_2.e(context, "context");
+        Checks.checkExpressionNotNull(context, "context");
         LayoutInflater inflater = LayoutInflater.from(context);
-        m_2.e(inflater, "from(this)");
+        Checks.checkExpressionNotNull(inflater, "from(this)");
         View view = inflater.inflate(R.layout.item_feedback_quiz, viewGroup, false);
         if (view == null) {
             throw new IllegalStateException("Required value was null.".toString());

@@ -1,5 +1,7 @@
 package com.zenrolio.foundation.android.userinteraction.rating
 
+import android.app.Activity
+import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.res.ColorStateList
 import android.content.res.Resources
@@ -22,57 +24,43 @@ import androidx.core.content.IntentCompat
 import androidx.core.view.doOnLayout
 import androidx.core.view.get
 import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.SpringAnimation
 import androidx.lifecycle.lifecycleScope
 import androidx.transition.TransitionManager
 
-import appinfo.getMyAppString
+import base.BaseActivity
+import com.google.android.material.color.MaterialColors
 
-import bindingproperty.ViewBindingProperties
-
-import color.ColorResolver
-
-import com.zenrolio.foundation.android.BaseActivity
 import com.zenrolio.foundation.android.userinteraction.databinding.ActivityRatingNewBinding
+import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackActivity
+import com.zenrolio.foundation.android.userinteraction.rating.transition.StateTransition
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
-
-import feedback.FeedbackControl
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-import logging.ErrorLogger
-
-import zenvetec.mobile.magnifier.R
+import feedback.FeedbackControl
 
 import rating.RatingAnalytics
 import rating.RootLayoutListener
 
-import springs.SpringAnimations
-import springs.SpringEndListener
+import unnamed.AppLogger
+import unnamed.BaseApplication
+import unnamed.KeyValueStore
 
-import transitions.RatingTransition
-
-import viewbinding.ViewBinder
+import zenvetec.mobile.magnifier.R
 
 class RatingScreenNew : BaseActivity(R.layout.activity_rating_new) {
     private var ratingJob: Job? = null
 
-    private val binding by ViewBindingProperties.viewBinding(
-        this,
-        ViewBinder(ActivityRatingNewBinding::class.java) { activity ->
-            val rootViewId = -1
-            if (rootViewId != -1) {
-                ActivityCompat.requireViewById<View>(activity, rootViewId)
-            } else {
-                // Without an explicit root id, the binding root is the first child of the content view
-                ActivityCompat.requireViewById<ViewGroup>(this, android.R.id.content)[0]
-            }
-        }::bind
-    )
+    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+        // Without an explicit root id, the binding root is the first child of the content view
+        ActivityRatingNewBinding.bind(ActivityCompat.requireViewById<ViewGroup>(this, android.R.id.content)[0])
+    }
 
     private val accentColor by lazy {
-        ColorResolver.resolveColor(this, androidx.appcompat.R.attr.colorAccent)
+        MaterialColors.getColor(this, androidx.appcompat.R.attr.colorAccent, "colorAccent")
     }
 
     private val primaryTextColor by lazy {
@@ -116,7 +104,7 @@ class RatingScreenNew : BaseActivity(R.layout.activity_rating_new) {
         // because reading it would throw. On other levels a missing extra throws from the lazy
         // `config` check.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M && !intent.hasExtra(KEY_CONFIG)) { 
-            ErrorLogger.log("RD-1251", IllegalStateException("No rating config in intent"))
+            AppLogger.logError("RD-1251", IllegalStateException("No rating config in intent"))
             // `super.onCreate` must still run before finishing, or the framework throws for a
             // missing super call.
             super.onCreate(savedInstanceState)
@@ -148,7 +136,7 @@ class RatingScreenNew : BaseActivity(R.layout.activity_rating_new) {
         // A transparent window background leaves only the sheet drawn over whatever lies beneath.
         window.setBackgroundDrawable(ColorDrawable(0))
 
-        binding.closeButton.setOnClickListener {
+        binding.touchOutside.setOnClickListener {
             dismiss()
         }
 
@@ -161,13 +149,13 @@ class RatingScreenNew : BaseActivity(R.layout.activity_rating_new) {
         }
 
         // Only the top corners are rounded, 16dp each; at density 3 that is 48px.
-        binding.sheet.background = MaterialShapeDrawable(
+        binding.background.background = MaterialShapeDrawable(
             ShapeAppearanceModel.builder()
                 .setTopLeftCorner(0, Resources.getSystem().displayMetrics.density * 16f)
                 .setTopRightCorner(0, Resources.getSystem().displayMetrics.density * 16f)
                 .build()
         ).apply {
-            fillColor = ColorStateList.valueOf(ColorResolver.resolveColor(this@RatingScreenNew, R.attr.redistRatingBackground))
+            fillColor = ColorStateList.valueOf(MaterialColors.getColor(this@RatingScreenNew, R.attr.redistRatingBackground, "redistRatingBackground"))
         }
 
         val fireworks = binding.fireworks
@@ -181,7 +169,16 @@ class RatingScreenNew : BaseActivity(R.layout.activity_rating_new) {
             fireworks.layoutParams = layoutParams
         }
 
+        // The store for a rating of minRatingToRedirectToStore or more, feedback below it
         binding.button.setOnClickListener {
+            val store = config.storageConfig
+            store.setInt("RATING_VALUE", currentRating)
+            if (currentRating >= config.minRatingToRedirectToStore) {
+                store.setLong("RATING_STORE_TIME_MARK", System.currentTimeMillis())
+                startActivity(config.storeIntent)
+            } else {
+                FeedbackActivity.start(this, null)
+            }
             dismiss()
         }
 
@@ -194,7 +191,7 @@ class RatingScreenNew : BaseActivity(R.layout.activity_rating_new) {
             binding.star5.post {
                 selectStar(binding.star5)
             }
-            binding.description.setVisibility(View.INVISIBLE)
+            binding.ratingDescription.setVisibility(View.INVISIBLE)
         }
     }
 
@@ -203,9 +200,9 @@ class RatingScreenNew : BaseActivity(R.layout.activity_rating_new) {
     private fun dismiss() {
         // Moving the root down by the sheet's height takes the sheet off screen; `finish` runs
         // only when the spring settles.
-        val animationDistance = binding.sheet.height.toFloat()
-        val springAnimation = SpringAnimations.create(binding.root, DynamicAnimation.TRANSLATION_Y)
-        springAnimation.addEndListener(SpringEndListener(springAnimation) { finish() })
+        val animationDistance = binding.background.height.toFloat()
+        val springAnimation = SpringAnimation(binding.root, DynamicAnimation.TRANSLATION_Y)
+        springAnimation.addEndListener { _, _, _, _ -> finish() }
         springAnimation.animateToFinalPosition(animationDistance)
     }
 
@@ -223,7 +220,7 @@ class RatingScreenNew : BaseActivity(R.layout.activity_rating_new) {
         // Tapping the already selected star changes nothing.
         if (currentRating == clickedRating) return
         currentRating = clickedRating
-        binding.introText.visibility = View.GONE
+        binding.rateText.visibility = View.GONE
         binding.faceText.visibility = View.VISIBLE 
 
         // Visibility of `intro_star` and `face_image` is recorded here and takes effect only at
@@ -264,7 +261,7 @@ class RatingScreenNew : BaseActivity(R.layout.activity_rating_new) {
 
             if (config.fiveStarOnly) { 
                 // App name and the five-star prompt go on two lines.
-                binding.fiveStarsText.text = TextUtils.concat(getMyAppString(), "\n", getString(R.string.rating_give_five_stars))
+                binding.fiveStarText.text = TextUtils.concat(getString(R.string.app_name), "\n", getString(R.string.rating_give_five_stars))
             } else {
                 val faceTextRes = faceStates.getValue(currentRating).faceTextRes
                 binding.faceText.setText(faceTextRes)
@@ -285,7 +282,7 @@ class RatingScreenNew : BaseActivity(R.layout.activity_rating_new) {
             } else {
                 R.string.rating_description_help_improve
             }
-            binding.description.setText(descriptionRes)
+            binding.ratingDescription.setText(descriptionRes)
 
             val buttonRes = if (currentRating == 5) {
                 R.string.rating_rate_on_google_play
@@ -294,18 +291,18 @@ class RatingScreenNew : BaseActivity(R.layout.activity_rating_new) {
             }
             binding.button.setText(buttonRes)
 
-            binding.button.setBackgroundColor(ColorResolver.resolveColor(this@RatingScreenNew, androidx.appcompat.R.attr.colorPrimary))
+            binding.button.setBackgroundColor(MaterialColors.getColor(this@RatingScreenNew, androidx.appcompat.R.attr.colorPrimary, "colorPrimary"))
             binding.button.setTextColor(Color.WHITE)
 
             if (config.fiveStarOnly) { 
                 binding.faceText.visibility = View.GONE
-                binding.fiveStarsText.visibility = View.VISIBLE
+                binding.fiveStarText.visibility = View.VISIBLE
             }
 
             applyTo(binding.root)
         }
 
-        val changeBounds = RatingTransition()
+        val changeBounds = StateTransition()
         TransitionManager.beginDelayedTransition(binding.root, changeBounds)
     }
 
@@ -316,5 +313,19 @@ class RatingScreenNew : BaseActivity(R.layout.activity_rating_new) {
 
     companion object {
         private const val KEY_CONFIG = "KEY_CONFIG"
+
+        /**
+         * Opens the rating screen (the lost EmpowerRatingScreen's start). The showing is recorded
+         * before the screen starts, in the RATING_* keys that RatingController reads.
+         */
+        @JvmStatic
+        fun start(activity: Activity, config: RatingConfig) {
+            val store: KeyValueStore = config.storageConfig
+            store.setBoolean("RATING_SCREEN_DISPLAYED", true)
+            store.setLong("RATING_SHOWN_DATE", System.currentTimeMillis())
+            store.setInt("RATING_SHOWN_LAUNCH_NUMBER", BaseApplication.getInstance().analyticsSession.launchCount())
+            store.setInt("RATING_SHOW_COUNT", store.getInt("RATING_SHOW_COUNT", 0) + 1)
+            activity.startActivity(Intent(activity, RatingScreenNew::class.java).putExtra(KEY_CONFIG, config))
+        }
     }
 }

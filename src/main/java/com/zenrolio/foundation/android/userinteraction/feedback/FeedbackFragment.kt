@@ -7,15 +7,14 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenrolio.foundation.android.userinteraction.databinding.FragmentFeedbackBinding
+import com.google.android.material.shape.AbsoluteCornerSize
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.transition.MaterialSharedAxis
-import fb.AbsoluteCornerSize
-import i4.ViewBindingFactory
-import mb.argument
-import mb.viewBinding
 import zenvetec.mobile.magnifier.R
 
 internal class FeedbackFragment : Fragment(R.layout.fragment_feedback) {
@@ -26,8 +25,14 @@ internal class FeedbackFragment : Fragment(R.layout.fragment_feedback) {
         }
     }
 
-    private val binding by viewBinding(ViewBindingFactory(FragmentFeedbackBinding::class.java)::bind)
-    private var stage by argument<TitledStage>()
+    private val binding get() = FragmentFeedbackBinding.bind(requireView())
+
+    /** Kept in the fragment's arguments, so it survives recreation. */
+    private var stage: TitledStage
+        get() = BundleCompat.getParcelable(requireArguments(), "stage", TitledStage::class.java)!!
+        set(value) {
+            arguments = bundleOf("stage" to value)
+        }
 
     /**
      * These must be assigned before onViewCreated, including after the fragment is recreated, or
@@ -69,18 +74,18 @@ internal class FeedbackFragment : Fragment(R.layout.fragment_feedback) {
         // Stage types other than these two leave both views hidden and never call
         // onStageChangeListener.
         when (stage) {
-            is QuestionStage -> {
-                prepareQuestionState(stage as QuestionStage)
+            is QuizStage -> {
+                prepareQuestionState(stage as QuizStage)
             }
 
-            is InputStage -> {
-                prepareInputStage(stage as InputStage)
+            is MessageStage -> {
+                prepareInputStage(stage as MessageStage)
             }
         }
     }
 
-    private fun prepareInputStage(stage: InputStage) {
-        binding.title.text = getString(stage.titleRes)
+    private fun prepareInputStage(stage: MessageStage) {
+        binding.title.text = getString(stage.stageTitleRes)
         binding.userFeedback.background = createUserFeedbackBg()
         binding.userFeedback.visibility = View.VISIBLE
         binding.userFeedback.addTextChangedListener(
@@ -106,11 +111,11 @@ internal class FeedbackFragment : Fragment(R.layout.fragment_feedback) {
         onStageChangeListener(true)
     }
 
-    private fun prepareQuestionState(stage: QuestionStage) {
-        binding.title.text = getString(stage.titleRes)
+    private fun prepareQuestionState(stage: QuizStage) {
+        binding.title.text = getString(stage.stageTitleRes)
         with(binding.issues) {
             overScrollMode = View.OVER_SCROLL_NEVER
-            adapter = QuestionAdapter(stage.items, onItemClickListener)
+            adapter = QuestionAdapter(stage.quizTextItemsRes) { onItemClickListener(it) }
             layoutManager = LinearLayoutManager(context)
             visibility = View.VISIBLE
             itemAnimator = null

@@ -14,15 +14,15 @@ import com.zenrolio.foundation.android.userinteraction.component.RoundedButtonRe
 
 import zenvetec.mobile.magnifier.R;
 
-import viewlookup.ViewFinder;
+import widgets.ViewLookup;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the children of the newer rating layout. After bind() returns, every field
  * is non-null. The stars here are plain ImageViews.
  */
-public final class ActivityRatingNewBinding implements LayoutBinding {
+public final class ActivityRatingNewBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final View background;
     public final RoundedButtonRedist button;
@@ -63,6 +63,11 @@ public final class ActivityRatingNewBinding implements LayoutBinding {
         this.touchOutside = view2;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * Checks the required children in a fixed order and throws on the first one missing. A
      * successful result means every listed id was found under the given root. The root is cast to
@@ -71,60 +76,60 @@ public final class ActivityRatingNewBinding implements LayoutBinding {
     public static ActivityRatingNewBinding bind(View view) {
         // i is updated before each lookup so the exception names the child that failed.
         int i = R.id.background;
-        View background = ViewFinder.findChild(R.id.background, view);
+        View background = ViewLookup.findChildView(R.id.background, view);
         if (background != null) {
             i = R.id.button;
-            RoundedButtonRedist roundedButtonRedist = (RoundedButtonRedist) ViewFinder.findChild(R.id.button, view);
+            RoundedButtonRedist roundedButtonRedist = (RoundedButtonRedist) ViewLookup.findChildView(R.id.button, view);
             if (roundedButtonRedist != null) {
                 i = R.id.face_image;
-                ImageView imageView = (ImageView) ViewFinder.findChild(R.id.face_image, view);
+                ImageView imageView = (ImageView) ViewLookup.findChildView(R.id.face_image, view);
                 if (imageView != null) {
                     i = R.id.face_text;
-                    TextView textView = (TextView) ViewFinder.findChild(R.id.face_text, view);
+                    TextView textView = (TextView) ViewLookup.findChildView(R.id.face_text, view);
                     if (textView != null) {
                         i = R.id.fireworks;
-                        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.findChild(R.id.fireworks, view);
+                        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewLookup.findChildView(R.id.fireworks, view);
                         if (lottieAnimationView != null) {
                             i = R.id.five_star_text;
-                            TextView textView2 = (TextView) ViewFinder.findChild(R.id.five_star_text, view);
+                            TextView textView2 = (TextView) ViewLookup.findChildView(R.id.five_star_text, view);
                             if (textView2 != null) {
                                 // guideline, intro_star and the stars group are required to exist
                                 // but are not stored in the binding.
                                 i = R.id.guideline;
-                                if ((Guideline) ViewFinder.findChild(R.id.guideline, view) != null) {
+                                if ((Guideline) ViewLookup.findChildView(R.id.guideline, view) != null) {
                                     i = R.id.intro_star;
-                                    if ((ImageView) ViewFinder.findChild(R.id.intro_star, view) != null) {
+                                    if ((ImageView) ViewLookup.findChildView(R.id.intro_star, view) != null) {
                                         i = R.id.rate_text;
-                                        TextView textView3 = (TextView) ViewFinder.findChild(R.id.rate_text, view);
+                                        TextView textView3 = (TextView) ViewLookup.findChildView(R.id.rate_text, view);
                                         if (textView3 != null) {
                                             i = R.id.rate_text_container;
-                                            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChild(R.id.rate_text_container, view);
+                                            FrameLayout frameLayout = (FrameLayout) ViewLookup.findChildView(R.id.rate_text_container, view);
                                             if (frameLayout != null) {
                                                 i = R.id.rating_description;
-                                                TextView textView4 = (TextView) ViewFinder.findChild(R.id.rating_description, view);
+                                                TextView textView4 = (TextView) ViewLookup.findChildView(R.id.rating_description, view);
                                                 if (textView4 != null) {
                                                     // The local names are shifted by one from the
                                                     // constructor's: imageView3 to imageView7 hold star1
                                                     // to star5.
                                                     i = R.id.star1;
-                                                    ImageView imageView3 = (ImageView) ViewFinder.findChild(R.id.star1, view);
+                                                    ImageView imageView3 = (ImageView) ViewLookup.findChildView(R.id.star1, view);
                                                     if (imageView3 != null) {
                                                         i = R.id.star2;
-                                                        ImageView imageView4 = (ImageView) ViewFinder.findChild(R.id.star2, view);
+                                                        ImageView imageView4 = (ImageView) ViewLookup.findChildView(R.id.star2, view);
                                                         if (imageView4 != null) {
                                                             i = R.id.star3;
-                                                            ImageView imageView5 = (ImageView) ViewFinder.findChild(R.id.star3, view);
+                                                            ImageView imageView5 = (ImageView) ViewLookup.findChildView(R.id.star3, view);
                                                             if (imageView5 != null) {
                                                                 i = R.id.star4;
-                                                                ImageView imageView6 = (ImageView) ViewFinder.findChild(R.id.star4, view);
+                                                                ImageView imageView6 = (ImageView) ViewLookup.findChildView(R.id.star4, view);
                                                                 if (imageView6 != null) {
                                                                     i = R.id.star5;
-                                                                    ImageView imageView7 = (ImageView) ViewFinder.findChild(R.id.star5, view);
+                                                                    ImageView imageView7 = (ImageView) ViewLookup.findChildView(R.id.star5, view);
                                                                     if (imageView7 != null) {
                                                                         i = R.id.stars;
-                                                                        if (((Group) ViewFinder.findChild(R.id.stars, view)) != null) {
+                                                                        if (((Group) ViewLookup.findChildView(R.id.stars, view)) != null) {
                                                                             i = R.id.touch_outside;
-                                                                            View touchOutside = ViewFinder.findChild(R.id.touch_outside, view);
+                                                                            View touchOutside = ViewLookup.findChildView(R.id.touch_outside, view);
                                                                             if (touchOutside != null) {
                                                                                 // Argument order must match the constructor: face
                                                                                 // image, face text, fireworks, then five_star_text,
