@@ -7,6 +7,7 @@ import com.zenrolio.foundation.android.userinteraction.dialog.InteractionDialogB
 import com.zenrolio.foundation.android.userinteraction.dialog.InteractionDialogConfig
 import com.zenrolio.foundation.android.userinteraction.dialog.InteractionDialogImage
 import com.zenrolio.foundation.android.userinteraction.rating.RatingScreenNew
+import com.zenrolio.foundation.android.userinteraction.survey.SurveyActivity
 import kotlin.jvm.internal.AdaptedFunctionReference
 import zenvetec.mirror.MagnifierApplication
 import zenvetec.mirror.view.activity.MainActivity
@@ -50,6 +51,8 @@ class MainActivityHandler(
                 if (event is ShowRatingEvent) {
                     // The rating screen (the lost EmpowerRatingScreen is RatingScreenNew) with the app's rating config
                     RatingScreenNew.start(activity, (BaseApplication.getInstance() as MagnifierApplication).createRatingConfig())
+                } else if (event is ShowSurveyEvent) {
+                    SurveyActivity.start(activity, event.config)
                 } else if (event is ShowWhatsNewEvent) {
                     AppLogger.hub.instance.log("WhatsNewZoomShow")
                     val builder = InteractionDialogConfig.a(TextValue.Res(R.string.try_max_zoom))

@@ -1,7 +1,7 @@
 package unnamed
 
 import android.content.SharedPreferences
-import kotlin.properties.ReadOnlyProperty
+import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
@@ -11,8 +11,12 @@ class StringSetPrefsDelegate(
     private val keyName: (KProperty<*>) -> String,
     private val preferences: SharedPreferences,
     private val default: Set<String>,
-) : ReadOnlyProperty<Any, Set<String>> {
+) : ReadWriteProperty<Any, Set<String>> {
 
     override fun getValue(thisRef: Any, property: KProperty<*>): Set<String> =
         preferences.getStringSet(keyName(property), default) ?: default
+
+    override fun setValue(thisRef: Any, property: KProperty<*>, value: Set<String>) {
+        preferences.edit().putStringSet(keyName(property), value).apply()
+    }
 }

@@ -59,6 +59,18 @@ internal class SurveyStorage : ResultProvider {
       return surveyResult
     }
 
+  /** One more showing of the survey: the shown count that result and SurveyPreferences report. */
+  fun markShown() {
+    val shownTimes = (this.shownTimesDelegate.getValue(this, properties[1]) as Number).toInt()
+    this.shownTimesDelegate.setValue(this, properties[1], shownTimes + 1)
+  }
+
+  /** The answers: the survey is completed with these response keys. */
+  fun complete(responseKeys: Set<String>) {
+    this.responseKeysDelegate.setValue(this, properties[4], responseKeys)
+    this.completedDelegate.setValue(this, properties[3], true)
+  }
+
   public companion object {
     // Property references handed to the delegates, in declaration order.
     @JvmField

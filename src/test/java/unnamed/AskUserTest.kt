@@ -6,10 +6,14 @@ import android.Manifest
 import android.content.Intent
 import android.hardware.Camera
 import android.os.Looper
+import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackActivity
 import com.zenrolio.foundation.android.userinteraction.rating.RatingScreenNew
+import com.zenrolio.foundation.android.userinteraction.survey.SurveyActivity
+import com.zenrolio.foundation.android.userinteraction.survey.SurveyResult
 import config.AppSettings
 import java.time.Duration
 import org.junit.After
@@ -111,5 +115,26 @@ class AskUserTest {
         assertEquals(Intent.ACTION_SEND, mail.action)
         assertEquals("Poor preview quality\n\nThe preview is blurry", mail.getStringExtra(Intent.EXTRA_TEXT))
         assertTrue(feedback.isFinishing)
+    }
+
+    @Test
+    fun theRoutineOpensTheUsageSurveyAndAnAnswerIsStored() {
+        workingStartThenLaunch(4, 0)
+        // The max-zoom promo was shown already; the survey first counted from launch 1.
+        store.setLong("zoom_promo_last_shown_time", 1L)
+        SurveyPreferences().surveyShownSessionNumber = 1
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var started: Intent? = null
+        await { shadowOf(main).nextStartedActivity?.also { started = it } != null }
+        assertEquals(SurveyActivity::class.java.name, started!!.component!!.className)
+
+        val survey = Robolectric.buildActivity(SurveyActivity::class.java, started).setup().get()
+        val options = survey.findViewById<LinearLayout>(R.id.survey_options)!!
+        assertEquals(10, options.childCount)
+        (options.getChildAt(6) as CheckBox).performClick()
+        survey.findViewById<android.view.View>(R.id.survey_submit)!!.performClick()
+        assertEquals(SurveyResult.Completed(1, setOf("insects")), SurveyStorage(UsageSurveyFactory.createUsageSurvey()).result)
+        assertEquals(1, SurveyPreferences().shownSessionNumber)
+        assertTrue(survey.isFinishing)
     }
 }

@@ -45,7 +45,8 @@ import feedback.FeedbackControl
 import rating.RatingAnalytics
 import rating.RootLayoutListener
 
-import unnamed.AppLogger
+import logging.ErrorLogger
+
 import unnamed.BaseApplication
 import unnamed.KeyValueStore
 
@@ -104,7 +105,7 @@ class RatingScreenNew : BaseActivity(R.layout.activity_rating_new) {
         // because reading it would throw. On other levels a missing extra throws from the lazy
         // `config` check.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M && !intent.hasExtra(KEY_CONFIG)) { 
-            AppLogger.logError("RD-1251", IllegalStateException("No rating config in intent"))
+            ErrorLogger.log("RD-1251", IllegalStateException("No rating config in intent"))
             // `super.onCreate` must still run before finishing, or the framework throws for a
             // missing super call.
             super.onCreate(savedInstanceState)

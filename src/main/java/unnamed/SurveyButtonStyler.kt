@@ -13,7 +13,11 @@ import zenvetec.mobile.magnifier.R
 
 class SurveyButtonStyler(val context: Context) {
 
-    var listener: CallbackRouter? = null
+    /**
+     * Told the selected responses after each change (the caller's CallbackRouter, a dispatcher
+     * not in the build; a plain function here).
+     */
+    var listener: ((ArrayList<Any?>) -> Unit)? = null
 
     /**
      * Both colors resolve when the first button is styled and are reused for later buttons.
@@ -44,7 +48,12 @@ class SurveyButtonStyler(val context: Context) {
             stateSets,
             intArrayOf(primaryColor.value, secondaryTextColor.value!!),
         )
-        button.setOnCheckedChangeListener(CheckedChangeRouter(1, this, item))
+        // CheckedChangeRouter's survey branch (kind 1; the dispatcher waits for its other branches'
+        // types): add does not check for an existing entry, and remove drops only the first equal one.
+        button.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked) items.add(item) else items.remove(item)
+            listener?.invoke(items)
+        }
     }
 
     companion object {
