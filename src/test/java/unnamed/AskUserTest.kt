@@ -10,6 +10,8 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.zenrolio.foundation.android.userinteraction.congratulations.CongratulationsActivity
+import com.zenrolio.foundation.android.userinteraction.congratulations.CongratulationsConfig
 import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackActivity
 import com.zenrolio.foundation.android.userinteraction.rating.RatingScreenNew
 import com.zenrolio.foundation.android.userinteraction.survey.SurveyActivity
@@ -31,7 +33,7 @@ import zenvetec.mirror.MagnifierApplication
 import zenvetec.mirror.view.activity.MainActivity
 import zenvetec.mobile.magnifier.R
 
-/** The screens that ask the user: rating (38), feedback (37), usage survey (39). */
+/** The screens that ask the user: rating (38), feedback (37), usage survey (39), congratulations (42). */
 @RunWith(RobolectricTestRunner::class)
 class AskUserTest {
 
@@ -136,5 +138,27 @@ class AskUserTest {
         assertEquals(SurveyResult.Completed(1, setOf("insects")), SurveyStorage(UsageSurveyFactory.createUsageSurvey()).result)
         assertEquals(1, SurveyPreferences().shownSessionNumber)
         assertTrue(survey.isFinishing)
+    }
+
+    @Test
+    fun congratulationsListsItsFeaturesAndReturnsOk() {
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val config = CongratulationsConfig(
+            R.string.congratulations_title, R.string.congratulations_description, R.string.congratulations_button,
+            R.style.Theme_Congratulations_Mirror, listOf("No ads", "Unlimited zoom"), true, true, false, false, false,
+        )
+        CongratulationsActivity.start(host, config)
+        val started = shadowOf(host).nextStartedActivityForResult.intent
+        val screen = Robolectric.buildActivity(CongratulationsActivity::class.java, started).setup().get()
+        val features = screen.findViewById<RecyclerView>(R.id.features)!!
+        features.measure(0, 0)
+        features.layout(0, 0, 1000, 1000)
+        assertEquals(2, features.adapter!!.itemCount)
+        val row = features.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("Unlimited zoom", row.findViewById<android.widget.TextView>(R.id.feature_text)!!.text.toString())
+
+        screen.findViewById<android.view.View>(R.id.button)!!.performClick()
+        assertTrue(screen.isFinishing)
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
 }

@@ -2,20 +2,18 @@ package com.zenrolio.foundation.android.userinteraction.congratulations;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binder.ViewHolderBinder;
-
 import com.zenrolio.foundation.android.userinteraction.congratulations.databinding.ItemCongratulationsFeatureBinding;
 
-import jm.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import km.m_2;
-import km.n_2;
+import runtime.Checks;
 
 /**
  * Binds ItemCongratulationsFeatureBinding to the holder captured at construction. The invoke
  * argument is cast and null-checked but otherwise unused.
  */
-public final class CongratulationsBindingFactory extends n_2 implements l_2 {
+public final class CongratulationsBindingFactory extends Lambda implements Function1 {
     public final RecyclerView.ViewHolder $this_viewBinding;
 
     public CongratulationsBindingFactory(RecyclerView.ViewHolder viewHolder) {
@@ -25,7 +23,7 @@ public final class CongratulationsBindingFactory extends n_2 implements l_2 {
 
     @Override
     public Object invoke(Object viewHolder) {
-        m_2.f((RecyclerView.ViewHolder) viewHolder, "it");
-        return new ViewHolderBinder<>(ItemCongratulationsFeatureBinding.class).bind(this.$this_viewBinding);
+        Checks.checkParameterNotNull((RecyclerView.ViewHolder) viewHolder, "it");
+        return ItemCongratulationsFeatureBinding.bind(this.$this_viewBinding.itemView);
     }
 }

@@ -6,16 +6,16 @@ import androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES
 import androidx.appcompat.app.AppCompatDelegate.NightMode
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import com.zenrolio.foundation.android.BaseActivity
+import android.app.Activity
+import android.content.Intent
+import base.BaseActivity
 import com.zenrolio.foundation.android.userinteraction.congratulations.databinding.ActivityCongratulationsBinding
 import com.google.android.material.shape.AbsoluteCornerSize
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
-import congratulations.FeaturesAdapter
 import extensions.resolveColorStateList
 import extensions.resolveDimension
-import extensions.viewBinding
-import feedback.FeedbackPlayer
+import feedback.FeedbackControl
 import zenvetec.mobile.magnifier.R
 
 /**
@@ -26,15 +26,17 @@ class CongratulationsActivity : BaseActivity(R.layout.activity_congratulations) 
 
     @NightMode
     private val requestedNightMode: Int
-        get() = if (config.darkTheme) MODE_NIGHT_YES else MODE_NIGHT_NO
+        get() = if (config.isDarkTheme) MODE_NIGHT_YES else MODE_NIGHT_NO
 
-    private val binding by viewBinding(ActivityCongratulationsBinding::bind)
+    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+        ActivityCongratulationsBinding.bind(findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0))
+    }
     /**
      * Throws IllegalArgumentException on first access if the intent has no extras or no config
      * under CONFIG_EXT. This activity cannot start without one.
      */
     private val config by lazy { requireNotNull(intent.extras?.getParcelable<CongratulationsConfig>(CONFIG_EXT)) }
-    private val helper = FeedbackPlayer()
+    private val helper = FeedbackControl()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Night mode and theme are applied before super.onCreate so the layout inflates with them.
@@ -44,7 +46,7 @@ class CongratulationsActivity : BaseActivity(R.layout.activity_congratulations) 
 
         super.onCreate(savedInstanceState)
 
-        helper.play(config.vibrationEnabled, config.soundEnabled)
+        helper.play(config.isVibrationEnabled, config.isSoundEnabled)
 
         with(binding) {
             // Tapping the background, the close button or the main button all go through the
@@ -52,7 +54,7 @@ class CongratulationsActivity : BaseActivity(R.layout.activity_congratulations) 
             root.setOnClickListener { finish() }
 
             closeButton.setOnClickListener { finish() }
-            closeButton.isVisible = config.closeButtonEnabled
+            closeButton.isVisible = config.isCloseButtonEnabled
 
             title.setText(config.titleResId)
 
@@ -63,7 +65,7 @@ class CongratulationsActivity : BaseActivity(R.layout.activity_congratulations) 
             } else {
                 description.isGone = true
                 features.isVisible = true
-                features.adapter = FeaturesAdapter(config.featuresList)
+                features.adapter = CongratulationsFeaturesAdapter(config.featuresList)
             }
 
             button.text = resources.getText(config.buttonTextResId)
@@ -75,9 +77,9 @@ class CongratulationsActivity : BaseActivity(R.layout.activity_congratulations) 
                 )
             ).apply { fillColor = resolveColorStateList(R.attr.colorSurface) }
 
-            if (config.confettiEnabled) {
+            if (config.isConfettiEnabled) {
                 // Confetti starts 100 ms after being posted to the root view.
-                root.postDelayed({ confettiView.start() }, CONFETTI_START_DELAY)
+                root.postDelayed({ konfetti.build().burst(CONFETTI_COUNT) }, CONFETTI_START_DELAY)
             }
         }
     }
@@ -90,9 +92,16 @@ class CongratulationsActivity : BaseActivity(R.layout.activity_congratulations) 
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
     }
 
-    private companion object {
+    companion object {
 
-        const val CONFIG_EXT = "CONFIG_EXT"
-        const val CONFETTI_START_DELAY = 100L
+        private const val CONFIG_EXT = "CONFIG_EXT"
+        private const val CONFETTI_START_DELAY = 100L
+        private const val CONFETTI_COUNT = 100
+
+        /** Opens the congratulations screen for [config], for the caller's result. */
+        @JvmStatic
+        fun start(activity: Activity, config: CongratulationsConfig) {
+            activity.startActivityForResult(Intent(activity, CongratulationsActivity::class.java).putExtra(CONFIG_EXT, config), 0)
+        }
     }
 }

@@ -14,14 +14,14 @@ import zenvetec.mobile.magnifier.R;
 
 import nl.dionsegijn.konfetti.KonfettiView;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import pe.j0_2;
+import widgets.ViewLookup;
 
 /**
  * Views of the congratulations screen. bind fills every field, so none is null once built.
  */
-public final class ActivityCongratulationsBinding implements a_2 {
+public final class ActivityCongratulationsBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final RedistButton button;
@@ -51,24 +51,29 @@ public final class ActivityCongratulationsBinding implements a_2 {
     this.title = title;
   }
 
+  @Override
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   public static ActivityCongratulationsBinding bind(View rootView) {
     int id;
     missingId: {
       // id is set before each lookup so that, after a break, it names the view that was missing.
       id = R.id.button;
-      RedistButton button = (RedistButton) j0_2.s0(id, rootView);
+      RedistButton button = (RedistButton) ViewLookup.findChildViewById(id, rootView);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.close_button;
-      FrameLayout closeButton = (FrameLayout) j0_2.s0(id, rootView);
+      FrameLayout closeButton = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.container;
-      ConstraintLayout container = (ConstraintLayout) j0_2.s0(id, rootView);
+      ConstraintLayout container = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
       if (container == null) {
         break missingId;
       }
@@ -76,31 +81,31 @@ public final class ActivityCongratulationsBinding implements a_2 {
       // content_container is required even though it is not kept. Without it bind throws, and the
       // same holds for image below.
       id = R.id.content_container;
-      ConstraintLayout contentContainer = (ConstraintLayout) j0_2.s0(id, rootView);
+      ConstraintLayout contentContainer = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) j0_2.s0(id, rootView);
+      TextView description = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.features;
-      RecyclerView features = (RecyclerView) j0_2.s0(id, rootView);
+      RecyclerView features = (RecyclerView) ViewLookup.findChildViewById(id, rootView);
       if (features == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) j0_2.s0(id, rootView);
+      ImageView image = (ImageView) ViewLookup.findChildViewById(id, rootView);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.konfetti;
-      KonfettiView konfetti = (KonfettiView) j0_2.s0(id, rootView);
+      KonfettiView konfetti = (KonfettiView) ViewLookup.findChildViewById(id, rootView);
       if (konfetti == null) {
         break missingId;
       }
@@ -108,7 +113,7 @@ public final class ActivityCongratulationsBinding implements a_2 {
       // This id comes from another package's R class and must match the id the layout gives its
       // title.
       id = com.inmobi.ads.R.id.title;
-      TextView title = (TextView) j0_2.s0(id, rootView);
+      TextView title = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (title == null) {
         break missingId;
       }

@@ -7,18 +7,26 @@ import android.widget.TextView;
 
 import zenvetec.mobile.magnifier.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import pe.j0_2;
+import widgets.ViewLookup;
 
-public final class ItemCongratulationsFeatureBinding implements a_2 {
+public final class ItemCongratulationsFeatureBinding implements ViewBinding {
+  private final LinearLayout rootView;
+
   public final TextView featureText;
 
   /**
-   * The root is accepted but not stored. Only featureText is kept.
+   * Only featureText and the root (for getRoot) are kept.
    */
   public ItemCongratulationsFeatureBinding(LinearLayout rootView, TextView featureText) {
+    this.rootView = rootView;
     this.featureText = featureText;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   /**
@@ -29,13 +37,13 @@ public final class ItemCongratulationsFeatureBinding implements a_2 {
     missingId: {
       // feature_icon must exist or bind throws, although the binding does not keep it.
       id = R.id.feature_icon;
-      ImageView featureIcon = (ImageView) j0_2.s0(id, rootView);
+      ImageView featureIcon = (ImageView) ViewLookup.findChildViewById(id, rootView);
       if (featureIcon == null) {
         break missingId;
       }
 
       id = R.id.feature_text;
-      TextView featureText = (TextView) j0_2.s0(id, rootView);
+      TextView featureText = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (featureText == null) {
         break missingId;
       }

@@ -10,19 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenrolio.foundation.android.userinteraction.congratulations.databinding.ItemCongratulationsFeatureBinding;
 
 import java.util.List;
-import java.util.Objects;
-
-import km.e0_2;
-import km.m_2;
-import km.x_2;
+import runtime.Checks;
 
 import zenvetec.mobile.magnifier.R;
-
-import nm.b_2;
-
-import rm.i_2;
-
-import viewbinding.ViewBindingDelegates;
 
 /**
  * Shows one text row per string. It keeps the caller's list itself, so later changes to that list
@@ -32,32 +22,28 @@ public final class CongratulationsFeaturesAdapter extends RecyclerView.Adapter<C
     private final List<String> items;
 
     public static final class ViewHolder extends RecyclerView.ViewHolder {
-        public static final i_2[] $$delegatedProperties;
-        private final b_2 bindingDelegate;
-
-        // Property metadata passed to the binding delegate
-        static {
-            x_2 bindingProperty = new x_2(ViewHolder.class, "binding", "getBinding()Lcom/zenrolio/foundation/android/userinteraction/congratulations/databinding/ItemCongratulationsFeatureBinding;", 0);
-            Objects.requireNonNull(e0_2.a);
-            $$delegatedProperties = new i_2[]{bindingProperty};
-        }
+        private final CongratulationsBindingFactory bindingFactory;
+        private ItemCongratulationsFeatureBinding binding;
 
         public ViewHolder(View view) {
             super(view);
-            m_2.f(view, "itemView");
+            Checks.checkParameterNotNull(view, "itemView");
             // The binding is created through a delegate tied to this holder, using the factory
             // below.
-            this.bindingDelegate = ViewBindingDelegates.viewBinding(this, new CongratulationsBindingFactory(this));
+            this.bindingFactory = new CongratulationsBindingFactory(this);
         }
 
         public final ItemCongratulationsFeatureBinding getBinding() {
-            // Index 0 is the only entry, the binding property built in the static block.
-            return (ItemCongratulationsFeatureBinding) this.bindingDelegate.a(this, $$delegatedProperties[0]);
+            // Bound once, on first use
+            if (this.binding == null) {
+                this.binding = (ItemCongratulationsFeatureBinding) this.bindingFactory.invoke(this);
+            }
+            return this.binding;
         }
     }
 
     public CongratulationsFeaturesAdapter(List<String> list) {
-        m_2.f(list, "items");
+        Checks.checkParameterNotNull(list, "items");
         this.items = list;
     }
 
@@ -68,17 +54,17 @@ public final class CongratulationsFeaturesAdapter extends RecyclerView.Adapter<C
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
-        m_2.f(viewHolder, "holder");
+        Checks.checkParameterNotNull(viewHolder, "holder");
         viewHolder.getBinding().featureText.setText(this.items.get(position));
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        m_2.f(viewGroup, "parent");
+        Checks.checkParameterNotNull(viewGroup, "parent");
         Context context = viewGroup.getContext();
-        m_2.e(context, "context");
+        Checks.checkExpressionNotNull(context, "context");
         LayoutInflater inflater = LayoutInflater.from(context);
-        m_2.e(inflater, "from(this)");
+        Checks.checkExpressionNotNull(inflater, "from(this)");
         // attachToRoot is false because RecyclerView attaches item views itself.
         View view = inflater.inflate(R.layout.item_congratulations_feature, viewGroup, false);
         // Fails immediately instead of building a holder around a null view.
