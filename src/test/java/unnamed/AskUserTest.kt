@@ -144,8 +144,8 @@ class AskUserTest {
     fun congratulationsListsItsFeaturesAndReturnsOk() {
         val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         val config = CongratulationsConfig(
-            R.string.congratulations_title, R.string.congratulations_description, R.string.congratulations_button,
-            R.style.Theme_Congratulations_Mirror, listOf("No ads", "Unlimited zoom"), true, true, false, false, false,
+            R.string.welcome_to_magnifier_pro, R.string.congratulations_subscription_desc, R.string.congratulations_button,
+            R.style.Theme_Magnifier_Congratulations, listOf("No ads", "Unlimited zoom"), true, true, false, false, false,
         )
         CongratulationsActivity.start(host, config)
         val started = shadowOf(host).nextStartedActivityForResult.intent
