@@ -8,6 +8,8 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.zenrolio.foundation.android.components.RedistButton;
 
+import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackActivity;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -112,7 +114,7 @@ public final class MainScreenActions implements Function0 {
                 break;
             case 12:
                 Analytics.logEvent("DrawerSendFeedbackClick");
-                // The feedback screen (FeedbackActivity) is not built yet: the click is only logged.
+                FeedbackActivity.start(cameraControllersFragment.requireActivity(), null);
                 unit = Unit.INSTANCE;
                 break;
             default:

@@ -5,6 +5,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
+import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackActivity
 import config.AppSettings
 import java.time.Duration
 import org.junit.After
@@ -56,7 +57,7 @@ class DrawerTest {
         val drawer = openDrawer(fragment)
         assertTrue(fragment.viewBinding.drawerLayout.isDrawerOpen(Gravity.START))
 
-        // The gallery, feedback and privacy items run their branches (their screens come later).
+        // The gallery, feedback and privacy items run their branches; feedback opens its form.
         val events = mutableListOf<String>()
         AnalyticsHub.initialize(object : AnalyticsLogger {
             override fun log(message: String) { events += message }
@@ -68,6 +69,7 @@ class DrawerTest {
         }
         idle()
         assertTrue(events.containsAll(listOf("DrawerGalleryClick", "Navigate:GALLERY", "DrawerSendFeedbackClick", "DrawerPrivacyClick")))
+        assertEquals(FeedbackActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
         drawer.findViewById<View>(R.id.settings_menu_item)!!.performClick()
         assertEquals(
