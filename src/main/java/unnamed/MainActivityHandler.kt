@@ -62,8 +62,8 @@ class MainActivityHandler(
                 } else if (event is LaunchRequestEvent) {
                     activity.launcher.launch(event.input())
                 } else if (event is ShowSubscriptionEvent) {
-                    // The paywall (SubscriptionLauncher) is not in the build yet: the request is only reported.
                     AppLogger.hub.instance.log("ShowSubscription:" + event.placement())
+                    SubscriptionLauncher.launch(activity, event.placement())
                 }
                 return Unit
             }

@@ -14,6 +14,10 @@ class PurchaseManager(
 
     var connectionFailed = false
 
+    /** The store the purchases go through (callers name it `billing`). */
+    val billing: InAppPurchaseService
+        get() = billingClient
+
     init {
         billingClient.start(ConnectionCallback(this))
     }

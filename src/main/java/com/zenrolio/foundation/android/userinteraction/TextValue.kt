@@ -14,4 +14,9 @@ sealed class TextValue {
     class Formatted(val id: Int, vararg val args: Any) : TextValue() {
         override fun resolve(context: Context): CharSequence = context.getString(id, *args)
     }
+
+    /** A text given as it is. */
+    class Raw(val text: CharSequence) : TextValue() {
+        override fun resolve(context: Context): CharSequence = text
+    }
 }

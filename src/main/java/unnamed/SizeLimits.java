@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class SizeLimits {
-    public static final ConstructorMarkerHolder MARKER = new ConstructorMarkerHolder(null);
+    public static final ConstructorMarkerHolder MARKER = null; // the holder has no instance (its constructor is private)
     /**
      * These are compile-time constants, so callers inline them and must be recompiled when they
      * change.

@@ -5,7 +5,7 @@ import android.os.Build;
 
 import com.zenrolio.foundation.android.userinteraction.TextValue;
 import com.zenrolio.foundation.android.userinteraction.subscription.model.AppImage;
-import com.zenrolio.foundation.android.userinteraction.subscription.model.DefaultTitleProvider;
+import com.zenrolio.foundation.android.userinteraction.subscription.model.AppName;
 import com.zenrolio.foundation.android.userinteraction.subscription.model.Dimension;
 import com.zenrolio.foundation.android.userinteraction.subscription.model.DiscountBlockConfig;
 import com.zenrolio.foundation.android.userinteraction.subscription.model.Feature;
@@ -17,6 +17,10 @@ import com.zenrolio.foundation.android.userinteraction.subscription.model.Promot
 import com.zenrolio.foundation.android.userinteraction.subscription.model.Promotions;
 import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionConfig;
 import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionType;
+import com.zenrolio.foundation.android.userinteraction.subscription.model.ProductsLayout;
+import com.zenrolio.foundation.android.userinteraction.subscription.model.ToggleButton;
+import androidx.core.content.ContextCompat;
+import subscription.AppNameSuffix;
 import com.zenrolio.foundation.applicationmanagement.market.Product;
 
 import java.util.Calendar;
@@ -67,14 +71,12 @@ public abstract class SubscriptionConfigs {
         context.getClass();
         config.getClass();
         if (flag2) {
-            SizeLimits limits = SizeLimits.INSTANCE;
-            limits.getClass();
-            int value = SizeLimits.promoDiscount;
+            int value = SizeLimits.LIMIT_SECONDARY;
             // This one formatted string fills both the banner and the button text below.
             String str = context.getString(zenvetec.mobile.magnifier.R.string.save_x, Integer.valueOf(value));
             str.getClass();
-            DefaultTitleProvider title = new DefaultTitleProvider(zenvetec.mobile.magnifier.R.string.app_name_short, null, 2, null);
-            SubscriptionCallback callback = AppContextProvider.getSubscriptionCallback();
+            AppName title = new AppName(zenvetec.mobile.magnifier.R.string.app_name_short, AppNameSuffix.PRO);
+            PromoOfferSource callback = AppContextProvider.getSubscriptionCallback();
             Date d;
             // For the end date, an offer from the callback is stretched to the end of its day.
             // With no callback or no offer, the default timestamp is used exactly as stored,
@@ -97,34 +99,30 @@ public abstract class SubscriptionConfigs {
                     d = c.getTime();
                     d.getClass();
                 } else {
-                    PromoOffer.Companion defaultOffer = PromoOffer.Companion;
-                    defaultOffer.getClass();
                     long def = PromoOffer.Companion.getDefault().getTimestamp();
                     d = new Date(def);
                 }
             } else {
-                PromoOffer.Companion defaultOffer = PromoOffer.Companion;
-                defaultOffer.getClass();
                 long def = PromoOffer.Companion.getDefault().getTimestamp();
                 d = new Date(def);
             }
             CharSequence overlayText = context.getText(zenvetec.mobile.magnifier.R.string.subscription_discount_title);
-            int backgroundColor = ContextColors.getColor(context, zenvetec.mobile.magnifier.R.color.subscription_promo_popular);
-            DiscountBlockConfig.Advanced expiration = new DiscountBlockConfig.Advanced(value, d, zenvetec.mobile.magnifier.R.drawable.image_bf_subscription, 0.0f, overlayText, -1, backgroundColor, 8, null);
+            int backgroundColor = ContextCompat.getColor(context, zenvetec.mobile.magnifier.R.color.subscription_promo_popular);
+            DiscountBlockConfig.Advanced expiration = new DiscountBlockConfig.Advanced(value, d, zenvetec.mobile.magnifier.R.drawable.image_bf_subscription, 0.0f, overlayText, -1, backgroundColor);
             Products.a defaults = Products.d;
             defaults.getClass();
             // The discount screen offers only the yearly and forever discount products.
             Products productsWrapper = Products.a.a(yearlyDiscountProduct, foreverDiscountProduct);
-            ProductsConfig.Discount products1 = new ProductsConfig.Discount(productsWrapper, ProductsLayout.VERTICAL, null, ToggleButton.FIRST, false, false, false, false, 100, null);
+            ProductsConfig.Discount products1 = new ProductsConfig.Discount(productsWrapper, ProductsLayout.VERTICAL, null, ToggleButton.FIRST, false, false, false, false);
             Object creator = Promotions.CREATOR;
-            Promotions promosAll = new Promotions(Promotion.Popular.a, null, null, 6, null);
+            Promotions promosAll = new Promotions(Promotion.Popular.a, null, null);
             Features.Static features = createFeatures(flag1);
-            FeaturesConfig featuresConfig = new FeaturesConfig(features, null, 2, null);
+            FeaturesConfig featuresConfig = new FeaturesConfig(features, null);
             TextValue.Raw bannerText = new TextValue.Raw(str);
             TextValue.Raw buttonText = new TextValue.Raw(str);
-            type = new SubscriptionType.Discount(title, expiration, products1, promosAll, featuresConfig, bannerText, buttonText, false, null, false, 896, null);
+            type = new SubscriptionType.Discount(title, expiration, products1, promosAll, featuresConfig, bannerText, buttonText, false, null, false);
         } else {
-            DefaultTitleProvider title = new DefaultTitleProvider(zenvetec.mobile.magnifier.R.string.app_name_short, null, 2, null);
+            AppName title = new AppName(zenvetec.mobile.magnifier.R.string.app_name_short, AppNameSuffix.PRO);
             Dimension.WrapContent dimension = Dimension.WrapContent.a;
             AppImage appImage = new AppImage(zenvetec.mobile.magnifier.R.drawable.image_app_logo_subscription, dimension, dimension);
             // The background drawable is set only from API 24. Older devices get null here.
@@ -134,18 +132,16 @@ public abstract class SubscriptionConfigs {
             // The standard screen offers the monthly, yearly and forever base products, in that
             // order.
             Products productsWrapper = Products.a.b(monthlyBaseProduct, yearlyBaseProduct, foreverBaseProduct);
-            ProductsConfig.Standard products1 = new ProductsConfig.Standard(productsWrapper, null, null, null, false, false, false, false, 238, null);
+            ProductsConfig.Standard products1 = new ProductsConfig.Standard(productsWrapper, null, null, null, false, false, false, false);
             Object creator = Promotions.CREATOR;
-            SizeLimits limits = SizeLimits.INSTANCE;
-            limits.getClass();
-            int savings = SizeLimits.fixedDiscount;
+            int savings = SizeLimits.LIMIT_PRIMARY;
             // The standard screen shows SizeLimits.fixedDiscount, while the discount screen shows
             // SizeLimits.promoDiscount.
             Promotion.Discount.Fixed annualDiscount = new Promotion.Discount.Fixed(savings);
-            Promotions promosAll = new Promotions(null, annualDiscount, null, 5, null);
+            Promotions promosAll = new Promotions(null, annualDiscount, null);
             Features.Static features = createFeatures(flag1);
-            FeaturesConfig featuresConfig = new FeaturesConfig(features, null, 2, null);
-            type = new SubscriptionType.Standard(title, appImage, null, background, products1, promosAll, featuresConfig, null, null, null, false, null, false, 7936, null);
+            FeaturesConfig featuresConfig = new FeaturesConfig(features, null);
+            type = new SubscriptionType.Standard(title, appImage, null, background, products1, promosAll, featuresConfig, null, null, null, false, null, false);
         }
         SubscriptionConfig.a builder = new SubscriptionConfig.a(config, type);
         builder.c();
@@ -154,12 +150,12 @@ public abstract class SubscriptionConfigs {
     }
 
     public static final Features.Static createFeatures(boolean flag1) {
-        Feature feature1 = new Feature(zenvetec.mobile.magnifier.R.drawable.ic_promotion_image_to_text, new TextValue.Res(zenvetec.mobile.magnifier.R.string.promotion_image_to_text_title), new TextValue.Res(zenvetec.mobile.magnifier.R.string.promotion_image_to_text_subtitle), 0, 0, 24, null);
-        Feature feature2 = new Feature(zenvetec.mobile.magnifier.R.drawable.ic_promotion_text_to_speech, new TextValue.Res(zenvetec.mobile.magnifier.R.string.promotion_text_to_speech_title), new TextValue.Res(zenvetec.mobile.magnifier.R.string.promotion_text_to_speech_subtitle), 0, 0, 24, null);
-        Feature feature3 = new Feature(zenvetec.mobile.magnifier.R.drawable.ic_promotion_camera_filters, new TextValue.Res(zenvetec.mobile.magnifier.R.string.promotion_camera_filters_title), new TextValue.Res(zenvetec.mobile.magnifier.R.string.promotion_camera_filters_subtitle), 0, 0, 24, null);
-        Feature feature4 = new Feature(zenvetec.mobile.magnifier.R.drawable.ic_promotion_file_import, new TextValue.Res(zenvetec.mobile.magnifier.R.string.promotion_file_import_title), new TextValue.Res(zenvetec.mobile.magnifier.R.string.promotion_file_import_subtitle), 0, 0, 24, null);
-        Feature feature5 = new Feature(zenvetec.mobile.magnifier.R.drawable.ic_promotion_no_ads, new TextValue.Res(zenvetec.mobile.magnifier.R.string.promotion_no_ads_title), new TextValue.Res(zenvetec.mobile.magnifier.R.string.promotion_no_ads_subtitle), 0, 0, 24, null);
-        Feature feature6 = new Feature(zenvetec.mobile.magnifier.R.drawable.ic_promotion_support_development, new TextValue.Res(zenvetec.mobile.magnifier.R.string.promotion_support_development_title), new TextValue.Res(zenvetec.mobile.magnifier.R.string.promotion_support_development_subtitle), 0, 0, 24, null);
+        Feature feature1 = new Feature(zenvetec.mobile.magnifier.R.drawable.ic_promotion_image_to_text, new TextValue.Res(zenvetec.mobile.magnifier.R.string.promotion_image_to_text_title), new TextValue.Res(zenvetec.mobile.magnifier.R.string.promotion_image_to_text_subtitle), 0, 0);
+        Feature feature2 = new Feature(zenvetec.mobile.magnifier.R.drawable.ic_promotion_text_to_speech, new TextValue.Res(zenvetec.mobile.magnifier.R.string.promotion_text_to_speech_title), new TextValue.Res(zenvetec.mobile.magnifier.R.string.promotion_text_to_speech_subtitle), 0, 0);
+        Feature feature3 = new Feature(zenvetec.mobile.magnifier.R.drawable.ic_promotion_camera_filters, new TextValue.Res(zenvetec.mobile.magnifier.R.string.promotion_camera_filters_title), new TextValue.Res(zenvetec.mobile.magnifier.R.string.promotion_camera_filters_subtitle), 0, 0);
+        Feature feature4 = new Feature(zenvetec.mobile.magnifier.R.drawable.ic_promotion_file_import, new TextValue.Res(zenvetec.mobile.magnifier.R.string.promotion_file_import_title), new TextValue.Res(zenvetec.mobile.magnifier.R.string.promotion_file_import_subtitle), 0, 0);
+        Feature feature5 = new Feature(zenvetec.mobile.magnifier.R.drawable.ic_promotion_no_ads, new TextValue.Res(zenvetec.mobile.magnifier.R.string.promotion_no_ads_title), new TextValue.Res(zenvetec.mobile.magnifier.R.string.promotion_no_ads_subtitle), 0, 0);
+        Feature feature6 = new Feature(zenvetec.mobile.magnifier.R.drawable.ic_promotion_support_development, new TextValue.Res(zenvetec.mobile.magnifier.R.string.promotion_support_development_title), new TextValue.Res(zenvetec.mobile.magnifier.R.string.promotion_support_development_subtitle), 0, 0);
         // listOfNotNull drops the no-ads entry when flag1 is false. That leaves five features
         // instead of six, in the same order.
         List list = CollectionsKt.listOfNotNull(new Feature[]{feature1, feature2, feature3, feature4, flag1 ? feature5 : null, feature6});

@@ -9,29 +9,28 @@ import androidx.core.os.BundleKt;
 import androidx.fragment.app.FragmentManager;
 
 import billing.PriceInfo;
-import billing.Product2;
 import billing.PurchaseError;
 import billing.PurchaseListener;
 
-import com.zenrolio.foundation.android.FoundationApplication;
+import unnamed.BaseApplication;
 import com.zenrolio.foundation.android.userinteraction.subscription.SubscriptionActivity;
 import com.zenrolio.foundation.android.userinteraction.subscription.model.Subscriptions;
 import com.zenrolio.foundation.applicationmanagement.market.Product;
 
-import events.AnalyticsEvent;
-import events.KeyValuePair;
+import unnamed.AnalyticsEvent2;
+import unnamed.ResultEntry;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import jl.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Pair;
 
 import labels.ProductLabels;
 
-import ll.c_2;
+import kotlin.math.MathKt;
 
 import zenvetec.mobile.magnifier.R;
 
@@ -49,14 +48,14 @@ public final class PurchaseResultHandler implements PurchaseListener {
     }
 
     @Override // billing.PurchaseListener
-    public final void onPurchaseCompleted(Product2 product2) {
+    public final void onPurchaseCompleted(Product product2) {
         SubscriptionActivity subscriptionActivity = this.activity;
         // Promotion purchases are tracked under their own event, which carries no type parameter.
         if (subscriptionActivity.getConfig().subscriptionType == SubscriptionType.PROMOTION) {
             String productLabel = ProductLabels.getProductLabel(product2, this.activity.getConfig());
             String placement = this.activity.getConfig().placement;
-            KeyValuePair[] keyValuePairArr = {new KeyValuePair<>("product", productLabel), new KeyValuePair<>("placement", placement)};
-            Analytics.trackEvent(new AnalyticsEvent("SubscriptionPromotionComplete", keyValuePairArr));
+            ResultEntry[] keyValuePairArr = {new ResultEntry("product", productLabel), new ResultEntry("placement", placement)};
+            Analytics.trackEvent(new AnalyticsEvent2("SubscriptionPromotionComplete", keyValuePairArr));
         } else {
             String productLabel = ProductLabels.getProductLabel(product2, this.activity.getConfig());
             String placement2 = this.activity.getConfig().placement;
@@ -91,8 +90,8 @@ public final class PurchaseResultHandler implements PurchaseListener {
                     type = "unknown";
                     break;
             }
-            KeyValuePair[] keyValuePairArr2 = {new KeyValuePair<>("product", productLabel), new KeyValuePair<>("placement", placement2), new KeyValuePair<>("type", type)};
-            Analytics.trackEvent(new AnalyticsEvent("SubscriptionComplete", keyValuePairArr2));
+            ResultEntry[] keyValuePairArr2 = {new ResultEntry("product", productLabel), new ResultEntry("placement", placement2), new ResultEntry("type", type)};
+            Analytics.trackEvent(new AnalyticsEvent2("SubscriptionComplete", keyValuePairArr2));
         }
         // The flag is set before finish() so it is already true while the activity is finishing.
         this.activity.purchaseCompleted = true;
@@ -111,12 +110,12 @@ public final class PurchaseResultHandler implements PurchaseListener {
         if (purchaseError == PurchaseError.FailedToConnect || purchaseError == PurchaseError.FailedToQuery) {
             if (this.activity.getConfig().subscriptionType == SubscriptionType.PROMOTION) {
                 String placement = this.activity.getConfig().placement;
-                KeyValuePair[] keyValuePairArr = {new KeyValuePair<>("placement", placement)};
-                Analytics.trackEvent(new AnalyticsEvent("SubscriptionPromotionOpenError", keyValuePairArr));
+                ResultEntry[] keyValuePairArr = {new ResultEntry("placement", placement)};
+                Analytics.trackEvent(new AnalyticsEvent2("SubscriptionPromotionOpenError", keyValuePairArr));
                 // Posting to the main looper shows the toast on the main thread, whichever thread
                 // this callback runs on. 0 is Toast.LENGTH_SHORT. A promotion only gets the toast
                 // and returns without showErrorState().
-                new Handler(Looper.getMainLooper()).post(new ToastRunnable(FoundationApplication.getInstance(), R.string.localization_upgrade_error_cannot_connect_to_store, 0));
+                new Handler(Looper.getMainLooper()).post(new ToastRunnable((zenvetec.mirror.MagnifierApplication) BaseApplication.getInstance(), R.string.localization_upgrade_error_cannot_connect_to_store, 0));
                 return;
             }
             String placement2 = this.activity.getConfig().placement;
@@ -151,8 +150,8 @@ public final class PurchaseResultHandler implements PurchaseListener {
                     type = "unknown";
                     break;
             }
-            KeyValuePair[] keyValuePairArr2 = {new KeyValuePair<>("placement", placement2), new KeyValuePair<>("type", type)};
-            Analytics.trackEvent(new AnalyticsEvent("SubscriptionOpenError", keyValuePairArr2));
+            ResultEntry[] keyValuePairArr2 = {new ResultEntry("placement", placement2), new ResultEntry("type", type)};
+            Analytics.trackEvent(new AnalyticsEvent2("SubscriptionOpenError", keyValuePairArr2));
             this.activity.showErrorState();
         }
     }
@@ -192,7 +191,7 @@ public final class PurchaseResultHandler implements PurchaseListener {
                 Object next = it.next();
                 // The first entry with a matching productId wins, so any duplicates after it are
                 // ignored.
-                if (l_2.a(((PriceInfo) next).productId, subscriptionActivity2.getConfig().skus.monthly.sku)) {
+                if (Intrinsics.areEqual(((PriceInfo) next).productId, subscriptionActivity2.getConfig().skus.getMonthly().getSku())) {
                     obj = next;
                     break;
                 }
@@ -206,7 +205,7 @@ public final class PurchaseResultHandler implements PurchaseListener {
             while (true) {
                 if (it2.hasNext()) {
                     Object next2 = it2.next();
-                    if (l_2.a(((PriceInfo) next2).productId, subscriptionActivity2.getConfig().skus.yearly.sku)) {
+                    if (Intrinsics.areEqual(((PriceInfo) next2).productId, subscriptionActivity2.getConfig().skus.getYearly().getSku())) {
                         obj2 = next2;
                         break;
                     }
@@ -219,7 +218,7 @@ public final class PurchaseResultHandler implements PurchaseListener {
                 while (true) {
                     if (it3.hasNext()) {
                         Object next3 = it3.next();
-                        if (l_2.a(((PriceInfo) next3).productId, subscriptionActivity2.getConfig().skus.forever.sku)) {
+                        if (Intrinsics.areEqual(((PriceInfo) next3).productId, subscriptionActivity2.getConfig().skus.getForever().getSku())) {
                             obj3 = next3;
                             break;
                         }
@@ -236,8 +235,8 @@ public final class PurchaseResultHandler implements PurchaseListener {
         if (z) {
             if (this.activity.getConfig().subscriptionType == SubscriptionType.PROMOTION) {
                 String placement = this.activity.getConfig().placement;
-                KeyValuePair[] keyValuePairArr = {new KeyValuePair<>("placement", placement)};
-                Analytics.trackEvent(new AnalyticsEvent("SubscriptionPromotionReadyToPurchase", keyValuePairArr));
+                ResultEntry[] keyValuePairArr = {new ResultEntry("placement", placement)};
+                Analytics.trackEvent(new AnalyticsEvent2("SubscriptionPromotionReadyToPurchase", keyValuePairArr));
             } else {
                 String placement2 = this.activity.getConfig().placement;
                 SubscriptionType subscriptionType = this.activity.getConfig().subscriptionType;
@@ -269,8 +268,8 @@ public final class PurchaseResultHandler implements PurchaseListener {
                         type = "unknown";
                         break;
                 }
-                KeyValuePair[] keyValuePairArr2 = {new KeyValuePair<>("placement", placement2), new KeyValuePair<>("type", type)};
-                Analytics.trackEvent(new AnalyticsEvent("SubscriptionReadyToPurchase", keyValuePairArr2));
+                ResultEntry[] keyValuePairArr2 = {new ResultEntry("placement", placement2), new ResultEntry("type", type)};
+                Analytics.trackEvent(new AnalyticsEvent2("SubscriptionReadyToPurchase", keyValuePairArr2));
             }
             SubscriptionActivity subscriptionActivity3 = this.activity;
             // Prices are appended in the fixed order monthly, yearly, forever, so position 0 is
@@ -281,7 +280,7 @@ public final class PurchaseResultHandler implements PurchaseListener {
             while (true) {
                 if (it4.hasNext()) {
                     obj = it4.next();
-                    if (l_2.a(((PriceInfo) obj).productId, subscriptionActivity3.getConfig().skus.monthly.sku)) {
+                    if (Intrinsics.areEqual(((PriceInfo) obj).productId, subscriptionActivity3.getConfig().skus.getMonthly().getSku())) {
                         break;
                     }
                 } else {
@@ -297,7 +296,7 @@ public final class PurchaseResultHandler implements PurchaseListener {
             while (true) {
                 if (it5.hasNext()) {
                     obj2 = it5.next();
-                    if (l_2.a(((PriceInfo) obj2).productId, subscriptionActivity3.getConfig().skus.yearly.sku)) {
+                    if (Intrinsics.areEqual(((PriceInfo) obj2).productId, subscriptionActivity3.getConfig().skus.getYearly().getSku())) {
                         break;
                     }
                 } else {
@@ -312,7 +311,7 @@ public final class PurchaseResultHandler implements PurchaseListener {
             while (true) {
                 if (it6.hasNext()) {
                     obj3 = it6.next();
-                    if (l_2.a(((PriceInfo) obj3).productId, subscriptionActivity3.getConfig().skus.forever.sku)) {
+                    if (Intrinsics.areEqual(((PriceInfo) obj3).productId, subscriptionActivity3.getConfig().skus.getForever().getSku())) {
                         break;
                     }
                 } else {
@@ -333,7 +332,7 @@ public final class PurchaseResultHandler implements PurchaseListener {
                 while (true) {
                     if (it7.hasNext()) {
                         obj = it7.next();
-                        if (l_2.a(((PriceInfo) obj).productId, subscriptions.monthly.sku)) {
+                        if (Intrinsics.areEqual(((PriceInfo) obj).productId, subscriptions.getMonthly().getSku())) {
                             break;
                         }
                     } else {
@@ -348,7 +347,7 @@ public final class PurchaseResultHandler implements PurchaseListener {
                 while (true) {
                     if (it8.hasNext()) {
                         obj2 = it8.next();
-                        if (l_2.a(((PriceInfo) obj2).productId, subscriptions.yearly.sku)) {
+                        if (Intrinsics.areEqual(((PriceInfo) obj2).productId, subscriptions.getYearly().getSku())) {
                             break;
                         }
                     } else {
@@ -363,7 +362,7 @@ public final class PurchaseResultHandler implements PurchaseListener {
                 while (true) {
                     if (it9.hasNext()) {
                         obj3 = it9.next();
-                        if (l_2.a(((PriceInfo) obj3).productId, subscriptions.forever.sku)) {
+                        if (Intrinsics.areEqual(((PriceInfo) obj3).productId, subscriptions.getForever().getSku())) {
                             break;
                         }
                     } else {
@@ -379,7 +378,7 @@ public final class PurchaseResultHandler implements PurchaseListener {
             while (true) {
                 if (it10.hasNext()) {
                     obj = it10.next();
-                    if (l_2.a(((PriceInfo) obj).productId, subscriptionActivity7.getConfig().skus.monthly.sku)) {
+                    if (Intrinsics.areEqual(((PriceInfo) obj).productId, subscriptionActivity7.getConfig().skus.getMonthly().getSku())) {
                         break;
                     }
                 } else {
@@ -393,7 +392,7 @@ public final class PurchaseResultHandler implements PurchaseListener {
             while (true) {
                 if (it11.hasNext()) {
                     obj2 = it11.next();
-                    if (l_2.a(((PriceInfo) obj2).productId, subscriptionActivity7.getConfig().skus.yearly.sku)) {
+                    if (Intrinsics.areEqual(((PriceInfo) obj2).productId, subscriptionActivity7.getConfig().skus.getYearly().getSku())) {
                         break;
                     }
                 } else {
@@ -408,7 +407,7 @@ public final class PurchaseResultHandler implements PurchaseListener {
             // then 20000000 * 100 / 60000000 = 33.33 before c_2.a. The math is done in double, so
             // a zero monthly amount yields NaN or an infinity rather than an exception. A yearly
             // price above twelve months gives a negative value.
-            subscriptionActivity7.discount = Integer.valueOf(c_2.a((d10 * 100.0d) / (j10 * 12.0d)));
+            subscriptionActivity7.discount = Integer.valueOf(MathKt.roundToInt((d10 * 100.0d) / (j10 * 12.0d)));
             FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
             Pair[] pairArr = new Pair[3];
             pairArr[0] = new Pair<>("KEY_PRICES", this.activity.prices);
@@ -421,7 +420,7 @@ public final class PurchaseResultHandler implements PurchaseListener {
         }
         // Missing skus are logged and then handled as FailedToConnect, so the user sees the same
         // error event and screen as for a store connection failure.
-        Analytics.logError(new IllegalArgumentException("Failed to validate skus"));
+        unnamed.AppLogger.logException(new IllegalArgumentException("Failed to validate skus"));
         onPurchaseFailed(PurchaseError.FailedToConnect);
     }
 }

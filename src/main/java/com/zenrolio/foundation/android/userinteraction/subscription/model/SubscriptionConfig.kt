@@ -1,0 +1,53 @@
+package com.zenrolio.foundation.android.userinteraction.subscription.model
+
+import android.os.Parcelable
+import com.zenrolio.foundation.applicationmanagement.market.Product
+import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parcelize
+
+/**
+ * What the subscription screen shows and where it was asked for (written from its callers:
+ * SubscriptionConfigs builds it, SubscriptionActivity and PurchaseResultHandler read it).
+ */
+@Parcelize
+class SubscriptionConfig(
+    @JvmField val placement: String,
+    val type: SubscriptionType,
+    val vibrationEnabled: Boolean,
+    val soundEnabled: Boolean,
+) : Parcelable {
+    /** The plans in the order the screen shows them. */
+    val products: List<Product>
+        get() = type.productsConfig.items.products
+
+    /** The analytics kind of the screen. */
+    @IgnoredOnParcel
+    @JvmField
+    val subscriptionType: types.SubscriptionType =
+        if (type is SubscriptionType.Discount) types.SubscriptionType.DISCOUNTS else types.SubscriptionType.BASE
+
+    /** Monthly, yearly and forever plans of a three-plan screen; null on the two-plan discount screen. */
+    @IgnoredOnParcel
+    @JvmField
+    val skus: Subscriptions? = products.takeIf { it.size == 3 }?.let { Subscriptions(it[0], it[1], it[2]) }
+
+    /** The discounted monthly, yearly and forever plans shown beside the regular ones; none here. */
+    @IgnoredOnParcel
+    @JvmField
+    val subscriptions: Subscriptions? = null
+
+    /**
+     * The builder (R8 names): a(placement, type), then c() and b() switch on the vibration and
+     * the sound of the screen's buttons, a() builds.
+     */
+    class a(private val placement: String, private val type: SubscriptionType) {
+        private var vibrationEnabled = false
+        private var soundEnabled = false
+
+        fun c(): a = apply { vibrationEnabled = true }
+
+        fun b(): a = apply { soundEnabled = true }
+
+        fun a(): SubscriptionConfig = SubscriptionConfig(placement, type, vibrationEnabled, soundEnabled)
+    }
+}
