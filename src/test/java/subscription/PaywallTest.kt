@@ -16,7 +16,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import android.view.View
+import unnamed.CameraControllersFragment
 import unnamed.FeatureAccess
+import unnamed.ProductCatalog
+import unnamed.ProductEntitlementListener
 import unnamed.PurchaseManager
 import unnamed.SubscriptionStatus
 import zenvetec.mirror.view.activity.MainActivity
@@ -68,5 +72,22 @@ class PaywallTest {
         dialog.findViewById<android.view.View>(R.id.close_button)!!.performClick()
         idle()
         assertTrue(paywall.isFinishing)
+    }
+
+    private fun mainScreenControls(): CameraControllersFragment {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        return host.childFragmentManager.primaryNavigationFragment as CameraControllersFragment
+    }
+
+    @Test
+    fun theDiscountBannerShowsToAnUnpaidUserAndHidesOnceAProProductIsOwned() {
+        assertEquals(View.VISIBLE, mainScreenControls().viewBinding.content.discountBanner.visibility)
+
+        // Only here, in a test, is the user made paid: the app's record of owned products gets a Pro product.
+        ProductEntitlementListener().onProductPurchased(ProductCatalog.premiumProducts[0])
+
+        assertEquals(View.GONE, mainScreenControls().viewBinding.content.discountBanner.visibility)
     }
 }
