@@ -8,16 +8,24 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import zenvetec.mobile.magnifier.R;
 
-import views.ViewLookup;
+import widgets.ViewLookup;
 
-import binding.ViewBindingContract;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Has no fields. bind only confirms that the how-trial-works layout contains every listed child,
  * then returns a holder with nothing to read.
  */
-public final class ViewHowTrialWorksBinding implements ViewBindingContract {
+public final class ViewHowTrialWorksBinding implements ViewBinding {
+    private final View root;
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
    public ViewHowTrialWorksBinding(ConstraintLayout rootView) {
+        this.root = rootView;
    }
 
    /**

@@ -9,15 +9,23 @@ import androidx.annotation.NonNull;
 
 import zenvetec.mobile.magnifier.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps no view references. bind only verifies that image, subtitle and title exist and that the
  * root is a RelativeLayout.
  */
-public final class ItemSubscriptionNewFeatureBinding implements LayoutBinding {
+public final class ItemSubscriptionNewFeatureBinding implements ViewBinding {
+    private final View root;
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
 
     public ItemSubscriptionNewFeatureBinding(RelativeLayout relativeLayout) {
+        this.root = relativeLayout;
     }
 
     @NonNull
@@ -25,11 +33,11 @@ public final class ItemSubscriptionNewFeatureBinding implements LayoutBinding {
         // i holds the id under check, so the message names the first missing child in order:
         // image, subtitle, title.
         int i = R.id.image;
-        if (((ImageView) views.ViewLookup.findChildViewById(R.id.image, rootView)) != null) {
+        if (((ImageView) widgets.ViewLookup.findChildViewById(R.id.image, rootView)) != null) {
             i = R.id.subtitle;
-            if (((TextView) views.ViewLookup.findChildViewById(R.id.subtitle, rootView)) != null) {
-                i = com.mbridge.msdk.R.id.title;
-                if (((TextView) views.ViewLookup.findChildViewById(com.mbridge.msdk.R.id.title, rootView)) != null) {
+            if (((TextView) widgets.ViewLookup.findChildViewById(R.id.subtitle, rootView)) != null) {
+                i = R.id.title;
+                if (((TextView) widgets.ViewLookup.findChildViewById(R.id.title, rootView)) != null) {
                     return new ItemSubscriptionNewFeatureBinding((RelativeLayout) rootView);
                 }
             }

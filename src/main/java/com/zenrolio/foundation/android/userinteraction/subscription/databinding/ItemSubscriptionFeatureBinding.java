@@ -7,14 +7,22 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.mbridge.msdk.R;
+import zenvetec.mobile.magnifier.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ItemSubscriptionFeatureBinding implements LayoutBinding {
+public final class ItemSubscriptionFeatureBinding implements ViewBinding {
+    private final View root;
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
     public final TextView text;
 
     public ItemSubscriptionFeatureBinding(LinearLayout linearLayout, TextView textView) {
+        this.root = linearLayout;
         this.text = textView;
     }
 
@@ -23,9 +31,9 @@ public final class ItemSubscriptionFeatureBinding implements LayoutBinding {
         // icon must be present for bind to succeed, though only text is kept. i tracks the id
         // under check, so the exception names the first missing child.
         int i = R.id.icon;
-        if (((ImageView) views.ViewLookup.findChildViewById(R.id.icon, rootView)) != null) {
+        if (((ImageView) widgets.ViewLookup.findChildViewById(R.id.icon, rootView)) != null) {
             i = R.id.text;
-            TextView textView = (TextView) views.ViewLookup.findChildViewById(R.id.text, rootView);
+            TextView textView = (TextView) widgets.ViewLookup.findChildViewById(R.id.text, rootView);
             if (textView != null) {
                 // Throws ClassCastException if the root is not a LinearLayout.
                 return new ItemSubscriptionFeatureBinding((LinearLayout) rootView, textView);

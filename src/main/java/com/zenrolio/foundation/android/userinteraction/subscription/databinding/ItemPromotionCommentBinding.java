@@ -8,17 +8,25 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import zenvetec.mobile.magnifier.R;
 
-import views.ViewLookup;
+import widgets.ViewLookup;
 
-import binding.ViewBindingContract;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a comment item. Only the comment text is exposed.
  */
-public final class ItemPromotionCommentBinding implements ViewBindingContract {
+public final class ItemPromotionCommentBinding implements ViewBinding {
+    private final View root;
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
    public final TextView comment;
 
    public ItemPromotionCommentBinding(ConstraintLayout rootView, TextView comment) {
+        this.root = rootView;
       this.comment = comment;
    }
 

@@ -7,16 +7,24 @@ import androidx.annotation.NonNull;
 
 import zenvetec.mobile.magnifier.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Both TextViews, plan and price, are required.
  */
-public final class ViewPlanButtonBinding implements LayoutBinding {
+public final class ViewPlanButtonBinding implements ViewBinding {
+    private final View root;
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
     public final TextView plan;
     public final TextView price;
 
     public ViewPlanButtonBinding(View view, TextView textView, TextView textView2) {
+        this.root = view;
         this.plan = textView;
         this.price = textView2;
     }
@@ -26,10 +34,10 @@ public final class ViewPlanButtonBinding implements LayoutBinding {
         // i is updated before each lookup, so a missing plan is reported ahead of a missing price.
         // The root type is not checked.
         int i = R.id.plan;
-        TextView textView = (TextView) views.ViewLookup.findChildViewById(R.id.plan, rootView);
+        TextView textView = (TextView) widgets.ViewLookup.findChildViewById(R.id.plan, rootView);
         if (textView != null) {
             i = R.id.price;
-            TextView textView2 = (TextView) views.ViewLookup.findChildViewById(R.id.price, rootView);
+            TextView textView2 = (TextView) widgets.ViewLookup.findChildViewById(R.id.price, rootView);
             if (textView2 != null) {
                 return new ViewPlanButtonBinding(rootView, textView, textView2);
             }

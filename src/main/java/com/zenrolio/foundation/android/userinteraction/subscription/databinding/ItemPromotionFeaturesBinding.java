@@ -7,22 +7,30 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.applovin.sdk.R;
+import zenvetec.mobile.magnifier.R;
 
-import views.ViewLookup;
+import widgets.ViewLookup;
 
-import binding.ViewBindingContract;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same three fields as ItemPromotionFeatures2Binding, but the root must be a ConstraintLayout and
  * a spacer is also required.
  */
-public final class ItemPromotionFeaturesBinding implements ViewBindingContract {
+public final class ItemPromotionFeaturesBinding implements ViewBinding {
+    private final View root;
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
    public final ImageView image;
    public final TextView subtitle;
    public final TextView title;
 
    public ItemPromotionFeaturesBinding(ConstraintLayout rootView, ImageView image, TextView subtitle, TextView title) {
+        this.root = rootView;
       this.image = image;
       this.subtitle = subtitle;
       this.title = title;

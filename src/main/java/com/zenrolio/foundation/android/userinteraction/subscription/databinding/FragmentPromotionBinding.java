@@ -12,15 +12,22 @@ import com.rd.PageIndicatorView2;
 
 import zenvetec.mobile.magnifier.R;
 
-import views.ViewLookup;
+import widgets.ViewLookup;
 
-import binding.ViewBindingContract;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the promotion fragment layout. bind resolves them once so callers can reach
  * them through these fields.
  */
-public final class FragmentPromotionBinding implements ViewBindingContract {
+public final class FragmentPromotionBinding implements ViewBinding {
+    private final View root;
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
    public final ConstraintLayout rootView;
    public final ImageView closeButton;
    public final RoundedButtonRedist nextButton;
@@ -29,6 +36,7 @@ public final class FragmentPromotionBinding implements ViewBindingContract {
    public final ViewPager2 viewPager;
 
    public FragmentPromotionBinding(ConstraintLayout rootView, ImageView closeButton, RoundedButtonRedist nextButton, PageIndicatorView2 pageIndicator, TextView skipButton, ViewPager2 viewPager) {
+        this.root = rootView;
       this.rootView = rootView;
       this.closeButton = closeButton;
       this.nextButton = nextButton;

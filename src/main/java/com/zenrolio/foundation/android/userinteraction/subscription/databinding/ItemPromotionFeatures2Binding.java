@@ -5,23 +5,31 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.applovin.sdk.R;
+import zenvetec.mobile.magnifier.R;
 
-import views.ViewLookup;
+import widgets.ViewLookup;
 
-import binding.ViewBindingContract;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a feature item whose root must be a FrameLayout. Any other root type makes the cast
  * in bind throw ClassCastException.
  */
-public final class ItemPromotionFeatures2Binding implements ViewBindingContract {
+public final class ItemPromotionFeatures2Binding implements ViewBinding {
+    private final View root;
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
    public final FrameLayout rootView;
    public final ImageView image;
    public final TextView subtitle;
    public final TextView title;
 
    public ItemPromotionFeatures2Binding(FrameLayout rootView, ImageView image, TextView subtitle, TextView title) {
+        this.root = rootView;
       this.rootView = rootView;
       this.image = image;
       this.subtitle = subtitle;

@@ -10,7 +10,7 @@ import zenvetec.mobile.magnifier.R;
 
 import androidx.viewbinding.ViewBinding;
 
-import l4.ViewFinder;
+import widgets.ViewLookup;
 
 /**
  * Binding for a RelativeLayout root whose three FrameLayout children must all be present.
@@ -51,19 +51,19 @@ public final class FragmentSubscription2Binding implements ViewBinding {
     // return.
     missingId: {
       id = R.id.app_bar_container;
-      FrameLayout appBarContainer = (FrameLayout) ViewFinder.find(id, rootView);
+      FrameLayout appBarContainer = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
       if (appBarContainer == null) {
         break missingId;
       }
 
       id = R.id.content_container;
-      FrameLayout contentContainer = (FrameLayout) ViewFinder.find(id, rootView);
+      FrameLayout contentContainer = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.prices_container;
-      FrameLayout pricesContainer = (FrameLayout) ViewFinder.find(id, rootView);
+      FrameLayout pricesContainer = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
       if (pricesContainer == null) {
         break missingId;
       }
