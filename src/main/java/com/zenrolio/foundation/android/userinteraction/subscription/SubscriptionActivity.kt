@@ -48,6 +48,9 @@ class SubscriptionActivity : AppCompatActivity() {
 
     private val resultHandler = PurchaseResultHandler(this)
 
+    /** Whether a plan's purchase was started on this screen. */
+    private var purchaseStarted = false
+
     fun getBinding(): ActivitySubscriptionBinding = _binding
 
     fun getConfig(): SubscriptionConfig = _config
@@ -70,6 +73,7 @@ class SubscriptionActivity : AppCompatActivity() {
         val product = _config.products.getOrNull(index) ?: return
         _binding.progressBar.visibility = View.VISIBLE
         _binding.loadingView.visibility = View.VISIBLE
+        purchaseStarted = true
         PurchaseManager.requireInstance().billing.purchase(this, product)
     }
 
@@ -87,9 +91,9 @@ class SubscriptionActivity : AppCompatActivity() {
     /** The PurchaseManager's answers, handed on to PurchaseResultHandler. */
     private inner class StoreListener : PurchaseListener {
         override fun onProductsReady(products: List<Any>) {
-            // A plan of this screen that the store now reports owned has been bought.
+            // A plan of this screen that the store reports owned after a purchase started here has been bought.
             val owned = _config.products.firstOrNull { PurchaseManager.requireInstance().isProductAvailable(it) }
-            if (owned != null) {
+            if (purchaseStarted && owned != null) {
                 resultHandler.onPurchaseCompleted(owned)
                 return
             }

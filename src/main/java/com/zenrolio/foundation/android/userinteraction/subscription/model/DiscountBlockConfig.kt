@@ -5,7 +5,6 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import java.util.Date
 import kotlinx.parcelize.Parcelize
-import kotlinx.parcelize.RawValue
 
 /** The offer block of the discount screen. */
 sealed class DiscountBlockConfig : Parcelable {
@@ -16,7 +15,7 @@ sealed class DiscountBlockConfig : Parcelable {
         val endDate: Date,
         @DrawableRes val image: Int,
         val imageOffset: Float,
-        val overlayText: @RawValue CharSequence,
+        val overlayText: CharSequence,
         @ColorInt val textColor: Int,
         @ColorInt val backgroundColor: Int,
     ) : DiscountBlockConfig()

@@ -4,14 +4,13 @@ import android.os.Parcelable
 import androidx.annotation.DrawableRes
 import com.zenrolio.foundation.android.userinteraction.TextValue
 import kotlinx.parcelize.Parcelize
-import kotlinx.parcelize.RawValue
 
 /** One feature the subscription unlocks: icon, title and subtitle. */
 @Parcelize
 class Feature(
     @DrawableRes val icon: Int,
-    val title: @RawValue TextValue,
-    val subtitle: @RawValue TextValue,
+    val title: TextValue,
+    val subtitle: TextValue,
     val iconTint: Int,
     val background: Int,
 ) : Parcelable
@@ -23,4 +22,4 @@ sealed class Features : Parcelable {
 }
 
 @Parcelize
-class FeaturesConfig(val features: Features, val title: @RawValue TextValue?) : Parcelable
+class FeaturesConfig(val features: Features, val title: TextValue?) : Parcelable

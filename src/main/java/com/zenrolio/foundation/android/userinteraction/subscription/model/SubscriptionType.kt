@@ -3,7 +3,6 @@ package com.zenrolio.foundation.android.userinteraction.subscription.model
 import android.os.Parcelable
 import com.zenrolio.foundation.android.userinteraction.TextValue
 import kotlinx.parcelize.Parcelize
-import kotlinx.parcelize.RawValue
 
 /**
  * The kind of subscription screen and what it shows (written from SubscriptionConfigs, its only
@@ -24,9 +23,9 @@ sealed class SubscriptionType : Parcelable {
         val plans: ProductsConfig,
         override val promotions: Promotions,
         override val features: FeaturesConfig,
-        val description: @RawValue TextValue?,
-        val buttonText: @RawValue TextValue?,
-        val notice: @RawValue TextValue?,
+        val description: TextValue?,
+        val buttonText: TextValue?,
+        val notice: TextValue?,
         val showSkipButton: Boolean,
         val skipDelay: Long?,
         val featuresFirst: Boolean,
@@ -42,8 +41,8 @@ sealed class SubscriptionType : Parcelable {
         override val productsConfig: ProductsConfig,
         override val promotions: Promotions,
         override val features: FeaturesConfig,
-        val bannerText: @RawValue TextValue,
-        val buttonText: @RawValue TextValue,
+        val bannerText: TextValue,
+        val buttonText: TextValue,
         val showSkipButton: Boolean,
         val skipDelay: Long?,
         val showReviews: Boolean,
