@@ -153,6 +153,8 @@ class SessionEventCollector(
                     if (activity.viewModel.shouldShowExitInterstitial()) activity.viewModel.showInterstitial(AdPlacement.NON_SPECIFIED)
                     MainActivityAction(activity, 2).invoke()
                 }
+                // The premium filter, the discount banner and the drawer's Pro item ask for the paywall.
+                ScreenEvent.SUBSCRIPTION -> SubscriptionLauncher.launch(fragment.requireActivity(), "main")
                 else -> AppLogger.hub.instance.log("Navigate:$value")
             }
             else -> AlertDialog.Builder(fragment.requireContext()).setMessage(value as Int).setPositiveButton(android.R.string.ok, null).show()
