@@ -1,9 +1,7 @@
 package overlay
 
-import android.content.Context
-import android.view.View
-
 /**
- * The layer over the frozen photo, between the image and the border.
+ * The layer over the frozen photo, between the image and the border: the highlight of the text
+ * areas found on it (the first commit's AreaHighlightView).
  */
-class OverlayView(context: Context) : View(context)
+internal typealias OverlayView = unnamed.AreaHighlightView

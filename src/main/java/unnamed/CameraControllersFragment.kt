@@ -249,6 +249,8 @@ class CameraControllersFragment : BaseBindingFragment(R.layout.fragment_camera_c
             .onEach(EventLogCollector(1))
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
+        observeTextDetection()
+
         val purchaseManager = PurchaseManager.requireInstance()
         purchaseManager.subscribeListener(viewLifecycleOwner, PurchaseCallback(this, 1))
     }

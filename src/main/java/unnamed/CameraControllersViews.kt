@@ -190,7 +190,11 @@ class BrightnessSeekBarListener(private val fragment: CameraControllersFragment)
     override fun onStopTrackingTouch(bar: SeekBar) {}
 }
 
-/** Rotate button (index 0): the frozen photo turns 90°. Read-text button: asks for the text of the frozen photo. */
+/**
+ * Rotate button (index 0): the frozen photo turns 90°. Read-text button: text mode toggles; while
+ * no text is found yet, the frozen photo is read (CameraControllerViewModel.onTextButtonClicked /
+ * detectAreas).
+ */
 class ButtonClickHandler(
     private val index: Int,
     private val content: FragmentCameraControllersContentBinding,
@@ -203,6 +207,12 @@ class ButtonClickHandler(
         content.photoPreview.rotate90()
     } else {
         AppLogger.hub.instance.log("FrozenReadTextClick")
-        fragment.getCameraViewModel().commands.trySend(android.graphics.RectF())
+        val viewModel = fragment.getCameraViewModel()
+        if (viewModel.isAreasDetected()) {
+            viewModel.onTextButtonClicked()
+        } else {
+            viewModel.isTextModeOn.value = true
+            viewModel.detectAreas(content.photoPreview.getManualRotation())
+        }
     }
 }

@@ -19,6 +19,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import p7.DetectedArea
+import p7.DetectedAreaDetector
 
 class CameraViewModel(
     val cameraSettings: CameraSettings = CameraSettings(),
@@ -193,11 +195,13 @@ class CameraViewModel(
         if (action == ResumeAction) {
             frozenState.value = false
             previewState.value = null
+            clearDetectedAreas()
         }
     }
 
     /** The preview is frozen on [frame]. */
     fun freeze(frame: Bitmap) {
+        clearDetectedAreas()
         frozenBitmap = frame
         previewState.value = updateFilter(filterState.value)
         frozenState.value = true
@@ -213,6 +217,40 @@ class CameraViewModel(
         val type = FilterType.values()[filter.id]
         filteredBitmap = if (type == FilterType.NORMAL) null else RenderScriptManager(BaseApplication.getInstance(), frame).applyEffect(type)
         return filteredBitmap ?: frame
+    }
+
+    /** The text blocks found on the frozen frame, in its pixels (read-text button). */
+    val detectedAreas = MutableStateFlow<List<DetectedArea>>(emptyList())
+
+    /** The read-text button's toggle; the areas show while it is on. */
+    val isTextModeOn = MutableStateFlow(false)
+    val textNotDetectedEvents = Channel<Unit>(Channel.CONFLATED)
+    var detectingJob: Job? = null
+
+    fun isAreasDetected() = detectedAreas.value.isNotEmpty()
+
+    fun onTextButtonClicked() {
+        isTextModeOn.value = !isTextModeOn.value
+    }
+
+    /** Finds the text of the frozen frame (turned by [rotation]); none found sends the not-detected event. */
+    fun detectAreas(rotation: Float) {
+        // Cancels any earlier detection so its results do not overwrite those of a newer call.
+        detectingJob?.cancel()
+        val frame = frozenBitmap ?: return
+        detectingJob = viewModelScope.launch {
+            val areas = DetectedAreaDetector.detect(frame, rotation)
+            // The parameter (vn.FrozenTextStateParams, lost) says whether text was found; its key is guessed.
+            AnalyticsEvents.logEvent("FrozenTextState", ResultEntry("detected", areas.isNotEmpty().toString()))
+            detectedAreas.value = areas
+            if (areas.isEmpty()) textNotDetectedEvents.send(Unit)
+        }
+    }
+
+    fun clearDetectedAreas() {
+        detectingJob?.cancel()
+        detectedAreas.value = emptyList()
+        isTextModeOn.value = false
     }
 
     fun clearFrozenFrame() {

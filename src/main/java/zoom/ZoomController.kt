@@ -26,6 +26,8 @@ class ZoomController(val imageView: ImageView) {
     var onTransformStart: (() -> Unit)? = null
     var onTransformEnd: (() -> Unit)? = null
     var onTap: View.OnClickListener? = null
+    /** A tap at a point of the view; true when it was taken (then [onTap] is not called). */
+    var onTapAt: ((PointF) -> Boolean)? = null
     var onLongPress: ((PointF) -> Unit)? = null
 
     /** The current scale of [matrix], whatever its rotation. */
@@ -51,7 +53,7 @@ class ZoomController(val imageView: ImageView) {
 
     private val gestureDetector = GestureDetector(imageView.context, object : GestureDetector.SimpleOnGestureListener() {
         override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
-            onTap?.onClick(imageView)
+            if (onTapAt?.invoke(PointF(e.x, e.y)) != true) onTap?.onClick(imageView)
             return true
         }
 

@@ -47,6 +47,7 @@ class PhotoPreview @JvmOverloads constructor(
 
     private var onClickListener: (() -> Unit)? = null
     private var onDetectedAreaClick: ((RectF) -> Unit)? = null
+    private var detectedAreas: List<RectF> = emptyList()
     private var onLongPressListener: ((PointF) -> Unit)? = null
     private var transformationListener: ((Matrix) -> Unit)? = null
 
@@ -212,6 +213,15 @@ class PhotoPreview @JvmOverloads constructor(
 
     fun getOnDetectedAreaClick() = onDetectedAreaClick
 
+    fun getDetectedAreas() = detectedAreas
+
+    /** Highlights [areas] (in this view's coordinates) over the photo; none hides the highlight. */
+    fun showDetectedAreas(areas: List<RectF>) {
+        detectedAreas = areas
+        overlayView.updateAreas(areas)
+        overlayView.setHighlighted(areas.isNotEmpty(), true)
+    }
+
     fun getOnLongPressListener() = onLongPressListener
 
     fun getPreviewBorder() = previewBorder
@@ -255,6 +265,12 @@ class PhotoPreview @JvmOverloads constructor(
             // Reads the field at tap time, so a listener set later still takes effect.
             onTap = View.OnClickListener { this@PhotoPreview.onClickListener?.invoke() }
             onLongPress = { this@PhotoPreview.onLongPressListener?.invoke(it) }
+            // A tap on a highlighted area goes to the area listener instead of the click listener.
+            onTapAt = { point ->
+                val index = if (detectedAreas.isEmpty()) -1 else overlayView.indexAt(point.x, point.y)
+                if (index >= 0) onDetectedAreaClick?.invoke(detectedAreas[index])
+                index >= 0
+            }
         }
     }
 }

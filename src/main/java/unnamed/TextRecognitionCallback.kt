@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
 
 class TextRecognitionCallback(
-    private val continuation: ResumableContinuation<Any?>, private val mode: Int
+    private val continuation: kotlin.coroutines.Continuation<Any?>, private val mode: Int
 ) : OnFailureListener, OnCanceledListener {
 
     override fun onCanceled() {
@@ -31,7 +31,7 @@ class TextRecognitionCallback(
                 // Logs an event only for the exact message sent while the model is still
                 // downloading.
                 if (e.message == "Waiting for the text optional module to be downloaded. Please wait.") {
-                    CommonUtils.logEvent("TextRecognitionModelMissedDuringScan")
+                    AppLogger.hub.instance.log("TextRecognitionModelMissedDuringScan")
                 }
                 continuation.resumeWith(Result.success(emptyList<Any>()))
             }

@@ -8,10 +8,11 @@ import com.google.mlkit.vision.text.Text;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import kotlin.Result$Companion;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CancellableContinuation;
+import p7.DetectedArea;
 
 /**
  * The value of kind decides how target is cast: a continuation for cases 0 to 2, a Bitmap for any
@@ -32,30 +33,27 @@ public final class ResultCallback implements Function1 {
         Object target = this.target;
         switch (i) {
             case 0:
-                ((CancellableContinuation) target).resumeWith(new KotlinResult((String) obj));
+                ((CancellableContinuation) target).resumeWith((String) obj);
                 return Unit.INSTANCE;
             case 1:
                 // The throwable is ignored; the continuation resumes with Unit, so the waiting
                 // coroutine continues instead of failing.
                 Throwable th = (Throwable) obj;
                 CancellableContinuation cancellableContinuation = (CancellableContinuation) target;
-                Result$Companion result$Companion = KotlinResult.Companion;
                 Unit unit = Unit.INSTANCE;
                 cancellableContinuation.resumeWith(unit);
                 return unit;
             case 2:
                 Text text = (Text) obj;
                 CancellableContinuation cancellableContinuation2 = (CancellableContinuation) target;
-                Result$Companion result$Companion2 = KotlinResult.Companion;
-                EmptyList emptyList = EmptyList.INSTANCE;
                 text.getClass();
                 Iterable textBlocks = text.getTextBlocks();
                 textBlocks.getClass();
                 // The list is presized to the number of blocks. requireNonNull throws when a block
                 // has no text; each box is copied into a float RectF.
-                ArrayList blocks = new ArrayList(CollectionsKt.f(textBlocks));
+                ArrayList blocks = new ArrayList(CollectionsKt.collectionSizeOrDefault(textBlocks, 10));
                 for (Text.TextBlock textBlock : (Iterable<Text.TextBlock>) textBlocks) {
-                    blocks.add(new TextBlockData(Objects.requireNonNull(textBlock.getText()), new RectF(textBlock.getBoundingBox())));
+                    blocks.add(new DetectedArea(Objects.requireNonNull(textBlock.getText()), new RectF(textBlock.getBoundingBox())));
                 }
                 cancellableContinuation2.resumeWith(blocks);
                 return Unit.INSTANCE;
