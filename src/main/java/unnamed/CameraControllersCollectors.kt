@@ -183,7 +183,8 @@ class ControlsResultCollector(
 ) : suspend (Any?) -> Unit {
     override suspend fun invoke(value: Any?) {
         if (index == 0) {
-            AppLogger.logDebug("textArea:$value")
+            // A tapped text area: the text list opens on its text.
+            fragment.getCameraViewModel().onTextItemSelected(fragment.viewBinding.content.photoPreview.getDetectedAreas().indexOf(value))
         } else {
             val send = Intent(Intent.ACTION_SEND).setType("image/*").putExtra(Intent.EXTRA_STREAM, value as Uri)
             fragment.startActivity(Intent.createChooser(send, null))

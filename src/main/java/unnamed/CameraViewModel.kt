@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import com.zenrolio.mirror.text.preview.TextListActivity
 import p7.DetectedArea
 import p7.DetectedAreaDetector
 
@@ -244,6 +245,19 @@ class CameraViewModel(
             AnalyticsEvents.logEvent("FrozenTextState", ResultEntry("detected", areas.isNotEmpty().toString()))
             detectedAreas.value = areas
             if (areas.isEmpty()) textNotDetectedEvents.send(Unit)
+        }
+    }
+
+    /** Opens the text list on the frame's texts, [selectedPosition] selected, while text mode is on. */
+    val showTextListScreenEvents = Channel<TextListActivity.Config>(Channel.CONFLATED)
+
+    fun onTextItemSelected(selectedPosition: Int) {
+        val texts = detectedAreas.value.map { it.text }
+        // Both the toggled flag and a non-empty text list are needed before navigating.
+        if (isTextModeOn.value && texts.isNotEmpty()) {
+            // The first list opens with the selected text pulsing, until the preview screen was shown.
+            val showPreviewScreen = !cameraSettings.preferences.getBoolean("TEXT_PREVIEW_SCREEN_SHOWN", false)
+            showTextListScreenEvents.trySend(TextListActivity.Config(texts, selectedPosition, showPreviewScreen))
         }
     }
 

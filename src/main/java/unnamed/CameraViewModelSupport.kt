@@ -14,6 +14,8 @@ class CameraPreferences(context: Context) {
 
     fun putBoolean(key: String, value: Boolean) = prefs.edit().putBoolean(key, value).apply()
 
+    fun getBoolean(key: String, default: Boolean) = prefs.getBoolean(key, default)
+
     fun putFloat(key: String, value: Float) = prefs.edit().putFloat(key, value).apply()
 }
 

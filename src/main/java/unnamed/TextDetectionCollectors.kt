@@ -1,7 +1,12 @@
 package unnamed
 
+import android.content.Intent
 import android.graphics.RectF
 import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
+import com.zenrolio.foundation.android.userinteraction.congratulations.CongratulationsConfig
+import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionConfig
+import com.zenrolio.mirror.text.preview.TextListActivity
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
@@ -12,7 +17,8 @@ import zenvetec.mobile.magnifier.R
 /**
  * The read-text collectors of the camera controls: the found areas, mapped through the photo's
  * matrix, are highlighted over the frozen photo while text mode is on; none found gives the
- * "text not detected" message.
+ * "text not detected" message; a tapped area opens the text list, whose selected text comes back
+ * selected over the photo.
  */
 fun CameraControllersFragment.observeTextDetection() {
     val viewModel = getCameraViewModel()
@@ -28,4 +34,41 @@ fun CameraControllersFragment.observeTextDetection() {
     viewModel.textNotDetectedEvents.receiveAsFlow()
         .onEach { Toast.makeText(requireContext(), R.string.text_not_detected, Toast.LENGTH_SHORT).show() }
         .launchIn(viewLifecycleOwner.lifecycleScope)
+
+    viewModel.showTextListScreenEvents.receiveAsFlow()
+        .onEach { showTextListScreen(it) }
+        .launchIn(viewLifecycleOwner.lifecycleScope)
 }
+
+/** Starts [TextListActivity] on [config]; the text it returns (SELECTED_ITEM_RESULT_EXT) is selected over the photo. */
+private fun CameraControllersFragment.showTextListScreen(config: TextListActivity.Config) {
+    val activity = requireActivity()
+    val launcher = activity.activityResultRegistry.register("TEXT_LIST_SCREEN", ActivityResultContracts.StartActivityForResult()) { result ->
+        val selected = result.data?.getIntExtra("SELECTED_ITEM_RESULT_EXT", -1) ?: -1
+        if (result.resultCode == android.app.Activity.RESULT_OK && view != null) {
+            viewBinding.content.photoPreview.setSelectedArea(selected)
+        }
+    }
+    val intent = Intent(activity, TextListActivity::class.java)
+        .putStringArrayListExtra("ALL_ITEMS_EXT", ArrayList(config.items))
+        .putExtra("SELECTED_ITEM_EXT", config.selected)
+        .putExtra("IS_FIRST_LAUNCH", config.isFirstLaunch)
+        .putExtra("IS_PRO_BANNER_VISIBLE", !getFeatureAccess().getPremiumStatus().isActive())
+        .putExtra("SUBSCRIPTION_CONFIG", SubscriptionConfig())
+        .putExtra("CONGRATULATIONS_CONFIG", congratulationsConfig())
+    launcher.launch(intent)
+}
+
+/** The congratulations screen after a purchase (app.support.AppUtils.createCongratulationsConfig, not built yet). */
+private fun congratulationsConfig() = CongratulationsConfig(
+    titleResId = R.string.welcome_to_magnifier_pro,
+    descriptionResId = R.string.congratulations_subscription_desc,
+    buttonTextResId = R.string.congratulations_button,
+    styleResId = R.style.Theme_Magnifier,
+    featuresList = emptyList(),
+    isConfettiEnabled = true,
+    isCloseButtonEnabled = true,
+    isDarkTheme = false,
+    isVibrationEnabled = false,
+    isSoundEnabled = false,
+)

@@ -215,6 +215,12 @@ class PhotoPreview @JvmOverloads constructor(
 
     fun getDetectedAreas() = detectedAreas
 
+    /** Frames the area at [index] as selected (-1: none). */
+    fun setSelectedArea(index: Int) {
+        overlayView.selectedIndex = index
+        overlayView.invalidate()
+    }
+
     /** Highlights [areas] (in this view's coordinates) over the photo; none hides the highlight. */
     fun showDetectedAreas(areas: List<RectF>) {
         detectedAreas = areas

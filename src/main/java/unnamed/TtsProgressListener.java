@@ -2,35 +2,39 @@ package unnamed;
 
 import android.speech.tts.UtteranceProgressListener;
 
+import com.zenrolio.mirror.texttospeech.TextSpeakerStatus;
+
+import textspeech.TextSpeaker;
+
 /**
  * Maps speech engine callbacks onto the owner's playback state.
  */
 public final class TtsProgressListener extends UtteranceProgressListener {
 
-    public final TtsPlayer owner;
+    public final TextSpeaker owner;
 
-    public TtsProgressListener(TtsPlayer player) {
+    public TtsProgressListener(TextSpeaker player) {
         owner = player;
     }
 
     @Override
     public final void onStart(String str) {
         str.getClass();
-        owner.setPlaybackState(PlaybackState.Playing);
+        owner.updateStatus(TextSpeakerStatus.Playing);
     }
 
     @Override
     public final void onDone(String str) {
         str.getClass();
-        owner.setPlaybackState(PlaybackState.Stopped);
+        owner.updateStatus(TextSpeakerStatus.Stopped);
     }
 
     @Override
     public final void onError(String str) {
         str.getClass();
-        owner.setPlaybackState(PlaybackState.Error);
+        owner.updateStatus(TextSpeakerStatus.Error);
         // Error is published first so observers see the failure, then the state settles on Stopped
         // like a normal finish.
-        owner.setPlaybackState(PlaybackState.Stopped);
+        owner.updateStatus(TextSpeakerStatus.Stopped);
     }
 }

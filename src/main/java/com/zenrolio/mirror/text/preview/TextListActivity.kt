@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 
-import com.zenrolio.foundation.android.userinteraction.congratulations.CongratulationsActivity
 import com.zenrolio.foundation.android.userinteraction.congratulations.CongratulationsConfig
 import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionConfig
 
@@ -21,7 +20,6 @@ import kotlinx.collections.immutable.toImmutableList
 import recent.RecentTextListItem
 import results.ActivityResults
 import textlist.TextListScreen
-import textlist.TextListViewModel
 
 class TextListActivity : AppCompatActivity() {
 
@@ -74,12 +72,12 @@ class TextListActivity : AppCompatActivity() {
             viewModelFactory {
                 initializer {
                     TextListViewModel(
-                        availableItems = availableItems,
-                        selected = selected,
-                        isFirstLaunch = isFirstLaunch,
+                        allTextItems = availableItems,
+                        selectedItem = selected,
+                        needBlinkItem = isFirstLaunch,
                         usedScans = counterValue,
                         isProBannerVisible = isProBannerVisible,
-                        purchaseConfig = purchaseConfig,
+                        subscriptionConfig = purchaseConfig,
                         congratulationsConfig = congratulationsConfig
                     )
                 }
@@ -96,7 +94,7 @@ class TextListActivity : AppCompatActivity() {
             TextListScreen(
                 viewModel = viewModel,
                 onItemClick = { position, item ->
-                    viewModel.setSelected(position, item.text)
+                    viewModel.selectItem(position)
                     finish()
                 },
                 onBackClick = { finish() }
@@ -115,8 +113,12 @@ class TextListActivity : AppCompatActivity() {
                 false
             )
         ) {
-            viewModel.isProBannerVisible.value = false
-            CongratulationsActivity.start(this, viewModel.congratulationsConfig.value)
+            viewModel.isProBannerVisible = false
+            // CongratulationsActivity.start (not built yet): the screen with the config under CONFIG_EXT.
+            startActivity(
+                Intent().setClassName(this, "com.zenrolio.foundation.android.userinteraction.congratulations.CongratulationsActivity")
+                    .putExtra("CONFIG_EXT", viewModel.congratulationsConfig)
+            )
         }
     }
 
@@ -127,7 +129,7 @@ class TextListActivity : AppCompatActivity() {
     override fun finish() {
         setResult(
             RESULT_OK,
-            Intent().apply { putExtra("SELECTED_ITEM_RESULT_EXT", viewModel.selected) }
+            Intent().apply { putExtra("SELECTED_ITEM_RESULT_EXT", viewModel.selectedItem) }
         )
         super.finish()
     }

@@ -27,11 +27,11 @@ import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.delay
 import model.TextItem
 import theme.LocalAppColors
-import ul.a_2
+import kotlinx.collections.immutable.ImmutableList
 
 @Composable
 fun TextItems(
-    list: a_2<TextItem>,
+    list: ImmutableList<TextItem>,
     index: Int,
     bannerId: Int,
     scrollState: LazyListState,
