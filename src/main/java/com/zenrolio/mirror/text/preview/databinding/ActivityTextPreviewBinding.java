@@ -11,15 +11,17 @@ import com.zenrolio.foundation.android.userinteraction.component.RoundedButtonRe
 
 import zenvetec.mobile.magnifier.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import pe.j0_2;
+import widgets.ViewLookup;
 
 /**
  * Only the controls the screen acts on are kept. bottom_bar and toolbar are checked by bind but
- * not stored, and neither is the root.
+ * not stored; the root is kept for getRoot.
  */
-public final class ActivityTextPreviewBinding implements a_2 {
+public final class ActivityTextPreviewBinding implements ViewBinding {
+  public final ConstraintLayout rootView;
+
   public final ImageView buttonBack;
 
   public final ImageView buttonDecreaseTextSize;
@@ -36,12 +38,18 @@ public final class ActivityTextPreviewBinding implements a_2 {
       ImageView buttonDecreaseTextSize, ImageView buttonIncreaseTextSize,
       RoundedButtonRedist buttonShare, RoundedButtonRedist buttonVoice,
       RecyclerView recyclerView) {
+    this.rootView = rootView;
     this.buttonBack = buttonBack;
     this.buttonDecreaseTextSize = buttonDecreaseTextSize;
     this.buttonIncreaseTextSize = buttonIncreaseTextSize;
     this.buttonShare = buttonShare;
     this.buttonVoice = buttonVoice;
     this.recyclerView = recyclerView;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   /**
@@ -53,50 +61,50 @@ public final class ActivityTextPreviewBinding implements a_2 {
     missingId: {
       // Removing bottom_bar from the layout makes bind throw even though no field refers to it.
       id = R.id.bottom_bar;
-      LinearLayout bottomBar = (LinearLayout) j0_2.s0(id, rootView);
+      LinearLayout bottomBar = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
       if (bottomBar == null) {
         break missingId;
       }
 
       id = R.id.button_back;
-      ImageView buttonBack = (ImageView) j0_2.s0(id, rootView);
+      ImageView buttonBack = (ImageView) ViewLookup.findChildViewById(id, rootView);
       if (buttonBack == null) {
         break missingId;
       }
 
       id = R.id.button_decrease_text_size;
-      ImageView buttonDecreaseTextSize = (ImageView) j0_2.s0(id, rootView);
+      ImageView buttonDecreaseTextSize = (ImageView) ViewLookup.findChildViewById(id, rootView);
       if (buttonDecreaseTextSize == null) {
         break missingId;
       }
 
       id = R.id.button_increase_text_size;
-      ImageView buttonIncreaseTextSize = (ImageView) j0_2.s0(id, rootView);
+      ImageView buttonIncreaseTextSize = (ImageView) ViewLookup.findChildViewById(id, rootView);
       if (buttonIncreaseTextSize == null) {
         break missingId;
       }
 
       id = R.id.button_share;
-      RoundedButtonRedist buttonShare = (RoundedButtonRedist) j0_2.s0(id, rootView);
+      RoundedButtonRedist buttonShare = (RoundedButtonRedist) ViewLookup.findChildViewById(id, rootView);
       if (buttonShare == null) {
         break missingId;
       }
 
       id = R.id.button_voice;
-      RoundedButtonRedist buttonVoice = (RoundedButtonRedist) j0_2.s0(id, rootView);
+      RoundedButtonRedist buttonVoice = (RoundedButtonRedist) ViewLookup.findChildViewById(id, rootView);
       if (buttonVoice == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) j0_2.s0(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(id, rootView);
       if (recyclerView == null) {
         break missingId;
       }
 
       // toolbar is checked last, so it is reported only when every view before it was found.
       id = R.id.toolbar;
-      LinearLayout toolbar = (LinearLayout) j0_2.s0(id, rootView);
+      LinearLayout toolbar = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
