@@ -2,7 +2,8 @@
 // registry, and no served package reads letters). The recognizer finds the dark-on-light blocks
 // of the image's pixels and returns each as a block with its bounds; as its text it gives a plain
 // value that names the block (its number and position), since nothing here reads the letters.
-// The bounds are in the pixels of the bitmap as given (the rotation is not applied).
+// As ML Kit does, the work runs off the calling thread and the task completes later. The bounds
+// are in the pixels of the bitmap as given (the rotation is not applied).
 package com.google.mlkit.vision.text
 
 import android.graphics.Bitmap
@@ -12,6 +13,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions
+import java.util.concurrent.Executors
 
 object TextRecognition {
     @JvmStatic
@@ -20,7 +22,10 @@ object TextRecognition {
 
 class TextRecognizer internal constructor() {
 
-    fun process(image: InputImage): Task<Text> = Tasks.forResult(Text(findBlocks(image.bitmapInternal)))
+    private val executor = Executors.newSingleThreadExecutor()
+
+    @Suppress("DEPRECATION")
+    fun process(image: InputImage): Task<Text> = Tasks.call(executor) { Text(findBlocks(image.bitmapInternal)) }
 
     /**
      * The image is looked at in square cells (about 1/48 of its longer side). A cell is dark when
