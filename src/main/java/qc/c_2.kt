@@ -4,7 +4,9 @@ import android.content.Intent
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.Preference
+import com.zenrolio.foundation.android.userinteraction.congratulations.CongratulationsActivity
 import unnamed.OnPreferenceActionListener
+import unnamed.congratulationsConfig
 import zenvetec.mobile.magnifier.R
 
 /**
@@ -17,9 +19,7 @@ class c_2(private val kind: Int) : OnPreferenceActionListener {
             6 -> Toast.makeText(activity, R.string.text_to_speech_not_available, Toast.LENGTH_SHORT).show()
             7 -> Toast.makeText(activity, R.string.image_cannot_be_uploaded, Toast.LENGTH_SHORT).show()
             8 -> activity.startActivity(Intent().setClassName(activity, "zenvetec.mirror.view.dialog.GetMoreScansActivity"))
-            else -> activity.startActivity(
-                Intent().setClassName(activity, "com.zenrolio.foundation.android.userinteraction.congratulations.CongratulationsActivity")
-            )
+            else -> CongratulationsActivity.start(activity, congratulationsConfig())
         }
     }
 }

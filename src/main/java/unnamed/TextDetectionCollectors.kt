@@ -59,7 +59,7 @@ private fun CameraControllersFragment.showTextListScreen(config: TextListActivit
 }
 
 /** The congratulations screen after a purchase (app.support.AppUtils.createCongratulationsConfig, not built yet). */
-private fun congratulationsConfig() = CongratulationsConfig(
+fun congratulationsConfig() = CongratulationsConfig(
     titleResId = R.string.welcome_to_magnifier_pro,
     descriptionResId = R.string.congratulations_subscription_desc,
     buttonTextResId = R.string.congratulations_button,
