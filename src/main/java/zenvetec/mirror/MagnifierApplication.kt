@@ -2,6 +2,8 @@ package zenvetec.mirror
 
 import android.content.Intent
 
+import com.zenrolio.foundation.advertising.admob.appopen.AppOpenAdConfiguration
+import com.zenrolio.foundation.advertising.admob.appopen.AppOpenAdManager
 import unnamed.DebugUtils
 
 import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackConfig
@@ -74,9 +76,15 @@ class MagnifierApplication : MirrorApplication(), l0_2 {
         DebugUtils.addItem(ii.a_2.a, "Show Get more scans screen", action = qc.c_2(8))
 
         fi.a_2.a.h(true)
+
+        // The app-open ad: shown when the app returns to the foreground, as AppOpenAdManager's rules say.
+        AppOpenAdManager.startAds(AppOpenAdConfiguration(APP_OPEN_AD_UNIT_ID))
     }
 
     companion object {
         const val NO_FLAGS = 0
+
+        /** The app-open ad unit (the first commit names none; this is AdMob's test unit). */
+        const val APP_OPEN_AD_UNIT_ID = "ca-app-pub-3940256099942544/9257395921"
     }
 }

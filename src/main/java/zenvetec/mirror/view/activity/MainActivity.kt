@@ -28,6 +28,7 @@ import unnamed.MainScreenEvent
 import unnamed.PermissionUtils
 import unnamed.SessionViewModel
 import unnamed.CameraControllersFragment
+import ui.AppOpenHost
 import zenvetec.mirror.databinding.HostActivityBinding
 import zenvetec.mobile.magnifier.R
 
@@ -35,7 +36,7 @@ import zenvetec.mobile.magnifier.R
  * The main host screen: ads container, camera view and the navigation host that shows the camera
  * controls. Its setup is the last branch of [DispatchRunnable].
  */
-class MainActivity : AppCompatActivity() {
+class MainActivity : AppCompatActivity(), AppOpenHost {
 
     val viewModel: MainActivityViewModel by viewModels {
         viewModelFactory {
@@ -102,6 +103,9 @@ class MainActivity : AppCompatActivity() {
     fun shouldShowPrivacySettings(): Boolean =
         UserMessagingPlatform.getConsentInformation(this).privacyOptionsRequirementStatus ==
             ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED
+
+    /** The app-open ad may show over the main screen while it shows ads. */
+    override fun shouldShowAppOpen(): Boolean = viewModel.shouldShowAds.value
 
     companion object {
         private const val SETUP = 21

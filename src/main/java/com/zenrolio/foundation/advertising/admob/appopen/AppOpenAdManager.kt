@@ -1,10 +1,9 @@
 package com.zenrolio.foundation.advertising.admob.appopen
 
-import actions.ExternalAction
-import actions.ExternalActionListeners
+import unnamed.ActionHandlers
+import unnamed.ActionType
 import ads.AdManager
 import analytics.Analytics
-import analytics.EventBuilder
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.res.Configuration
@@ -16,20 +15,24 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import callbacks.ActivityLifecycleCallbacksAdapter
-import com.zenrolio.foundation.android.FoundationApplication
+import unnamed.BaseApplication as FoundationApplication
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
-import debugmenu.DebugMenu
+import unnamed.ADS_DEBUG_SECTION
+import unnamed.AdUnitIds
+import unnamed.AppOpenAdsTestHelper
+import unnamed.DebugUtils as DebugMenu
+import unnamed.OnPreferenceActionListener
+import unnamed.ResultEntry
+import unnamed.addSwitch
 import device.DeviceBlacklist
 import logging.LogLevel
 import logging.LoggerFactory
-import prefs.PreferenceStore
-import time.Clock
-import timerange.TimeRange
-import timerange.TimeRangeFormatter
+import unnamed.Clock
+import unnamed.DefaultKeyValueStore as PreferenceStore
 import ui.AppOpenHost
 
 @SuppressLint("StaticFieldLeak")
@@ -62,20 +65,21 @@ object AppOpenAdManager {
 
     init {
         // Skip the next AppOpen after the user is sent to the app store
-        ExternalActionListeners.listeners.getOrPut(ExternalAction.GoToAppStore) { ArrayList() }.add { skipNextOpen = true }
+        @Suppress("UNCHECKED_CAST")
+        (ActionHandlers.handlers as MutableMap<ActionType, MutableList<Runnable>>).getOrPut(ActionType.GoToAppStore) { ArrayList() }.add(Runnable { skipNextOpen = true })
         addDebugMenu()
     }
 
     private fun addDebugMenu() {
-        DebugMenu.addItem(DebugMenu.CATEGORY_ADS, "Show AppOpen") { activity, _ ->
+        DebugMenu.addItem(ADS_DEBUG_SECTION, "Show AppOpen", action = OnPreferenceActionListener { activity, _ ->
             if (testAppOpenEnabled()) {
                 showAdIfAvailable(activity)
             } else {
                 val context = FoundationApplication.getInstance()
                 Handler(Looper.getMainLooper()).post { Toast.makeText(context, "Please enable test AppOpen Ads first", Toast.LENGTH_SHORT).show() }
             }
-        }
-        DebugMenu.addSwitch(DebugMenu.CATEGORY_ADS, "Disable frequency cap for AppOpen", key = DEBUG_MENU_DISABLE_FREQ_CAP)
+        })
+        DebugMenu.addSwitch(ADS_DEBUG_SECTION, "Disable frequency cap for AppOpen", key = DEBUG_MENU_DISABLE_FREQ_CAP)
     }
 
     private fun isAdAvailable(): Boolean {
@@ -154,17 +158,14 @@ object AppOpenAdManager {
         if (adUnitShowTimestamps != 0L) {
             // Integer division truncates. With a 60 s cap and a show 45,900 ms ago, this gives 45
             // s elapsed and 15 s remaining.
-            val secondsSinceLastAdShow = (Clock.now() - adUnitShowTimestamps) / 1000L
+            val secondsSinceLastAdShow = (Clock.currentTimeMillis() - adUnitShowTimestamps) / 1000L
             if (secondsSinceLastAdShow < requireConfiguration().frequencyCapSeconds) {
                 val remainingSeconds = requireConfiguration().frequencyCapSeconds - secondsSinceLastAdShow
-                if (DebugMenu.isEnabled() && DebugMenu.isTestAppOpenEnabled) {
+                if (DebugMenu.isEnabled() && AppOpenAdsTestHelper.started) {
                     val context = FoundationApplication.getInstance()
                     Handler(Looper.getMainLooper()).post { Toast.makeText(context, "Frequency cap, wait another $remainingSeconds seconds", Toast.LENGTH_SHORT).show() }
                 }
-                val writer = log.writer
-                if (writer.isWarnEnabled) {
-                    writer.write("WARN", "Not showing AppOpen Ad, frequency cap reached, wait another %d seconds", remainingSeconds)
-                }
+                log.info(String.format("Not showing AppOpen Ad, frequency cap reached, wait another %d seconds", remainingSeconds))
                 return true
             }
         }
@@ -248,11 +249,10 @@ object AppOpenAdManager {
                 // Reloads right away so an ad is ready for the next foreground event.
                 loadAd()
                 if (!appOpenClicked) {
-                    Analytics.logEvent("AppOpenAdsContinueToApp") {
+                    unnamed.Analytics.logEventWithParams("AppOpenAdsContinueToApp") {
                         // This measures the time from the ad being displayed to its dismissal.
-                        val timeRange = TimeRangeFormatter.formatTime(System.currentTimeMillis() - displayTime, TimeRange::class.java)
-                        val builder = this as EventBuilder
-                        builder.addParam(builder.createParam("timeRange", timeRange))
+                        val timeRange = AdUnitIds.formatTimeRange(System.currentTimeMillis() - displayTime)
+                        listOf(ResultEntry("timeRange", timeRange))
                     }
                 }
             }
@@ -265,7 +265,7 @@ object AppOpenAdManager {
 
             override fun onAdShowedFullScreenContent() {
                 // The cap starts when the ad is actually displayed, not when show() is called.
-                adUnitShowTimestamps = Clock.now()
+                adUnitShowTimestamps = Clock.currentTimeMillis()
                 displayTime = System.currentTimeMillis()
                 settings.notifyAppOpenShown()
             }
@@ -292,7 +292,7 @@ object AppOpenAdManager {
                 isShowingAd = true
                 // The static ad shares the cap timestamp with the real ad, so each one caps the
                 // other. The shown counter in settings is not incremented here.
-                adUnitShowTimestamps = Clock.now()
+                adUnitShowTimestamps = Clock.currentTimeMillis()
                 showCallback?.onAdsShow()
             } else if (testAppOpenEnabled()) {
                 val context = FoundationApplication.getInstance()
@@ -329,7 +329,7 @@ object AppOpenAdManager {
      * Convenience for debug, helps to see AppOpen on demand.
      */
     private fun testAppOpenEnabled(): Boolean {
-        return DebugMenu.isEnabled() && DebugMenu.isTestAppOpenEnabled
+        return DebugMenu.isEnabled() && AppOpenAdsTestHelper.started
     }
 
     private val log = LoggerFactory.getLogger("AppOpenAdManager", LogLevel.Info)

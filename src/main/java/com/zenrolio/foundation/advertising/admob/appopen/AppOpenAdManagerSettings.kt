@@ -1,12 +1,12 @@
 package com.zenrolio.foundation.advertising.admob.appopen
 
-import prefs.PreferenceStore
+import unnamed.DefaultKeyValueStore
 
 class AppOpenAdManagerSettings {
-    private val settings = PreferenceStore()
+    private val settings = DefaultKeyValueStore()
 
     val countOfAppOpenShown: Int
-        get() = settings.getInt(0, SETTING_COUNT_OF_APP_OPEN_SHOWN)
+        get() = settings.getInt(SETTING_COUNT_OF_APP_OPEN_SHOWN, 0)
 
     /**
      * The count is persisted, read and then written back. It starts from 0 when no value is
@@ -14,7 +14,7 @@ class AppOpenAdManagerSettings {
      */
     fun notifyAppOpenShown() {
         val oldValue = countOfAppOpenShown
-        settings.setInt(oldValue + 1, SETTING_COUNT_OF_APP_OPEN_SHOWN)
+        settings.setInt(SETTING_COUNT_OF_APP_OPEN_SHOWN, oldValue + 1)
     }
 
     companion object {
