@@ -26,10 +26,7 @@ class AdsTest {
         AppOpenAdManager.stopAds()
     }
 
-    private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-
-    @Test
-    fun theAppOpenAdShowsWhenTheAppReturnsToTheForeground() {
+    private fun returnToForeground(): Int {
         // The process lifecycle starts as the merged manifest's startup provider starts it on a device.
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         // The manager outlives each test's application in this process; the start runs it afresh.
@@ -38,12 +35,27 @@ class AdsTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
         val shownAtStart = AppOpenAdManager.settings.countOfAppOpenShown
-
         controller.pause().stop()
         idle(1000)
         controller.start().resume()
         idle()
+        return AppOpenAdManager.settings.countOfAppOpenShown - shownAtStart
+    }
 
-        assertEquals(shownAtStart + 1, AppOpenAdManager.settings.countOfAppOpenShown)
+    private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    @Test
+    fun theAppOpenAdShowsWhenTheAppReturnsToTheForeground() {
+        assertEquals(1, returnToForeground())
+    }
+
+    @Test
+    fun withNoFillNoAppOpenAdShows() {
+        System.setProperty("ads.nofill", "true")
+        try {
+            assertEquals(0, returnToForeground())
+        } finally {
+            System.clearProperty("ads.nofill")
+        }
     }
 }
