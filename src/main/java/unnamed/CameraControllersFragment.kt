@@ -520,12 +520,7 @@ class CameraControllersFragment : BaseBindingFragment(R.layout.fragment_camera_c
 
     /** Share button: the frozen photo as shown (turned and filtered) goes to the share sheet. */
     fun shareImageSnapshot() {
-        lifecycleScope.launch {
-            // Nothing is shared or logged when the photo has no bitmap.
-            val bitmap = viewBinding.content.photoPreview.loadBitmap().getOrNull() ?: return@launch
-            UiHelper.shareBitmap(requireContext(), bitmap)
-            AppLogger.hub.instance.log("FrozenShareClick")
-        }
+        lifecycleScope.launch(block = SharePreviewLambda(this, 1))
     }
 
     fun setTuningControlsVisible(visible: Boolean) {

@@ -71,6 +71,9 @@ class FeatureAccess {
 /** The purchase button's link to the store, let go whenever the screen stops; this screen has no purchase button, so nothing is held. */
 class BillingManager(@Suppress("unused") private val context: Context) {
     fun disconnect() {}
+
+    /** DeferredRunnable's refresh: with no purchase button there is nothing to bring up to date. */
+    fun refresh() {}
 }
 
 /** The timer that would hide the controls; nothing in this version of the screen starts one, so cancel has nothing to stop. */

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import zenvetec.mobile.magnifier.R
-import filters.FilterClickHandler
+import unnamed.FilterSelectorAdapter
 import filters.FilterType
 import filters.toFilter
 import model.Filter
@@ -16,7 +16,9 @@ class FilterSelectorView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs) {
 
-    private val filterAdapter = FiltersAdapter(FilterClickHandler(this))
+    val filterAdapter = FiltersAdapter(
+        FilterSelectorAdapter(1, this, FilterSelectorView::class.java, "onFilterClick", "onFilterClick(I)V", 0, 0) as (Int) -> Unit
+    )
 
     /**
      * The lookup must first run after the inflate in init, or no RecyclerView is found.

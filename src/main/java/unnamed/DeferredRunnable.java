@@ -21,11 +21,9 @@ public final class DeferredRunnable implements Runnable {
         // outcome.
         switch (kind) {
             case 0:
-                DelegatedProperty[] properties = CameraControllersFragment.viewBindingProperties;
                 host.getBillingManager().refresh();
                 return;
             default:
-                DelegatedProperty[] properties2 = CameraControllersFragment.viewBindingProperties;
                 host.getBillingManager().refresh();
                 return;
         }

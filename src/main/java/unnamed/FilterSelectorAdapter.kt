@@ -1,6 +1,7 @@
 package unnamed
 
-import com.zenrolio.mirror.filter.selector.FilterSelectorView
+import com.zenrolio.mirror.dialog.selector.FilterSelectorView
+import filters.toFilter
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 
@@ -17,13 +18,13 @@ class FilterSelectorAdapter(arity: Int, receiver: Any?, owner: Class<*>, name: S
             {
                 val index = (arg as Number).toInt()
                 val view = this.receiver as FilterSelectorView
-                val item = view.filterSelectorViewModel.adapter.items[index] as AdapterItem
+                val item = view.filterAdapter.currentList[index]
                 // A paid item only fires onPaidFilterClick and is never selected.
-                if (item.isPaid) {
-                    view.onPaidFilterClick?.invoke()
+                if (item.isPro) {
+                    view.onPremiumClickListener?.invoke()
                 } else {
-                    view.selectItem(index)
-                    view.onFilterSelected?.invoke(FilterConverter.convert(item.filter))
+                    view.markSelected(index)
+                    view.onFilterSelectedListener?.invoke(item.filterType.toFilter())
                 }
                 return Unit
             }
@@ -41,7 +42,7 @@ class FilterSelectorAdapter(arity: Int, receiver: Any?, owner: Class<*>, name: S
                     lock.unlock()
                 }
                 listeners.forEach {
-                    (it as ResponseListener).deliverResponse(result)
+                    it(result)
                 }
                 return Unit
             }
