@@ -313,13 +313,13 @@ class CameraControllersFragment : BaseBindingFragment(R.layout.fragment_camera_c
         // Sharing is throttled to one click per 2000 ms. Save and capture below use 600 ms.
         ViewClicks.setOnThrottledClick(
             buttons.shareButton, lifecycleScope, 2000L,
-            FragmentFunctionReference(
+            CommandAction(
                 0, this, CameraControllersFragment::class.java, "shareImageSnapshot", "shareImageSnapshot()V", 0, 0
             )
         )
         ViewClicks.setOnThrottledClick(
             buttons.saveButton, lifecycleScope, 600L,
-            FragmentFunctionReference(
+            CommandAction(
                 0, this, CameraControllersFragment::class.java, "saveFrozenFrame", "saveFrozenFrame()V", 0, 1
             )
         )
@@ -490,15 +490,14 @@ class CameraControllersFragment : BaseBindingFragment(R.layout.fragment_camera_c
             sessionViewModel.viewModelScope.launch(block = StartCameraTask(sessionViewModel, null))
     }
 
+    /** Below Android 10 the gallery needs the storage permission: the dialog asks for it, and a grant saves the frame (ControllerCallbacks 7). */
+    fun askSavePermission() {
+        AlertDialog.Builder(requireContext()).setMessage(R.string.storage_permission_dialog_text)
+            .setPositiveButton(R.string.grant_permission_title) { _, _ -> settingsPermissionLauncher.launch(WRITE_STORAGE) }
+            .setNegativeButton(android.R.string.cancel, null).show()
+    }
+
     fun saveFrozenFrame() {
-        // Below Android 10 the gallery needs the storage permission: the dialog asks for it, and a
-        // grant saves the frame (ControllerCallbacks 7).
-        if (android.os.Build.VERSION.SDK_INT < 29 && !PermissionUtils.isGranted(WRITE_STORAGE)) {
-            AlertDialog.Builder(requireContext()).setMessage(R.string.storage_permission_dialog_text)
-                .setPositiveButton(R.string.grant_permission_title) { _, _ -> settingsPermissionLauncher.launch(WRITE_STORAGE) }
-                .setNegativeButton(android.R.string.cancel, null).show()
-            return
-        }
         // The rotation is read on the calling thread before the save task is launched, so the task
         // gets the value as it was at tap time.
         val manualRotation = viewBinding.content.photoPreview.getManualRotation()
@@ -516,11 +515,6 @@ class CameraControllersFragment : BaseBindingFragment(R.layout.fragment_camera_c
                 )
             }
         }
-    }
-
-    /** Share button: the frozen photo as shown (turned and filtered) goes to the share sheet. */
-    fun shareImageSnapshot() {
-        lifecycleScope.launch(block = SharePreviewLambda(this, 1))
     }
 
     fun setTuningControlsVisible(visible: Boolean) {

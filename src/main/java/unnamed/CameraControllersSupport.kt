@@ -147,19 +147,6 @@ class SaveBitmapTask(
     }
 }
 
-/** Calls the named no-argument method of [receiver] (a reference to one of the fragment's methods). */
-class FragmentFunctionReference(
-    @Suppress("UNUSED_PARAMETER") arity: Int,
-    private val receiver: Any,
-    private val owner: Class<*>,
-    private val name: String,
-    @Suppress("UNUSED_PARAMETER") signature: String,
-    @Suppress("UNUSED_PARAMETER") flags: Int,
-    @Suppress("UNUSED_PARAMETER") index: Int,
-) : () -> Any? {
-    override fun invoke(): Any? = owner.getMethod(name).invoke(receiver)
-}
-
 /** Index 1: products known or changed, so the Pro texts of the screen are brought up to date. */
 class PurchaseCallback(private val fragment: CameraControllersFragment, @Suppress("unused") private val index: Int) : PurchaseListener {
     override fun onProductsReady(products: List<Any>) {

@@ -64,7 +64,8 @@ public final class MainScreenActions implements Function0 {
                 unit = Unit.INSTANCE;
                 break;
             case 3:
-                ((View) cameraControllersFragment.getPermissionViewLazy().getValue()).setVisibility(View.VISIBLE);
+                // The save without the storage permission (CommandAction 1): the storage permission is asked for.
+                cameraControllersFragment.askSavePermission();
                 unit = Unit.INSTANCE;
                 break;
             case 4:

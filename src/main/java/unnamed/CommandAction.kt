@@ -1,6 +1,8 @@
 package unnamed
 
+import androidx.lifecycle.lifecycleScope
 import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlinx.coroutines.launch
 
 /**
  * Function reference whose action is picked by index; receiver must be the type that branch casts
@@ -14,25 +16,26 @@ class CommandAction(
     signature: String?,
     flags: Int,
     @JvmField val index: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Unit {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any? {
 
-    override fun invoke() {
+    override fun invoke(): Any? {
         when (index) {
             0 -> {
-                val fragment = receiver as FrozenImageFragment
-                Coroutines.launch(Extensions.lifecycleScope(fragment), null, FrozenImageTask(fragment, null, 1), 3)
+                val fragment = receiver as CameraControllersFragment
+                fragment.lifecycleScope.launch(block = SharePreviewLambda(fragment, 1))
             }
             1 -> {
-                val fragment = receiver as FrozenImageFragment
-                val grantedAction = FrozenImageAction(fragment, 2)
-                val deniedAction = FrozenImageAction(fragment, 3)
-                if (SavePermission.isGranted(SavePermission.permissions)) {
+                val fragment = receiver as CameraControllersFragment
+                val grantedAction = MainScreenActions(fragment, 2)
+                val deniedAction = MainScreenActions(fragment, 3)
+                // Below Android 10 saving to the gallery needs the storage permission.
+                if (android.os.Build.VERSION.SDK_INT >= 29 || PermissionUtils.isGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
                     grantedAction.invoke()
                 } else {
                     deniedAction.invoke()
                 }
                 // Logged whichever of the two actions ran.
-                Extensions.logEvent("FrozenSaveClick")
+                Analytics.logEvent("FrozenSaveClick")
             }
             2 -> (receiver as ActionTarget).perform()
             3 -> (receiver as ActionTarget).perform()
@@ -45,5 +48,6 @@ class CommandAction(
                 session.connectionManager.connection.close()
             }
         }
+        return Unit
     }
 }
