@@ -5,4 +5,6 @@ enum class AdPlacement {
     /** The full-screen ad when a frozen frame is let go. */
     INTERSTITIAL,
     NON_SPECIFIED,
+    /** The native ad among the gallery's images. */
+    GALLERY,
 }

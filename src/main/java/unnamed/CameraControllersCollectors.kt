@@ -153,6 +153,11 @@ class SessionEventCollector(
                     if (activity.viewModel.shouldShowExitInterstitial()) activity.viewModel.showInterstitial(AdPlacement.NON_SPECIFIED)
                     MainActivityAction(activity, 2).invoke()
                 }
+                // The gallery opens over the main screen, through the host's navigation branch.
+                ScreenEvent.GALLERY -> MainActivityHandler(
+                    2, fragment.requireActivity(), zenvetec.mirror.view.activity.MainActivity::class.java,
+                    "handleNavigationCommand", "handleNavigationCommand(Lunnamed/NavigationCommand;)V", 4, 2
+                ).invoke(OpenScreenCommand(ImportImageFragment.newInstance()), null)
                 else -> AppLogger.hub.instance.log("Navigate:$value")
             }
             else -> AlertDialog.Builder(fragment.requireContext()).setMessage(value as Int).setPositiveButton(android.R.string.ok, null).show()

@@ -9,12 +9,17 @@ import android.os.Environment
 import android.provider.MediaStore
 import java.io.File
 import java.io.OutputStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 open class MediaStoreWriter(val resolver: ContentResolver) {
     /**
      * Runs on the IO dispatcher; true whenever the task returns a non-null result.
      */
-    suspend fun saveBitmap(bitmap: Bitmap) = Coroutines.withContext(DispatchersIo.dispatcher, SaveBitmapTask(this, bitmap, null)) != null
+    suspend fun saveBitmap(bitmap: Bitmap) = withContext(Dispatchers.IO) {
+        createImageUri(bitmap.width, bitmap.height, PhotoFileNames.createFileName(), bitmap.byteCount)
+            ?.also { uri -> openStream(uri)?.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) } }
+    } != null
     open fun onDelete(uri: Uri?) {
 
     }
@@ -64,7 +69,7 @@ open class MediaStoreWriter(val resolver: ContentResolver) {
             for (uri in uris) {
                 // The callback fires only for URIs whose task returns a count above zero; the
                 // first exception stops the loop and comes back as a failed Result.
-                if ((Coroutines.withContext(DispatchersIo.dispatcher, CoroutineTask(this, uri, null, 5)) as Number).toInt() > 0) {
+                if (withContext(Dispatchers.IO) { resolver.delete(uri, null, null) } > 0) {
                     onResult?.invoke(uri)
                 }
             }
@@ -91,18 +96,7 @@ open class MediaStoreWriter(val resolver: ContentResolver) {
             return resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,
                 "_data LIKE ? AND (_display_name LIKE ?)", args, "_display_name DESC")
         } catch (e: Exception) {
-            // A custom logger wins; otherwise a default one is created once and stored for later
-            // calls.
-            var logger = ErrorLogging.customLogger
-            if (logger == null) {
-                logger = ErrorLogging.defaultLogger
-                if (logger == null) {
-                    val created = DefaultErrorLogger()
-                    logger = created
-                    ErrorLogging.defaultLogger = created
-                }
-            }
-            logger.logError(e)
+            AppLogger.logException(e)
             return null
         }
     }

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import com.zenrolio.foundation.android.userinteraction.subscription.widget.SubscriptionLabel;
 
-import views.ViewFinder;
+import widgets.ViewLookup;
 
 import zenvetec.mobile.magnifier.R;
 
-import binding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
-public final class ProMaterialButtonBinding implements ViewBindingBase {
+public final class ProMaterialButtonBinding implements ViewBinding {
 
     public final View rootView;
 
@@ -29,18 +29,23 @@ public final class ProMaterialButtonBinding implements ViewBindingBase {
         this.textView = textView;
     }
 
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+
     public static ProMaterialButtonBinding bind(View view) {
         // Tracks the id of the child being looked up so a missing one can be reported
         int missingId = R.id.image;
         // A child with this id but another type throws ClassCastException, not this error.
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(R.id.image, view);
+        ImageView imageView = (ImageView) ViewLookup.findChildViewById(R.id.image, view);
         if (imageView != null) {
             // Updated before each lookup so a failure reports exactly that view.
             missingId = R.id.pro_label;
-            SubscriptionLabel subscriptionLabel = (SubscriptionLabel) ViewFinder.findChildViewById(R.id.pro_label, view);
+            SubscriptionLabel subscriptionLabel = (SubscriptionLabel) ViewLookup.findChildViewById(R.id.pro_label, view);
             if (subscriptionLabel != null) {
                 missingId = R.id.text_view;
-                TextView textView = (TextView) ViewFinder.findChildViewById(R.id.text_view, view);
+                TextView textView = (TextView) ViewLookup.findChildViewById(R.id.text_view, view);
                 if (textView != null) {
                     return new ProMaterialButtonBinding(view, imageView, subscriptionLabel, textView);
                 }

@@ -7,7 +7,9 @@ import android.net.Uri
 import android.util.TypedValue
 import android.view.View
 import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
+import zenvetec.mirror.view.activity.MainActivityViewModel
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
@@ -31,21 +33,21 @@ class ImportImageFragment : GalleryFragment() {
         fun newInstance() = ImportImageFragment()
     }
 
-    private val sourceViewModel by activityViewModels<CameraViewModel>()
+    private val sourceViewModel by activityViewModels<MainActivityViewModel>()
 
     private val eventViewModel by activityViewModels<EventViewModel>()
 
-    private val importViewModel by viewModels<TextDetectedImagesViewModel>()
+    private val importViewModel by viewModels<GalleryViewModel>()
 
     /**
      * Launchers are registered during construction, as the activity result API requires; both
      * pickers feed the same import handler.
      */
-    private val pickContentLauncher = registerForActivityResult(PickContentContract()) { uri ->
+    val pickContentLauncher = registerForActivityResult(PickContentContract()) { uri ->
         handleImportedImage(uri)
     }
 
-    private val pickVisualLauncher = registerForActivityResult(PickVisualContract()) { uri ->
+    val pickVisualLauncher = registerForActivityResult(PickVisualContract()) { uri ->
         handleImportedImage(uri)
     }
 
@@ -53,7 +55,7 @@ class ImportImageFragment : GalleryFragment() {
      * Created once on first use, without synchronization.
      */
     private val iconLazy: Drawable by lazy(LazyThreadSafetyMode.NONE) {
-        ResIdDrawable(R.drawable.ic_gallery)
+        requireNotNull(ContextCompat.getDrawable(requireContext(), R.drawable.ic_gallery))
     }
 
     override fun getPlaceholderDrawable(): Drawable = iconLazy
@@ -61,10 +63,10 @@ class ImportImageFragment : GalleryFragment() {
     /**
      * Looked up by id each time because the button only exists after setupToolbar adds it.
      */
-    private val importButton: ProMaterialButtonView?
+    val importButton: ProMaterialButtonView?
         get() = binding.toolbar.root.findViewById(R.id.import_button)
 
-    override fun getViewModel(): TextDetectedImagesViewModel = importViewModel
+    override val viewModel: GalleryViewModel get() = importViewModel
 
     override fun setDragEnabled(enabled: Boolean) {
         // Forwards the flag to the fragment result listener and notifies other screens through the
@@ -92,17 +94,18 @@ class ImportImageFragment : GalleryFragment() {
             )
         }
         importButton?.apply {
-            text = getString(R.string.import_image)
+            setText(getString(R.string.import_image))
             setIcon(R.drawable.ic_upload_image)
-            setOnClickAction({ PickContentContract.open(this@ImportImageFragment) }, this)
+            bindClick({ PickContentContract.open(this@ImportImageFragment) }, this)
         }
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
         // Collection is cancelled when the fragment's view is destroyed.
-        sourceViewModel.cameraState
-            .onEach(ActionCoroutine(this, null, 0))
+        // ActionCoroutine 0's body (the dispatcher waits): the Pro label follows the premium labels' flag.
+        sourceViewModel.shouldShowPremiumLabels
+            .onEach { importButton?.setPremiumLabelVisibility(it) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
@@ -114,27 +117,20 @@ class ImportImageFragment : GalleryFragment() {
 
     override fun onImagesSelected(
         position: Int,
-        uris: List<Uri>
+        uris: List<*>
     ) {
         val context = requireContext()
         val intent = Intent(null, null, context, GalleryPreviewActivity::class.java)
         intent.putExtra("INTENT_EXTRA_POSITION", position)
         // The extra requires an ArrayList, so the list is copied into one.
-        intent.putParcelableArrayListExtra("INTENT_EXTRA_IMAGES", ArrayList(uris))
+        intent.putParcelableArrayListExtra("INTENT_EXTRA_IMAGES", ArrayList(uris.filterIsInstance<Uri>()))
         previewLauncher.launch(intent)
     }
 
     private fun handleImportedImage(uri: Uri?) {
         // A null uri is logged as an unsuccessful import and nothing is processed.
         val succeed = uri != null
-        Analytics.logEvent(
-            AnalyticsEvent2(
-                name = "GalleryImportImageFinish",
-                parameterList = ResultPayload().parameters.apply {
-                    add(ResultEntry("Successful", succeed))
-                }
-            )
-        )
+        Analytics.logEvent(AnalyticsEvent2("GalleryImportImageFinish", listOf(ResultEntry("Successful", succeed.toString()))))
         val viewModel = importViewModel
         if (uri != null) {
             // Ignore new imports while a previous one is still running

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import zenvetec.mirror.databinding.ProMaterialButtonBinding
+import com.zenrolio.mirror.commons.ui.databinding.ProMaterialButtonBinding
 import zenvetec.mobile.magnifier.R
 
 class ProMaterialButtonView @JvmOverloads constructor(
@@ -16,11 +16,11 @@ class ProMaterialButtonView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
-    private val binding by ViewBindingProperty(ViewBindingFactory(this));
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { ViewBindingFactory(this).invoke(this) }
     /**
      * 16dp padding on every side; onSizeChanged subtracts it twice from the width.
      */
-    private val padding = StringUtils.toPixels(TypedValue.COMPLEX_UNIT_DIP, 16.0f);
+    private val padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, Resources.getSystem().displayMetrics).toInt();
 
     init {
         val layoutInflater = LayoutInflater.from(context);
@@ -37,13 +37,13 @@ class ProMaterialButtonView @JvmOverloads constructor(
         val binding = this.binding;
         // The title gets what is left after both paddings, the pro label and an 8dp gap, e.g.
         // w=400, padding 48, label 120, gap 24 gives 400-96-120-24=160.
-        val maxWidth: Int = ((((w - padding) - padding) - binding.proLabel.getMeasuredWidth()) - DimensionUtils.toPx(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f, Resources.getSystem().getDisplayMetrics())));
-        val textView = binding.title;
+        val maxWidth: Int = ((((w - padding) - padding) - binding.proLabel.getMeasuredWidth()) - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f, Resources.getSystem().getDisplayMetrics()).toInt());
+        val textView = binding.textView;
         textView.maxWidth = maxWidth;
     }
 
     fun setIcon(id: Int) {
-        val imageView = this.binding.icon;
+        val imageView = this.binding.imageView;
         // An id that resolves to no drawable throws instead of clearing the icon.
         val drawable = ContextCompat.getDrawable(getContext(), id);
         if (drawable != null) {
@@ -65,7 +65,7 @@ class ProMaterialButtonView @JvmOverloads constructor(
             i2 = 8;
         }
         this.binding.proLabel.setVisibility(i2);
-        var imageView = this.binding.icon;
+        var imageView = this.binding.imageView;
         if (visibility) {
             i = 8;
         } else {
@@ -75,7 +75,7 @@ class ProMaterialButtonView @JvmOverloads constructor(
     }
 
     fun setText(text: String) {
-        val textView = this.binding.title;
+        val textView = this.binding.textView;
         textView.setText(text);
     }
 
@@ -84,7 +84,7 @@ class ProMaterialButtonView @JvmOverloads constructor(
      */
     class ViewBindingFactory(private val group: ViewGroup) : (ViewGroup) -> ProMaterialButtonBinding {
         override fun invoke(p1: ViewGroup): ProMaterialButtonBinding {
-            return BindingClassHolder(ProMaterialButtonBinding::class.java).bind(group);
+            return ProMaterialButtonBinding.bind(group);
         }
     }
 }

@@ -3,8 +3,11 @@ package unnamed
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import com.zenrolio.foundation.advertising.provider.content.NativeAdInfo
-import com.zenrolio.mirror.domain.entity.Image
+import zenvetec.mirror.entity.Image
+import com.zenrolio.mirror.commons.ui.base.Command
+import android.net.Uri as AndroidUri
 import com.zenrolio.zenvetec.feature.ads.nativead.NativeAdController
+import com.zenrolio.zenvetec.feature.gallery.internal.item.GalleryItem
 import com.zenrolio.zenvetec.feature.gallery.internal.item.ImageItem
 import com.zenrolio.zenvetec.feature.gallery.internal.item.SelectionState
 import kotlinx.coroutines.Dispatchers
@@ -13,6 +16,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -34,15 +39,28 @@ open class GalleryViewModel : BaseViewModel() {
     private val _items = MutableStateFlow<List<GalleryItem>>(emptyList())
     val items = _items.asStateFlow()
 
-    private val _state = MutableStateFlow<ScreenState>(ScreenState.Idle())
+    private val _state = MutableStateFlow<ScreenState>(ScreenStateIdle())
     val state: StateFlow<ScreenState> = _state.asStateFlow()
 
     /**
      * The initializer isn't synchronized, so the first access should come from one thread.
      */
-    val adProvider by lazy(LazyThreadSafetyMode.NONE) { loadAdProvider() }
+    val adProvider by lazy(LazyThreadSafetyMode.NONE) { NativeAdController.key }
 
     private val text: String = ""
+
+    /** The screen's commands (ImagePreviewOpen, ShowMainMenu, ShowDeleteDialog, ShareImages, DeleteImages). */
+    val navigationChannel = Channel<Command>(Channel.UNLIMITED)
+    val commands = navigationChannel.receiveAsFlow()
+
+    /** The screen's other events (ScrollToTop, SelectAllState). */
+    val eventChannel = Channel<GalleryEvent>(Channel.UNLIMITED)
+    val routes = eventChannel.receiveAsFlow()
+
+    /** The running import (ImportImageFragment ignores a new pick while one runs). */
+    var importJob: Job? = null
+
+    private var queryJob: Job? = null
 
     open fun getText(): String {
         return text
@@ -107,8 +125,8 @@ open class GalleryViewModel : BaseViewModel() {
         if (item !is ImageItem) return
 
         when (currentState) {
-            is ScreenState.Idle -> {
-                logEvent("ImagePreviewOpen")
+            is ScreenStateIdle -> {
+                Analytics.logEvent("ImagePreviewOpen")
                 // The preview index is recounted among images only. With an ad at position 3, a
                 // click on index 4 opens image 3.
                 val i = imageItems().indexOf(item)
@@ -150,7 +168,7 @@ open class GalleryViewModel : BaseViewModel() {
         newList.add(
             ImageItem(
                 image = displayImage,
-                isDefault = displayImage.isDefault,
+                isDefault = displayImage.isCorrupted,
                 isDisabled = isDisabled
             )
         )
@@ -161,7 +179,7 @@ open class GalleryViewModel : BaseViewModel() {
     private fun toScreenState(screenState: ScreenState, count: Int): ScreenState {
         // The mode stays the same and only the count is replaced.
         return when (screenState) {
-            is ScreenState.Idle -> ScreenState.Idle(count)
+            is ScreenStateIdle -> ScreenStateIdle(count)
             is ScreenState.Share -> ScreenState.Share(count)
             is ScreenState.Delete -> ScreenState.Delete(count)
             is ScreenState.Select -> ScreenState.Select(count)
@@ -173,7 +191,7 @@ open class GalleryViewModel : BaseViewModel() {
 
         // In Idle this only reports whether the selected image is absent from the list. In any
         // other mode it leaves selection.
-        if (screenState is ScreenState.Idle) {
+        if (screenState is ScreenStateIdle) {
             // true, если выбранного изображения нет в списке
             val isMissing = imageItems().none {
                 (it as ImageItem).image.uri == selectedImage?.uri
@@ -187,7 +205,7 @@ open class GalleryViewModel : BaseViewModel() {
 
     fun resetToIdle() {
         updateSelection(selected = false)
-        _state.value = ScreenState.Idle()
+        _state.value = ScreenStateIdle()
     }
 
     private fun updateSelection(selected: Boolean) {
@@ -265,12 +283,12 @@ open class GalleryViewModel : BaseViewModel() {
     fun onMenuAction(action: DotsMenuAction) {
         when (action) {
             DotsMenuAction.Share -> {
-                logEvent("GalleryDotsMenuShareClick")
+                Analytics.logEvent("GalleryDotsMenuShareClick")
                 _state.value = ScreenState.Share()
             }
 
             DotsMenuAction.Delete -> {
-                logEvent("GalleryDotsMenuDeleteClick")
+                Analytics.logEvent("GalleryDotsMenuDeleteClick")
                 _state.value = ScreenState.Delete()
             }
         }
@@ -303,5 +321,44 @@ open class GalleryViewModel : BaseViewModel() {
         _items.value = _items.value
             .filter { it !is AdItem }
             .toMutableList()
+    }
+
+    /** Lists the saved images again: the MediaStore's images of the app's folder, each through imagesToAdd. */
+    fun observe() {
+        queryJob?.cancel()
+        _items.value = emptyList()
+        queryJob = viewModelScope.launch(Dispatchers.IO) {
+            MediaStoreQuery(MediaStoreWriter(BaseApplication.getInstance().contentResolver), ImageLoadCallback(this@GalleryViewModel, 0)).query()
+        }
+    }
+
+    /** The dots button: the menu while idle, otherwise selection ends. */
+    fun onSelectClick() {
+        if (state.value is ScreenStateIdle) navigationChannel.trySend(ShowMainMenu) else resetToIdle()
+    }
+
+    /** The bottom panel's action in the current mode: share the selected images or ask to delete them. */
+    fun onAddClick() {
+        val images = selectedImageItems().map { (it as ImageItem).image }
+        when (state.value) {
+            is ScreenState.Share -> navigationChannel.trySend(ShareImages(images))
+            is ScreenState.Delete -> navigationChannel.trySend(ShowDeleteDialog)
+            else -> Unit
+        }
+    }
+
+    fun onShareClick() = onAddClick()
+
+    /** Ticks or unticks [item] and counts the ticked images. */
+    private fun selectItem(item: ImageItem) {
+        val selected = SelectionState.Active(!item.selectionState.isEdited)
+        publishItems(imageItems().map { if (it == item) item.copy(selectionState = selected) else it }.toMutableList())
+        _state.value = toScreenState(_state.value, selectedImageItems().size)
+    }
+
+    /** Copies the picked image into the app's folder and lists it. */
+    suspend fun processImportedImage(uri: AndroidUri) {
+        val image = withContext(Dispatchers.IO) { ImageSaveTask(MediaStoreWriter(BaseApplication.getInstance().contentResolver), uri).execute() }
+        if (image != null) imagesToAdd.emit(image)
     }
 }

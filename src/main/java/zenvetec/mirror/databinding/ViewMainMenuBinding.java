@@ -5,12 +5,20 @@ import android.widget.LinearLayout;
 
 import zenvetec.mobile.magnifier.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import pe.j0_2;
+import widgets.ViewLookup;
 
-public final class ViewMainMenuBinding implements a_2 {
+public final class ViewMainMenuBinding implements ViewBinding {
+  private final LinearLayout rootView;
+
   public ViewMainMenuBinding(LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   /**
@@ -21,13 +29,13 @@ public final class ViewMainMenuBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.delete_item;
-      LinearLayout deleteItem = (LinearLayout) j0_2.s0(id, rootView);
+      LinearLayout deleteItem = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
       if (deleteItem == null) {
         break missingId;
       }
 
       id = R.id.share_item;
-      LinearLayout shareItem = (LinearLayout) j0_2.s0(id, rootView);
+      LinearLayout shareItem = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
       if (shareItem == null) {
         break missingId;
       }

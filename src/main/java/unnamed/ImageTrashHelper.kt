@@ -9,7 +9,7 @@ import android.os.Binder
 import android.os.Build
 import android.provider.MediaStore
 import androidx.activity.result.IntentSenderRequest
-import com.zenrolio.mirror.domain.entity.Image
+import zenvetec.mirror.entity.Image
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

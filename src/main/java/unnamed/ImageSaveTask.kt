@@ -3,7 +3,8 @@ package unnamed
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
-import com.zenrolio.mirror.domain.entity.Image
+import imaging.ImageProcessor
+import zenvetec.mirror.entity.Image
 
 /**
  * Сохраняет изображение из [backgroundUri] в новый файл в формате JPEG с учётом его поворота.
@@ -26,7 +27,7 @@ public class ImageSaveTask(
                 val bitmap = BitmapFactory.decodeStream(inputStream)
                 bitmap?.let {
                     val degrees = ImageOrientation.rotationOf(backgroundUri)
-                    val correctedBitmap = AdUnitIds.correctOrientation(it, degrees)
+                    val correctedBitmap = ImageProcessor.rotate(degrees.toFloat(), it)
                     correctedBitmap?.let { corrected ->
                         corrected.compress(Bitmap.CompressFormat.JPEG, 100, file)
                         // Recycling frees the pixel memory, so the corrected bitmap must not be

@@ -9,21 +9,21 @@ import android.widget.PopupWindow
 import androidx.core.content.ContextCompat
 import zenvetec.mobile.magnifier.R
 
-class MainMenuPopup(private val context: Context, private val anchor: View) {
-    private val popupWindow = PopupWindow()
+class MainMenuPopup(val context: Context, val anchor: View) {
+    val popupWindow = PopupWindow()
     /**
      * Inflated without a parent, so the root's layout params are not applied. The explicit measure
      * below supplies the size.
      */
-    private val inflatedContent: View = LayoutInflater.from(context).inflate(
+    val inflatedContent: View = LayoutInflater.from(context).inflate(
         R.layout.main_menu_view,
         null
     )
     private val shareItem: ViewGroup
-    private val deleteItem: ViewGroup
+    val deleteItem: ViewGroup
 
-    private var shareCallback: MenuCallback? = null
-    private var deleteCallback: MenuCallback? = null
+    var shareCallback: MenuCallback? = null
+    var deleteCallback: MenuCallback? = null
 
     /**
      * UNSPECIFIED lets the content report its natural size, so measured dimensions exist before
@@ -47,8 +47,8 @@ class MainMenuPopup(private val context: Context, private val anchor: View) {
         popupWindow.setBackgroundDrawable((ContextCompat.getDrawable(context, R.drawable.bg_menu_view) ?: error("Required value was null.")))
 
         // Bind the views
-        shareItem = inflatedContent.findViewById(R.id.share_item)
-        deleteItem = inflatedContent.findViewById(R.id.delete_item)
+        shareItem = inflatedContent.findViewById<ViewGroup>(R.id.share_item)!!
+        deleteItem = inflatedContent.findViewById<ViewGroup>(R.id.delete_item)!!
         // Callbacks are read at click time, so ones set later still apply. A null callback makes
         // the click do nothing.
         bindClick({ shareCallback?.invoke() }, shareItem)

@@ -1,0 +1,6 @@
+package com.zenrolio.foundation.advertising.provider.content
+
+/** A loaded native ad; told when it is closed. */
+interface NativeAdInfo {
+    fun onAdClosed()
+}

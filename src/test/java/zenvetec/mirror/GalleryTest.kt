@@ -1,0 +1,164 @@
+package zenvetec.mirror
+
+import android.Manifest
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.DialogInterface
+import android.content.Intent
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import unnamed.CameraControllersFragment
+import unnamed.ImportImageFragment
+import unnamed.MediaStoreWriter
+import unnamed.PurchaseManager
+import zenvetec.mirror.view.activity.MainActivity
+import zenvetec.mobile.magnifier.R
+
+/** The gallery from the main screen's button: it lists the saved images, imports one, deletes one. */
+@RunWith(RobolectricTestRunner::class)
+class GalleryTest {
+
+    /** The device's MediaStore images (the platform's provider, which Robolectric lacks), over SQLite. */
+    class DeviceMediaStore : ContentProvider() {
+        private lateinit var db: SQLiteDatabase
+        private val dir = File(System.getProperty("java.io.tmpdir"), "media-" + System.nanoTime())
+
+        override fun onCreate(): Boolean {
+            db = SQLiteDatabase.create(null)
+            db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY AUTOINCREMENT, _display_name TEXT, mime_type TEXT, date_added INTEGER, _size INTEGER, width INTEGER, height INTEGER, _data TEXT, description TEXT)")
+            dir.mkdirs()
+            return true
+        }
+
+        private fun id(uri: Uri) = uri.lastPathSegment!!.toLongOrNull()
+
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
+            id(uri)?.let { db.query("images", projection, "_id = ?", arrayOf(it.toString()), null, null, sort) }
+                ?: db.query("images", projection, selection, args, null, null, sort)
+
+        override fun insert(uri: Uri, values: ContentValues?) = ContentUris.withAppendedId(uri, db.insert("images", null, values))
+
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = db.delete("images", "_id = ?", arrayOf(id(uri).toString()))
+
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+
+        override fun getType(uri: Uri) = "image/jpeg"
+
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
+            if (count(uri) == 0) throw java.io.FileNotFoundException(uri.toString())
+            val file = File(dir, id(uri).toString()).apply { createNewFile() }
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode))
+        }
+
+        fun count(uri: Uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI) = query(uri, null, null, null, null).use { it.count }
+    }
+
+    private lateinit var mediaStore: DeviceMediaStore
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun start() {
+        mediaStore = Robolectric.setupContentProvider(DeviceMediaStore::class.java, MediaStore.AUTHORITY)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+    }
+
+    @After
+    fun endProcess() {
+        PurchaseManager.instance = null
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    private fun await(done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun click(view: View) {
+        view.performClick()
+        idle()
+    }
+
+    /** A frame saved as the app saves bitmaps (MediaStoreWriter.saveBitmap: mir_ name in the app's pictures folder). */
+    private fun saveFrame() = runBlocking {
+        MediaStoreWriter(activity.contentResolver).saveBitmap(Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888))
+    }
+
+    /** The main screen's gallery button. */
+    private fun openGallery(): ImportImageFragment {
+        val controls = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as CameraControllersFragment
+        click(controls.viewBinding.content.root.findViewById<View>(R.id.gallery_button)!!)
+        return activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as ImportImageFragment
+    }
+
+    private fun ImportImageFragment.shown() = binding.rvGallery.adapter!!.itemCount
+
+    @Test
+    fun theGalleryButtonOpensTheGalleryListingTheSavedImage() {
+        saveFrame()
+
+        val gallery = openGallery()
+
+        await { gallery.shown() == 1 }
+    }
+
+    @Test
+    fun importAddsThePickedImageToTheGallery() {
+        val gallery = openGallery()
+        val picked = File(RuntimeEnvironment.getApplication().cacheDir, "picked.jpg")
+        picked.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+
+        click(gallery.importButton!!)
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+
+        await { gallery.shown() == 1 }
+        assertEquals(1, mediaStore.count())
+    }
+
+    @Test
+    fun deleteRemovesTheSelectedImage() {
+        saveFrame()
+        val gallery = openGallery()
+        await { gallery.shown() == 1 }
+
+        click(gallery.binding.toolbar.ivRight)
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        click(menu.contentView.findViewById<View>(R.id.delete_item)!!)
+        click(gallery.binding.rvGallery.getChildAt(0))
+        click(gallery.binding.bottomPanel.bShare)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        await { gallery.shown() == 0 }
+        assertEquals(0, mediaStore.count())
+    }
+}
