@@ -12,6 +12,7 @@ import android.os.Build
 import com.zenrolio.zenvetec.feature.gallery.internal.item.ImageItem
 import kotlinx.coroutines.launch
 import zenvetec.mirror.entity.Image
+import zenvetec.mirror.view.gallery.ImagesContentChangeNotifier
 import androidx.fragment.app.Fragment
 import androidx.core.view.WindowInsetsCompat
 import zenvetec.mirror.view.adapter.gallery.GalleryItemDecorator
@@ -236,7 +237,8 @@ abstract class GalleryFragment : Fragment(R.layout.fragment_gallery) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Bound to the fragment lifecycle, so image content changes rerun viewModel.observe().
-        // (ImagesContentChangeNotifier, the observer, waits; the list is read once the permission is known.)
+        // Bound to the fragment lifecycle, so image content changes rerun viewModel.observe().
+        ImagesContentChangeNotifier(requireContext(), ::onImageContentChanged, lifecycle)
         // The permission decides: the list, or the banner.
         storagePermissionDelegate()
         // setupToolbar attaches the adapter before observeViewModel starts submitting image lists.

@@ -22,15 +22,6 @@ class ImagesContentChangeNotifier(
 
     private var registered = false
 
-    init {
-        LifecycleHelper.observe(
-            lifecycle,
-            ::onCreate,
-            onStop = ::onStop,
-            onDestroy = ::onDestroy
-        )
-    }
-
     private val applicationLifecycleObserver = object : DefaultLifecycleObserver {
         override fun onCreate(owner: LifecycleOwner) {
 
@@ -86,5 +77,15 @@ class ImagesContentChangeNotifier(
     }
 
     private val contentObserver = ContentChangeObserver(this)
+
+    // After the observers above: a host already created runs onCreate at once.
+    init {
+        LifecycleHelper.observe(
+            lifecycle,
+            ::onCreate,
+            onStop = ::onStop,
+            onDestroy = ::onDestroy
+        )
+    }
 
 }

@@ -1,0 +1,4 @@
+package callbacks
+
+/** Called when the watched content changed (ImagesContentChangeNotifier). */
+typealias OnChangeCallback = () -> Unit
