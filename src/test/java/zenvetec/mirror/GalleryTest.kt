@@ -34,6 +34,7 @@ import unnamed.ImportImageFragment
 import unnamed.MediaStoreWriter
 import unnamed.PurchaseManager
 import zenvetec.mirror.view.activity.MainActivity
+import zenvetec.mirror.view.gallery.preview.pager.GalleryPreviewActivity
 import zenvetec.mobile.magnifier.R
 
 /** The gallery from the main screen's button: it lists the saved images, imports one, deletes one. */
@@ -160,5 +161,21 @@ class GalleryTest {
 
         await { gallery.shown() == 0 }
         assertEquals(0, mediaStore.count())
+    }
+
+    @Test
+    fun aTapOpensThePreviewPagerAtTheTappedImage() {
+        saveFrame()
+        saveFrame()
+        val gallery = openGallery()
+        await { gallery.shown() == 2 }
+
+        click(gallery.binding.rvGallery.getChildAt(1))
+
+        val started = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(GalleryPreviewActivity::class.java.name, started.component!!.className)
+        val preview = Robolectric.buildActivity(GalleryPreviewActivity::class.java, started).setup().get()
+        assertEquals(2, preview.pager.adapter!!.itemCount)
+        assertEquals(1, preview.pager.currentItem)
     }
 }
