@@ -9,3 +9,11 @@ fun Context.createLaunchIntentForNotification(): Intent =
         .setPackage(packageName)
         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         .putExtra("from_notification", true)
+
+/** Starts [intent]; false when no activity takes it. */
+fun Context.startActivitySafely(intent: Intent): Boolean = try {
+    startActivity(intent)
+    true
+} catch (e: android.content.ActivityNotFoundException) {
+    false
+}

@@ -19,7 +19,7 @@ class MainMenuPopup(val context: Context, val anchor: View) {
         R.layout.main_menu_view,
         null
     )
-    private val shareItem: ViewGroup
+    val shareItem: ViewGroup
     val deleteItem: ViewGroup
 
     var shareCallback: MenuCallback? = null

@@ -35,6 +35,9 @@ import unnamed.MediaStoreWriter
 import unnamed.PurchaseManager
 import zenvetec.mirror.view.activity.MainActivity
 import zenvetec.mirror.view.gallery.preview.pager.GalleryPreviewActivity
+import zenvetec.mirror.view.gallery.Image
+import zenvetec.mirror.view.gallery.ImageViewerActivity
+import androidx.viewpager.widget.ViewPager
 import zenvetec.mobile.magnifier.R
 
 /** The gallery from the main screen's button: it lists the saved images, imports one, deletes one. */
@@ -177,5 +180,29 @@ class GalleryTest {
         val preview = Robolectric.buildActivity(GalleryPreviewActivity::class.java, started).setup().get()
         assertEquals(2, preview.pager.adapter!!.itemCount)
         assertEquals(1, preview.pager.currentItem)
+    }
+
+    @Test
+    fun theViewerOpensAtTheImagesExtraAndDeletesTheShownImage() {
+        saveFrame()
+        saveFrame()
+        val uris = (1L..2L).map { ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, it) }
+        val images = ArrayList<Image>(uris.map { Image.Single(it, fileName = it.lastPathSegment!!) })
+        val intent = Intent(activity, ImageViewerActivity::class.java)
+            .putParcelableArrayListExtra("INTENT_EXTRA_IMAGES", images).putExtra("INTENT_EXTRA_POSITION", 1)
+
+        val viewer = Robolectric.buildActivity(ImageViewerActivity::class.java, intent).setup().get()
+        idle()
+        val pager = viewer.findViewById<ViewPager>(R.id.full_image_viewer)!!
+        assertEquals(2, pager.adapter!!.count)
+        assertEquals(1, pager.currentItem)
+
+        click(viewer.findViewById<View>(R.id.menu_button)!!)
+        click(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.delete_item)!!)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { viewer.isFinishing }
+
+        assertEquals(uris[1], shadowOf(viewer).resultIntent.getParcelableExtra<Uri>("ITEMS_DELETED_IN_PREVIEW"))
+        assertEquals(1, mediaStore.count())
     }
 }

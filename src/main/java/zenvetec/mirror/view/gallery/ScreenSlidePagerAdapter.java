@@ -3,6 +3,7 @@ package zenvetec.mirror.view.gallery;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
@@ -11,12 +12,13 @@ import java.util.List;
 import runtime.Checks;
 
 import zenvetec.mirror.view.gallery.fragment.BaseImageViewerFragment;
+import zenvetec.mirror.view.gallery.fragment.ImageViewerPageFragment;
 
 /**
  * Pager over images that maps each instantiated position to its live fragment, so callers can
  * reach the page currently shown.
  */
-public abstract class ScreenSlidePagerAdapter extends FragmentStatePagerAdapter {
+public class ScreenSlidePagerAdapter extends FragmentStatePagerAdapter {
 
     private final List<Image> imagesUri;
     private final SparseArray<BaseImageViewerFragment> registeredFragments;
@@ -44,6 +46,14 @@ public abstract class ScreenSlidePagerAdapter extends FragmentStatePagerAdapter 
     @Override
     public int getCount() {
         return imagesUri.size();
+    }
+
+    /** The viewer's page of the image at [position] (the first commit's getItem is missing). */
+    @Override
+    public Fragment getItem(int position) {
+        ImageViewerPageFragment fragment = new ImageViewerPageFragment();
+        fragment.setImage(imagesUri.get(position));
+        return fragment;
     }
 
     public final BaseImageViewerFragment getRegisteredFragment(int position) {

@@ -1,21 +1,21 @@
 package zenvetec.mirror.view.gallery.fragment;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import functions.Producer;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-op tap listener. The single INSTANCE is the default listener of BaseImageViewerFragment.
  */
-public final class DefaultTapListener extends LambdaBase implements Producer {
+public final class DefaultTapListener extends Lambda implements Producer {
 
     public static final DefaultTapListener INSTANCE = new DefaultTapListener();
 
     @Override
     public Object invoke() {
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public DefaultTapListener() {

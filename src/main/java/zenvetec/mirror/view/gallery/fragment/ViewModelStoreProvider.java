@@ -6,13 +6,13 @@ import androidx.lifecycle.ViewModelStore;
 import functions.Producer;
 
 import runtime.Checks;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the host activity's ViewModelStore, so the view model is scoped to the activity and not
  * to each fragment.
  */
-public final class ViewModelStoreProvider extends LambdaBase implements Producer {
+public final class ViewModelStoreProvider extends Lambda implements Producer {
 
     public ViewModelStoreProvider(Fragment fragment) {
         super(0);

@@ -1,6 +1,6 @@
 package zenvetec.mirror.view.gallery
 
-import analytics.logEvent
+import analytics.Analytics
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -15,19 +15,18 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 import base.BaseActivity
-import dialog.DeleteConfirmationDialog
+import unnamed.DeleteConfirmationDialog
+import unnamed.MainMenuPopup
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import zenvetec.mobile.magnifier.R
-import popup.PreviewMenu
-import preview.ImagePreviewFragment
-import preview.PreviewFragment
-import views.setClickListener
+import zenvetec.mirror.view.gallery.fragment.BaseImageViewerFragment
+import zenvetec.mirror.view.gallery.fragment.ImageViewerPageFragment
 
 open class ImageViewerActivity : BaseActivity() {
     private var systemUiHidden = false
-    private val viewModel: ImageViewerViewModel by viewModels()
+    private val viewModel: ViewerActivityViewModel by viewModels()
     private val viewPager by lazy(LazyThreadSafetyMode.NONE) {
         ActivityCompat.requireViewById<ViewPager>(this, R.id.full_image_viewer)
     }
@@ -41,15 +40,14 @@ open class ImageViewerActivity : BaseActivity() {
         ActivityCompat.requireViewById<ImageView>(this, R.id.back_button)
     }
     private val previewMenu by lazy {
-        PreviewMenu(this, menuButton).apply {
-            inflate()
-            onShareClick = {
+        MainMenuPopup(this, menuButton).apply {
+            shareCallback = {
                 val shareIntent = Intent(Intent.ACTION_SEND)
                     .setType("image/*")
                     .putExtra(Intent.EXTRA_STREAM, getCurrentFragment().image.uri)
                 resultLauncher.launch(Intent.createChooser(shareIntent, null))
             }
-            onDeleteClick = {
+            deleteCallback = {
                 deleteDialog.show()
             }
         }
@@ -57,7 +55,7 @@ open class ImageViewerActivity : BaseActivity() {
     private val deleteDialog by lazy {
         DeleteConfirmationDialog(this).apply {
             onConfirm = {
-                viewModel.delete(getCurrentFragment().image)
+                viewModel.deleteSingleImage(getCurrentFragment().image)
             }
         }
     }
@@ -97,20 +95,20 @@ open class ImageViewerActivity : BaseActivity() {
                 viewPager.adapter = ScreenSlidePagerAdapter(supportFragmentManager, images)
                 viewPager.currentItem = initialPosition
             }
-            viewModel.update(images[initialPosition])
+            viewModel.verifyIsImageValid(images[initialPosition])
         }
         rotateButton.setVisibility(
             if (images[initialPosition] is Image.Single) View.VISIBLE else View.GONE
         )
-        rotateButton.setClickListener { viewModel.rotate(getCurrentFragment().image) }
-        menuButton.setClickListener { previewMenu.show() }
-        backButton.setClickListener { onBackPressed() }
+        rotateButton.setOnClickListener { (getCurrentFragment() as? ImageViewerPageFragment)?.rotate() }
+        menuButton.setOnClickListener { previewMenu.popupWindow.showAsDropDown(menuButton) }
+        backButton.setOnClickListener { onBackPressed() }
 
         initViews()
-        viewModel.shouldFinishWithDeletion
+        viewModel.imageDeletedCommand
             .onEach { finishWithDeletion() }
             .launchIn(lifecycleScope)
-        viewModel.isCorrupted
+        viewModel.imageCorruptedCommand
             .onEach { corrupted ->
                 // Rotation and sharing are only offered for images that loaded fine
                 val available = !corrupted
@@ -130,17 +128,17 @@ open class ImageViewerActivity : BaseActivity() {
      * Works only once the adapter is attached. The fragment is looked up by the pager's current
      * position.
      */
-    private fun getCurrentFragment(): PreviewFragment {
+    private fun getCurrentFragment(): BaseImageViewerFragment {
         val adapter = viewPager.adapter as ScreenSlidePagerAdapter
-        return adapter.registeredFragments[viewPager.currentItem]
+        return adapter.getRegisteredFragment(viewPager.currentItem)
     }
 
     /**
      * Only image previews toggle the system UI on tap.
      */
     override fun onFragmentAttached(fragment: Fragment) {
-        if (fragment is ImagePreviewFragment) {
-            (fragment as PreviewFragment).onImageClick = systemUiToggle
+        if (fragment is ImageViewerPageFragment) {
+            (fragment as BaseImageViewerFragment).onTapListener = functions.Producer { systemUiToggle() }
         }
     }
 
@@ -152,7 +150,7 @@ open class ImageViewerActivity : BaseActivity() {
         val intent = Intent()
         intent.putExtra(
             "ITEMS_ROTATED_IN_PREVIEW",
-            ArrayList(viewModel.rotatedItems)
+            ArrayList(viewModel.changedItems)
         )
         // Copies the rotated-items extra into the result intent before the deleted uri is added.
         val resultIntent = Intent(intent)
@@ -163,10 +161,10 @@ open class ImageViewerActivity : BaseActivity() {
         setResult(RESULT_OK, resultIntent)
         finish()
         // The current fragment's type decides which delete event is logged.
-        if (getCurrentFragment() is ImagePreviewFragment) {
-            logEvent("PreviewImageDotsMenuDeleteClick")
+        if (getCurrentFragment() is ImageViewerPageFragment) {
+            Analytics.logEvent("PreviewImageDotsMenuDeleteClick")
         } else {
-            logEvent("Preview3dDotsMenuDeleteClick")
+            Analytics.logEvent("Preview3dDotsMenuDeleteClick")
         }
     }
 
@@ -177,7 +175,7 @@ open class ImageViewerActivity : BaseActivity() {
         val intent = Intent()
         intent.putExtra(
             "ITEMS_ROTATED_IN_PREVIEW",
-            ArrayList(viewModel.rotatedItems)
+            ArrayList(viewModel.changedItems)
         )
         setResult(RESULT_CANCELED, intent)
         super.onBackPressed()

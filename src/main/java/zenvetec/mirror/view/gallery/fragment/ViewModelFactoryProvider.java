@@ -6,13 +6,13 @@ import androidx.lifecycle.ViewModelProvider;
 import functions.Producer;
 
 import runtime.Checks;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the host activity's default factory, so the activity-scoped view model is built with
  * the activity's factory.
  */
-public final class ViewModelFactoryProvider extends LambdaBase implements Producer {
+public final class ViewModelFactoryProvider extends Lambda implements Producer {
 
     public ViewModelFactoryProvider(Fragment fragment) {
         super(0);

@@ -21,8 +21,8 @@ import files.FileRepository
 import imagezoom.ImageAttacher
 import intents.startActivitySafely
 import zenvetec.mobile.magnifier.R
-import permissions.PermissionChecker
-import v4.logEvent
+import unnamed.PermissionUtils
+import analytics.Analytics
 
 class ImageViewerPageFragment : BaseImageViewerFragment() {
 
@@ -70,7 +70,7 @@ class ImageViewerPageFragment : BaseImageViewerFragment() {
 
     private fun initAttacher(imageView: ImageView): ImageAttacher {
         return ImageAttacher(imageView).apply {
-            onViewTapListener = ImageAttacher.OnViewTapListener { _, _, _ -> onTapListener() }
+            onViewTapListener = ImageAttacher.OnViewTapListener { _, _, _ -> onTapListener.invoke() }
         }
     }
 
@@ -148,7 +148,7 @@ class ImageViewerPageFragment : BaseImageViewerFragment() {
         } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             // When the permission is already held, the whole rotation runs again right away.
             // Otherwise the request's callback retries only if the permission is granted.
-            if (PermissionChecker.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (PermissionUtils.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 rotate()
             } else {
                 requestWriteExternalStorageToRotate.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -171,7 +171,7 @@ class ImageViewerPageFragment : BaseImageViewerFragment() {
         }
 
         context.startActivitySafely(shareIntent)
-        logEvent("PreviewImageDotsMenuShareClick")
+        Analytics.logEvent("PreviewImageDotsMenuShareClick")
     }
 
     companion object

@@ -6,13 +6,13 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import functions.Producer;
 
 import runtime.Checks;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies view model creation extras. It uses extrasProducer when that is set and returns
  * non-null, and otherwise the host activity's defaults.
  */
-public final class CreationExtrasProvider extends LambdaBase implements Producer {
+public final class CreationExtrasProvider extends Lambda implements Producer {
 
     public CreationExtrasProvider(Producer<? extends CreationExtras> extrasProducer, Fragment fragment) {
         super(0);
