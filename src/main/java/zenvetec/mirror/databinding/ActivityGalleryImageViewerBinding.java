@@ -11,13 +11,22 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import zenvetec.mirror.HackyViewPager;
 import zenvetec.mobile.magnifier.R;
 
-import o2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import wg.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 @SuppressWarnings("PMD")
 public final class ActivityGalleryImageViewerBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
   public ActivityGalleryImageViewerBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -27,13 +36,13 @@ public final class ActivityGalleryImageViewerBinding implements ViewBinding {
     // found; lookups run in this order and stop at the first miss.
     missingId: {
       id = R.id.adFrame;
-      FrameLayout adFrame = (FrameLayout) ViewBindings.findChildViewById(R.id.adFrame, rootView);
+      FrameLayout adFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.adFrame);
       if (adFrame == null) {
         break missingId;
       }
 
       id = R.id.ads_container;
-      View adsContainer = ViewBindings.findChildViewById(R.id.ads_container, rootView);
+      View adsContainer = ViewBindings.findChildViewById(rootView, R.id.ads_container);
       if (adsContainer == null) {
         break missingId;
       }
@@ -42,25 +51,25 @@ public final class ActivityGalleryImageViewerBinding implements ViewBinding {
       IncludeAdsBinding.bind(adsContainer);
 
       id = R.id.back_button;
-      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(R.id.back_button, rootView);
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.back_button);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.full_image_viewer;
-      HackyViewPager fullImageViewer = (HackyViewPager) ViewBindings.findChildViewById(R.id.full_image_viewer, rootView);
+      HackyViewPager fullImageViewer = (HackyViewPager) ViewBindings.findChildViewById(rootView, R.id.full_image_viewer);
       if (fullImageViewer == null) {
         break missingId;
       }
 
       id = R.id.menu_button;
-      ImageView menuButton = (ImageView) ViewBindings.findChildViewById(R.id.menu_button, rootView);
+      ImageView menuButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.menu_button);
       if (menuButton == null) {
         break missingId;
       }
 
       id = R.id.rotate_btn;
-      ImageButton rotateBtn = (ImageButton) ViewBindings.findChildViewById(R.id.rotate_btn, rootView);
+      ImageButton rotateBtn = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.rotate_btn);
       if (rotateBtn == null) {
         break missingId;
       }

@@ -4,10 +4,19 @@ import android.view.View;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
-import i3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class FragmentScreenSlidePageBinding implements a_2 {
-  public FragmentScreenSlidePageBinding(PhotoView view) {}
+public final class FragmentScreenSlidePageBinding implements ViewBinding {
+  private final PhotoView rootView;
+
+  public FragmentScreenSlidePageBinding(PhotoView view) {
+    this.rootView = view;
+  }
+
+  @Override
+  public PhotoView getRoot() {
+    return rootView;
+  }
 
   /**
    * Throws NullPointerException naming "rootView" on a null view. The root must itself be a
