@@ -7,34 +7,42 @@ import android.widget.TextView;
 
 import zenvetec.mobile.magnifier.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import pe.j0_2;
+import widgets.ViewLookup;
 
-public final class ActivityGalleryBottomPanelBinding implements a_2 {
+public final class ActivityGalleryBottomPanelBinding implements ViewBinding {
+  private final LinearLayout rootView;
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * The root is not stored. bind only checks that the panel's views are present.
    */
   public ActivityGalleryBottomPanelBinding(LinearLayout rootView) {
+    this.rootView = rootView;
   }
 
   public static ActivityGalleryBottomPanelBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.deleteBottom;
-      ImageView deleteBottom = (ImageView) j0_2.s0(id, rootView);
+      ImageView deleteBottom = (ImageView) ViewLookup.findChildViewById(id, rootView);
       if (deleteBottom == null) {
         break missingId;
       }
 
       id = R.id.deleteBottomContainer;
-      LinearLayout deleteBottomContainer = (LinearLayout) j0_2.s0(id, rootView);
+      LinearLayout deleteBottomContainer = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
       if (deleteBottomContainer == null) {
         break missingId;
       }
 
       id = R.id.deleteBottomText;
-      TextView deleteBottomText = (TextView) j0_2.s0(id, rootView);
+      TextView deleteBottomText = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (deleteBottomText == null) {
         break missingId;
       }
@@ -44,19 +52,19 @@ public final class ActivityGalleryBottomPanelBinding implements a_2 {
       LinearLayout rootView_ = (LinearLayout) rootView;
 
       id = R.id.shareBottom;
-      ImageView shareBottom = (ImageView) j0_2.s0(id, rootView);
+      ImageView shareBottom = (ImageView) ViewLookup.findChildViewById(id, rootView);
       if (shareBottom == null) {
         break missingId;
       }
 
       id = R.id.shareBottomContainer;
-      LinearLayout shareBottomContainer = (LinearLayout) j0_2.s0(id, rootView);
+      LinearLayout shareBottomContainer = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
       if (shareBottomContainer == null) {
         break missingId;
       }
 
       id = R.id.shareBottomText;
-      TextView shareBottomText = (TextView) j0_2.s0(id, rootView);
+      TextView shareBottomText = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (shareBottomText == null) {
         break missingId;
       }

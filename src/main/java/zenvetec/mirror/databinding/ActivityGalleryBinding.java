@@ -9,19 +9,27 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import zenvetec.mobile.magnifier.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import pe.j0_2;
+import widgets.ViewLookup;
 
 /**
  * Only the two toolbar views are kept. The other views are checked for presence but dropped.
  */
-public final class ActivityGalleryBinding implements a_2 {
+public final class ActivityGalleryBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public final View shadowToolbar;
 
   public final View strokeToolbar;
 
   public ActivityGalleryBinding(ConstraintLayout rootView, View shadowToolbar, View strokeToolbar) {
+    this.rootView = rootView;
     this.shadowToolbar = shadowToolbar;
     this.strokeToolbar = strokeToolbar;
   }
@@ -30,7 +38,7 @@ public final class ActivityGalleryBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.action_bar_container;
-      View actionBarContainer = j0_2.s0(id, rootView);
+      View actionBarContainer = ViewLookup.findChildViewById(id, rootView);
       if (actionBarContainer == null) {
         break missingId;
       }
@@ -40,32 +48,32 @@ public final class ActivityGalleryBinding implements a_2 {
       LayoutActionBarBinding binding_actionBarContainer = LayoutActionBarBinding.bind(actionBarContainer);
 
       id = R.id.ads_container;
-      FrameLayout adsContainer = (FrameLayout) j0_2.s0(id, rootView);
+      FrameLayout adsContainer = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
       if (adsContainer == null) {
         break missingId;
       }
 
       id = R.id.emptyView;
-      ImageView emptyView = (ImageView) j0_2.s0(id, rootView);
+      ImageView emptyView = (ImageView) ViewLookup.findChildViewById(id, rootView);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) j0_2.s0(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(id, rootView);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.shadow_toolbar;
       // No cast here, so any view type with this id is accepted.
-      View shadowToolbar = j0_2.s0(id, rootView);
+      View shadowToolbar = ViewLookup.findChildViewById(id, rootView);
       if (shadowToolbar == null) {
         break missingId;
       }
 
       id = R.id.stroke_toolbar;
-      View strokeToolbar = j0_2.s0(id, rootView);
+      View strokeToolbar = ViewLookup.findChildViewById(id, rootView);
       if (strokeToolbar == null) {
         break missingId;
       }

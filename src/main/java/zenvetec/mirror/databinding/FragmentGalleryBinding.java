@@ -8,20 +8,28 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import zenvetec.mobile.magnifier.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import pe.j0_2;
+import widgets.ViewLookup;
 
 /**
  * Has the same toolbar views as the gallery activity but no ads container. Only the two toolbar
  * views are kept.
  */
-public final class FragmentGalleryBinding implements a_2 {
+public final class FragmentGalleryBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public final View shadowToolbar;
 
   public final View strokeToolbar;
 
   public FragmentGalleryBinding(ConstraintLayout rootView, View shadowToolbar, View strokeToolbar) {
+    this.rootView = rootView;
     this.shadowToolbar = shadowToolbar;
     this.strokeToolbar = strokeToolbar;
   }
@@ -30,7 +38,7 @@ public final class FragmentGalleryBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.action_bar_container;
-      View actionBarContainer = j0_2.s0(id, rootView);
+      View actionBarContainer = ViewLookup.findChildViewById(id, rootView);
       if (actionBarContainer == null) {
         break missingId;
       }
@@ -41,25 +49,25 @@ public final class FragmentGalleryBinding implements a_2 {
 
       id = R.id.emptyView;
       // emptyView must be an AppCompatImageView here, or the cast throws ClassCastException.
-      AppCompatImageView emptyView = (AppCompatImageView) j0_2.s0(id, rootView);
+      AppCompatImageView emptyView = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) j0_2.s0(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(id, rootView);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.shadow_toolbar;
-      View shadowToolbar = j0_2.s0(id, rootView);
+      View shadowToolbar = ViewLookup.findChildViewById(id, rootView);
       if (shadowToolbar == null) {
         break missingId;
       }
 
       id = R.id.stroke_toolbar;
-      View strokeToolbar = j0_2.s0(id, rootView);
+      View strokeToolbar = ViewLookup.findChildViewById(id, rootView);
       if (strokeToolbar == null) {
         break missingId;
       }
