@@ -35,7 +35,7 @@ class GalleryAdapter : RecyclerView.Adapter<GalleryAdapter.Holder>() {
     }
 
     fun addImage(image: GalleryImage) {
-        val imageFileName = image.image.fileName()
+        val imageFileName = image.image.fileName
         if (isImageAlreadyAdded(imageFileName)) {
             return
         }
@@ -44,7 +44,7 @@ class GalleryAdapter : RecyclerView.Adapter<GalleryAdapter.Holder>() {
     }
 
     private fun isImageAlreadyAdded(fileName: String): Boolean {
-        return galleryImages.map { it.image.fileName() }.contains(fileName)
+        return galleryImages.map { it.image.fileName }.contains(fileName)
     }
 
     fun clear() {
@@ -166,9 +166,9 @@ class GalleryAdapter : RecyclerView.Adapter<GalleryAdapter.Holder>() {
 
     open class Holder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        var photoImageView: ImageView = itemView.findViewById(R.id.photo_image)
-        var label3dImageView: ImageView = itemView.findViewById(R.id.label3d_image)
-        var checkImageView: ImageView = itemView.findViewById(R.id.selector)
+        var photoImageView: ImageView = itemView.findViewById<ImageView>(R.id.photo_image)!!
+        var label3dImageView: ImageView = itemView.findViewById<ImageView>(R.id.label3d_image)!!
+        var checkImageView: ImageView = itemView.findViewById<ImageView>(R.id.selector)!!
 
         private val horizontalPadding by lazy {
             itemView.context.resources.getDimensionPixelOffset(R.dimen.gallery_corrupted_item_horizontal_padding)
@@ -180,7 +180,7 @@ class GalleryAdapter : RecyclerView.Adapter<GalleryAdapter.Holder>() {
                 val request = ImageRequest.Builder(photoImageView.context)
                     .data(R.drawable.ic_damaged_preview)
                     .target(photoImageView)
-                    .b(true)
+                    .crossfade(true)
                 photoImageView.setPadding(
                     horizontalPadding,
                     photoImageView.paddingTop,
@@ -194,7 +194,7 @@ class GalleryAdapter : RecyclerView.Adapter<GalleryAdapter.Holder>() {
                 val request = ImageRequest.Builder(photoImageView.context)
                     .data(galleryImage.image.uri)
                     .target(photoImageView)
-                    .b(true)
+                    .crossfade(true)
                 photoImageView.setPadding(0, photoImageView.paddingTop, 0, photoImageView.paddingBottom)
                 photoImageView.scaleType = ImageView.ScaleType.CENTER_CROP
                 imageLoader.enqueue(request.build())
@@ -207,7 +207,7 @@ class GalleryAdapter : RecyclerView.Adapter<GalleryAdapter.Holder>() {
             photoImageView.scaleX = -1f
             if (galleryImage.image is Image.Set) {
                 val previewWasReversed = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q &&
-                    !galleryImage.image.fileName().endsWith("m.jpg")
+                    !galleryImage.image.fileName.endsWith("m.jpg")
 
                 photoImageView.rotation = if (previewWasReversed || galleryImage.isImageCorrupted) {
                     0f
