@@ -8,20 +8,18 @@ import android.view.LayoutInflater
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.b0_2
-import com.zenrolio.mirror.commons.ui.databinding.ProMaterialButtonBinding
+import com.zenrolio.mirror.commons.ui.databinding.ViewProMaterialButtonBinding
 import kotlin.math.roundToInt
 import zenvetec.mobile.magnifier.R
-import units.DimensionConverter
 
 public class ProMaterialButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
-    private val binding by b0_2.p(this) { ProMaterialButtonBinding.bind(this) }
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { ViewProMaterialButtonBinding.bind(this) }
 
-    private val padding = DimensionConverter.toPixels(1, 16)
+    private val padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, Resources.getSystem().displayMetrics).roundToInt()
 
     init {
         // Attaches the layout's children to this view, where the binding looks them up.

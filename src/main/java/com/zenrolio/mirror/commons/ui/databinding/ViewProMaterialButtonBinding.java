@@ -8,11 +8,11 @@ import com.zenrolio.foundation.android.userinteraction.subscription.widget.Subsc
 
 import zenvetec.mobile.magnifier.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import pe.j0_2;
+import widgets.ViewLookup;
 
-public final class ViewProMaterialButtonBinding implements a_2 {
+public final class ViewProMaterialButtonBinding implements ViewBinding {
   public final View rootView;
 
   public final ImageView image;
@@ -32,6 +32,11 @@ public final class ViewProMaterialButtonBinding implements a_2 {
     this.textView = textView;
   }
 
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+
   /**
    * Throws NullPointerException naming the first of image, pro_label and text_view that the lookup
    * does not return.
@@ -40,19 +45,19 @@ public final class ViewProMaterialButtonBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.image;
-      ImageView image = (ImageView) j0_2.s0(id, rootView);
+      ImageView image = (ImageView) ViewLookup.findChildViewById(id, rootView);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.pro_label;
-      SubscriptionLabel proLabel = (SubscriptionLabel) j0_2.s0(id, rootView);
+      SubscriptionLabel proLabel = (SubscriptionLabel) ViewLookup.findChildViewById(id, rootView);
       if (proLabel == null) {
         break missingId;
       }
 
       id = R.id.text_view;
-      TextView textView = (TextView) j0_2.s0(id, rootView);
+      TextView textView = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (textView == null) {
         break missingId;
       }

@@ -12,34 +12,42 @@ import com.zenrolio.mirror.commons.ui.widgets.ProMaterialButton;
 
 import zenvetec.mobile.magnifier.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import pe.j0_2;
+import widgets.ViewLookup;
 
-public final class GalleryBottomPanelBinding implements a_2 {
+public final class GalleryBottomPanelBinding implements ViewBinding {
+  private final FrameLayout rootView;
+
+  @Override
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * The root is not stored. The binding shows only that all panel views were found.
    */
   public GalleryBottomPanelBinding(FrameLayout rootView) {
+    this.rootView = rootView;
   }
 
   public static GalleryBottomPanelBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.deleteBottom;
-      AppCompatImageView deleteBottom = (AppCompatImageView) j0_2.s0(id, rootView);
+      AppCompatImageView deleteBottom = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
       if (deleteBottom == null) {
         break missingId;
       }
 
       id = R.id.deleteBottomContainer;
-      LinearLayout deleteBottomContainer = (LinearLayout) j0_2.s0(id, rootView);
+      LinearLayout deleteBottomContainer = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
       if (deleteBottomContainer == null) {
         break missingId;
       }
 
       id = R.id.deleteBottomText;
-      TextView deleteBottomText = (TextView) j0_2.s0(id, rootView);
+      TextView deleteBottomText = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (deleteBottomText == null) {
         break missingId;
       }
@@ -51,25 +59,25 @@ public final class GalleryBottomPanelBinding implements a_2 {
       id = R.id.importButton;
       // importButton must be a ProMaterialButton. A view of another type with this id throws
       // ClassCastException, not the missing-view error.
-      ProMaterialButton importButton = (ProMaterialButton) j0_2.s0(id, rootView);
+      ProMaterialButton importButton = (ProMaterialButton) ViewLookup.findChildViewById(id, rootView);
       if (importButton == null) {
         break missingId;
       }
 
       id = R.id.shareBottom;
-      AppCompatImageView shareBottom = (AppCompatImageView) j0_2.s0(id, rootView);
+      AppCompatImageView shareBottom = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
       if (shareBottom == null) {
         break missingId;
       }
 
       id = R.id.shareBottomContainer;
-      LinearLayout shareBottomContainer = (LinearLayout) j0_2.s0(id, rootView);
+      LinearLayout shareBottomContainer = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
       if (shareBottomContainer == null) {
         break missingId;
       }
 
       id = R.id.shareBottomText;
-      TextView shareBottomText = (TextView) j0_2.s0(id, rootView);
+      TextView shareBottomText = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (shareBottomText == null) {
         break missingId;
       }
@@ -77,7 +85,7 @@ public final class GalleryBottomPanelBinding implements a_2 {
       // shareDeleteButtons is checked last, so it is reported missing only when every earlier view
       // was found.
       id = R.id.shareDeleteButtons;
-      LinearLayoutCompat shareDeleteButtons = (LinearLayoutCompat) j0_2.s0(id, rootView);
+      LinearLayoutCompat shareDeleteButtons = (LinearLayoutCompat) ViewLookup.findChildViewById(id, rootView);
       if (shareDeleteButtons == null) {
         break missingId;
       }
