@@ -1,11 +1,12 @@
 package base
 
 import android.os.Bundle
+import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 
-/** Common base of the app's screens. */
-open class BaseActivity : AppCompatActivity() {
+/** Common base of the app's screens; a non-zero [contentLayoutId] is set as the content view. */
+open class BaseActivity @JvmOverloads constructor(@LayoutRes contentLayoutId: Int = 0) : AppCompatActivity(contentLayoutId) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Each fragment attached to this screen is handed to onFragmentAttached (ImageViewerActivity's pages).

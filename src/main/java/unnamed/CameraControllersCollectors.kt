@@ -154,10 +154,15 @@ class SessionEventCollector(
                     MainActivityAction(activity, 2).invoke()
                 }
                 // The gallery opens over the main screen, through the host's navigation branch.
-                ScreenEvent.GALLERY -> MainActivityHandler(
-                    2, fragment.requireActivity(), zenvetec.mirror.view.activity.MainActivity::class.java,
-                    "handleNavigationCommand", "handleNavigationCommand(Lunnamed/NavigationCommand;)V", 4, 2
-                ).invoke(OpenScreenCommand(ImportImageFragment.newInstance()), null)
+                ScreenEvent.GALLERY -> {
+                    AppLogger.hub.instance.log("Navigate:$value")
+                    MainActivityHandler(
+                        2, fragment.requireActivity(), zenvetec.mirror.view.activity.MainActivity::class.java,
+                        "handleNavigationCommand", "handleNavigationCommand(Lunnamed/NavigationCommand;)V", 4, 2
+                    ).invoke(OpenScreenCommand(ImportImageFragment.newInstance()), null)
+                }
+                // The premium filter, the discount banner and the drawer's Pro item ask for the paywall.
+                ScreenEvent.SUBSCRIPTION -> SubscriptionLauncher.launch(fragment.requireActivity(), "main")
                 else -> AppLogger.hub.instance.log("Navigate:$value")
             }
             else -> AlertDialog.Builder(fragment.requireContext()).setMessage(value as Int).setPositiveButton(android.R.string.ok, null).show()
@@ -188,7 +193,8 @@ class ControlsResultCollector(
 ) : suspend (Any?) -> Unit {
     override suspend fun invoke(value: Any?) {
         if (index == 0) {
-            AppLogger.logDebug("textArea:$value")
+            // A tapped text area: the text list opens on its text.
+            fragment.getCameraViewModel().onTextItemSelected(fragment.viewBinding.content.photoPreview.getDetectedAreas().indexOf(value))
         } else {
             val send = Intent(Intent.ACTION_SEND).setType("image/*").putExtra(Intent.EXTRA_STREAM, value as Uri)
             fragment.startActivity(Intent.createChooser(send, null))
