@@ -388,9 +388,11 @@ class CameraControllersFragment : BaseBindingFragment(R.layout.fragment_camera_c
             .onEach(ControlsEventCollector(this, null, 1))
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        setFragmentResultListener("FROZEN_IMAGE_DELETED_KEY", FragmentResultHandler(this, 0))
+        // The gallery stands over the host's fragment container, so its results come through the activity's fragments.
+        val galleryResults = requireActivity().supportFragmentManager
+        galleryResults.setFragmentResultListener("FROZEN_IMAGE_DELETED_KEY", this, FragmentResultHandler(this, 0))
         setFragmentResultListener("KEY_REQUEST_INFO_SCREEN", FragmentResultHandler(this, 1))
-        setFragmentResultListener("KEY_REQUEST_GALLERY_SCREEN", FragmentResultHandler(this, 2))
+        galleryResults.setFragmentResultListener("KEY_REQUEST_GALLERY_SCREEN", this, FragmentResultHandler(this, 2))
     }
 
     fun setControlsEnabled(enabled: Boolean) {

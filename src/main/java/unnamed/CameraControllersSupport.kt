@@ -131,18 +131,11 @@ class SaveBitmapTask(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val saved = withContext(Dispatchers.IO) {
-            runCatching {
-                val turned = ImageProcessor.rotate(rotation, bitmap)
-                val resolver = BaseApplication.getInstance().contentResolver
-                val values = ContentValues().apply {
-                    put(MediaStore.Images.Media.DISPLAY_NAME, "magnifier_${System.currentTimeMillis()}.jpg")
-                    put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
-                }
-                val uri = checkNotNull(resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values))
-                checkNotNull(resolver.openOutputStream(uri)).use { turned.compress(Bitmap.CompressFormat.JPEG, 95, it) }
-            }.onFailure { Log.e("SaveBitmapTask", "save failed", it) }.isSuccess
-        }
+        val saved = runCatching {
+            // Written as the gallery lists it: a mir_ file in the app's pictures folder.
+            val turned = withContext(Dispatchers.IO) { ImageProcessor.rotate(rotation, bitmap) }
+            MediaStoreWriter(BaseApplication.getInstance().contentResolver).saveBitmap(turned)
+        }.onFailure { Log.e("SaveBitmapTask", "save failed", it) }.getOrDefault(false)
         viewModel.saveEvents.emit(saved)
     }
 }

@@ -3,6 +3,7 @@
 package unnamed
 
 import android.Manifest
+import android.content.ContentUris
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -39,9 +40,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.util.ReflectionHelpers
+import zenvetec.mirror.GalleryTest
 import zenvetec.mirror.view.activity.MainActivity
 import zenvetec.mobile.magnifier.R
-import java.io.ByteArrayOutputStream
 import kotlin.math.abs
 
 @RunWith(RobolectricTestRunner::class)
@@ -206,18 +207,20 @@ class FrozenFrameTest {
 
     @Test
     fun saveWritesTheFrozenFrameToThePicturesCollection() {
+        val store = Robolectric.setupContentProvider(GalleryTest.DeviceMediaStore::class.java, MediaStore.AUTHORITY)
         val frame = freeze()
-        val resolver = shadowOf(BaseApplication.getInstance().contentResolver)
-        val bytes = ByteArrayOutputStream()
-        resolver.registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), bytes)
 
         click(content.saveButton)
-        await { bytes.size() > 0 && fragment.getCameraViewModel().saveJob?.isActive == false }
-        val row = resolver.insertStatements.single()
-        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row.uri)
-        assertEquals("image/jpeg", row.contentValues.getAsString(MediaStore.Images.Media.MIME_TYPE))
-        val saved = android.graphics.BitmapFactory.decodeByteArray(bytes.toByteArray(), 0, bytes.size())
-        assertEquals(frame.width, saved.width)
+        await { store.count() == 1 && fragment.getCameraViewModel().saveJob?.isActive == false }
+        val resolver = BaseApplication.getInstance().contentResolver
+        resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, arrayOf("_id", "_display_name"), null, null, null)!!.use {
+            it.moveToFirst()
+            // Named as the gallery lists the app's images.
+            assertTrue(it.getString(1).startsWith("mir_"))
+            val uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, it.getLong(0))
+            val saved = resolver.openInputStream(uri)!!.use { input -> android.graphics.BitmapFactory.decodeStream(input) }
+            assertEquals(frame.width, saved.width)
+        }
     }
 
     /** Below Android 10 a save without the storage permission shows the permission dialog; its grant saves. */
