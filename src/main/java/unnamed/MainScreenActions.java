@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.google.android.ump.UserMessagingPlatform;
 import com.zenrolio.foundation.android.components.RedistButton;
 
 import kotlin.Unit;
@@ -117,9 +118,13 @@ public final class MainScreenActions implements Function0 {
                 break;
             default:
                 Analytics.logEvent("DrawerPrivacyClick");
-                // The privacy options form (the consent manager of the ads controller and the UMP
-                // SDK's showPrivacyOptionsForm) is not built yet: only the show event is logged.
+                // The show event is logged before the form is requested, so it is recorded even if
+                // the form never appears. The form opens on the host activity (the ads controller's
+                // consent manager, whose activity the code takes, is not built); once it closes the
+                // privacy item is shown or hidden again.
                 Analytics.logEvent("GooglePrivacyFormShow");
+                UserMessagingPlatform.showPrivacyOptionsForm(cameraControllersFragment.requireActivity(),
+                        formError -> cameraControllersFragment.updatePrivacyMenuItem());
                 unit = Unit.INSTANCE;
                 break;
         }

@@ -1,14 +1,36 @@
-// Stand-in for Google's User Messaging Platform (com.google.android.ump:user-messaging-platform), which no registry here serves: the members MainActivity calls.
+// Stand-in for Google's User Messaging Platform (com.google.android.ump:user-messaging-platform), which no registry here serves: the members the app calls.
 package com.google.android.ump;
 
-/** The consent state of this install; no consent request is ever made here, so it stays unknown. */
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The consent state of this install. No consent server is reached: whether consent (and so the
+ * privacy options) is required is read from the stand-in's setting, the boolean
+ * "consent_required" in the preferences file "ump_stand_in" (absent: not required).
+ */
 public final class ConsentInformation {
     public enum PrivacyOptionsRequirementStatus {
+        NOT_REQUIRED,
         REQUIRED,
         UNKNOWN
     }
 
+    private final Context context;
+
+    ConsentInformation(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    static SharedPreferences settings(Context context) {
+        return context.getSharedPreferences("ump_stand_in", Context.MODE_PRIVATE);
+    }
+
+    static boolean isRequired(Context context) {
+        return settings(context).getBoolean("consent_required", false);
+    }
+
     public PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus() {
-        return PrivacyOptionsRequirementStatus.UNKNOWN;
+        return isRequired(context) ? PrivacyOptionsRequirementStatus.REQUIRED : PrivacyOptionsRequirementStatus.NOT_REQUIRED;
     }
 }

@@ -1,0 +1,75 @@
+package consent
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import unnamed.CameraControllersFragment
+import unnamed.PurchaseManager
+import zenvetec.mirror.view.activity.MainActivity
+import zenvetec.mobile.magnifier.R
+
+/** Consent and privacy options (48), cross-promotion (49) and the debug menu (51), from the main screen's drawer. */
+@RunWith(RobolectricTestRunner::class)
+class ConsentPromoDebugTest {
+
+    @After
+    fun endProcess() {
+        PurchaseManager.instance = null
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun showControls(): Pair<MainActivity, CameraControllersFragment> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        return activity to host.childFragmentManager.primaryNavigationFragment as CameraControllersFragment
+    }
+
+    private fun openDrawer(fragment: CameraControllersFragment): View {
+        fragment.viewBinding.content.menuButton.performClick()
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            fragment.viewBinding.drawerLayout.computeScroll()
+            fragment.viewBinding.drawerLayout.findViewById<View>(R.id.about_menu_item)?.let { return fragment.viewBinding.drawerLayout }
+            Thread.sleep(10)
+        }
+        throw AssertionError("drawer content not loaded")
+    }
+
+    private fun consentRequired(required: Boolean) {
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("ump_stand_in", Context.MODE_PRIVATE)
+            .edit().putBoolean("consent_required", required).commit()
+    }
+
+    @Test
+    fun consentRequiredShowsThePrivacyItemWhichOpensThePrivacyForm() {
+        consentRequired(true)
+        val (_, fragment) = showControls()
+        val privacy = openDrawer(fragment).findViewById<View>(R.id.privacy_menu_item)!!
+        assertEquals(View.VISIBLE, privacy.visibility)
+        privacy.performClick()
+        idle()
+        val form: Dialog = ShadowDialog.getLatestDialog()
+        assertTrue(form.isShowing)
+    }
+
+    @Test
+    fun consentNotRequiredHidesThePrivacyItem() {
+        val (_, fragment) = showControls()
+        val privacy = openDrawer(fragment).findViewById<View>(R.id.privacy_menu_item)!!
+        assertEquals(View.GONE, privacy.visibility)
+    }
+}
