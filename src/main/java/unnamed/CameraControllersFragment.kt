@@ -96,7 +96,9 @@ class CameraControllersFragment : BaseBindingFragment(R.layout.fragment_camera_c
             // nothing. The content (drawer_content_mg) comes in once the drawer is first opened.
             if (owner != null) {
                 val scope = owner.lifecycleScope
-                val contentLoader = CrossPromoDrawerSetup(drawer, null, container, itemClickHandler)
+                // The promo list is the in-house list (the first commit's AppConfig.drawerItems is lost).
+                val drawerItems = com.zenrolio.foundation.advertising.inhouse.InHouseApp.entries.map { CrossPromoApp(it.crossPromotionApp) }
+                val contentLoader = CrossPromoDrawerSetup(drawer, drawerItems, container, itemClickHandler)
                 scope.launch(block = LifecycleLaunchBlock(scope, contentLoader, null, 4))
             }
         }

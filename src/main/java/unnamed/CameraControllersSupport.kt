@@ -183,8 +183,14 @@ class FragmentResultHandler(private val fragment: CameraControllersFragment, pri
  * The drawer's callback: [delegate] is the main screen (index 2), which CrossPromoDrawerSetup
  * reads. A click on the Pro item asks the session for the subscription screen and closes the drawer.
  */
-class DrawerItemClickHandler(@JvmField val delegate: Any, @Suppress("unused") private val index: Int) : (View) -> Unit {
+class DrawerItemClickHandler(@JvmField val delegate: Any, private val index: Int) : (View) -> Unit {
     override fun invoke(item: View) {
+        if (index == 12) {
+            // A row of the drawer's cross-promotion list (delegate: the drawer layout) opens its app's store page.
+            val layout = delegate as View
+            layout.context.startActivity(g8.e_2.b.b(layout.context, (item.tag as DrawerAppItem).packageName, emptyList()))
+            return
+        }
         val fragment = delegate as CameraControllersFragment
         AppLogger.hub.instance.log("SubscriptionDrawerListItemClick")
         fragment.getSessionViewModel().navigation.trySend(ScreenEvent.SUBSCRIPTION)

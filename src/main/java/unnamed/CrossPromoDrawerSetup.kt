@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.drawerlayout.widget.DrawerLayout
+import com.zenrolio.foundation.android.userinteraction.drawer.CrossPromoDrawerPlusAppListView
 import com.zenrolio.foundation.android.userinteraction.drawer.CrossPromotionDrawerLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -18,7 +19,7 @@ import zenvetec.mobile.magnifier.R
  */
 class CrossPromoDrawerSetup(
     private val layout: CrossPromotionDrawerLayout,
-    @Suppress("unused") private val promoList: List<Any>?,
+    private val promoList: List<CrossPromoApp>?,
     private val group: ViewGroup,
     private val callback: DrawerItemClickHandler
 ) {
@@ -55,8 +56,24 @@ class CrossPromoDrawerSetup(
             }
         }
 
-        // The cross-promotion app list (CrossPromoDrawerPlusAppListView, filled from promoList)
-        // is not built: the main screen passes no promo list.
+        promoList?.let {
+            layout.setCrossPromotionEnabled(true)
+
+            // Drops this app's own package so the list never promotes the running app.
+            val apps = promoList
+                .filter { it.app.appId != PackageInfoProvider.get(layout.context).packageName }
+                .map { DrawerAppItems.from(it) }
+
+            val isCrossPromotionEnabled = layout.isCrossPromotionEnabled
+            layout.showCrossPromotion()
+            val appListView = layout.findViewById<CrossPromoDrawerPlusAppListView>(R.id.cross_promotion_app_list)!!
+
+            appListView.b(apps, isCrossPromotionEnabled)
+            appListView.setDrawerItemClickListener(DrawerItemClickHandler(layout, 12))
+            appListView.setOnClickListener(
+                DrawerViewClickHandler(layout, 4)
+            )
+        }
 
         group.addView(inflatedView)
 

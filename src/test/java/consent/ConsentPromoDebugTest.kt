@@ -3,11 +3,15 @@ package consent
 import android.app.Dialog
 import android.content.Context
 import android.os.Looper
+import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import com.zenrolio.foundation.advertising.inhouse.InHouseApp
 import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.CameraControllersFragment
+import unnamed.DrawerAppItem
 import unnamed.PurchaseManager
 import zenvetec.mirror.view.activity.MainActivity
 import zenvetec.mobile.magnifier.R
@@ -71,5 +76,19 @@ class ConsentPromoDebugTest {
         val (_, fragment) = showControls()
         val privacy = openDrawer(fragment).findViewById<View>(R.id.privacy_menu_item)!!
         assertEquals(View.GONE, privacy.visibility)
+    }
+
+    @Test
+    fun theCrossPromoListLeavesOutThisAppAndARowOpensTheStore() {
+        val (activity, fragment) = showControls()
+        val list = openDrawer(fragment).findViewById<ViewGroup>(R.id.cross_promotion_app_list)!!
+        assertEquals(View.VISIBLE, list.visibility)
+        val ids = (1 until list.childCount).map { (list.getChildAt(it).tag as DrawerAppItem).packageName }
+        assertEquals(InHouseApp.entries.size - 1, ids.size)
+        assertFalse(activity.packageName in ids)
+        list.getChildAt(1).performClick()
+        val store = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("market://details?id=" + ids[0], store.dataString)
     }
 }

@@ -7,6 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import android.view.LayoutInflater
+import com.zenrolio.foundation.android.userinteraction.databinding.ContainerCrossPromotionBinding
+import zenvetec.mobile.magnifier.R
 
 /**
  * The main screen's drawer layout: the screen's content at index 0 and the drawer's content
@@ -16,6 +19,22 @@ class CrossPromotionDrawerLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : DrawerLayout(context, attrs) {
+
+    /** Whether the drawer lists the publisher's other apps. */
+    var isCrossPromotionEnabled = false
+        private set
+
+    fun setCrossPromotionEnabled(enabled: Boolean) {
+        isCrossPromotionEnabled = enabled
+    }
+
+    /** Adds the cross-promotion app list (container_cross_promotion) to the drawer's container, once. */
+    fun showCrossPromotion() {
+        if (findViewById<View>(R.id.cross_promotion_app_list) == null) {
+            val container = getChildAt(1) as ViewGroup
+            container.addView(ContainerCrossPromotionBinding.bind(LayoutInflater.from(context).inflate(R.layout.container_cross_promotion, container, false)).root)
+        }
+    }
 
     /** Leaves the drawer's container at index 1 empty, ready for the drawer items. */
     fun prepareContent() {

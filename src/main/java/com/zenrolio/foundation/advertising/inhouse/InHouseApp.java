@@ -2,6 +2,8 @@ package com.zenrolio.foundation.advertising.inhouse;
 
 import crosspromo.CrossPromoApp;
 
+import zenvetec.mobile.magnifier.R;
+
 /**
  * Pairs each cross-promoted app with the drawable and string resources for its banner. fromAppId
  * tries the constants in declaration order, so if two share an app id the earlier one wins.

@@ -5,15 +5,22 @@ import android.widget.ScrollView;
 
 import com.zenrolio.foundation.android.userinteraction.drawer.CrossPromoDrawerPlusAppListView;
 
-import i3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import lookup.ViewLookup;
+import widgets.ViewLookup;
 
 import zenvetec.mobile.magnifier.R;
 
-public final class ContainerCrossPromotionBinding implements a_2 {
+public final class ContainerCrossPromotionBinding implements ViewBinding {
+    private final ScrollView rootView;
 
     public ContainerCrossPromotionBinding(ScrollView rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public ScrollView getRoot() {
+        return rootView;
     }
 
     /**

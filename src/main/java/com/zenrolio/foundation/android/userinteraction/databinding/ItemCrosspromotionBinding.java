@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b0.h0.a;
+import androidx.viewbinding.ViewBinding;
 
-import lib.framework.common.android.interaction.R$id;
+import zenvetec.mobile.magnifier.R;
 
-public final class ItemCrosspromotionBinding implements a {
+public final class ItemCrosspromotionBinding implements ViewBinding {
     public final ImageView appIcon;
     public final TextView appTitle;
     public final ConstraintLayout rootView;
@@ -21,14 +21,19 @@ public final class ItemCrosspromotionBinding implements a {
         appTitle = textView;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * The root view itself must be the ConstraintLayout; both children are found by id.
      */
     public static ItemCrosspromotionBinding bind(View view) {
-        int integer = R$id.app_icon;
+        int integer = R.id.app_icon;
         ImageView imageView = (ImageView) view.findViewById(integer);
         if (imageView != null) {
-            integer = R$id.app_title;
+            integer = R.id.app_title;
             TextView textView = (TextView) view.findViewById(integer);
             if (textView != null) {
                 return new ItemCrosspromotionBinding((ConstraintLayout) view, imageView, textView);

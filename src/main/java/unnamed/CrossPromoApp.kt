@@ -1,0 +1,4 @@
+package unnamed
+
+/** One app of the drawer's cross-promotion list: [app] is the promoted app. */
+class CrossPromoApp(@JvmField val app: crosspromo.CrossPromoApp)
