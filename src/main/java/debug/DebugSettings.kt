@@ -9,4 +9,9 @@ object DebugSettings {
         }
 
     val listeners = mutableSetOf<(Boolean) -> Unit>()
+
+    /** Whether this is a debuggable build: then the drawer header's five taps turn the menu on without a password. */
+    @JvmStatic
+    fun isDebugEnabled(): Boolean =
+        unnamed.BaseApplication.getInstance().applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE != 0
 }

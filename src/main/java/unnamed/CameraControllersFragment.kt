@@ -97,7 +97,7 @@ class CameraControllersFragment : BaseBindingFragment(R.layout.fragment_camera_c
             if (owner != null) {
                 val scope = owner.lifecycleScope
                 // The promo list is the in-house list (the first commit's AppConfig.drawerItems is lost).
-                val drawerItems = com.zenrolio.foundation.advertising.inhouse.InHouseApp.entries.map { CrossPromoApp(it.crossPromotionApp) }
+                val drawerItems = defaults.DrawerDefaults.items
                 val contentLoader = CrossPromoDrawerSetup(drawer, drawerItems, container, itemClickHandler)
                 scope.launch(block = LifecycleLaunchBlock(scope, contentLoader, null, 4))
             }

@@ -4,6 +4,8 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Looper
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import com.zenrolio.foundation.advertising.inhouse.InHouseApp
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import unnamed.CameraControllersFragment
 import unnamed.DrawerAppItem
 import unnamed.PurchaseManager
@@ -32,6 +35,7 @@ class ConsentPromoDebugTest {
     @After
     fun endProcess() {
         PurchaseManager.instance = null
+        debug.DebugSettings.isEnabled = false
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -90,5 +94,24 @@ class ConsentPromoDebugTest {
         val store = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("market://details?id=" + ids[0], store.dataString)
+    }
+
+    @Test
+    fun fiveTapsOnTheDrawerHeaderEnableTheDebugItem() {
+        // A debuggable build: five taps need no password.
+        ApplicationProvider.getApplicationContext<Context>().applicationInfo.flags =
+            ApplicationProvider.getApplicationContext<Context>().applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+        val (_, fragment) = showControls()
+        val drawer = openDrawer(fragment)
+        val debugItem = drawer.findViewById<View>(R.id.drawer_debug_menu)!!
+        assertEquals(View.GONE, debugItem.visibility)
+        val header = (debugItem.parent as ViewGroup).getChildAt(0)
+        repeat(5) {
+            header.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+            header.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        }
+        idle()
+        assertEquals("Debug menu is enabled", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.VISIBLE, debugItem.visibility)
     }
 }

@@ -14,10 +14,9 @@ import androidx.appcompat.app.AlertDialog
 import debug.DebugSettings
 import zenvetec.mobile.magnifier.R
 import debugmenu.DebugCancelListener
-import debugmenu.DebugMenuEnabledToast
-import debugmenu.DebugMenuAlreadyEnabledToast
 import debugmenu.TapResetTask
-import com.zenrolio.foundation.android.Toaster
+import unnamed.BaseApplication
+import unnamed.ToastRunnable
 import textinput.InputDialogClickListener
 import kotlin.math.pow
 import kotlin.math.sqrt
@@ -31,7 +30,7 @@ internal class DrawerHeader @JvmOverloads constructor(
     private val handler = Handler(Looper.getMainLooper())
     private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
 
-    private var tapCount = 0
+    internal var tapCount = 0
     private var touchDownPoint = PointF()
 
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
@@ -62,8 +61,8 @@ internal class DrawerHeader @JvmOverloads constructor(
                         // taps only show the toast and never reach the branch below.
                         DebugSettings.isEnabled && tapCount >= 3 -> {
                             Handler(Looper.getMainLooper()).post(
-                                DebugMenuAlreadyEnabledToast(
-                                    Toaster.get(),
+                                ToastRunnable(
+                                    BaseApplication.getInstance(),
                                     "No need, menu is already enabled",
                                     0
                                 )
@@ -75,8 +74,8 @@ internal class DrawerHeader @JvmOverloads constructor(
                         tapCount >= 5 -> {
                             if (DebugSettings.isDebugEnabled()) {
                                 Handler(Looper.getMainLooper()).post(
-                                    DebugMenuEnabledToast(
-                                        Toaster.get(),
+                                    ToastRunnable(
+                                        BaseApplication.getInstance(),
                                         "Debug menu is enabled",
                                         0
                                     )
