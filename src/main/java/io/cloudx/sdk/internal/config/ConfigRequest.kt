@@ -29,7 +29,7 @@ internal data class ConfigRequest(
  * Runs inside coroutineScope, so if any identifier lookup throws, the sibling lookups are
  * cancelled and the exception reaches the caller instead of yielding a partial request.
  */
-suspend fun createConfigRequest(
+internal suspend fun createConfigRequest(
   context: Context,
   sessionId: String,
   forceTestMode: Boolean? = null,
@@ -58,14 +58,14 @@ suspend fun createConfigRequest(
 
   // Blank app set and Android IDs become null, so an empty string is never sent as an identifier.
   val privacyBlock = PrivacyBlock(
-    advertisingId = advertisingData.advertisingId,
-    appSetId = appSetId?.takeIf { it.isNotBlank() },
+    deviceIFA = advertisingData.advertisingId,
+    deviceIFV = appSetId?.takeIf { it.isNotBlank() },
     androidId = androidIdProvider.androidId.takeIf { it.isNotBlank() },
     installId = installId,
-    limitAdTrackingDefined = advertisingData.isLimitAdTrackingEnabled,
-    limitAdTracking = advertisingData.isLimitAdTrackingEnabled,
-    gdpr = privacyService.gdprApplies(),
-    euConsent = privacyService.tcString(),
+    deviceDNT = advertisingData.isLimitAdTrackingEnabled,
+    deviceLMT = advertisingData.isLimitAdTrackingEnabled,
+    gdprApplies = privacyService.gdprApplies(),
+    tcString = privacyService.tcString(),
     usPrivacy = privacyService.resolveUsPrivacyString(),
     gpp = privacyService.gppString(),
     gppSid = privacyService.gppSid(),
