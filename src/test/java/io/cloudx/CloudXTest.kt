@@ -1,0 +1,47 @@
+package io.cloudx
+
+import android.app.Application
+import org.robolectric.RuntimeEnvironment
+import io.cloudx.sdk.internal.config.createConfigRequest
+import io.cloudx.sdk.internal.config.toJson
+import io.cloudx.sdk.internal.privacy.PrivacyService
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CloudXTest {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun configRequestSerializesAsTheCodeWritesIt() = runBlocking {
+        // A consent platform's TCF answer in the app's default preferences reaches the privacy block.
+        @Suppress("DEPRECATION")
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putInt("IABTCF_gdprApplies", 1).putString("IABTCF_TCString", "CONSENT").commit()
+
+        val request = createConfigRequest(app, "session-1", privacyService = PrivacyService(app))
+        val json = JSONObject(request.toJson())
+
+        assertEquals("session-1", json.getString("id"))
+        assertEquals("4.6.0", json.getJSONObject("sdk").getString("sdkVersion"))
+        val privacy = json.getJSONObject("privacy")
+        assertTrue(privacy.getBoolean("gdprApplies"))
+        assertEquals("CONSENT", privacy.getString("tcString"))
+        assertFalse(privacy.optString("installId").isBlank())
+        // forceTestMode left unset is omitted; no adapter in the build gives "adapters": [].
+        assertFalse(json.has("forceTestMode"))
+        assertEquals(0, json.getJSONArray("adapters").length())
+
+        val forced = JSONObject(createConfigRequest(app, "s", forceTestMode = true, privacyService = PrivacyService(app)).toJson())
+        assertTrue(forced.getBoolean("forceTestMode"))
+        // The install id is kept: the second request sends the same one.
+        assertEquals(privacy.getString("installId"), forced.getJSONObject("privacy").getString("installId"))
+    }
+}
