@@ -4,7 +4,7 @@ import io.cloudx.sdk.CloudXErrorCode
 import io.cloudx.sdk.CloudXLogLevel
 import io.cloudx.sdk.internal.AdNetwork
 import io.cloudx.sdk.internal.CXLogger
-import io.cloudx.sdk.internal.CXReward
+import io.cloudx.sdk.CloudXReward
 import io.cloudx.sdk.internal.remotelog.RemoteLogConfig
 import io.cloudx.sdk.internal.telemetry.TelemetryEventsConfig
 import io.cloudx.sdk.internal.telemetry.TelemetryLogsConfig
@@ -150,9 +150,9 @@ private fun JSONArray.toAdUnits(): Map<String, Config.AdUnit> = buildMap {
                 bidResponseTimeoutMs = bidResponseTimeoutMs,
                 adLoadTimeoutMs = adLoadTimeoutMs,
                 bidRequestMaxRetries = bidRequestMaxRetries,
-                reward = CXReward(
+                reward = CloudXReward(
                     amount = o.optInt("rewardAmount", 0),
-                    currency = o.optString("rewardCurrency", ""),
+                    label = o.optString("rewardCurrency", ""),
                 ),
                 showTimeoutMs = showTimeoutMs,
                 arbiterEnabled = arbiterEnabled,

@@ -1,0 +1,19 @@
+package io.cloudx.sdk.internal
+
+/**
+ * Written from its callers (JsonToConfig, the adapter resolver and the ad manager factories):
+ * the ad network a bidder or a bid names. [CloudX] is the SDK's own renderer; any other network
+ * is known by the name the server gives it.
+ */
+internal sealed class AdNetwork(val networkName: String) {
+    object CloudX : AdNetwork("CloudX")
+    class Other(networkName: String) : AdNetwork(networkName) {
+        override fun equals(other: Any?): Boolean = other is Other && other.networkName == networkName
+        override fun hashCode(): Int = networkName.hashCode()
+        override fun toString(): String = networkName
+    }
+}
+
+/** The network named by the server's "networkName" (CloudX matched without regard to case). */
+internal fun String.toAdNetwork(): AdNetwork =
+    if (equals(AdNetwork.CloudX.networkName, ignoreCase = true)) AdNetwork.CloudX else AdNetwork.Other(this)
