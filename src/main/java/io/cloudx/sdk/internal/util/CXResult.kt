@@ -8,7 +8,7 @@ import io.cloudx.sdk.toCloudXError
  * Written from its callers (no first-commit file declares it): the SDK's result of an operation,
  * a value or a [CloudXError].
  */
-internal sealed class CXResult<out T> {
+sealed class CXResult<out T> {
     data class Success<out T>(val value: T) : CXResult<T>()
     data class Failure(val error: CloudXError) : CXResult<Nothing>()
 
@@ -22,9 +22,14 @@ internal sealed class CXResult<out T> {
     fun failureOrNull(): CloudXError? = (this as? Failure)?.error
 }
 
-internal fun <T> T.toSuccess(): CXResult<T> = CXResult.Success(this)
+fun <T> T.toSuccess(): CXResult<T> = CXResult.Success(this)
 
-internal fun CloudXError.toFailure(): CXResult.Failure = CXResult.Failure(this)
+fun CloudXError.toFailure(): CXResult.Failure = CXResult.Failure(this)
 
-internal fun CloudXErrorCode.toFailure(message: String? = null, throwable: Throwable? = null): CXResult.Failure =
+fun CloudXErrorCode.toFailure(message: String? = null, throwable: Throwable? = null): CXResult.Failure =
     CXResult.Failure(toCloudXError(message, throwable))
+
+/** The same, for callers that name the exception `cause`. */
+@JvmName("toFailureWithCause")
+fun CloudXErrorCode.toFailure(message: String?, cause: Throwable): CXResult.Failure =
+    CXResult.Failure(toCloudXError(message, cause))

@@ -35,7 +35,7 @@ fun standardCloudXNoContentHandler(): (Response, String) -> CXResult<Nothing> = 
  * A 204 returns a success holding Unit whatever T is, so the cast is unchecked.
  */
 @Suppress("UNCHECKED_CAST")
-suspend inline fun <reified T> executeRequest(
+internal suspend inline fun <reified T> executeRequest(
     client: OkHttpClient,
     request: Request,
     retry: RetryStrategy = RetryStrategy.None,
@@ -72,7 +72,7 @@ suspend inline fun <reified T> executeRequest(
     }
 }
 
-suspend inline fun <reified T> executeRequest(
+internal suspend inline fun <reified T> executeRequest(
     client: OkHttpClient,
     request: Request,
     retry: RetryStrategy = RetryStrategy.None,

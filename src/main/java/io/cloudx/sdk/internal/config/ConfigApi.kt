@@ -96,7 +96,7 @@ internal class ConfigApi(
             .withPayloadVersionV3()
             .withBearerAuth(appKey)
             .tag(CXRequestType::class.java, CXRequestType.CONFIG)
-            .method("POST", toJson(configRequest).toRequestBody(JSON_MEDIA_TYPE))
+            .method("POST", configRequest.toJson().toRequestBody(JSON_MEDIA_TYPE))
             .build()
 
         // The factory runs on every fetch. A null result skips both the quarantine and the hedge.
