@@ -2,7 +2,10 @@ package io.cloudx
 
 import android.app.Application
 import org.robolectric.RuntimeEnvironment
+import io.cloudx.sdk.internal.config.ConfigApi
 import io.cloudx.sdk.internal.config.createConfigRequest
+import io.cloudx.sdk.internal.testing.CXDebugConfig
+import io.cloudx.sdk.internal.util.CXResult
 import io.cloudx.sdk.internal.config.toJson
 import io.cloudx.sdk.internal.privacy.PrivacyService
 import kotlinx.coroutines.runBlocking
@@ -10,7 +13,9 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
+import unnamed.PurchaseManager
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -18,6 +23,12 @@ import org.robolectric.RobolectricTestRunner
 class CloudXTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
+
+    @After
+    fun endProcess() {
+        PurchaseManager.instance = null
+        CXDebugConfig.initServer = CXDebugConfig.InitServer(CXDebugConfig.DEFAULT_INIT_URL)
+    }
 
     @Test
     fun configRequestSerializesAsTheCodeWritesIt() = runBlocking {
@@ -43,5 +54,22 @@ class CloudXTest {
         assertTrue(forced.getBoolean("forceTestMode"))
         // The install id is kept: the second request sends the same one.
         assertEquals(privacy.getString("installId"), forced.getJSONObject("privacy").getString("installId"))
+    }
+
+    @Test
+    fun configFetchFromTheLocalServerNamesNoBidders() = runBlocking {
+        LocalCloudXServer().use { server ->
+            CXDebugConfig.initServer = CXDebugConfig.InitServer(server.initUrl)
+            val request = createConfigRequest(app, "session-2", privacyService = PrivacyService(app))
+
+            val result = ConfigApi(app).fetchConfig("YOUR_CLOUDX_APP_KEY", request)
+
+            val config = (result as CXResult.Success).value
+            assertTrue(config.bidders.isEmpty())
+            assertTrue(config.adUnits.isEmpty())
+            assertEquals("local", config.accountID)
+            // The server got the request as ConfigRequestToJson writes it.
+            assertEquals("session-2", JSONObject(server.requests.single()).getString("id"))
+        }
     }
 }

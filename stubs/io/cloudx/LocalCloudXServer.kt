@@ -1,0 +1,42 @@
+// Stand-in for the CloudX init (config) server, which is not rebuilt. A plain HTTP responder on
+// this machine that the SDK's init server setting (CXDebugConfig.initServer, system property
+// "cloudx.initServer") points at; tests start it. It answers every POST with a config that names
+// no bidders and no ad units, so initialization can complete and any ad load ends in no-fill.
+package io.cloudx
+
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
+
+class LocalCloudXServer(port: Int = 0) : AutoCloseable {
+
+    /** Bodies of the requests received, in order. */
+    val requests: MutableList<String> = CopyOnWriteArrayList()
+
+    private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
+        createContext("/") { exchange ->
+            requests += exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            val body = CONFIG_WITHOUT_BIDDERS.toByteArray(Charsets.UTF_8)
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        start()
+    }
+
+    /** The URL of the init endpoint. */
+    val initUrl: String get() = "http://127.0.0.1:${server.address.port}/sdk/init"
+
+    override fun close() = server.stop(0)
+
+    companion object {
+        const val CONFIG_WITHOUT_BIDDERS = """{
+  "accountID": "local",
+  "accountName": "local stand-in",
+  "configPayload": "{}",
+  "auctionEndpointURL": "http://127.0.0.1:9/auction",
+  "bidders": [],
+  "adUnits": []
+}"""
+    }
+}
