@@ -4,19 +4,32 @@ import android.content.Context
 import io.cloudx.sdk.internal.advertisingid.AdvertisingIdProvider
 import io.cloudx.sdk.internal.appsetid.AppSetIdProvider
 import io.cloudx.sdk.internal.deviceinfo.AndroidIdProvider
+import io.cloudx.sdk.internal.initialization.AdapterMetadata
 import io.cloudx.sdk.internal.initialization.AdapterMetadataResolver
 import io.cloudx.sdk.internal.privacy.PrivacyService
 import io.cloudx.sdk.internal.state.InstallIdProvider
 import io.cloudx.sdk.internal.wire.v2.PrivacyBlock
+import io.cloudx.sdk.internal.wire.v2.SDKBlock
 import io.cloudx.sdk.internal.wire.v2.SDKBlockProvider
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
 /**
+ * A null forceTestMode leaves test mode unset, unlike an explicit false.
+ */
+internal data class ConfigRequest(
+    val id: String,
+    val sdk: SDKBlock,
+    val privacy: PrivacyBlock,
+    val adapterMetadata: List<AdapterMetadata>,
+    val forceTestMode: Boolean? = null,
+)
+
+/**
  * Runs inside coroutineScope, so if any identifier lookup throws, the sibling lookups are
  * cancelled and the exception reaches the caller instead of yielding a partial request.
  */
-suspend fun createConfigRequest(
+internal suspend fun createConfigRequest(
   context: Context,
   sessionId: String,
   forceTestMode: Boolean? = null,
@@ -45,14 +58,14 @@ suspend fun createConfigRequest(
 
   // Blank app set and Android IDs become null, so an empty string is never sent as an identifier.
   val privacyBlock = PrivacyBlock(
-    advertisingId = advertisingData.advertisingId,
-    appSetId = appSetId?.takeIf { it.isNotBlank() },
+    deviceIFA = advertisingData.advertisingId,
+    deviceIFV = appSetId?.takeIf { it.isNotBlank() },
     androidId = androidIdProvider.androidId.takeIf { it.isNotBlank() },
     installId = installId,
-    limitAdTrackingDefined = advertisingData.isLimitAdTrackingEnabled,
-    limitAdTracking = advertisingData.isLimitAdTrackingEnabled,
-    gdpr = privacyService.gdprApplies(),
-    euConsent = privacyService.tcString(),
+    deviceDNT = advertisingData.isLimitAdTrackingEnabled,
+    deviceLMT = advertisingData.isLimitAdTrackingEnabled,
+    gdprApplies = privacyService.gdprApplies(),
+    tcString = privacyService.tcString(),
     usPrivacy = privacyService.resolveUsPrivacyString(),
     gpp = privacyService.gppString(),
     gppSid = privacyService.gppSid(),
