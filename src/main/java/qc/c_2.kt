@@ -16,7 +16,7 @@ class c_2(private val kind: Int) : OnPreferenceActionListener {
         when (kind) {
             6 -> Toast.makeText(activity, R.string.text_to_speech_not_available, Toast.LENGTH_SHORT).show()
             7 -> Toast.makeText(activity, R.string.image_cannot_be_uploaded, Toast.LENGTH_SHORT).show()
-            8 -> activity.startActivity(Intent().setClassName(activity, "zenvetec.mirror.view.dialog.GetMoreScansActivity"))
+            8 -> zenvetec.mirror.view.dialog.GetMoreScansActivity.start(activity)
             else -> activity.startActivity(
                 Intent().setClassName(activity, "com.zenrolio.foundation.android.userinteraction.congratulations.CongratulationsActivity")
             )

@@ -17,6 +17,10 @@ class CameraPreferences(context: Context) {
     fun getBoolean(key: String, default: Boolean) = prefs.getBoolean(key, default)
 
     fun putFloat(key: String, value: Float) = prefs.edit().putFloat(key, value).apply()
+
+    fun getInt(key: String, default: Int) = prefs.getInt(key, default)
+
+    fun putInt(key: String, value: Int) = prefs.edit().putInt(key, value).apply()
 }
 
 open class BaseViewModel : androidx.lifecycle.ViewModel()

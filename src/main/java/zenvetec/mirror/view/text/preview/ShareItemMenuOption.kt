@@ -12,8 +12,8 @@ import zenvetec.mobile.magnifier.R
  */
 @Parcelize
 sealed class ShareItemMenuOption(
-    @StringRes val titleRes: Int,
-    @DrawableRes val iconRes: Int
+    @StringRes override val titleRes: Int,
+    @DrawableRes override val iconRes: Int
 ) : MenuOption,
     Parcelable {
 

@@ -6,9 +6,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import application.ApplicationDelegate
 import com.zenrolio.mirror.text.preview.databinding.ActivityTextPreviewBinding
-import decoration.SpacingItemDecoration
 import extensions.handleActions
 import extensions.handleNavigation
 import extensions.onClick
@@ -19,12 +17,15 @@ import kotlinx.coroutines.flow.onEach
 import zenvetec.mobile.magnifier.R
 import preview.TextPreviewAdapter
 import preview.TextPreviewViewModel
+import results.ActivityResults
+import unnamed.SpacingItemDecoration
 import units.dpToPx
 
 class TextPreviewActivity : AppCompatActivity(R.layout.activity_text_preview) {
 
-    private val binding by viewBinding(ActivityTextPreviewBinding::bind)
-    private val adapter by lazy { TextPreviewAdapter() }
+    internal val binding by viewBinding(ActivityTextPreviewBinding::bind)
+    // Item clicks go to the view model (TextPreviewMenuAction's adapter branch).
+    private val adapter by lazy { TextPreviewAdapter(viewModel::onTextPreviewListItemClicked) }
     private val viewModel by viewModels<TextPreviewViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -84,7 +85,7 @@ class TextPreviewActivity : AppCompatActivity(R.layout.activity_text_preview) {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Every activity result is tracked, whatever its request code.
-        ApplicationDelegate.getInstance().activityResultTracker.track()
+        ActivityResults.getInstance().listener.onResult()
         // Refresh only when the purchase flow returns OK with the purchased flag true. A missing
         // flag counts as not purchased.
         if (requestCode == PURCHASE_FLOW_REQUEST_CODE && resultCode == RESULT_OK && data != null &&

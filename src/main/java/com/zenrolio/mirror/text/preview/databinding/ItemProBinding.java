@@ -9,14 +9,14 @@ import com.zenrolio.foundation.android.userinteraction.subscription.widget.Subsc
 
 import zenvetec.mobile.magnifier.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import pe.j0_2;
+import widgets.ViewLookup;
 
 /**
  * Keeps the root and the text. The pro label is required but not stored.
  */
-public final class ItemProBinding implements a_2 {
+public final class ItemProBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final TextView textView;
@@ -26,18 +26,23 @@ public final class ItemProBinding implements a_2 {
     this.textView = textView;
   }
 
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public static ItemProBinding bind(View rootView) {
     int id;
     missingId: {
       // A layout without pro_label fails bind here, before text_view is checked.
       id = R.id.pro_label;
-      SubscriptionLabel proLabel = (SubscriptionLabel) j0_2.s0(id, rootView);
+      SubscriptionLabel proLabel = (SubscriptionLabel) ViewLookup.findChildViewById(id, rootView);
       if (proLabel == null) {
         break missingId;
       }
 
       id = R.id.text_view;
-      TextView textView = (TextView) j0_2.s0(id, rootView);
+      TextView textView = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (textView == null) {
         break missingId;
       }

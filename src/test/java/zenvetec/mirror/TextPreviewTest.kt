@@ -1,0 +1,68 @@
+package zenvetec.mirror
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.zenrolio.mirror.text.preview.TextListActivity
+import com.zenrolio.mirror.text.preview.TextPreviewActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.PurchaseManager
+import unnamed.TextPreviewLauncher
+import zenvetec.mirror.view.dialog.GetMoreScansActivity
+import zenvetec.mobile.magnifier.R
+
+/** The text preview and the free-scan limit (issue 12, jobs 31 and 33). */
+@RunWith(RobolectricTestRunner::class)
+class TextPreviewTest {
+
+    private val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val launcher = host.activityResultRegistry.register("TEXT_PREVIEW", ActivityResultContracts.StartActivityForResult()) {}
+    private val texts = TextListActivity.Config(listOf("First line", "Second line"), 1, false)
+
+    /** Robolectric keeps statics between tests, while each test starts a new application. */
+    @After
+    fun endProcess() {
+        PurchaseManager.instance = null
+    }
+
+    /** One scan: a fresh launcher (as each read-text start has), the started screen's intent. */
+    private fun scan(isProBannerVisible: Boolean): Intent {
+        TextPreviewLauncher().launch(host, isProBannerVisible, texts, launcher)
+        return shadowOf(host).nextStartedActivity
+    }
+
+    private fun RecyclerView.texts() = (0 until childCount).mapNotNull { getChildAt(it).findViewById<TextView>(R.id.text_view) }
+
+    @Test
+    fun launcherOpensPreviewAndPlusEnlargesText() {
+        val intent = scan(isProBannerVisible = false)
+        assertEquals(TextPreviewActivity::class.java.name, intent.component?.className)
+
+        val preview = Robolectric.buildActivity(TextPreviewActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = preview.findViewById<RecyclerView>(R.id.recyclerView)!!
+        assertEquals(listOf("First line", "Second line"), list.texts().map { it.text.toString() })
+        val before = list.texts()[0].textSize
+
+        preview.findViewById<android.view.View>(R.id.button_increase_text_size)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(list.texts()[0].textSize > before)
+    }
+
+    @Test
+    fun fourthScanWithProBannerOpensGetMoreScans() {
+        repeat(3) { assertEquals(TextPreviewActivity::class.java.name, scan(isProBannerVisible = true).component?.className) }
+
+        assertEquals(GetMoreScansActivity::class.java.name, scan(isProBannerVisible = true).component?.className)
+    }
+}
