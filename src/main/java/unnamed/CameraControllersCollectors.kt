@@ -153,6 +153,14 @@ class SessionEventCollector(
                     if (activity.viewModel.shouldShowExitInterstitial()) activity.viewModel.showInterstitial(AdPlacement.NON_SPECIFIED)
                     MainActivityAction(activity, 2).invoke()
                 }
+                // The gallery opens over the main screen, through the host's navigation branch.
+                ScreenEvent.GALLERY -> {
+                    AppLogger.hub.instance.log("Navigate:$value")
+                    MainActivityHandler(
+                        2, fragment.requireActivity(), zenvetec.mirror.view.activity.MainActivity::class.java,
+                        "handleNavigationCommand", "handleNavigationCommand(Lunnamed/NavigationCommand;)V", 4, 2
+                    ).invoke(OpenScreenCommand(ImportImageFragment.newInstance()), null)
+                }
                 // The premium filter, the discount banner and the drawer's Pro item ask for the paywall.
                 ScreenEvent.SUBSCRIPTION -> SubscriptionLauncher.launch(fragment.requireActivity(), "main")
                 else -> AppLogger.hub.instance.log("Navigate:$value")

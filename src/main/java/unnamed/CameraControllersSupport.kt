@@ -71,6 +71,9 @@ class FeatureAccess {
 /** The purchase button's link to the store, let go whenever the screen stops; this screen has no purchase button, so nothing is held. */
 class BillingManager(@Suppress("unused") private val context: Context) {
     fun disconnect() {}
+
+    /** DeferredRunnable's refresh: with no purchase button there is nothing to bring up to date. */
+    fun refresh() {}
 }
 
 /** The timer that would hide the controls; nothing in this version of the screen starts one, so cancel has nothing to stop. */
@@ -142,19 +145,6 @@ class SaveBitmapTask(
         }
         viewModel.saveEvents.emit(saved)
     }
-}
-
-/** Calls the named no-argument method of [receiver] (a reference to one of the fragment's methods). */
-class FragmentFunctionReference(
-    @Suppress("UNUSED_PARAMETER") arity: Int,
-    private val receiver: Any,
-    private val owner: Class<*>,
-    private val name: String,
-    @Suppress("UNUSED_PARAMETER") signature: String,
-    @Suppress("UNUSED_PARAMETER") flags: Int,
-    @Suppress("UNUSED_PARAMETER") index: Int,
-) : () -> Any? {
-    override fun invoke(): Any? = owner.getMethod(name).invoke(receiver)
 }
 
 /** Index 1: products known or changed, so the Pro texts of the screen are brought up to date. */
