@@ -11,9 +11,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.zenrolio.foundation.android.utils.ActivityLauncher;
+import com.base.core.android.delegate.LazyDelegates;
 
-import core.common.android.util.lazy.LazyFactory;
+import k5.ActivityLauncher;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -39,9 +39,9 @@ public final class OnboardingSettingsActivity extends AppCompatActivity {
      * These lookups run on the first getValue call, not at construction, so they must not be read
      * before setContentView has run.
      */
-    private final Lazy viewPagerLazy = LazyFactory.create(new OnboardingSettingsActivity$ViewPagerFinder(this, R.id.view_pager));
-    private final Lazy nextTextViewLazy = LazyFactory.create(new OnboardingSettingsActivity$NextTextFinder(this, R.id.next_text_view));
-    private final Lazy skipTextViewLazy = LazyFactory.create(new OnboardingSettingsActivity$SkipTextFinder(this, R.id.skip_text_view));
+    private final Lazy viewPagerLazy = LazyDelegates.lazy(new OnboardingSettingsActivity$ViewPagerFinder(this, R.id.view_pager));
+    private final Lazy nextTextViewLazy = LazyDelegates.lazy(new OnboardingSettingsActivity$NextTextFinder(this, R.id.next_text_view));
+    private final Lazy skipTextViewLazy = LazyDelegates.lazy(new OnboardingSettingsActivity$SkipTextFinder(this, R.id.skip_text_view));
     /**
      * The adapter is built once, on the first getAdapter call, and the same instance serves the
      * pager and isLastPage.
@@ -72,7 +72,7 @@ public final class OnboardingSettingsActivity extends AppCompatActivity {
         Intent intent = new Intent(this, MainActivity.class);
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
         intent.setFlags(268468224);
-        ActivityLauncher.startActivity(this, intent);
+        ActivityLauncher.launch(this, intent);
     }
 
     /**
@@ -243,7 +243,7 @@ public final class OnboardingSettingsActivity extends AppCompatActivity {
 
             public QuickLaunchViewHolder(View itemView) {
                 super(itemView);
-                this.quickLaunchItemLazy = LazyFactory.create(new OnboardingSettingsActivity$OnboardingPagerAdapter$QuickLaunchViewHolder$QuickLaunchItemFinder(itemView, R.id.quick_launch_item));
+                this.quickLaunchItemLazy = LazyDelegates.lazy(new OnboardingSettingsActivity$OnboardingPagerAdapter$QuickLaunchViewHolder$QuickLaunchItemFinder(itemView, R.id.quick_launch_item));
             }
 
             public final OnboardingItem getQuickLaunchItem() {
@@ -261,8 +261,8 @@ public final class OnboardingSettingsActivity extends AppCompatActivity {
 
             public SoundVibrationViewHolder(View itemView) {
                 super(itemView);
-                this.soundItemLazy = LazyFactory.create(new OnboardingSettingsActivity$OnboardingPagerAdapter$SoundVibrationViewHolder$SoundItemFinder(itemView, R.id.sound_item));
-                this.vibrationItemLazy = LazyFactory.create(new OnboardingSettingsActivity$OnboardingPagerAdapter$SoundVibrationViewHolder$VibrationItemFinder(itemView, R.id.vibration_item));
+                this.soundItemLazy = LazyDelegates.lazy(new OnboardingSettingsActivity$OnboardingPagerAdapter$SoundVibrationViewHolder$SoundItemFinder(itemView, R.id.sound_item));
+                this.vibrationItemLazy = LazyDelegates.lazy(new OnboardingSettingsActivity$OnboardingPagerAdapter$SoundVibrationViewHolder$VibrationItemFinder(itemView, R.id.vibration_item));
             }
 
             public final OnboardingItem getSoundItem() {
@@ -283,7 +283,7 @@ public final class OnboardingSettingsActivity extends AppCompatActivity {
 
             public LargeViewViewHolder(View itemView) {
                 super(itemView);
-                this.largeViewItemLazy = LazyFactory.create(new OnboardingSettingsActivity$OnboardingPagerAdapter$LargeViewViewHolder$LargeViewItemFinder(itemView, R.id.large_view_item));
+                this.largeViewItemLazy = LazyDelegates.lazy(new OnboardingSettingsActivity$OnboardingPagerAdapter$LargeViewViewHolder$LargeViewItemFinder(itemView, R.id.large_view_item));
             }
 
             public final OnboardingItem getLargeViewItem() {
