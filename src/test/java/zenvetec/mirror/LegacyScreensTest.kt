@@ -3,12 +3,14 @@ package zenvetec.mirror
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,5 +54,14 @@ class LegacyScreensTest {
         val started = shadowOf(activity).nextStartedActivity!!
         assertEquals(MainActivity::class.java.name, started.component!!.className)
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, started.flags)
+    }
+
+    @Test
+    fun legacyInfoShowsTheVersionAndItsBackButtonCloses() {
+        val activity = start(InfoActivity::class.java)
+        assertTrue(activity.findViewById<TextView>(R.id.app_version)!!.text.startsWith("Version "))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.native_ad_container)!!.visibility)
+        activity.findViewById<View>(R.id.back_button)!!.performClick()
+        assertTrue(activity.isFinishing)
     }
 }

@@ -10,12 +10,20 @@ import com.zenrolio.mirror.commons.ui.databinding.ToolbarViewBinding;
 
 import zenvetec.mobile.magnifier.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-import common.LazyFactory;
+import widgets.ViewLookup;
 
-public final class ActivityInfoBinding implements LayoutBinding {
+public final class ActivityInfoBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
+
     public ActivityInfoBinding(ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
     /**
@@ -24,19 +32,19 @@ public final class ActivityInfoBinding implements LayoutBinding {
      */
     public static ActivityInfoBinding bind(View rootView) {
         int id = R.id.action_bar_container;
-        View actionBarContainer = LazyFactory.findChildViewById(R.id.action_bar_container, rootView);
+        View actionBarContainer = ViewLookup.findChildViewById(R.id.action_bar_container, rootView);
         if (actionBarContainer != null) {
             // The toolbar container is bound right away, so any exception from that binding
             // propagates before the ads container is checked.
             ToolbarViewBinding.bind(actionBarContainer);
             id = R.id.ads_container;
-            FrameLayout frameLayout = (FrameLayout) LazyFactory.findChildViewById(R.id.ads_container, rootView);
+            FrameLayout frameLayout = (FrameLayout) ViewLookup.findChildViewById(R.id.ads_container, rootView);
             if (frameLayout != null) {
                 id = R.id.app_version;
-                TextView textView = (TextView) LazyFactory.findChildViewById(R.id.app_version, rootView);
+                TextView textView = (TextView) ViewLookup.findChildViewById(R.id.app_version, rootView);
                 if (textView != null) {
                     id = R.id.native_ad_container;
-                    FrameLayout frameLayout2 = (FrameLayout) LazyFactory.findChildViewById(R.id.native_ad_container, rootView);
+                    FrameLayout frameLayout2 = (FrameLayout) ViewLookup.findChildViewById(R.id.native_ad_container, rootView);
                     if (frameLayout2 != null) {
                         return new ActivityInfoBinding((ConstraintLayout) rootView);
                     }

@@ -8,12 +8,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import zenvetec.mobile.magnifier.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import pe.j0_2;
+import widgets.ViewLookup;
 
-public final class ActivityMirrorInfoBinding implements a_2 {
+public final class ActivityMirrorInfoBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
   public ActivityMirrorInfoBinding(ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   /**
@@ -23,7 +31,7 @@ public final class ActivityMirrorInfoBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.action_bar_container;
-      View actionBarContainer = j0_2.s0(id, rootView);
+      View actionBarContainer = ViewLookup.findChildViewById(id, rootView);
       if (actionBarContainer == null) {
         break missingId;
       }
@@ -33,13 +41,13 @@ public final class ActivityMirrorInfoBinding implements a_2 {
       LayoutActionBarBinding binding_actionBarContainer = LayoutActionBarBinding.bind(actionBarContainer);
 
       id = R.id.ads_container;
-      FrameLayout adsContainer = (FrameLayout) j0_2.s0(id, rootView);
+      FrameLayout adsContainer = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
       if (adsContainer == null) {
         break missingId;
       }
 
       id = R.id.app_version;
-      TextView appVersion = (TextView) j0_2.s0(id, rootView);
+      TextView appVersion = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (appVersion == null) {
         break missingId;
       }

@@ -1,13 +1,11 @@
 package zenvetec.mirror
 
-import analytics.AnalyticsTracker
+import analytics.Analytics
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import appinfo.PackageInfoUtils
 import base.BaseActivity
-import events.ScreenEvent
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -18,10 +16,10 @@ import views.ViewUtils
 
 class InfoActivity : BaseActivity() {
 
-    private val appVersionView by lazy { findViewById<TextView>(R.id.app_version) }
-    private val titleView by lazy { findViewById<TextView>(R.id.title) }
-    private val backButton by lazy { findViewById<View>(R.id.back_button) }
-    private val nativeAdContainer by lazy { findViewById<View>(R.id.native_ad_container) }
+    private val appVersionView by lazy { requireViewById<TextView>(R.id.app_version) }
+    private val titleView by lazy { requireViewById<TextView>(R.id.title) }
+    private val backButton by lazy { requireViewById<View>(R.id.back_button) }
+    private val nativeAdContainer by lazy { requireViewById<View>(R.id.native_ad_container) }
 
     override fun setupAds() {
         super.setupAds()
@@ -40,7 +38,7 @@ class InfoActivity : BaseActivity() {
     override fun onBackPressed() {
         // The on-screen back button also routes here, so the INFO event is logged for both it and
         // system back.
-        AnalyticsTracker.logEvent(ScreenEvent.INFO)
+        Analytics.logEvent("Info")
         super.onBackPressed()
     }
 
@@ -49,10 +47,10 @@ class InfoActivity : BaseActivity() {
         setContentView(R.layout.activity_info)
         ViewUtils.setupWindow(this)
         titleView.setText(R.string.localization_about)
-        findViewById<View>(R.id.menu_button).visibility = View.GONE
+        requireViewById<View>(R.id.menu_button).visibility = View.GONE
         // The localized string is a format pattern, and the installed version name fills its
         // placeholder.
-        val version = String.format(getString(R.string.localization_version), PackageInfoUtils.getPackageInfo(this).versionName)
+        val version = String.format(getString(R.string.localization_version), packageManager.getPackageInfo(packageName, 0).versionName)
         appVersionView.text = version
         ViewUtils.setOnClick(backButton) { onBackPressed() }
         onViewsReady()
