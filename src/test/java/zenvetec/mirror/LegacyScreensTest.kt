@@ -1,11 +1,13 @@
 package zenvetec.mirror
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 
 import org.junit.After
@@ -20,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.BaseApplication
 import unnamed.PurchaseManager
 
+import zenvetec.mirror.entity.Image
 import zenvetec.mirror.view.activity.MainActivity
 import zenvetec.mirror.view.activity.OnboardingSettingsActivity
 import zenvetec.mobile.magnifier.R
@@ -34,8 +37,8 @@ class LegacyScreensTest {
         BaseApplication.instance = null
     }
 
-    private fun <T : android.app.Activity> start(type: Class<T>): T {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), type)
+    private fun <T : android.app.Activity> start(type: Class<T>, extras: Intent.() -> Unit = {}): T {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), type).apply(extras)
         val activity = Robolectric.buildActivity(type, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
@@ -63,5 +66,23 @@ class LegacyScreensTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.native_ad_container)!!.visibility)
         activity.findViewById<View>(R.id.back_button)!!.performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun legacyImageViewerDeletesTheShownImage() {
+        val first = Image.Single(Uri.parse("content://zenvetec.test/images/1"), fileName = "1.jpg")
+        val second = Image.Single(Uri.parse("content://zenvetec.test/images/2"), fileName = "2.jpg")
+        val resolver = shadowOf(ApplicationProvider.getApplicationContext<android.content.Context>().contentResolver)
+        for (image in listOf(first, second)) resolver.registerInputStream(image.uri, java.io.ByteArrayInputStream(ByteArray(0)))
+        val activity = start(ImageViewerActivity::class.java) {
+            putParcelableArrayListExtra(BaseImageViewerActivity.INTENT_EXTRA_IMAGES, arrayListOf<Image>(first, second))
+            putExtra(BaseImageViewerActivity.INTENT_EXTRA_POSITION, 1)
+        }
+        val pager = activity.findViewById<ViewPager>(R.id.full_image_viewer)!!
+        assertEquals(1, pager.currentItem)
+        activity.findViewById<View>(R.id.delete_btn)!!.performClick()
+        assertEquals(listOf(second.uri), resolver.deletedUris)
+        assertEquals(1, pager.adapter!!.count)
+        assertEquals(0, pager.currentItem)
     }
 }
