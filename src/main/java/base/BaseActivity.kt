@@ -19,4 +19,11 @@ open class BaseActivity @JvmOverloads constructor(@LayoutRes contentLayoutId: In
 
     /** The screen's views are set up (after setContentView). */
     open fun initViews() = Unit
+
+    /** Sets up the screen's ads; runs from [onViewsReady]. */
+    open fun setupAds() {
+    }
+
+    /** Called by a screen once its views are set. */
+    fun onViewsReady() = setupAds()
 }
