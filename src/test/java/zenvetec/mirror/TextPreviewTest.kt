@@ -2,10 +2,14 @@ package zenvetec.mirror
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.IntentCompat
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.zenrolio.mirror.commons.ui.dialog.menu.MenuBottomSheetDialog
 import com.zenrolio.mirror.text.preview.TextListActivity
 import com.zenrolio.mirror.text.preview.TextPreviewActivity
 import org.junit.After
@@ -64,5 +68,20 @@ class TextPreviewTest {
         repeat(3) { assertEquals(TextPreviewActivity::class.java.name, scan(isProBannerVisible = true).component?.className) }
 
         assertEquals(GetMoreScansActivity::class.java.name, scan(isProBannerVisible = true).component?.className)
+    }
+
+    @Test
+    fun shareMenuSendsAllTheTextAsPlainText() {
+        val preview = Robolectric.buildActivity(TextPreviewActivity::class.java, scan(isProBannerVisible = false)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        preview.findViewById<View>(R.id.button_share)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val menu = preview.supportFragmentManager.fragments.filterIsInstance<MenuBottomSheetDialog>().single().requireView() as ViewGroup
+        (0 until menu.childCount).map { menu.getChildAt(it) as TextView }.single { it.text == preview.getString(R.string.all_text) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val send = IntentCompat.getParcelableExtra(shadowOf(preview).nextStartedActivity, Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("text/plain", send.type)
+        assertEquals("First line" + System.lineSeparator() + "Second line", send.getStringExtra(Intent.EXTRA_TEXT))
     }
 }
