@@ -38,6 +38,7 @@ import zenvetec.mirror.view.gallery.preview.pager.GalleryPreviewActivity
 import zenvetec.mirror.view.gallery.Image
 import zenvetec.mirror.view.gallery.ImageViewerActivity
 import androidx.viewpager.widget.ViewPager
+import zenvetec.mirror.view.gallery.ScreenSlidePagerAdapter
 import zenvetec.mobile.magnifier.R
 
 /** The gallery from the main screen's button: it lists the saved images, imports one, deletes one. */
@@ -178,8 +179,29 @@ class GalleryTest {
         val started = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(GalleryPreviewActivity::class.java.name, started.component!!.className)
         val preview = Robolectric.buildActivity(GalleryPreviewActivity::class.java, started).setup().get()
-        assertEquals(2, preview.pager.adapter!!.itemCount)
+        assertEquals(2, preview.pager.adapter!!.count)
         assertEquals(1, preview.pager.currentItem)
+    }
+
+    @Test
+    fun thePreviewPageOffersRotateAndDeletesTheShownImageFromItsMenu() {
+        saveFrame()
+        saveFrame()
+        val gallery = openGallery()
+        await { gallery.shown() == 2 }
+        click(gallery.binding.rvGallery.getChildAt(1))
+        val preview = Robolectric.buildActivity(GalleryPreviewActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent).setup().get()
+        idle()
+        val shown = (preview.pager.adapter as ScreenSlidePagerAdapter).getRegisteredFragment(1).image.uri
+
+        assertEquals(View.VISIBLE, preview.findViewById<View>(R.id.rotate_btn)!!.visibility)
+
+        click(preview.findViewById<View>(R.id.menu_button)!!)
+        click(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.delete_item)!!)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { preview.isFinishing }
+        assertEquals(shown, shadowOf(preview).resultIntent.getParcelableExtra<Uri>("ITEMS_DELETED_IN_PREVIEW"))
+        assertEquals(1, mediaStore.count())
     }
 
     @Test

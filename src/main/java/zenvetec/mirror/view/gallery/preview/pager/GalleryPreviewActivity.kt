@@ -2,44 +2,30 @@ package zenvetec.mirror.view.gallery.preview.pager
 
 import android.net.Uri
 import android.os.Bundle
-import android.view.ViewGroup
-import android.widget.ImageView
-import androidx.appcompat.app.AppCompatActivity
+import android.os.Parcelable
 import androidx.core.content.IntentCompat
-import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
-import coil.imageLoader
-import coil.request.ImageRequest
+import androidx.viewpager.widget.ViewPager
+import zenvetec.mirror.view.gallery.Image
+import zenvetec.mirror.view.gallery.ImageViewerActivity
+import zenvetec.mobile.magnifier.R
 
 /**
  * The gallery's full-screen preview (the first commit's activity is missing; ImportImageFragment
- * names it and its extras): a pager over INTENT_EXTRA_IMAGES, opened at INTENT_EXTRA_POSITION.
+ * names it and its extras): the image viewer's pager of pages over INTENT_EXTRA_IMAGES, opened at
+ * INTENT_EXTRA_POSITION, with its rotate button and its share/delete menu. The gallery passes
+ * plain uris, which become the viewer's images here.
  */
-class GalleryPreviewActivity : AppCompatActivity() {
+class GalleryPreviewActivity : ImageViewerActivity() {
 
-    lateinit var pager: ViewPager2
-        private set
+    val pager: ViewPager get() = findViewById<ViewPager>(R.id.full_image_viewer)!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        val items = IntentCompat.getParcelableArrayListExtra(intent, INTENT_EXTRA_IMAGES, Parcelable::class.java).orEmpty()
+        intent.putParcelableArrayListExtra(
+            INTENT_EXTRA_IMAGES,
+            ArrayList<Image>(items.map { if (it is Uri) Image.Single(it, fileName = it.lastPathSegment.orEmpty()) else it as Image })
+        )
         super.onCreate(savedInstanceState)
-        val images = IntentCompat.getParcelableArrayListExtra(intent, INTENT_EXTRA_IMAGES, Uri::class.java).orEmpty()
-        pager = ViewPager2(this)
-        pager.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            override fun getItemCount() = images.size
-
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-                val image = ImageView(parent.context)
-                image.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                return object : RecyclerView.ViewHolder(image) {}
-            }
-
-            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-                val view = holder.itemView as ImageView
-                view.context.imageLoader.enqueue(ImageRequest.Builder(view.context).data(images[position]).target(view).build())
-            }
-        }
-        setContentView(pager)
-        pager.setCurrentItem(intent.getIntExtra(INTENT_EXTRA_POSITION, 0), false)
     }
 
     companion object {
