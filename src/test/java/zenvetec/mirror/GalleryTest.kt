@@ -38,6 +38,7 @@ import zenvetec.mirror.view.gallery.preview.pager.GalleryPreviewActivity
 import zenvetec.mirror.view.gallery.Image
 import zenvetec.mirror.view.gallery.ImageViewerActivity
 import androidx.viewpager.widget.ViewPager
+import androidx.recyclerview.widget.RecyclerView
 import zenvetec.mirror.view.gallery.ScreenSlidePagerAdapter
 import zenvetec.mobile.magnifier.R
 
@@ -202,6 +203,29 @@ class GalleryTest {
         await { preview.isFinishing }
         assertEquals(shown, shadowOf(preview).resultIntent.getParcelableExtra<Uri>("ITEMS_DELETED_IN_PREVIEW"))
         assertEquals(1, mediaStore.count())
+    }
+
+    @Test
+    fun aFilterChosenInThePreviewIsSavedAsAFilteredCopy() {
+        saveFrame()
+        val gallery = openGallery()
+        await { gallery.shown() == 1 }
+        click(gallery.binding.rvGallery.getChildAt(0))
+        val preview = Robolectric.buildActivity(GalleryPreviewActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent).setup().get()
+        idle()
+
+        click(preview.filtersButton)
+        val filters = preview.filterSelector.findViewById<RecyclerView>(R.id.filtersView)!!
+        filters.measure(0, 0)
+        filters.layout(0, 0, 1000, 200)
+        click(filters.getChildAt(1))
+        await { preview.saveButton.visibility == View.VISIBLE }
+        click(preview.saveButton)
+
+        await { mediaStore.count() == 2 }
+        val names = mediaStore.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, arrayOf("_display_name"), null, null, null)
+            .use { c -> List(c.count) { c.moveToPosition(it); c.getString(0) } }
+        assertEquals(listOf(true, true), names.map { it.startsWith("mir_") })
     }
 
     @Test
