@@ -2,44 +2,111 @@ package zenvetec.mirror.view.gallery.preview.pager
 
 import android.net.Uri
 import android.os.Bundle
+import android.os.Parcelable
+import analytics.Analytics
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
-import androidx.appcompat.app.AppCompatActivity
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import androidx.lifecycle.lifecycleScope
+import com.zenrolio.mirror.dialog.selector.FilterSelectorView
+import filters.FilterType
+import k7.RenderScriptManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.MediaStoreWriter
+import zenvetec.mirror.view.gallery.ScreenSlidePagerAdapter
+import zenvetec.mirror.view.gallery.fragment.ImageViewerPageFragment
 import androidx.core.content.IntentCompat
-import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
-import coil.imageLoader
-import coil.request.ImageRequest
+import androidx.viewpager.widget.ViewPager
+import zenvetec.mirror.view.gallery.Image
+import zenvetec.mirror.view.gallery.ImageViewerActivity
+import zenvetec.mobile.magnifier.R
 
 /**
  * The gallery's full-screen preview (the first commit's activity is missing; ImportImageFragment
- * names it and its extras): a pager over INTENT_EXTRA_IMAGES, opened at INTENT_EXTRA_POSITION.
+ * names it and its extras): the image viewer's pager of pages over INTENT_EXTRA_IMAGES, opened at
+ * INTENT_EXTRA_POSITION, with its rotate button and its share/delete menu. The gallery passes
+ * plain uris, which become the viewer's images here.
  */
-class GalleryPreviewActivity : AppCompatActivity() {
+class GalleryPreviewActivity : ImageViewerActivity() {
 
-    lateinit var pager: ViewPager2
-        private set
+    val pager: ViewPager get() = findViewById<ViewPager>(R.id.full_image_viewer)!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        val items = IntentCompat.getParcelableArrayListExtra(intent, INTENT_EXTRA_IMAGES, Parcelable::class.java).orEmpty()
+        intent.putParcelableArrayListExtra(
+            INTENT_EXTRA_IMAGES,
+            ArrayList<Image>(items.map { if (it is Uri) Image.Single(it, fileName = it.lastPathSegment.orEmpty()) else it as Image })
+        )
         super.onCreate(savedInstanceState)
-        val images = IntentCompat.getParcelableArrayListExtra(intent, INTENT_EXTRA_IMAGES, Uri::class.java).orEmpty()
-        pager = ViewPager2(this)
-        pager.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            override fun getItemCount() = images.size
+        addFilterControls()
+    }
 
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-                val image = ImageView(parent.context)
-                image.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                return object : RecyclerView.ViewHolder(image) {}
-            }
+    /** The chosen filter's copy of the shown image, kept until it is saved (job 29). */
+    var filtered: Bitmap? = null
+        private set
 
-            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-                val view = holder.itemView as ImageView
-                view.context.imageLoader.enqueue(ImageRequest.Builder(view.context).data(images[position]).target(view).build())
+    lateinit var filtersButton: ImageButton
+        private set
+    lateinit var saveButton: ImageButton
+        private set
+    lateinit var filterSelector: FilterSelectorView
+        private set
+
+    /**
+     * The preview's filters (the first commit's activity is missing; its filter click, "FiltersChooseFilterClick",
+     * "ImagePreviewFiltersButtonClick" and "ImagePreviewFilterSaveResult" survive): the filters button opens the
+     * selector, a chosen filter is shown on the current page, and save adds the filtered copy as a new image.
+     */
+    private fun addFilterControls() {
+        val root = findViewById<ViewGroup>(android.R.id.content)!!
+        filterSelector = FilterSelectorView(this).apply { visibility = View.GONE }
+        root.addView(filterSelector, FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT, Gravity.BOTTOM))
+        filtersButton = ImageButton(this).apply { setImageResource(R.drawable.filter_img) }
+        root.addView(filtersButton, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.TOP or Gravity.CENTER_HORIZONTAL))
+        saveButton = ImageButton(this).apply { setImageResource(android.R.drawable.ic_menu_save); visibility = View.GONE }
+        root.addView(saveButton, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.BOTTOM or Gravity.END))
+
+        filtersButton.setOnClickListener {
+            Analytics.logEvent("ImagePreviewFiltersButtonClick")
+            filterSelector.visibility = View.VISIBLE
+        }
+        filterSelector.onDoneClickListener = { filterSelector.visibility = View.GONE }
+        filterSelector.onFilterSelectedListener = { filter ->
+            Analytics.logEvent("FiltersChooseFilterClick")
+            val page = (pager.adapter as ScreenSlidePagerAdapter).getRegisteredFragment(pager.currentItem) as? ImageViewerPageFragment
+            val uri = page?.image?.uri
+            if (page != null && uri != null) lifecycleScope.launch {
+                val result = withContext(Dispatchers.Default) {
+                    runCatching {
+                        val original = contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }!!
+                        RenderScriptManager(this@GalleryPreviewActivity, original).applyEffect(FilterType.values()[filter.id])
+                    }.getOrNull()
+                }
+                filtered = result
+                if (result != null) page.imageView.setImageBitmap(result)
+                saveButton.visibility = if (result != null) View.VISIBLE else View.GONE
             }
         }
-        setContentView(pager)
-        pager.setCurrentItem(intent.getIntExtra(INTENT_EXTRA_POSITION, 0), false)
+        saveButton.setOnClickListener {
+            val bitmap = filtered ?: return@setOnClickListener
+            lifecycleScope.launch {
+                val saved = MediaStoreWriter(contentResolver).saveBitmap(bitmap)
+                Analytics.logEvent("ImagePreviewFilterSaveResult")
+                if (saved) {
+                    filtered = null
+                    saveButton.visibility = View.GONE
+                    filterSelector.visibility = View.GONE
+                }
+            }
+        }
     }
 
     companion object {
