@@ -10,6 +10,10 @@ import android.content.Intent
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
+import com.zenrolio.mirror.text.preview.TextPreviewActivity
+import android.graphics.Paint
+import android.graphics.Color
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.os.ParcelFileDescriptor
@@ -25,6 +29,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -114,8 +119,8 @@ class GalleryTest {
     }
 
     /** A frame saved as the app saves bitmaps (MediaStoreWriter.saveBitmap: mir_ name in the app's pictures folder). */
-    private fun saveFrame() = runBlocking {
-        MediaStoreWriter(activity.contentResolver).saveBitmap(Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888))
+    private fun saveFrame(image: Bitmap = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888)) = runBlocking {
+        MediaStoreWriter(activity.contentResolver).saveBitmap(image)
     }
 
     /** The main screen's gallery button. */
@@ -250,5 +255,28 @@ class GalleryTest {
 
         assertEquals(uris[1], shadowOf(viewer).resultIntent.getParcelableExtra<Uri>("ITEMS_DELETED_IN_PREVIEW"))
         assertEquals(1, mediaStore.count())
+    }
+
+    /** Real pixels (native graphics), for the text recognizer's stand-in. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun thePreviewPagesTextOpensTheTextPreview() {
+        val page = Bitmap.createBitmap(240, 320, Bitmap.Config.ARGB_8888)
+        Canvas(page).apply { drawColor(Color.WHITE); drawRect(30f, 40f, 210f, 80f, Paint().apply { color = Color.BLACK }) }
+        saveFrame(page)
+        val gallery = openGallery()
+        await { gallery.shown() == 1 }
+        click(gallery.binding.rvGallery.getChildAt(0))
+        val preview = Robolectric.buildActivity(GalleryPreviewActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent).setup().get()
+        idle()
+
+        click(preview.textButton)
+        var started: Intent? = null
+        await {
+            started = generateSequence { shadowOf(preview).nextStartedActivity }
+                .firstOrNull { it.component?.className == TextPreviewActivity::class.java.name }
+            started != null
+        }
+        assertEquals(1, started!!.getStringArrayListExtra("ALL_ITEMS_EXT")!!.size)
     }
 }

@@ -13,7 +13,13 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import android.widget.ImageButton
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
+import com.zenrolio.mirror.text.preview.TextListActivity
+import p7.DetectedAreaDetector
+import unnamed.FeatureAccess
+import unnamed.TextPreviewLauncher
 import com.zenrolio.mirror.dialog.selector.FilterSelectorView
 import filters.FilterType
 import k7.RenderScriptManager
@@ -47,6 +53,39 @@ class GalleryPreviewActivity : ImageViewerActivity() {
         )
         super.onCreate(savedInstanceState)
         addFilterControls()
+        addTextControl()
+    }
+
+    private val textPreviewResults = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+
+    lateinit var textButton: ImageButton
+        private set
+
+    /**
+     * The page's read text: the shown image's text blocks go to the text preview through
+     * TextPreviewLauncher (the first commit's GalleryPageFragment, which waits, hands them to it as
+     * its DetectedTextScreenStarter); an image with no text gives the "not detected" message.
+     */
+    private fun addTextControl() {
+        textButton = ImageButton(this).apply { setImageResource(R.drawable.ic_text_mode) }
+        findViewById<ViewGroup>(android.R.id.content)!!
+            .addView(textButton, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.TOP or Gravity.START))
+        textButton.setOnClickListener {
+            val page = (pager.adapter as ScreenSlidePagerAdapter).getRegisteredFragment(pager.currentItem) as? ImageViewerPageFragment
+            val uri = page?.image?.uri ?: return@setOnClickListener
+            lifecycleScope.launch {
+                val texts = runCatching {
+                    val image = withContext(Dispatchers.IO) { contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }!! }
+                    DetectedAreaDetector.detect(image, 0f).map { it.text }
+                }.getOrDefault(emptyList())
+                if (texts.isEmpty()) {
+                    Toast.makeText(this@GalleryPreviewActivity, R.string.text_not_detected, Toast.LENGTH_SHORT).show()
+                } else {
+                    val isProBannerVisible = !FeatureAccess().getPremiumStatus().isActive()
+                    TextPreviewLauncher().launch(this@GalleryPreviewActivity, isProBannerVisible, TextListActivity.Config(texts, 0, false), textPreviewResults)
+                }
+            }
+        }
     }
 
     /** The chosen filter's copy of the shown image, kept until it is saved (job 29). */
