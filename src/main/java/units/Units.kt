@@ -1,8 +1,6 @@
 package units
 
-import android.content.res.Resources
-import android.util.TypedValue
+import unnamed.StringUtils
 
 /** [value] in the given TypedValue unit (1 is dp) as whole pixels of the system's display. */
-fun dpToPx(unit: Int, value: Int): Int =
-    TypedValue.applyDimension(unit, value.toFloat(), Resources.getSystem().displayMetrics).toInt()
+fun dpToPx(unit: Int, value: Int): Int = StringUtils.toPixels(unit, value.toFloat())

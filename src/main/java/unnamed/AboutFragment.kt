@@ -37,7 +37,7 @@ class AboutFragment : Fragment(R.layout.fragment_info) {
         // This screen has no toolbar action, so the button is removed from the layout.
         toolbar.actionButton.setVisibility(View.GONE)
 
-        val versionName = requireContext().packageManager.getPackageInfo(requireContext().packageName, 0).versionName
+        val versionName = PackageInfoProvider.get(requireContext()).versionName
         binding.versionText.setText(getString(R.string.localization_version, versionName))
         val root: ConstraintLayout = binding.rootView
         // The screen stays clear of the system bars.

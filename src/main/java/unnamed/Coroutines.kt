@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable
 import android.util.TypedValue
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
+import extensions.resolveColorStateList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -54,11 +55,7 @@ object Coroutines {
     fun getDrawable(context: Context, resourceId: Int): Drawable? = ContextCompat.getDrawable(context, resourceId)
 
     @JvmStatic
-    fun colorFromAttr(context: Context, attr: Int): Int {
-        val value = TypedValue()
-        context.theme.resolveAttribute(attr, value, true)
-        return if (value.resourceId != 0) ContextCompat.getColor(context, value.resourceId) else value.data
-    }
+    fun colorFromAttr(context: Context, attr: Int): Int = context.resolveColorStateList(attr).defaultColor
 
     /** The font that the theme's attr names, or the default one. */
     @JvmStatic

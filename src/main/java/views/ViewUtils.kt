@@ -3,6 +3,7 @@ package views
 import android.app.Activity
 import android.view.View
 import androidx.core.view.WindowCompat
+import unnamed.ViewClicks
 
 /** View helpers of the legacy screens. */
 object ViewUtils {
@@ -11,5 +12,5 @@ object ViewUtils {
     fun setupWindow(activity: Activity) = WindowCompat.setDecorFitsSystemWindows(activity.window, true)
 
     @JvmStatic
-    fun setOnClick(view: View, onClick: () -> Unit) = view.setOnClickListener { onClick() }
+    fun setOnClick(view: View, onClick: () -> Unit) = ViewClicks.setOnClick(onClick, view)
 }

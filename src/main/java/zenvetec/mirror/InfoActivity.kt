@@ -1,5 +1,6 @@
 package zenvetec.mirror
 
+import unnamed.PackageInfoProvider
 import analytics.Analytics
 import android.os.Bundle
 import android.view.View
@@ -50,7 +51,7 @@ class InfoActivity : BaseActivity() {
         requireViewById<View>(R.id.menu_button).visibility = View.GONE
         // The localized string is a format pattern, and the installed version name fills its
         // placeholder.
-        val version = String.format(getString(R.string.localization_version), packageManager.getPackageInfo(packageName, 0).versionName)
+        val version = String.format(getString(R.string.localization_version), PackageInfoProvider.get(this).versionName)
         appVersionView.text = version
         ViewUtils.setOnClick(backButton) { onBackPressed() }
         onViewsReady()
