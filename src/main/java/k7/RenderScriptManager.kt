@@ -11,6 +11,9 @@ import j7.CameraFilter
  */
 class RenderScriptManager(@Suppress("UNUSED_PARAMETER") context: Context, private val bitmap: Bitmap) {
 
+    /** Nothing to free: the colour matrices hold no native resources. */
+    fun release() = Unit
+
     /** A new bitmap: the source with [filter] applied. */
     fun applyEffect(filter: CameraFilter): Bitmap {
         val source = bitmap

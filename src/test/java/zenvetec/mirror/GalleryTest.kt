@@ -44,7 +44,7 @@ import zenvetec.mirror.view.gallery.Image
 import zenvetec.mirror.view.gallery.ImageViewerActivity
 import androidx.viewpager.widget.ViewPager
 import androidx.recyclerview.widget.RecyclerView
-import zenvetec.mirror.view.gallery.ScreenSlidePagerAdapter
+import com.zenrolio.mirror.photo.viewer.photoview.PhotoPreview
 import zenvetec.mobile.magnifier.R
 
 /** The gallery from the main screen's button: it lists the saved images, imports one, deletes one. */
@@ -198,7 +198,7 @@ class GalleryTest {
         click(gallery.binding.rvGallery.getChildAt(1))
         val preview = Robolectric.buildActivity(GalleryPreviewActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent).setup().get()
         idle()
-        val shown = (preview.pager.adapter as ScreenSlidePagerAdapter).getRegisteredFragment(1).image.uri
+        val shown = preview.currentPage()!!.image.uri
 
         assertEquals(View.VISIBLE, preview.findViewById<View>(R.id.rotate_btn)!!.visibility)
 
@@ -271,6 +271,9 @@ class GalleryTest {
         idle()
 
         click(preview.textButton)
+        val areas = preview.currentPage()!!.requireView().findViewById<PhotoPreview>(R.id.photo_preview)!!
+        await { areas.getDetectedAreas().isNotEmpty() }
+        areas.getOnDetectedAreaClick()!!.invoke(areas.getDetectedAreas()[0])
         var started: Intent? = null
         await {
             started = generateSequence { shadowOf(preview).nextStartedActivity }

@@ -1,5 +1,6 @@
 package zenvetec.mirror.view.gallery.preview.pager
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
@@ -13,79 +14,121 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import android.widget.ImageButton
-import android.widget.Toast
-import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.zenrolio.mirror.text.preview.TextListActivity
-import p7.DetectedAreaDetector
-import unnamed.FeatureAccess
-import unnamed.TextPreviewLauncher
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import base.BaseActivity
 import com.zenrolio.mirror.dialog.selector.FilterSelectorView
+import com.zenrolio.mirror.photo.viewer.photoview.PhotoPreview
 import filters.FilterType
 import k7.RenderScriptManager
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import preview.PreviewScreenState
+import unnamed.DeleteConfirmationDialog
+import unnamed.MainMenuPopup
 import unnamed.MediaStoreWriter
-import zenvetec.mirror.view.gallery.ScreenSlidePagerAdapter
-import zenvetec.mirror.view.gallery.fragment.ImageViewerPageFragment
 import androidx.core.content.IntentCompat
 import androidx.viewpager.widget.ViewPager
 import zenvetec.mirror.view.gallery.Image
-import zenvetec.mirror.view.gallery.ImageViewerActivity
+import zenvetec.mirror.view.gallery.preview.page.GalleryPageFragment
 import zenvetec.mobile.magnifier.R
 
 /**
  * The gallery's full-screen preview (the first commit's activity is missing; ImportImageFragment
- * names it and its extras): the image viewer's pager of pages over INTENT_EXTRA_IMAGES, opened at
- * INTENT_EXTRA_POSITION, with its rotate button and its share/delete menu. The gallery passes
- * plain uris, which become the viewer's images here.
+ * names it and its extras): the first commit's pager of GalleryPageFragment pages
+ * (OldPreviewPagerAdapter) over INTENT_EXTRA_IMAGES, opened at INTENT_EXTRA_POSITION, with its
+ * GalleryPreviewViewModel. The buttons hand on to the shown page: rotate (its EXIF rotation), the
+ * dots menu's share and delete, and read text (the page detects the text areas; a tap on one opens
+ * the text preview). The gallery passes plain uris, which become the pages' images here.
  */
-class GalleryPreviewActivity : ImageViewerActivity() {
+class GalleryPreviewActivity : BaseActivity() {
 
     val pager: ViewPager get() = findViewById<ViewPager>(R.id.full_image_viewer)!!
 
+    private val images: List<Image> by lazy {
+        IntentCompat.getParcelableArrayListExtra(intent, INTENT_EXTRA_IMAGES, Parcelable::class.java).orEmpty()
+            .map { if (it is Uri) Image.Single(it, fileName = it.lastPathSegment.orEmpty()) else it as Image }
+    }
+
+    val viewModel: GalleryPreviewViewModel by viewModels {
+        viewModelFactory {
+            initializer { GalleryPreviewViewModel(PreviewScreenState(images, intent.getIntExtra(INTENT_EXTRA_POSITION, 0))) }
+        }
+    }
+
+    /** The page shown now, once the pager has instantiated it. */
+    fun currentPage(): GalleryPageFragment? = (pager.adapter as? OldPreviewPagerAdapter)?.getRegisteredFragment(pager.currentItem)
+
+    private val previewMenu by lazy {
+        MainMenuPopup(this, findViewById(R.id.menu_button)!!).apply {
+            shareCallback = { currentPage()?.shareContent() }
+            deleteCallback = { deleteDialog.show() }
+        }
+    }
+
+    private val deleteDialog by lazy {
+        DeleteConfirmationDialog(this).apply {
+            onConfirm = { currentPage()?.let { viewModel.deleteSingleImage(it.image) } }
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
-        val items = IntentCompat.getParcelableArrayListExtra(intent, INTENT_EXTRA_IMAGES, Parcelable::class.java).orEmpty()
-        intent.putParcelableArrayListExtra(
-            INTENT_EXTRA_IMAGES,
-            ArrayList<Image>(items.map { if (it is Uri) Image.Single(it, fileName = it.lastPathSegment.orEmpty()) else it as Image })
-        )
         super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_gallery_image_viewer)
+        val state = viewModel.screenState.value
+        pager.adapter = OldPreviewPagerAdapter(supportFragmentManager, state.images)
+        pager.currentItem = state.currentPage
+        pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                // The page left behind drops its zoom and its text mode.
+                (pager.adapter as OldPreviewPagerAdapter).getRegisteredFragment(viewModel.screenState.value.currentPage)?.apply {
+                    resetScales()
+                    resetTextMode()
+                }
+                viewModel.onPageChanged(position)
+                dropFilter()
+            }
+        })
+        findViewById<View>(R.id.rotate_btn)!!.setOnClickListener { currentPage()?.rotate() }
+        findViewById<View>(R.id.menu_button)!!.setOnClickListener { previewMenu.popupWindow.showAsDropDown(it) }
+        findViewById<View>(R.id.back_button)!!.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        viewModel.deleteImageAction
+            .onEach { finishWithDeletion() }
+            .launchIn(lifecycleScope)
         addFilterControls()
         addTextControl()
     }
 
-    private val textPreviewResults = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+    /** Rotated items go back to the gallery; a deletion also carries the deleted uri (as the viewer does). */
+    private fun resultIntent() = Intent().putExtra("ITEMS_ROTATED_IN_PREVIEW", ArrayList(viewModel.changedItems))
+
+    private fun finishWithDeletion() {
+        setResult(RESULT_OK, resultIntent().putExtra("ITEMS_DELETED_IN_PREVIEW", currentPage()?.image?.uri))
+        finish()
+        Analytics.logEvent("PreviewImageDotsMenuDeleteClick")
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        setResult(RESULT_CANCELED, resultIntent())
+        @Suppress("DEPRECATION")
+        super.onBackPressed()
+    }
 
     lateinit var textButton: ImageButton
         private set
 
-    /**
-     * The page's read text: the shown image's text blocks go to the text preview through
-     * TextPreviewLauncher (the first commit's GalleryPageFragment, which waits, hands them to it as
-     * its DetectedTextScreenStarter); an image with no text gives the "not detected" message.
-     */
+    /** Read text: the shown page's text mode (GalleryPreviewViewModel hands the click to the page of the current image). */
     private fun addTextControl() {
         textButton = ImageButton(this).apply { setImageResource(R.drawable.ic_text_mode) }
         findViewById<ViewGroup>(android.R.id.content)!!
             .addView(textButton, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.TOP or Gravity.START))
-        textButton.setOnClickListener {
-            val page = (pager.adapter as ScreenSlidePagerAdapter).getRegisteredFragment(pager.currentItem) as? ImageViewerPageFragment
-            val uri = page?.image?.uri ?: return@setOnClickListener
-            lifecycleScope.launch {
-                val texts = runCatching {
-                    val image = withContext(Dispatchers.IO) { contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }!! }
-                    DetectedAreaDetector.detect(image, 0f).map { it.text }
-                }.getOrDefault(emptyList())
-                if (texts.isEmpty()) {
-                    Toast.makeText(this@GalleryPreviewActivity, R.string.text_not_detected, Toast.LENGTH_SHORT).show()
-                } else {
-                    val isProBannerVisible = !FeatureAccess().getPremiumStatus().isActive()
-                    TextPreviewLauncher().launch(this@GalleryPreviewActivity, isProBannerVisible, TextListActivity.Config(texts, 0, false), textPreviewResults)
-                }
-            }
-        }
+        textButton.setOnClickListener { viewModel.onTextButtonClicked() }
     }
 
     /** The chosen filter's copy of the shown image, kept until it is saved (job 29). */
@@ -99,8 +142,13 @@ class GalleryPreviewActivity : ImageViewerActivity() {
     lateinit var filterSelector: FilterSelectorView
         private set
 
+    private fun dropFilter() {
+        filtered = null
+        saveButton.visibility = View.GONE
+    }
+
     /**
-     * The preview's filters (the first commit's activity is missing; its filter click, "FiltersChooseFilterClick",
+     * The preview's filters (the first commit's filter classes wait; its filter click, "FiltersChooseFilterClick",
      * "ImagePreviewFiltersButtonClick" and "ImagePreviewFilterSaveResult" survive): the filters button opens the
      * selector, a chosen filter is shown on the current page, and save adds the filtered copy as a new image.
      */
@@ -120,7 +168,7 @@ class GalleryPreviewActivity : ImageViewerActivity() {
         filterSelector.onDoneClickListener = { filterSelector.visibility = View.GONE }
         filterSelector.onFilterSelectedListener = { filter ->
             Analytics.logEvent("FiltersChooseFilterClick")
-            val page = (pager.adapter as ScreenSlidePagerAdapter).getRegisteredFragment(pager.currentItem) as? ImageViewerPageFragment
+            val page = currentPage()
             val uri = page?.image?.uri
             if (page != null && uri != null) lifecycleScope.launch {
                 val result = withContext(Dispatchers.Default) {
@@ -130,7 +178,7 @@ class GalleryPreviewActivity : ImageViewerActivity() {
                     }.getOrNull()
                 }
                 filtered = result
-                if (result != null) page.imageView.setImageBitmap(result)
+                if (result != null) page.view?.findViewById<PhotoPreview>(R.id.photo_preview)?.setBitmapKeepTransform(result)
                 saveButton.visibility = if (result != null) View.VISIBLE else View.GONE
             }
         }
@@ -140,8 +188,7 @@ class GalleryPreviewActivity : ImageViewerActivity() {
                 val saved = MediaStoreWriter(contentResolver).saveBitmap(bitmap)
                 Analytics.logEvent("ImagePreviewFilterSaveResult")
                 if (saved) {
-                    filtered = null
-                    saveButton.visibility = View.GONE
+                    dropFilter()
                     filterSelector.visibility = View.GONE
                 }
             }

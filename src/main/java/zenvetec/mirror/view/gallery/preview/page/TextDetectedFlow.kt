@@ -2,7 +2,7 @@ package zenvetec.mirror.view.gallery.preview.page
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import textdetection.DetectedArea
+import p7.DetectedArea
 
 /**
  * Maps each area list to true when it is non-empty, and to false when it is empty.

@@ -1,6 +1,6 @@
 package zenvetec.mirror.view.gallery.preview.page
 
-import analytics.logEvent
+import analytics.Analytics.logEvent
 import android.Manifest
 import android.app.Activity
 import android.app.RecoverableSecurityException
@@ -40,9 +40,9 @@ import zenvetec.mirror.databinding.FragmentPreviewPageBinding
 import zenvetec.mirror.view.gallery.Image
 import zenvetec.mirror.view.gallery.preview.pager.GalleryPreviewViewModel
 import zenvetec.mobile.magnifier.R
-import permissions.Permissions
-import starters.DetectedTextScreenStarter
-import storage.FileAccess
+import unnamed.PermissionUtils as Permissions
+import unnamed.TextPreviewLauncher as DetectedTextScreenStarter
+import files.FileRepository as FileAccess
 import toasts.Toaster
 
 /**
@@ -91,7 +91,7 @@ class GalleryPageFragment : Fragment() {
         if (container == null) return null
         // A damaged image gets a plain placeholder instead of the preview layout. onViewCreated
         // then binds nothing to it.
-        return if (image.isDamaged()) {
+        return if (image.isCorrupted) {
             AppCompatImageView(container.context).apply {
                 layoutParams = layoutParams?.apply {
                     width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -120,7 +120,7 @@ class GalleryPageFragment : Fragment() {
         if (view is FrameLayout) {
             val photoPreview = view.findViewById<PhotoPreview>(R.id.photo_preview)
             val progressBar = view.findViewById<ProgressBar>(R.id.progress_bar)
-            bindViewHolder(photoPreview, progressBar)
+            bindViewHolder(photoPreview!!, progressBar!!)
         }
     }
 
@@ -128,7 +128,7 @@ class GalleryPageFragment : Fragment() {
 
         photoPreview.setTransformationListener { viewModel.onPhotoPreviewMatrixChanged(it) }
         photoPreview.setOnDetectedAreaClick {
-            viewModel.onSelectText(it)
+            viewModel.onSelectText(photoPreview.getDetectedAreas().indexOf(it))
             logEvent("ImagePreviewTextBlockClick")
         }
 
@@ -136,21 +136,21 @@ class GalleryPageFragment : Fragment() {
         // destroyed and restarts when the view is recreated.
         viewModel.imageToShow
             .onEach { bitmap ->
-                photoPreview.setBitmap(bitmap, false)
+                photoPreview.showBitmap(bitmap, false)
                 progressBar.isGone = true
                 // Reports the transform for the newly set bitmap so the view model keeps its
                 // matrix in step.
-                viewModel.onPhotoPreviewMatrixChanged(photoPreview.transform)
+                viewModel.onPhotoPreviewMatrixChanged(photoPreview.getTransform())
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.showTextListScreenAction
             .onEach {
-                detectedTextScreenStarter.start(
-                    activity = requireActivity(),
-                    shouldShowPremiumLabels = activityViewModel.shouldShowPremiumLabels.value,
-                    textListArgs = it,
-                    result = textsListResult,
+                detectedTextScreenStarter.launch(
+                    requireActivity(),
+                    activityViewModel.shouldShowPremiumLabels.value,
+                    it,
+                    textsListResult,
                 )
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
@@ -164,14 +164,12 @@ class GalleryPageFragment : Fragment() {
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.rotateAction
-            .onEach { photoPreview.rotate() }
+            .onEach { photoPreview.rotate90() }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.selectedItemAction
             .onEach {
-                photoPreview.areasOverlay.selectedIndex = it
-                // Changing the index alone does not redraw the overlay.
-                photoPreview.areasOverlay.invalidate()
+                photoPreview.setSelectedArea(it)
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -189,19 +187,18 @@ class GalleryPageFragment : Fragment() {
                 // Areas are detected only once, using the rotation currently applied in the
                 // preview.
                 if (!viewModel.isAreasDetected()) {
-                    viewModel.detectAreas(photoPreview.manualRotation)
+                    viewModel.detectAreas(photoPreview.getManualRotation())
                 }
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.isTextModeOn
             .onEach {
                 activityViewModel.activateTextDetection(it)
-                photoPreview.areasOverlay.setActive(isActive = it, skipAnimation = true)
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.detectedArasToShow
-            .onEach { photoPreview.areasOverlay.setAreas(it) }
+            .onEach { photoPreview.showDetectedAreas(it) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 

@@ -19,9 +19,9 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import zenvetec.mirror.view.gallery.Image
-import renderscript.RenderScriptManager
-import textdetection.AreaDetector
-import textdetection.DetectedArea
+import k7.RenderScriptManager
+import p7.DetectedAreaDetector as AreaDetector
+import p7.DetectedArea
 import textstore.DetectionKey
 import textstore.DetectionTextStore
 
@@ -91,7 +91,7 @@ class GalleryPageViewModel (
         }
     }
 
-    private val showTextListScreenActionProp = Channel<TextListActivity.TextListArgs>(Channel.CONFLATED)
+    private val showTextListScreenActionProp = Channel<TextListActivity.Config>(Channel.CONFLATED)
     val showTextListScreenAction = showTextListScreenActionProp.receiveAsFlow()
 
     private val showGetMoreScansScreenActionProp = Channel<Unit>(Channel.CONFLATED)
@@ -107,7 +107,7 @@ class GalleryPageViewModel (
     }
 
     private suspend fun showImage() {
-        if(image.isRemoved)
+        if(image.isCorrupted)
             return
 
         // On failure the bitmap stays null, so detectAreas does nothing for this page.
@@ -187,10 +187,10 @@ class GalleryPageViewModel (
             .getBoolean("TEXT_PREVIEW_SCREEN_SHOWN", false).not()
 
         showTextListScreenActionProp.trySend(
-            TextListActivity.TextListArgs(
-                text = text,
-                activeItem = itemNo,
-                showTutorial = needToShowTextTutorial
+            TextListActivity.Config(
+                items = text,
+                selected = itemNo,
+                isFirstLaunch = needToShowTextTutorial
             )
         )
     }

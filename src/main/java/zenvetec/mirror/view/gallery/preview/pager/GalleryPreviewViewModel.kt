@@ -1,6 +1,5 @@
 package zenvetec.mirror.view.gallery.preview.pager
 
-import billing.SubscriptionManager
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -14,8 +13,8 @@ import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import preview.PreviewScreenState
 import zenvetec.mirror.view.gallery.Image
-import premium.PremiumFeature
-import storage.ImageDeleter
+import unnamed.FeatureAccess
+import zenvetec.mirror.view.gallery.ImageDeleter
 
 class GalleryPreviewViewModel(initialState: PreviewScreenState) : ViewModel() {
 
@@ -27,10 +26,7 @@ class GalleryPreviewViewModel(initialState: PreviewScreenState) : ViewModel() {
      * This is checked once, when the model is built.
      */
     private val shouldShowPremiumLabelsProp = MutableStateFlow(
-        with (SubscriptionManager.getInstance()) {
-            !(isPurchased(PremiumFeature.MONTHLY) || isPurchased(PremiumFeature.YEARLY)
-                    || isPurchased(PremiumFeature.LIFETIME))
-            })
+        !FeatureAccess().getPremiumStatus().isActive())
     val shouldShowPremiumLabels = shouldShowPremiumLabelsProp.asStateFlow()
 
     private val screenStateProp = MutableStateFlow(initialState)
@@ -65,7 +61,7 @@ class GalleryPreviewViewModel(initialState: PreviewScreenState) : ViewModel() {
 
     fun deleteSingleImage(item: Image) {
         viewModelScope.launch {
-            val result = ImageDeleter.delete(arrayOf(item), null)
+            val result = ImageDeleter.deleteImages(arrayOf(item), null)
             // The screen is signalled only when the deletion succeeds.
             if (result.isSuccess)
             // TODO: handle errors.

@@ -1,0 +1,9 @@
+package bindings
+
+import android.view.View
+
+/** Binds a fragment's view with the static bind(View) of the binding class [type] (lost; written from its callers). */
+class FragmentViewBinder<T>(private val type: Class<T>) {
+    @Suppress("UNCHECKED_CAST")
+    fun bind(view: View): T = type.getMethod("bind", View::class.java).invoke(null, view) as T
+}
