@@ -20,6 +20,9 @@ class FeedbackControl {
         isSoundEnabled = soundEnabled
     }
 
+    /** Plays the feedback the screen was set up with. */
+    fun performFeedback() = play(isVibrationEnabled, isSoundEnabled)
+
     /** A short vibration and a click, each only when it is on. */
     @Suppress("DEPRECATION")
     fun play(vibrationEnabled: Boolean, soundEnabled: Boolean) {

@@ -5,6 +5,8 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.zenrolio.foundation.android.userinteraction.subscription.SubscriptionActivity
+import com.zenrolio.foundation.android.userinteraction.subscription.component.PlansView
+import com.zenrolio.foundation.android.userinteraction.subscription.fragment.SubscriptionFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,6 +55,10 @@ class PaywallTest {
 
         assertEquals("upgrade", paywall.getConfig().placement)
         assertEquals(3, paywall.getConfig().products.size)
+        // The config's plans fragment shows; the store gave no prices, so no plan is chosen.
+        val fragment = paywall.supportFragmentManager.findFragmentById(R.id.fragment_container)
+        assertTrue(fragment is SubscriptionFragment)
+        assertEquals(-1, fragment!!.requireView().findViewById<PlansView>(R.id.plans)!!.selectedPlanIndex)
     }
 
     @Test

@@ -12,6 +12,7 @@ import androidx.core.content.IntentCompat
 import billing.PriceInfo
 import billing.PurchaseError
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ActivitySubscriptionBinding
+import com.zenrolio.foundation.android.userinteraction.subscription.fragment.SubscriptionFragment
 import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionConfig
 import subscription.PurchaseResultHandler
 import subscription.SubscriptionDismissListener
@@ -23,7 +24,7 @@ import zenvetec.mobile.magnifier.R
 /**
  * The subscription screen (written from its callers: SubscriptionLauncher starts it with a
  * SubscriptionConfig, PurchaseResultHandler hears the store for it, SubscriptionDismissListener
- * closes it with its error dialog). Its fragment sends the chosen plan's index under RC_PURCHASE
+ * closes it with its error dialog). It hosts SubscriptionFragment, which sends the chosen plan's index under RC_PURCHASE
  * (KEY_SELECTED_PLAN); the plan is bought through the PurchaseManager's store, and the store's
  * answers reach PurchaseResultHandler.
  */
@@ -62,6 +63,12 @@ class SubscriptionActivity : AppCompatActivity() {
         setContentView(_binding.root)
         // Prices are loading until the store answers.
         _binding.progressBar.visibility = View.VISIBLE
+        // The config's screen: the plans fragment, given the config before it is added.
+        if (savedInstanceState == null) {
+            val fragment = SubscriptionFragment()
+            fragment.config = _config
+            supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commitNow()
+        }
         supportFragmentManager.setFragmentResultListener(RC_PURCHASE, this) { _, bundle ->
             purchase(bundle.getInt(KEY_SELECTED_PLAN, -1))
         }

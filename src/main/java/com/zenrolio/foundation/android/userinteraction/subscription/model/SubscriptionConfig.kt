@@ -36,6 +36,28 @@ class SubscriptionConfig(
     @JvmField
     val subscriptions: Subscriptions? = null
 
+    /** The standard screen's picture (SubscriptionFragment's foreground image). */
+    val foregroundImage: Int
+        get() = (type as? SubscriptionType.Standard)?.appImage?.image ?: zenvetec.mobile.magnifier.R.drawable.image_app_logo_subscription
+
+    /** The standard screen's background picture; -1 for none, so the layout's own stays. */
+    val backgroundImage: Int
+        get() = (type as? SubscriptionType.Standard)?.backgroundImageResId ?: -1
+
+    /** The screen's title (the app's name). */
+    val title: Int
+        get() = type.titleProvider.resId
+
+    val showSkipButton: Boolean
+        get() = when (val t = type) {
+            is SubscriptionType.Standard -> t.showSkipButton
+            is SubscriptionType.Discount -> t.showSkipButton
+        }
+
+    /** The titles of the features the screen lists. */
+    fun featureTexts(context: android.content.Context): List<String> =
+        (type.features.features as Features.Static).features.map { it.title.resolve(context).toString() }
+
     /**
      * The builder (R8 names): a(placement, type), then c() and b() switch on the vibration and
      * the sound of the screen's buttons, a() builds.

@@ -14,14 +14,13 @@ import com.zenrolio.foundation.android.userinteraction.subscription.databinding.
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import zenvetec.mobile.magnifier.R
-import util.resolveColor
-import viewbinding.viewBinding
+import extensions.resolveColorStateList
 
 class PlanButton @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val binding by viewBinding { ViewPlanButtonBinding.bind(this) }
+    private val binding by lazy { ViewPlanButtonBinding.bind(this) }
 
     var planText: CharSequence?
         get() = binding.plan.text
@@ -47,7 +46,7 @@ class PlanButton @JvmOverloads constructor(
             val borderCornerSize = context.resources
                 .getDimension(R.dimen.subscription_plan_button_corners)
 
-            val primaryColor = context.resolveColor(R.attr.colorPrimary)
+            val primaryColor = context.resolveColorStateList(androidx.appcompat.R.attr.colorPrimary).defaultColor
             // This is null when the attribute at styleable index 2 is unset, leaving the normal
             // stroke and the selected fill without a color.
             val onSurfaceColor = styledAttrs.getColorStateList(2)

@@ -12,13 +12,20 @@ import com.zenrolio.foundation.android.userinteraction.subscription.component.Tr
 
 import zenvetec.mobile.magnifier.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Every child looked up in bind is required, including discount_anchor and notice_container, which
  * are not kept in fields.
  */
-public final class ViewPlansBinding implements LayoutBinding {
+public final class ViewPlansBinding implements ViewBinding {
+    private final View root;
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
     public final TextView discount;
     public final PlanButton first;
     public final TextView notice;
@@ -32,6 +39,7 @@ public final class ViewPlansBinding implements LayoutBinding {
      * PlanButtons and TextViews share types, so a reorder compiles but binds the wrong views.
      */
     public ViewPlansBinding(View view, TextView textView, PlanButton planButton, TextView textView2, TextView textView3, PlanButton planButton2, PlanButton planButton3, TrialText trialText) {
+        this.root = view;
         this.discount = textView;
         this.first = planButton;
         this.notice = textView2;
@@ -45,30 +53,30 @@ public final class ViewPlansBinding implements LayoutBinding {
     public static ViewPlansBinding bind(@NonNull View view) {
         // Lookups run in this order, and the first null stops the chain.
         int i = R.id.discount;
-        TextView textView = (TextView) views.ViewLookup.findChildViewById(R.id.discount, view);
+        TextView textView = (TextView) widgets.ViewLookup.findChildViewById(R.id.discount, view);
         if (textView != null) {
             // i is still discount at this point. The else branch switches it to discount_anchor,
             // so the message names the Space that is actually missing rather than discount.
-            if (((Space) views.ViewLookup.findChildViewById(R.id.discount_anchor, view)) != null) {
+            if (((Space) widgets.ViewLookup.findChildViewById(R.id.discount_anchor, view)) != null) {
                 i = R.id.first;
-                PlanButton planButton = (PlanButton) views.ViewLookup.findChildViewById(R.id.first, view);
+                PlanButton planButton = (PlanButton) widgets.ViewLookup.findChildViewById(R.id.first, view);
                 if (planButton != null) {
                     i = R.id.notice;
-                    TextView textView2 = (TextView) views.ViewLookup.findChildViewById(R.id.notice, view);
+                    TextView textView2 = (TextView) widgets.ViewLookup.findChildViewById(R.id.notice, view);
                     if (textView2 != null) {
                         i = R.id.notice_container;
-                        if (((FrameLayout) views.ViewLookup.findChildViewById(R.id.notice_container, view)) != null) {
+                        if (((FrameLayout) widgets.ViewLookup.findChildViewById(R.id.notice_container, view)) != null) {
                             i = R.id.notice_forever;
-                            TextView textView3 = (TextView) views.ViewLookup.findChildViewById(R.id.notice_forever, view);
+                            TextView textView3 = (TextView) widgets.ViewLookup.findChildViewById(R.id.notice_forever, view);
                             if (textView3 != null) {
                                 i = R.id.second;
-                                PlanButton planButton2 = (PlanButton) views.ViewLookup.findChildViewById(R.id.second, view);
+                                PlanButton planButton2 = (PlanButton) widgets.ViewLookup.findChildViewById(R.id.second, view);
                                 if (planButton2 != null) {
                                     i = R.id.third;
-                                    PlanButton planButton3 = (PlanButton) views.ViewLookup.findChildViewById(R.id.third, view);
+                                    PlanButton planButton3 = (PlanButton) widgets.ViewLookup.findChildViewById(R.id.third, view);
                                     if (planButton3 != null) {
                                         i = R.id.trial;
-                                        TrialText trialText = (TrialText) views.ViewLookup.findChildViewById(R.id.trial, view);
+                                        TrialText trialText = (TrialText) widgets.ViewLookup.findChildViewById(R.id.trial, view);
                                         if (trialText != null) {
                                             return new ViewPlansBinding(view, textView, planButton, textView2, textView3, planButton2, planButton3, trialText);
                                         }

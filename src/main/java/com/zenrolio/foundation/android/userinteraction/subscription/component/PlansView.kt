@@ -15,10 +15,8 @@ import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.RelativeCornerSize
 import com.google.android.material.shape.ShapeAppearanceModel
 import zenvetec.mobile.magnifier.R
-import screen.ScreenRatio
-import util.getScreenSize
-import util.resolveColor
-import viewbinding.viewBinding
+import extensions.resolveColorStateList
+import unnamed.ScreenAspectRatio
 
 /**
  * A view that displays three subscription plans.
@@ -30,7 +28,7 @@ class PlansView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val binding by viewBinding { ViewPlansBinding.bind(this) }
+    private val binding by lazy { ViewPlansBinding.bind(this) }
 
     /**
      * Notifies listener when user selects a plan
@@ -52,13 +50,14 @@ class PlansView @JvmOverloads constructor(
         binding.second.setOnClickListener { onSecondPlanClicked() }
         binding.third.setOnClickListener { onThirdPlanClicked() }
 
-        val screenSize = getScreenSize(context)
+        val metrics = resources.displayMetrics
+        val ratio = maxOf(metrics.widthPixels, metrics.heightPixels).toFloat() / minOf(metrics.widthPixels, metrics.heightPixels)
         // Only screens narrower than 600dp get the second button's aspect ratio; screens taller
         // than the reference ratio get the taller 95:110.
-        if (screenSize.widthDp < 600) {
+        if (resources.configuration.screenWidthDp < 600) {
             binding.second.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 dimensionRatio = when {
-                    screenSize.ratio > ScreenRatio.referenceRatio -> "95:110"
+                    ratio > ScreenAspectRatio.ratio16x9 -> "95:110"
                     else -> "95:81"
                 }
             }
@@ -153,7 +152,7 @@ class PlansView @JvmOverloads constructor(
         binding.discount.background = MaterialShapeDrawable(
             ShapeAppearanceModel().withCornerSize(RelativeCornerSize(0.5f))
         ).apply {
-            fillColor = ColorStateList.valueOf(context.resolveColor(R.attr.colorPrimary))
+            fillColor = ColorStateList.valueOf(context.resolveColorStateList(androidx.appcompat.R.attr.colorPrimary).defaultColor)
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.zenrolio.foundation.android.userinteraction.subscription.fragment
 
-import analytics.Event
-import analytics.Param
 import android.content.res.Resources
 import android.os.Bundle
 import android.view.View
@@ -13,14 +11,14 @@ import androidx.fragment.app.setFragmentResultListener
 import com.zenrolio.foundation.android.userinteraction.subscription.adapter.SubscriptionFeaturesAdapter
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.FragmentSubscriptionBinding
 import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionConfig
-import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionType
+import com.zenrolio.foundation.android.userinteraction.subscription.model.ProductOffering
+import labels.ProductLabels
 import extensions.argument
-import extensions.getScreenSize
-import extensions.viewBinding
 import feedback.FeedbackControl
-import logging.EventLogger
+import unnamed.AnalyticsEvent2
+import unnamed.ResultEntry
+import analytics.Analytics
 import zenvetec.mobile.magnifier.R
-import viewbinding.FragmentViewBinder
 import kotlin.math.roundToInt
 
 /**
@@ -29,7 +27,8 @@ import kotlin.math.roundToInt
  */
 class SubscriptionFragment : Fragment(R.layout.fragment_subscription) {
 
-    private val binding by viewBinding(FragmentViewBinder(FragmentSubscriptionBinding::class.java)::bind)
+    private val binding: FragmentSubscriptionBinding
+        get() = FragmentSubscriptionBinding.bind(requireView())
 
     var config: SubscriptionConfig by argument()
 
@@ -45,7 +44,8 @@ class SubscriptionFragment : Fragment(R.layout.fragment_subscription) {
     }
 
     private fun setupPurchaseButton() {
-        binding.plans.setOnPlanSelectedListener { index ->
+        binding.plans.onPlanSelectedListener = { _ ->
+            val index = binding.plans.selectedPlanIndex
             // -1 means no plan is selected, 2 is the lifetime plan
             binding.purchaseButton.text = when (index) {
                 -1 -> ""
@@ -65,7 +65,7 @@ class SubscriptionFragment : Fragment(R.layout.fragment_subscription) {
 
     private fun setupViews() {
         setupPurchaseButton()
-        binding.plans.setOnPlanClickedListener {
+        binding.plans.onPlanClickedListener = {
             feedbackControl.performFeedback()
         }
 
@@ -78,20 +78,21 @@ class SubscriptionFragment : Fragment(R.layout.fragment_subscription) {
         binding.title.setText(config.title)
 
         val adapter = SubscriptionFeaturesAdapter(
-            resources.getStringArray(config.featureList).toList()
+            config.featureTexts(requireContext())
         )
 
         binding.features.adapter = adapter
 
-        val screenSize = requireContext().getScreenSize()
+        val metrics = resources.displayMetrics
+        val screenRatio = maxOf(metrics.widthPixels, metrics.heightPixels).toFloat() / minOf(metrics.widthPixels, metrics.heightPixels)
 
         // Phones get a smaller image the more elongated the screen is
-        if (screenSize.sizeInDp.smallestWidth < 600) {
+        if (resources.configuration.smallestScreenWidthDp < 600) {
             val constraintLayout = binding.image.layoutParams as ConstraintLayout.LayoutParams
             // Height as a share of the parent: ratio 2.1 gives 0.3, 1.9 gives 0.25, 1.7 gives 0.2.
             constraintLayout.matchConstraintPercentHeight = when {
-                screenSize.vibrantRatio >= 2.0f -> 0.3f
-                screenSize.vibrantRatio >= 1.8f -> 0.25f
+                screenRatio >= 2.0f -> 0.3f
+                screenRatio >= 1.8f -> 0.25f
                 else -> 0.2f
             }
             // Assigning layoutParams back requests a new layout; changing the field alone does
@@ -128,14 +129,14 @@ class SubscriptionFragment : Fragment(R.layout.fragment_subscription) {
         binding.skipButton.setOnClickListener {
             feedbackControl.performFeedback()
             val placement = config.placement
-            val subscriptionType = SubscriptionType.STANDARD
+            val subscriptionType = types.SubscriptionType.BASE
             // Analytics name of the subscription type
             val type = when (subscriptionType.ordinal) {
                 0 -> "base"
                 1 -> "slider"
                 else -> "unknown"
             }
-            EventLogger.logEvent(Event("SubscriptionSkip", Param("placement", placement), Param("type", type)))
+            Analytics.trackEvent(AnalyticsEvent2("SubscriptionSkip", listOf(ResultEntry("placement", placement), ResultEntry("type", type))))
             // The activity is null once detached, and then nothing is finished.
             activity?.finish()
         }
@@ -154,14 +155,14 @@ class SubscriptionFragment : Fragment(R.layout.fragment_subscription) {
         binding.closeButton.setOnClickListener {
             feedbackControl.performFeedback()
             val placement = config.placement
-            val subscriptionType = SubscriptionType.STANDARD
+            val subscriptionType = types.SubscriptionType.BASE
             // Analytics name of the subscription type
             val type = when (subscriptionType.ordinal) {
                 0 -> "base"
                 1 -> "slider"
                 else -> "unknown"
             }
-            EventLogger.logEvent(Event("SubscriptionClose", Param("placement", placement), Param("type", type)))
+            Analytics.trackEvent(AnalyticsEvent2("SubscriptionClose", listOf(ResultEntry("placement", placement), ResultEntry("type", type))))
             activity?.finish()
         }
     }
@@ -170,7 +171,9 @@ class SubscriptionFragment : Fragment(R.layout.fragment_subscription) {
         setFragmentResultListener(RC_PRICES_READY) { _, bundle ->
             val prices = bundle.getStringArrayList(KEY_PRICES)!!
             val discount = bundle.getInt(KEY_DISCOUNT)
-            binding.plans.setPrices(prices, discount)
+            binding.plans.updateOfferings(discount, prices.mapIndexed { i, price ->
+                ProductOffering(config.products[i], price, ProductLabels.getProductLabel(config.products[i], config), 0)
+            })
         }
     }
 
