@@ -345,6 +345,8 @@ class CameraControllersFragment : BaseBindingFragment(R.layout.fragment_camera_c
         val isPremiumActive = getFeatureAccess().getPremiumStatus().isActive()
         // The filters button is marked active only when premium is not active.
         viewBinding.content.filtersButton.setActive(!isPremiumActive)
+        // A paid user's filters carry no premium lock (as the waiting CameraSuspendLambda sets it).
+        filterSelector.setIsSubscriptionEnabled(isPremiumActive)
 
         // Without camera permission, the permission view is shown and the preview is not started
         // here. onStart applies the same check.
