@@ -1,0 +1,71 @@
+package debugmenu
+
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.preference.Preference
+import androidx.test.core.app.ApplicationProvider
+import debug.DebugPageFragment
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import unnamed.CameraControllersFragment
+import unnamed.PurchaseManager
+import zenvetec.mirror.view.activity.MainActivity
+import zenvetec.mobile.magnifier.R
+
+/** Debug menu (51): after five header taps the drawer's debug item opens the debug page, whose entry runs. */
+@RunWith(RobolectricTestRunner::class)
+class DebugPagesTest {
+
+    @After
+    fun endProcess() {
+        PurchaseManager.instance = null
+        debug.DebugSettings.isEnabled = false
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun theDebugItemOpensTheDebugPageAndAnEntryRuns() {
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as CameraControllersFragment
+        fragment.viewBinding.content.menuButton.performClick()
+        var debugItem: View? = null
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            fragment.viewBinding.drawerLayout.computeScroll()
+            debugItem = fragment.viewBinding.drawerLayout.findViewById(R.id.drawer_debug_menu)
+            if (debugItem != null) break
+            Thread.sleep(10)
+        }
+        val header = (debugItem!!.parent as ViewGroup).getChildAt(0)
+        repeat(5) {
+            header.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+            header.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        }
+        idle()
+        debugItem.performClick()
+        idle()
+        val page = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as DebugPageFragment
+        val entry = (0 until page.preferenceScreen.preferenceCount)
+            .flatMap { c -> (page.preferenceScreen.getPreference(c) as androidx.preference.PreferenceGroup).let { g -> (0 until g.preferenceCount).map { g.getPreference(it) } } }
+            .first { it.title == "Toast: Text-to-speech not available" }
+        entry.performClick()
+        idle()
+        assertEquals(activity.getString(R.string.text_to_speech_not_available), ShadowToast.getTextOfLatestToast())
+    }
+}
