@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.zenrolio.foundation.android.userinteraction.drawer.component.DrawerDebugItem;
+import com.zenrolio.foundation.android.userinteraction.component.DrawerDebugItem;
 
 /**
  * Holds one drawer debug item; the final field fixes the reference at construction.

@@ -4,17 +4,16 @@ import android.os.Build;
 import android.os.TransactionTooLargeException;
 import android.view.WindowManager;
 
-import com.zenrolio.foundation.android.ZenrolioExceptionHandler;
+import com.google.common.base.Throwables;
 
 /**
  * Maps a crash to a known issue ID by its root cause. Unknown crashes return null.
  */
-public final class ExceptionClassifier implements IssueDetector {
+public final class ExceptionClassifier implements ReasonResolver {
     @Override
-    public final String getIssueId(Throwable th) {
+    public final String resolveReason(Throwable th) {
         String str;
         Throwable cause = Throwables.getRootCause(th);
-        String[] strArr = ZenrolioExceptionHandler.g;
         StackTraceElement[] stackTrace = cause.getStackTrace();
         // Null when the root cause has no stack trace; the frame-based checks then never match.
         StackTraceElement stackTraceElement = stackTrace.length > 0 ? stackTrace[0] : null;

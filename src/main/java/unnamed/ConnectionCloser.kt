@@ -1,0 +1,4 @@
+package unnamed
+
+/** Ends a client connection safely ([InstallReferrerConnectionCloser] is one). */
+interface ConnectionCloser

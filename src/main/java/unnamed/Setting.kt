@@ -1,0 +1,4 @@
+package unnamed
+
+/** An item of a settings list (a [Choice] is one). */
+interface Setting
