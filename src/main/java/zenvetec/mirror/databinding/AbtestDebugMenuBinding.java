@@ -6,12 +6,20 @@ import android.widget.RelativeLayout;
 
 import zenvetec.mobile.magnifier.R;
 
-import views.ViewFinder;
+import widgets.ViewLookup;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class AbtestDebugMenuBinding implements LayoutBinding {
+public final class AbtestDebugMenuBinding implements ViewBinding {
+  private final RelativeLayout rootView;
+
   public AbtestDebugMenuBinding(RelativeLayout relativeLayout) {
+    this.rootView = relativeLayout;
+  }
+
+  @Override
+  public RelativeLayout getRoot() {
+    return rootView;
   }
 
   /**
@@ -19,7 +27,7 @@ public final class AbtestDebugMenuBinding implements LayoutBinding {
    * checked for presence, never kept.
    */
   public static AbtestDebugMenuBinding bind(View view) {
-    ListView listView = (ListView) ViewFinder.findChildById(R.id.list_view, view);
+    ListView listView = (ListView) ViewLookup.findChildViewById(R.id.list_view, view);
     if (listView != null) {
       return new AbtestDebugMenuBinding((RelativeLayout) view);
     } else {
