@@ -14,6 +14,7 @@ import io.fotoapparat.log.Logger
 import io.fotoapparat.log.loggers
 import io.fotoapparat.parameter.ScaleType
 import io.fotoapparat.result.PendingResult
+import io.fotoapparat.result.PhotoResult
 import io.fotoapparat.selector.back
 import io.fotoapparat.view.CameraSurfaceView
 import io.fotoapparat.view.FocalPointSelector
@@ -74,6 +75,12 @@ class Fotoapparat internal constructor(
     fun updateConfiguration(newConfiguration: UpdateConfiguration) {
         logger.recordMethod()
         device?.update(newConfiguration)
+    }
+
+    /** The frame the preview shows now (the fork's takePreview). */
+    fun takePreview(): PhotoResult {
+        logger.recordMethod()
+        return PhotoResult { device?.frame() }
     }
 
     fun getCapabilities(): PendingResult<Capabilities> = PendingResult {

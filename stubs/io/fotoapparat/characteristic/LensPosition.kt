@@ -4,4 +4,5 @@ package io.fotoapparat.characteristic
 
 sealed class LensPosition {
     object Back : LensPosition()
+    object Front : LensPosition()
 }

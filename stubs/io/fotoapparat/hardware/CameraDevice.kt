@@ -122,7 +122,7 @@ internal class CameraDevice private constructor(private val camera: Camera) {
             val info = Camera.CameraInfo()
             for (id in 0 until Camera.getNumberOfCameras()) {
                 Camera.getCameraInfo(id, info)
-                val lenses = if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) listOf(LensPosition.Back) else emptyList()
+                val lenses = listOf(if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) LensPosition.Back else LensPosition.Front)
                 if (lenses.lensPosition() != null) return CameraDevice(Camera.open(id))
             }
             throw CameraException("No camera has the selected lens position")

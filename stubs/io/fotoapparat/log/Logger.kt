@@ -14,3 +14,14 @@ fun loggers(vararg loggers: Logger): Logger = object : Logger {
 
     override fun recordMethod() = loggers.forEach { it.recordMethod() }
 }
+
+/** A logger to the Android log. */
+fun logcat(): Logger = object : Logger {
+    override fun log(message: String) {
+        android.util.Log.d("Fotoapparat", message)
+    }
+
+    override fun recordMethod() {
+        android.util.Log.v("Fotoapparat", Throwable().stackTrace.getOrNull(1)?.methodName ?: "")
+    }
+}

@@ -5,4 +5,9 @@ package io.fotoapparat.result
 class PendingResult<T> internal constructor(private val result: () -> T) {
     /** Computes the result on the calling thread; a failure is thrown. */
     fun await(): T = result()
+
+    /** Computes the result on the calling thread and hands it to [callback]; a failure hands null. */
+    fun whenAvailable(callback: (T?) -> Unit) {
+        callback(runCatching { result() }.getOrNull())
+    }
 }

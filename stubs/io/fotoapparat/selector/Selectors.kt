@@ -10,6 +10,8 @@ private fun <T> single(value: T): Iterable<T>.() -> T? = { find { it == value } 
 
 fun back(): Iterable<LensPosition>.() -> LensPosition? = single(LensPosition.Back)
 
+fun front(): Iterable<LensPosition>.() -> LensPosition? = single(LensPosition.Front)
+
 fun torch(): Iterable<Flash>.() -> Flash? = single(Flash.Torch)
 
 fun off(): Iterable<Flash>.() -> Flash? = single(Flash.Off)

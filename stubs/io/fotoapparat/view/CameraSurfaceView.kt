@@ -6,13 +6,14 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Matrix
+import android.graphics.Paint
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import io.fotoapparat.parameter.ScaleType
 import kotlin.math.max
 import kotlin.math.min
 
-class CameraSurfaceView @JvmOverloads constructor(
+open class CameraSurfaceView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : FrameLayout(context, attrs) {
@@ -20,6 +21,12 @@ class CameraSurfaceView @JvmOverloads constructor(
     internal var frames: (() -> Bitmap?)? = null
     internal var scaleType = ScaleType.CenterCrop
     private val frameMatrix = Matrix()
+
+    /** The paint frames are drawn with (null: plain). */
+    protected open val framePaint: Paint? get() = null
+
+    /** A further scale of the drawn frame about the view's centre. */
+    protected open val frameScale: Float get() = 1f
 
     init {
         setWillNotDraw(false)
@@ -32,9 +39,9 @@ class CameraSurfaceView @JvmOverloads constructor(
         val frame = currentFrame() ?: return
         val widthScale = width / frame.width.toFloat()
         val heightScale = height / frame.height.toFloat()
-        val fit = if (scaleType == ScaleType.CenterCrop) max(widthScale, heightScale) else min(widthScale, heightScale)
+        val fit = (if (scaleType == ScaleType.CenterCrop) max(widthScale, heightScale) else min(widthScale, heightScale)) * frameScale
         frameMatrix.setScale(fit, fit)
         frameMatrix.postTranslate((width - frame.width * fit) / 2, (height - frame.height * fit) / 2)
-        canvas.drawBitmap(frame, frameMatrix, null)
+        canvas.drawBitmap(frame, frameMatrix, framePaint)
     }
 }

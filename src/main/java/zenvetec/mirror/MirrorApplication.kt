@@ -7,6 +7,7 @@ import unnamed.BaseApplication
 import unnamed.NotificationSettings
 import unnamed.ProductCatalog
 import unnamed.ProductEntitlementListener
+import zenvetec.mirror.utils.AppSettings
 import unnamed.PurchaseManager2
 
 /**
@@ -30,6 +31,10 @@ abstract class MirrorApplication : BaseApplication(), AppHost {
     companion object {
         /** Lowest rating that sends the user on to the store. */
         const val MIN_RATING_TO_STORE = 4
+
+        /** The legacy screens' settings. */
+        @JvmStatic
+        fun getSettings(): AppSettings = SettingsProvider.getSettings()
 
         @JvmStatic
         val notificationSettings: NotificationSettings

@@ -18,4 +18,11 @@ class AppSettings : BaseSettings() {
 
     fun isLargeViewEnabled(): Boolean = isLargeViewOn()
     fun setLargeViewEnabled(enabled: Boolean) = storage.setBoolean("largeViewOn", enabled)
+
+    /** The address feedback goes to. */
+    fun getFeedbackEmail(): String = ei.a_2.c
+
+    /** Whether the appearance review's playback how-to has yet to show (key guessed). */
+    fun shouldShowPlaybackHowTo(): Boolean = storage.getBoolean("showPlaybackHowTo", true)
+    fun setShowPlaybackHowTo(show: Boolean) = storage.setBoolean("showPlaybackHowTo", show)
 }

@@ -13,8 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.camera.recorder.core.events.RecorderEvents;
@@ -22,11 +21,11 @@ import com.camera.recorder.core.util.Size;
 import com.zenrolio.foundation.analytics.Event;
 import com.zenrolio.foundation.android.userinteraction.actions.FeedbackEmail;
 import com.zenrolio.foundation.android.userinteraction.actions.UserActions;
-import com.zenrolio.foundation.platform.AppServices;
 
 import java.io.File;
 import java.util.List;
 
+import services.AppServices;
 import zenvetec.mirror.playback.FramePlayer;
 import zenvetec.mirror.utils.AppSettings;
 import zenvetec.mirror.utils.AppearanceEvents;
@@ -44,31 +43,31 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class AppearanceReviewActivity extends BaseActivity implements Preview.PreviewListener
 {
-    @Bind(R.id.preview)
+    @BindView(R.id.preview)
     protected Preview preview;
 
-    @Bind(R.id.start_record)
+    @BindView(R.id.start_record)
     protected ImageButton startRecordButton;
 
-    @Bind(R.id.preview_image)
+    @BindView(R.id.preview_image)
     protected RotatedImageView previewImage;
 
-    @Bind(R.id.howto)
+    @BindView(R.id.howto)
     protected ImageView howToImage;
 
-    @Bind(R.id.background)
+    @BindView(R.id.background)
     protected View backgroundView;
 
-    @Bind(R.id.button_back)
+    @BindView(R.id.button_back)
     protected ImageView backButton;
 
-    @Bind(R.id.button_feedback)
+    @BindView(R.id.button_feedback)
     protected ImageView feedbackButton;
 
-    @Bind(R.id.buttons_container)
+    @BindView(R.id.buttons_container)
     protected LinearLayout buttonsContainer;
 
-    @Bind(R.id.seek_bar)
+    @BindView(R.id.seek_bar)
     protected SeekBar seekBar;
 
     private boolean isCameraReady;
@@ -91,7 +90,7 @@ public class AppearanceReviewActivity extends BaseActivity implements Preview.Pr
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_appearance_review);
-        ButterKnife.bind(this);
+        new AppearanceReviewActivity$$ViewBinder<AppearanceReviewActivity>().bind(this, getWindow().getDecorView());
 
         setupActivity();
 

@@ -4,6 +4,7 @@ import android.animation.ArgbEvaluator
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.animation.ValueAnimator
+import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -15,13 +16,15 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.drawable.ColorDrawable
 import android.os.Handler
+import android.os.Looper
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.view.ViewCompat
-import h4.PairUtils
+import com.camera.recorder.core.events.RecorderEvents
+import com.camera.recorder.core.util.Size
 import io.fotoapparat.Fotoapparat
 import io.fotoapparat.capability.Capabilities
 import io.fotoapparat.configuration.UpdateConfiguration
@@ -46,7 +49,9 @@ import io.fotoapparat.selector.torch
 import io.fotoapparat.selector.off
 import io.fotoapparat.view.CameraGLSurfaceView
 import io.fotoapparat.view.FocusView
+import java.io.File
 import java.math.BigDecimal
+import org.greenrobot.eventbus.EventBus
 import java.math.RoundingMode
 import zenvetec.mobile.magnifier.R
 import p6.FloatRanges
@@ -74,7 +79,7 @@ class Preview @JvmOverloads constructor(
     FrameLayout(context, attrs, defStyleAttr) {
 
     private val cameraView: CameraGLSurfaceView by lazy { ViewCompat.requireViewById(this, R.id.camera_view) }
-    private val focusView: FocusView by lazy { cameraView.findViewById(R.id.focus_view) }
+    private val focusView: FocusView by lazy { cameraView.findViewById<FocusView>(R.id.focus_view)!! }
     val fotoapparat by lazy {
         // Kotlin's lazy caches the result, so after a failed build this stays null and is not
         // rebuilt. cameraConfig should be set before first access because the lens choice reads
@@ -245,7 +250,7 @@ class Preview @JvmOverloads constructor(
         // The preview rectangle is scaled by view/preview, so the target gets the view's size. For
         // example, a 1080x1920 frame in a 540x960 view gives a 540x960 bitmap, drawn through the
         // controller's matrix so it matches what is on screen.
-        val target: Bitmap = Bitmap.createBitmap(destination.width().toInt(), destination.height().toInt(), preview.config)
+        val target: Bitmap = Bitmap.createBitmap(destination.width().toInt(), destination.height().toInt(), preview.config ?: Bitmap.Config.ARGB_8888)
         val canvas = Canvas(target)
         val paint: Paint = Paint().apply {
             isAntiAlias = true
@@ -397,7 +402,7 @@ class Preview @JvmOverloads constructor(
                 it.maxScale = maxScale
             }
             previewController!!.setScale(scale * minScale, animate)
-            CrashReporter.logEvent(Analytics.createEvent("Freeze", "SoftwareZoomButton", PairUtils.of("ZoomLevel", zoomLevel)))
+            CrashReporter.logEvent(Analytics.createEvent("Freeze", "SoftwareZoomButton", "ZoomLevel" to zoomLevel))
             baseZoom = minScale
             return
         }
@@ -518,13 +523,92 @@ class Preview @JvmOverloads constructor(
         fun onUnfreeze()
     }
 
+    // The members that only one generation's screens implement do nothing by default.
     interface PreviewListener {
-        fun onCameraClosed()
-        fun onCameraError()
+        fun onCameraClosed() {}
+        fun onCameraError() {}
         fun onCameraInitialized(isCameraReady: Boolean)
-        fun onExposureChanged(value: Float)
-        fun onPreviewResumed()
+        fun onExposureChanged(value: Float) {}
+        fun onPreviewResumed() {}
         fun onZoomChanged(value: Float)
+        fun onPreviewStarted() {}
+        fun onPreviewStopped() {}
+        fun onRecordingStarted(filename: String) {}
+        fun onFocusStarted() {}
+        fun onFocusFinished() {}
+        fun onBrightnessChanged(value: Float) {}
+    }
+
+    // AppearanceReviewActivity's camera and recording: written from its calls (the recorder's
+    // events are com.camera.recorder's). Frames are the preview's, taken every FRAME_INTERVAL_MS,
+    // fitted into the maximum size and saved as numbered JPEG files after the recording's path.
+    private var maximumPreviewSize: Size? = null
+    private val recordingHandler = Handler(Looper.getMainLooper())
+    private var recordingPath: String? = null
+    private var recordedFrames = 0
+    private var recordedSize: Size? = null
+    private var recordedRotation = 0
+    private val recordFrame = object : Runnable {
+        override fun run() {
+            val path = recordingPath ?: return
+            val photo = fotoapparat?.takePreview()?.toBitmap()?.await()
+            if (photo != null) {
+                val frame = fitInto(photo.bitmap, maximumPreviewSize)
+                File(path + String.format("_%05d.jpg", recordedFrames)).outputStream().use {
+                    frame.compress(Bitmap.CompressFormat.JPEG, 90, it)
+                }
+                recordedFrames++
+                recordedSize = Size(frame.width, frame.height)
+                recordedRotation = photo.rotationDegrees
+                EventBus.getDefault().post(RecorderEvents.FrameRecordedEvent())
+            }
+            recordingHandler.postDelayed(this, FRAME_INTERVAL_MS)
+        }
+    }
+
+    fun setMaximumPreviewSize(size: Size) {
+        maximumPreviewSize = size
+    }
+
+    fun setIsFrontCamera(isFrontCamera: Boolean) {
+        cameraConfig = (cameraConfig ?: CameraSettings()).apply { this.isFrontCamera = isFrontCamera }
+    }
+
+    /** Starts the camera; its capabilities (or its failure) reach the listener's onCameraInitialized. */
+    fun startCamera(activity: Activity) {
+        val fotoapparat = fotoapparat ?: return
+        fotoapparat.start()
+        previewListener?.onPreviewStarted()
+        handleCapabilities(runCatching { fotoapparat.getCapabilities().await() }.getOrNull())
+    }
+
+    fun stopCamera() {
+        fotoapparat?.stop()
+        previewListener?.onPreviewStopped()
+    }
+
+    fun startRecording(filename: String) {
+        recordingPath = filename
+        recordedFrames = 0
+        recordingHandler.post(recordFrame)
+        previewListener?.onRecordingStarted(filename)
+    }
+
+    /** Ends the recording; RecordingFinishedEvent tells the frames' size and rotation. */
+    fun stopRecording() {
+        recordingHandler.removeCallbacks(recordFrame)
+        recordingPath ?: return
+        recordingPath = null
+        val size = recordedSize ?: Size(0, 0)
+        EventBus.getDefault().post(RecorderEvents.RecordingFinishedEvent(size, recordedRotation))
+    }
+
+    private fun fitInto(bitmap: Bitmap, size: Size?): Bitmap {
+        if (size == null) return bitmap
+        val scale = min(1f, min(max(size.width, size.height) / max(bitmap.width, bitmap.height).toFloat(),
+            min(size.width, size.height) / min(bitmap.width, bitmap.height).toFloat()))
+        if (scale >= 1f) return bitmap
+        return Bitmap.createScaledBitmap(bitmap, (bitmap.width * scale).roundToInt(), (bitmap.height * scale).roundToInt(), true)
     }
 
     inner class FocusResetTimer {
@@ -538,6 +622,7 @@ class Preview @JvmOverloads constructor(
 
     companion object {
         const val ZERO = 0
+        private const val FRAME_INTERVAL_MS = 66L
     }
 
 }
