@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import io.fotoapparat.filters.Effect;
 
-import l3.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BitmapEffectManager {
     public static final BitmapEffectManager INSTANCE = new BitmapEffectManager();
@@ -14,7 +14,7 @@ public final class BitmapEffectManager {
 
     private final Bitmap applyNegative(Bitmap bitmap) {
         Bitmap bitmapCopy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-        g_2.e(bitmapCopy, "bitmap.copy(Bitmap.Config.ARGB_8888, true)");
+        Intrinsics.checkNotNullExpressionValue(bitmapCopy, "bitmap.copy(Bitmap.Config.ARGB_8888, true)");
         // The caller's bitmap is recycled here, so after a NEGATIVE effect only the returned copy
         // may be used.
         bitmap.recycle();
@@ -33,8 +33,8 @@ public final class BitmapEffectManager {
     }
 
     public final Bitmap applyEffect(Bitmap bitmap, Effect effect) {
-        g_2.j(bitmap, "bitmap");
-        g_2.j(effect, "effect");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(effect, "effect");
         switch (effect) {
             case NEGATIVE:
                 return applyNegative(bitmap);
