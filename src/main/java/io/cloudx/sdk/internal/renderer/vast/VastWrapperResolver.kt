@@ -10,10 +10,9 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
-import unnamed.HttpCall
-import unnamed.HttpClient
-import unnamed.HttpRequest
-import unnamed.ParsedUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.Request as HttpRequest
 
 /**
  * Resolves VAST wrapper chains up to [MAX_WRAPPER_DEPTH], fetching each wrapper's `VASTAdTagURI`
@@ -116,7 +115,7 @@ internal class VastWrapperResolver(
                 message = "VASTAdTagURI must be HTTPS: $adTagUri",
             )
         }
-        val url = ParsedUrl.parse(adTagUri) ?: return vastFailure(
+        val url = adTagUri.toHttpUrlOrNull() ?: return vastFailure(
             vastErrorCode = 300,
             message = "Invalid VASTAdTagURI: $adTagUri",
         )
@@ -127,7 +126,7 @@ internal class VastWrapperResolver(
                 val request = HttpRequest.Builder().url(url).get().build()
                 // use() closes the response on every path, including the early failure returns
                 // below.
-                HttpCall(httpClient, request, false).execute().use { response ->
+                httpClient.newCall(request).execute().use { response ->
                     if (!response.isSuccessful) {
                         return@withIOContext vastFailure(
                             vastErrorCode = 300,
