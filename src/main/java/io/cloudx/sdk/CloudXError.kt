@@ -8,4 +8,8 @@ data class CloudXError(
     val code: CloudXErrorCode,
     val message: String? = null,
     val cause: Throwable? = null,
-)
+) {
+    /** "CODE" or "CODE: message". */
+    val formattedMessage: String
+        get() = if (message.isNullOrBlank()) code.name else "${code.name}: $message"
+}

@@ -11,9 +11,5 @@ fun CloudXErrorCode.toCloudXError(message: String? = null, cause: Throwable? = n
 fun Throwable.toCloudXError(): CloudXError =
     CloudXError(CloudXErrorCode.INTERNAL_ERROR, message ?: this::class.simpleName, this)
 
-/** "CODE" or "CODE: message". */
-val CloudXError.formattedMessage: String
-    get() = if (message.isNullOrBlank()) code.name else "${code.name}: $message"
-
 /** A 4xx answer other than 429 (which has its own code): sending it again would fail the same way. */
 fun CloudXErrorCode.isNonRetryableClientError(): Boolean = this == CloudXErrorCode.NETWORK_CLIENT_ERROR
