@@ -1,0 +1,38 @@
+package io.cloudx.sdk.adapter
+
+import android.os.Bundle
+import io.cloudx.sdk.CloudXError
+
+/*
+ * Written from their callers (no first-commit file declares them): how an adapter reports back to
+ * the SDK. The fullscreen listeners' events are the ones the adapters and the app-open bridge
+ * call; the others' members come in with the code that calls them.
+ */
+
+interface CloudXInterstitialAdapterListener {
+    fun onAdLoaded(extraInfo: Bundle? = null)
+    fun onAdError(error: CloudXError, extraInfo: Bundle? = null)
+    fun onAdImpression(extraInfo: Bundle? = null)
+    fun onAdDisplayed(extraInfo: Bundle? = null)
+    fun onAdClicked(extraInfo: Bundle? = null)
+    fun onAdHidden(extraInfo: Bundle? = null)
+}
+
+interface CloudXAppOpenAdapterListener {
+    fun onAdLoaded(extraInfo: Bundle? = null)
+    fun onAdError(error: CloudXError, extraInfo: Bundle? = null)
+    fun onAdImpression(extraInfo: Bundle? = null)
+    fun onAdDisplayed(extraInfo: Bundle? = null)
+    fun onAdClicked(extraInfo: Bundle? = null)
+    fun onAdHidden(extraInfo: Bundle? = null)
+}
+
+interface CloudXRewardedAdapterListener
+
+interface CloudXAdViewAdapterListener
+
+interface CloudXNativeAdAdapterListener
+
+interface CloudXAdapterInitListener
+
+interface CloudXAdapterBidExtrasListener
