@@ -17,3 +17,13 @@ internal sealed class AdNetwork(val networkName: String) {
 /** The network named by the server's "networkName" (CloudX matched without regard to case). */
 internal fun String.toAdNetwork(): AdNetwork =
     if (equals(AdNetwork.CloudX.networkName, ignoreCase = true)) AdNetwork.CloudX else AdNetwork.Other(this)
+
+/**
+ * Written from its caller (AdapterFactoryResolver): the class-name prefix of a network's adapter
+ * entry points, e.g. "io.cloudx.adapter.googlewaterfall.GoogleWaterfall" + "Initializer". The
+ * CloudX network has no adapter (the SDK renders its bids), so null.
+ */
+internal fun AdNetwork.toAdapterPackagePrefix(): String? = when (this) {
+    AdNetwork.CloudX -> null
+    is AdNetwork.Other -> "io.cloudx.adapter.${networkName.lowercase()}.$networkName"
+}

@@ -36,6 +36,8 @@ internal class AdapterMetadataResolver(
 
     fun metadataFor(networkName: String): AdapterMetadata? = resolve().firstOrNull { it.networkName == networkName }
 
+    fun metadataFor(network: io.cloudx.sdk.internal.AdNetwork): AdapterMetadata? = metadataFor(network.networkName)
+
     companion object {
         val instance: AdapterMetadataResolver by lazy { AdapterMetadataResolver() }
 

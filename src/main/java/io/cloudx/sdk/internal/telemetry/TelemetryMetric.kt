@@ -11,4 +11,23 @@ internal sealed class TelemetryMetric(val name: String) {
     val timestamp: Long = System.currentTimeMillis()
 
     abstract fun toJson(): JSONObject
+
+    /** A network's adapter was skipped as incompatible with this SDK (AdapterFactoryResolver). */
+    data class AdapterCompatibilityFailure(
+        val networkName: String,
+        val reason: TelemetryError,
+        val adapterVersion: String?,
+        val networkSdkVersion: String?,
+        val minimumSdkVersion: String?,
+        val adapterApiVersion: Int?,
+    ) : TelemetryMetric("adapterCompatibilityFailure") {
+        override fun toJson(): JSONObject = JSONObject().apply {
+            put("networkName", networkName)
+            put("reason", reason.toJson())
+            adapterVersion?.let { put("adapterVersion", it) }
+            networkSdkVersion?.let { put("networkSdkVersion", it) }
+            minimumSdkVersion?.let { put("minimumSdkVersion", it) }
+            adapterApiVersion?.let { put("adapterApiVersion", it) }
+        }
+    }
 }

@@ -121,7 +121,7 @@ internal class AdapterFactoryResolver(
             // remaining networks.
             if (result is CXResult.Failure) {
                 val error = result.error
-                logger.e(error.message)
+                logger.e(error.message.orEmpty())
                 tracker.track(
                     TelemetryMetric.AdapterCompatibilityFailure(
                         networkName = network.networkName,
