@@ -22,5 +22,8 @@ enum class CloudXErrorCode {
     ADAPTER_AD_NOT_READY,
     ADAPTER_INTERNAL_ERROR,
     ADAPTER_INVALID_CONFIGURATION,
-    INTERNAL_ERROR,
+    INTERNAL_ERROR;
+
+    /** The code's number as reported to servers and the app (its place in this list). */
+    val code: Int get() = ordinal
 }
