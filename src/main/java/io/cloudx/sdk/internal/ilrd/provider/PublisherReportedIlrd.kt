@@ -123,20 +123,20 @@ internal class PublisherReportedIlrd(
         val format = nullIfBlank(data.adFormat)
         return IlrdProviderEvent(
             timestamp = timeProvider.currentTime(),
-            networkName = data.platform.name,
+            platform = data.platform.name,
             revenue = data.revenue,
             currencyCode = nullIfBlank(data.currencyCode),
-            revenuePrecision = data.precision?.name,
+            precision = data.precision?.name,
             countryCode = nullIfBlank(data.countryCode),
-            adNetworkName = nullIfBlank(data.networkName),
-            adUnitIdentifier = nullIfBlank(data.adUnitId),
-            placementIdentifier = nullIfBlank(data.thirdPartyAdPlacementId),
-            adFormat = format,
-            adType = format?.let { toAdType(it) },
-            adCreativeIdentifier = nullIfBlank(data.creativeId),
-            placement = nullIfBlank(data.networkPlacement),
-            segmentIdentifier = nullIfBlank(data.userSegment),
-            null,
+            networkName = nullIfBlank(data.networkName),
+            adUnitId = nullIfBlank(data.adUnitId),
+            thirdPartyAdPlacementId = nullIfBlank(data.thirdPartyAdPlacementId),
+            rawAdFormat = format,
+            adFormat = format?.let { toAdType(it) },
+            creativeId = nullIfBlank(data.creativeId),
+            networkPlacement = nullIfBlank(data.networkPlacement),
+            userSegment = nullIfBlank(data.userSegment),
+            id = null,
         )
     }
 
