@@ -6,14 +6,14 @@ import io.cloudx.sdk.internal.util.ThreadUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import unnamed.ValueHolder
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The timer counts only while the banner is visible, or the check is bypassed, and auto refresh is
  * enabled. Otherwise it is paused.
  */
 internal class AdViewSuspendableTimer(
-    bannerContainerVisibility: ValueHolder<Boolean>,
+    bannerContainerVisibility: StateFlow<Boolean>,
     autoRefreshEnabled: Boolean = true,
     private val suspendableTimer: SuspendableTimer = SuspendableTimer(),
     private val scope: CoroutineScope = ThreadUtils.createMainScope("AdViewSuspendableTimer"),
