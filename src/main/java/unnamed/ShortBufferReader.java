@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.emoji2.text.flatbuffer.Utf8;
+import androidx.emoji2.text.flatbuffer.Utf8Safe;
+
 import java.nio.ByteBuffer;
 
 public class ShortBufferReader {
@@ -10,8 +13,8 @@ public class ShortBufferReader {
     public int limit;
 
     public ShortBufferReader() {
-        if (SharedCodec.instance == null) {
-            SharedCodec.instance = new DefaultCodec();
+        if (Utf8.getDefault() == null) {
+            Utf8.setDefault(new Utf8Safe());
         }
     }
 

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.constraintlayout.core.motion.utils.MonotonicCurveFit;
+
 import java.util.Arrays;
 
 public class TimedSamples {
     public double[] derived;
-    public SplineCurve interpolator;
+    public MonotonicCurveFit interpolator;
     public int count = 0;
     public float[] values = new float[0];
     public double[] times = new double[0];

@@ -15,6 +15,6 @@ public final class EmitContinuationImpl extends ContinuationBase {
         this.result = obj;
         // Setting the sign bit marks the label as resumed, so emit continues from saved state.
         this.label |= Integer.MIN_VALUE;
-        return this.outer.emit(null, this);
+        return this.outer.emit(false, this);
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.serialization.encoding.Encoder
 internal object UIntSerializer : KSerializer<UInt> {
 
     override val descriptor: SerialDescriptor =
-        inlinePrimitiveDescriptor(Int.serializer(), "kotlin.UInt")
+        UInt.serializer().descriptor
 
     /**
      * toUInt keeps the bits, so a stored Int of -1 decodes as 4294967295u.

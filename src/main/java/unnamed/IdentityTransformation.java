@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+
 public class IdentityTransformation implements ResultTransformer {
 
     /**
@@ -8,7 +10,7 @@ public class IdentityTransformation implements ResultTransformer {
     public static final IdentityTransformation INSTANCE = new IdentityTransformation();
 
     @Override
-    public final DecodedResource transform(DecodedResource result, ResultContext options) {
+    public final Resource transform(Resource result, Options options) {
         return result;
     }
 }

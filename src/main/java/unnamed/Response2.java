@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Cache;
 import com.android.volley.VolleyError;
 
 /**
@@ -7,11 +8,11 @@ import com.android.volley.VolleyError;
  */
 public final class Response2 {
     public final Object result;
-    public final CacheEntry cacheEntry;
+    public final Cache.Entry cacheEntry;
     public final VolleyError error;
     public boolean intermediate;
 
-    public Response2(Object result, CacheEntry cacheEntry) {
+    public Response2(Object result, Cache.Entry cacheEntry) {
         this.intermediate = false;
         this.result = result;
         this.cacheEntry = cacheEntry;

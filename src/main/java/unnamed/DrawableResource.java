@@ -3,6 +3,10 @@ package unnamed;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+
+import runtime.Checks;
+
 public abstract class DrawableResource implements Resource, Initializable {
     public final Drawable drawable;
 
@@ -29,8 +33,8 @@ public abstract class DrawableResource implements Resource, Initializable {
         // Prepares the underlying bitmap for drawing ahead of first use.
         if (drawable instanceof BitmapDrawable) {
             ((BitmapDrawable) drawable).getBitmap().prepareToDraw();
-        } else if (drawable instanceof GifFrameDrawable) {
-            ((GifFrameDrawable) drawable).state.frameState.bitmap.prepareToDraw();
+        } else if (drawable instanceof GifDrawable) {
+            ((GifDrawable) drawable).getFirstFrame().prepareToDraw();
         }
     }
 }

@@ -3,11 +3,13 @@ package unnamed;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.core.view.ContentInfoCompat;
+
 /**
  * Sets data, extras and flags, then builds an Extras.
  */
 public interface ExtrasBuilder {
-    Extras build();
+    ContentInfoCompat build();
 
     void setData(Uri uri);
 
