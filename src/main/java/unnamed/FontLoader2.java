@@ -1,10 +1,11 @@
 package unnamed;
 
 import android.content.res.AssetManager;
+import android.graphics.Typeface;
 
 public interface FontLoader2 {
     /**
      * Loads a typeface through the given asset manager, keyed by the string.
      */
-    Typeface2 loadTypeface(AssetManager assetManager, String str);
+    Typeface loadTypeface(AssetManager assetManager, String str);
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 
 /**
  * State record for Fragment's operation
@@ -14,8 +15,8 @@ public final class FragmentStateRecord {
     public int exitAnim;
     public int popEnterAnim;
     public int popExitAnim;
-    public LifecycleState oldMaxState;
-    public LifecycleState currentMaxState;
+    public Lifecycle.State oldMaxState;
+    public Lifecycle.State currentMaxState;
     public boolean isAdd;
 
     public FragmentStateRecord() {
@@ -29,7 +30,7 @@ public final class FragmentStateRecord {
         this.opCmd = opCmd;
         this.fragment = fragment;
         this.isAdd = true;
-        this.currentMaxState = this.oldMaxState = LifecycleState.RESUMED;
+        this.currentMaxState = this.oldMaxState = Lifecycle.State.RESUMED;
     }
 
     /**
@@ -40,6 +41,6 @@ public final class FragmentStateRecord {
         this.opCmd = opCmd;
         this.fragment = fragment;
         this.isAdd = false;
-        this.currentMaxState = this.oldMaxState = LifecycleState.RESUMED;
+        this.currentMaxState = this.oldMaxState = Lifecycle.State.RESUMED;
     }
 }

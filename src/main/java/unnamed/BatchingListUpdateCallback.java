@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.ListUpdateCallback;
+
 /**
  * Merges neighbouring updates of the same kind into one call to the wrapped callback. Callers must
  * call dispatchLastEvent at the end, or the last batch is never delivered.

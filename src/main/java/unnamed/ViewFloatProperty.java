@@ -25,7 +25,6 @@ public final class ViewFloatProperty extends PropertyAccessor {
                 return ((View) obj).getY();
             case 1: {
                 View view = (View) obj;
-                WeakHashMap viewMap = ViewCompatUtils.viewMap;
                 return view.getZ();
             }
             case 2:
@@ -41,7 +40,6 @@ public final class ViewFloatProperty extends PropertyAccessor {
                 return ((View) obj).getTranslationY();
             case 7: {
                 View view = (View) obj;
-                WeakHashMap viewMap = ViewCompatUtils.viewMap;
                 return view.getTranslationZ();
             }
             case 8:
@@ -68,7 +66,6 @@ public final class ViewFloatProperty extends PropertyAccessor {
                 return;
             case 1: {
                 View view = (View) obj;
-                WeakHashMap viewMap = ViewCompatUtils.viewMap;
                 view.setZ(f);
                 return;
             }
@@ -89,7 +86,6 @@ public final class ViewFloatProperty extends PropertyAccessor {
                 return;
             case 7: {
                 View view = (View) obj;
-                WeakHashMap viewMap = ViewCompatUtils.viewMap;
                 view.setTranslationZ(f);
                 return;
             }
