@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.room.RoomDatabase as TransactionHost
+
 /**
  * Stateless predicate, so one shared instance reports whether the given host is inside a
  * transaction.
