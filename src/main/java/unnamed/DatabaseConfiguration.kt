@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as MigrationRegistry
 
 class DatabaseConfiguration(
     val context: Context,
