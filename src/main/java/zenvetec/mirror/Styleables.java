@@ -9,4 +9,7 @@ public final class Styleables {
 
     /** Index 0 is the icon, index 1 the title. */
     public static final int[] OnboardingItem = R.styleable.OnboardingItem;
+
+    /** Index 0 is the bottom stroke's width, index 1 whether the shadow shows. */
+    public static final int[] ToolbarRedist = R.styleable.ToolbarRedist;
 }

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import com.google.android.material.appbar.MaterialToolbar
 import zenvetec.mobile.magnifier.R
-import redist.Styleables
+import zenvetec.mirror.Styleables
 import kotlin.reflect.KClass
 
 class ToolbarRedist @JvmOverloads constructor(
