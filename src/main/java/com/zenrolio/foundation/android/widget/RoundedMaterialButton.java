@@ -4,16 +4,15 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.google.android.material.R$attr;
+import com.google.android.material.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.shape.AbsoluteCornerSize;
 import com.google.android.material.shape.RelativeCornerSize;
 import com.google.android.material.shape.RoundedCornerTreatment;
 import com.google.android.material.shape.ShapeAppearanceModel;
 
-import e0.m.c.j;
-
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RoundedMaterialButton extends MaterialButton {
     public RoundedMaterialButton(Context context) {
@@ -35,10 +34,10 @@ public final class RoundedMaterialButton extends MaterialButton {
         if (isInEditMode()) {
             ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel.Builder();
             AbsoluteCornerSize absoluteCornerSize = new AbsoluteCornerSize(((float) getHeight()) * 0.5f);
-            builder.topLeftCornerSize = absoluteCornerSize;
-            builder.topRightCornerSize = absoluteCornerSize;
-            builder.bottomRightCornerSize = absoluteCornerSize;
-            builder.bottomLeftCornerSize = absoluteCornerSize;
+            builder.setTopLeftCornerSize(absoluteCornerSize);
+            builder.setTopRightCornerSize(absoluteCornerSize);
+            builder.setBottomRightCornerSize(absoluteCornerSize);
+            builder.setBottomLeftCornerSize(absoluteCornerSize);
             builder.setAllCorners(new RoundedCornerTreatment());
             setShapeAppearanceModel(builder.build());
         }
@@ -46,15 +45,15 @@ public final class RoundedMaterialButton extends MaterialButton {
 
     public RoundedMaterialButton(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        j.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // A relative size of 0.5 follows the bounds, so the ends stay fully rounded at any height.
         if (!isInEditMode()) {
             ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel.Builder();
             RelativeCornerSize relativeCornerSize = new RelativeCornerSize(0.5f);
-            builder.topLeftCornerSize = relativeCornerSize;
-            builder.topRightCornerSize = relativeCornerSize;
-            builder.bottomRightCornerSize = relativeCornerSize;
-            builder.bottomLeftCornerSize = relativeCornerSize;
+            builder.setTopLeftCornerSize(relativeCornerSize);
+            builder.setTopRightCornerSize(relativeCornerSize);
+            builder.setBottomRightCornerSize(relativeCornerSize);
+            builder.setBottomLeftCornerSize(relativeCornerSize);
             builder.setAllCorners(new RoundedCornerTreatment());
             setShapeAppearanceModel(builder.build());
         }
@@ -63,6 +62,6 @@ public final class RoundedMaterialButton extends MaterialButton {
     public RoundedMaterialButton(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker marker) {
         // Bit 2 replaces the attributes with null, and bit 4 replaces the style with
         // materialButtonStyle.
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? R$attr.materialButtonStyle : i);
+        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? R.attr.materialButtonStyle : i);
     }
 }
