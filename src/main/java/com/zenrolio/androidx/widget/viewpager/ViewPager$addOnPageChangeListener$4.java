@@ -2,32 +2,32 @@ package com.zenrolio.androidx.widget.viewpager;
 
 import androidx.viewpager.widget.ViewPager;
 
-import jm.l_2;
-import jm.q_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-import xl.n_2;
+import kotlin.Unit;
 
 /**
  * Forwards each ViewPager callback to the matching function given at construction. Primitives are
  * boxed because those functions take object types.
  */
 public final class ViewPager$addOnPageChangeListener$4 implements ViewPager.OnPageChangeListener {
-    public final l_2<Integer, n_2> $onPageSelected;
-    public final l_2<Integer, n_2> $onPageScrollStateChanged;
-    public final q_2<Integer, Float, Integer, n_2> $onPageScrolled;
+    public final Function1<Integer, Unit> $onPageSelected;
+    public final Function1<Integer, Unit> $onPageScrollStateChanged;
+    public final Function3<Integer, Float, Integer, Unit> $onPageScrolled;
 
     /**
      * The unchecked casts narrow the wildcard types. They hold because this class only ever passes
      * Integer or Float values.
      */
     public ViewPager$addOnPageChangeListener$4(
-            l_2<? super Integer, n_2> onPageSelected,
-            l_2<? super Integer, n_2> onPageScrollStateChanged,
-            q_2<? super Integer, ? super Float,
-            ? super Integer, n_2> onPageScrolled) {
-        this.$onPageSelected = (l_2<Integer, n_2>) onPageSelected;
-        this.$onPageScrollStateChanged = (l_2<Integer, n_2>) onPageScrollStateChanged;
-        this.$onPageScrolled = (q_2<Integer, Float, Integer, n_2>) onPageScrolled;
+            Function1<? super Integer, Unit> onPageSelected,
+            Function1<? super Integer, Unit> onPageScrollStateChanged,
+            Function3<? super Integer, ? super Float,
+            ? super Integer, Unit> onPageScrolled) {
+        this.$onPageSelected = (Function1<Integer, Unit>) onPageSelected;
+        this.$onPageScrollStateChanged = (Function1<Integer, Unit>) onPageScrollStateChanged;
+        this.$onPageScrolled = (Function3<Integer, Float, Integer, Unit>) onPageScrolled;
     }
 
     @Override

@@ -2,35 +2,35 @@ package com.zenrolio.androidx.widget.recyclerview;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bm.d_2;
+import kotlin.coroutines.Continuation;
 
-import km.m_2;
+import runtime.Checks;
 
-import xl.h_2;
-import xl.n_2;
+import kotlin.Result;
+import kotlin.Unit;
 
-import ym.k_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class RecyclerView$awaitScrollEnd$2$listener$1 extends RecyclerView.OnScrollListener {
-    public final k_2<n_2> $continuation;
+    public final CancellableContinuation<Unit> $continuation;
 
     @SuppressWarnings("unchecked")
-    public RecyclerView$awaitScrollEnd$2$listener$1(k_2<? super n_2> continuation) {
+    public RecyclerView$awaitScrollEnd$2$listener$1(CancellableContinuation<? super Unit> continuation) {
         super();
-        $continuation = (k_2<n_2>) continuation;
+        $continuation = (CancellableContinuation<Unit>) continuation;
     }
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-        m_2.f(recyclerView, "recyclerView");
+        Checks.checkParameterNotNull(recyclerView, "recyclerView");
         // 0 is the idle scroll state: scrolling has ended
         if (i == 0) {
             // The listener removes itself before resuming, so a later idle state cannot reach
             // resumeWith on the same continuation again.
             recyclerView.removeOnScrollListener(this);
-            d_2 continuation = $continuation;
-            n_2 unit = n_2.a;
-            h_2.a_2 resultCompanion = h_2.b;
+            Continuation continuation = $continuation;
+            Unit unit = Unit.INSTANCE;
+            Result.Companion resultCompanion = Result.Companion;
             continuation.resumeWith(unit);
         }
     }

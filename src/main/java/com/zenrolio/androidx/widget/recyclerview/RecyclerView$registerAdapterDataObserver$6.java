@@ -2,11 +2,11 @@ package com.zenrolio.androidx.widget.recyclerview;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import jm.a_2;
-import jm.p_2;
-import jm.q_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import xl.n_2;
+import kotlin.Unit;
 
 /**
  * Routes adapter change notifications to callbacks. Positions arrive as (positionStart,
@@ -14,30 +14,30 @@ import xl.n_2;
  * the callbacks take Integer.
  */
 public final class RecyclerView$registerAdapterDataObserver$6 extends RecyclerView.AdapterDataObserver {
-    public final a_2<n_2> $onChanged;
-    public final p_2<Integer, Integer, n_2> $onItemRangeChanged;
-    public final q_2<Integer, Integer, Object, n_2> $onItemRangeChangedPayload;
-    public final p_2<Integer, Integer, n_2> $onItemRangeInserted;
-    public final p_2<Integer, Integer, n_2> $onItemRangeRemoved;
-    public final q_2<Integer, Integer, Integer, n_2> $onItemRangeMoved;
+    public final Function0<Unit> $onChanged;
+    public final Function2<Integer, Integer, Unit> $onItemRangeChanged;
+    public final Function3<Integer, Integer, Object, Unit> $onItemRangeChangedPayload;
+    public final Function2<Integer, Integer, Unit> $onItemRangeInserted;
+    public final Function2<Integer, Integer, Unit> $onItemRangeRemoved;
+    public final Function3<Integer, Integer, Integer, Unit> $onItemRangeMoved;
 
     /**
      * onChanged needs no cast because its declared type has no wildcard.
      */
     @SuppressWarnings("unchecked")
-    public RecyclerView$registerAdapterDataObserver$6(a_2<n_2> onChanged,
-                                               p_2<? super Integer, ? super Integer, n_2> onItemRangeChanged,
-                                               q_2<? super Integer, ? super Integer, Object, n_2> onItemRangeChangedPayload,
-                                               p_2<? super Integer, ? super Integer, n_2> onItemRangeInserted,
-                                               p_2<? super Integer, ? super Integer, n_2> onItemRangeRemoved,
-                                               q_2<? super Integer, ? super Integer, ? super Integer, n_2> onItemRangeMoved) {
+    public RecyclerView$registerAdapterDataObserver$6(Function0<Unit> onChanged,
+                                               Function2<? super Integer, ? super Integer, Unit> onItemRangeChanged,
+                                               Function3<? super Integer, ? super Integer, Object, Unit> onItemRangeChangedPayload,
+                                               Function2<? super Integer, ? super Integer, Unit> onItemRangeInserted,
+                                               Function2<? super Integer, ? super Integer, Unit> onItemRangeRemoved,
+                                               Function3<? super Integer, ? super Integer, ? super Integer, Unit> onItemRangeMoved) {
         super();
         $onChanged = onChanged;
-        $onItemRangeChanged = (p_2<Integer, Integer, n_2>) onItemRangeChanged;
-        $onItemRangeChangedPayload = (q_2<Integer, Integer, Object, n_2>) onItemRangeChangedPayload;
-        $onItemRangeInserted = (p_2<Integer, Integer, n_2>) onItemRangeInserted;
-        $onItemRangeRemoved = (p_2<Integer, Integer, n_2>) onItemRangeRemoved;
-        $onItemRangeMoved = (q_2<Integer, Integer, Integer, n_2>) onItemRangeMoved;
+        $onItemRangeChanged = (Function2<Integer, Integer, Unit>) onItemRangeChanged;
+        $onItemRangeChangedPayload = (Function3<Integer, Integer, Object, Unit>) onItemRangeChangedPayload;
+        $onItemRangeInserted = (Function2<Integer, Integer, Unit>) onItemRangeInserted;
+        $onItemRangeRemoved = (Function2<Integer, Integer, Unit>) onItemRangeRemoved;
+        $onItemRangeMoved = (Function3<Integer, Integer, Integer, Unit>) onItemRangeMoved;
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class RecyclerView$registerAdapterDataObserver$6 extends RecyclerVi
      */
     @Override
     public void onItemRangeChanged(int i, int i2, Object obj) {
-        q_2<Integer, Integer, Object, n_2> payloadCallback = $onItemRangeChangedPayload;
+        Function3<Integer, Integer, Object, Unit> payloadCallback = $onItemRangeChangedPayload;
         if (payloadCallback != null) {
             payloadCallback.invoke(Integer.valueOf(i), Integer.valueOf(i2), obj);
         } else {

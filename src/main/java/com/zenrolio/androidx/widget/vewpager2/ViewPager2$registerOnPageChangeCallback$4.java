@@ -2,27 +2,27 @@ package com.zenrolio.androidx.widget.vewpager2;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import jm.l_2;
-import jm.q_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-import xl.n_2;
+import kotlin.Unit;
 
 /**
  * Every callback is invoked without a null check, so all three must be supplied.
  */
 public final class ViewPager2$registerOnPageChangeCallback$4 extends ViewPager2.OnPageChangeCallback {
-    public final l_2<Integer, n_2> $onPageSelected;
-    public final l_2<Integer, n_2> $onPageScrollStateChanged;
-    public final q_2<Integer, Float, Integer, n_2> $onPageScrolled;
+    public final Function1<Integer, Unit> $onPageSelected;
+    public final Function1<Integer, Unit> $onPageScrollStateChanged;
+    public final Function3<Integer, Float, Integer, Unit> $onPageScrolled;
 
     @SuppressWarnings("unchecked")
-    public ViewPager2$registerOnPageChangeCallback$4(l_2<? super Integer, n_2> onPageSelected,
-                                              l_2<? super Integer, n_2> onPageScrollStateChanged,
-                                              q_2<? super Integer, ? super Float, ? super Integer, n_2> onPageScrolled) {
+    public ViewPager2$registerOnPageChangeCallback$4(Function1<? super Integer, Unit> onPageSelected,
+                                              Function1<? super Integer, Unit> onPageScrollStateChanged,
+                                              Function3<? super Integer, ? super Float, ? super Integer, Unit> onPageScrolled) {
         super();
-        $onPageSelected = (l_2<Integer, n_2>) onPageSelected;
-        $onPageScrollStateChanged = (l_2<Integer, n_2>) onPageScrollStateChanged;
-        $onPageScrolled = (q_2<Integer, Float, Integer, n_2>) onPageScrolled;
+        $onPageSelected = (Function1<Integer, Unit>) onPageSelected;
+        $onPageScrollStateChanged = (Function1<Integer, Unit>) onPageScrollStateChanged;
+        $onPageScrolled = (Function3<Integer, Float, Integer, Unit>) onPageScrolled;
     }
 
     @Override
