@@ -5,15 +5,23 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import zenvetec.mirror.view.DialogButtonsPanelLayout;
+import zenvetec.mirror.utils.permission.DialogButtonsPanelLayout;
 import zenvetec.mobile.magnifier.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import pe.j0_2;
+import widgets.ViewLookup;
 
-public final class SimpleDialogLayoutBinding implements a_2 {
+public final class SimpleDialogLayoutBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
   public SimpleDialogLayoutBinding(ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   /**
@@ -24,30 +32,30 @@ public final class SimpleDialogLayoutBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.bottm_buttons;
-      DialogButtonsPanelLayout bottmButtons = (DialogButtonsPanelLayout) j0_2.s0(id, rootView);
+      DialogButtonsPanelLayout bottmButtons = (DialogButtonsPanelLayout) ViewLookup.findChildViewById(id, rootView);
       if (bottmButtons == null) {
         break missingId;
       }
 
       id = R.id.message_text_view;
-      TextView messageTextView = (TextView) j0_2.s0(id, rootView);
+      TextView messageTextView = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (messageTextView == null) {
         break missingId;
       }
 
       id = R.id.negative_button;
-      TextView negativeButton = (TextView) j0_2.s0(id, rootView);
+      TextView negativeButton = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (negativeButton == null) {
         break missingId;
       }
 
       id = R.id.positive_button;
-      TextView positiveButton = (TextView) j0_2.s0(id, rootView);
+      TextView positiveButton = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (positiveButton == null) {
         break missingId;
       }
 
-      // Nothing is kept. The root is cast to ConstraintLayout only after all four views are found.
+      // Only the root is kept (for getRoot). The root is cast to ConstraintLayout only after all four views are found.
       return new SimpleDialogLayoutBinding((ConstraintLayout) rootView);
     }
     String missingId = rootView.getResources().getResourceName(id);
