@@ -7,15 +7,23 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
 
-import binding.ViewBindingContract;
+import widgets.ViewLookup;
 
 import zenvetec.mobile.magnifier.R;
 
-public final class ProgressDialogLayoutBinding implements ViewBindingContract {
+public final class ProgressDialogLayoutBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
 
     public ProgressDialogLayoutBinding(ConstraintLayout constraintLayout) {
+        this.rootView = constraintLayout;
+    }
+
+    @NonNull
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
     @NonNull
@@ -24,8 +32,8 @@ public final class ProgressDialogLayoutBinding implements ViewBindingContract {
         // was missing.
         int id = R.id.progress;
         if (((ProgressBar) ViewLookup.findChildViewById(R.id.progress, view)) != null) {
-            id = com.inmobi.ads.R.id.title;
-            if (((TextView) ViewLookup.findChildViewById(com.inmobi.ads.R.id.title, view)) != null) {
+            id = R.id.title;
+            if (((TextView) ViewLookup.findChildViewById(R.id.title, view)) != null) {
                 return new ProgressDialogLayoutBinding((ConstraintLayout) view);
             }
         }
