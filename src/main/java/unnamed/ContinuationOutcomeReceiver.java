@@ -4,7 +4,8 @@ import android.os.OutcomeReceiver;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kotlin.Result$Companion;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 /**
  * The AtomicBoolean flag lets only the first outcome resume the continuation. Later results or
@@ -29,9 +30,9 @@ public final class ContinuationOutcomeReceiver extends AtomicBoolean implements 
     public final void onError(Throwable th) {
         if (compareAndSet(false, true)) {
             Continuation2 continuation2 = this.continuation;
-            Result$Companion result$Companion = ResultBox.Companion;
+            Result.Companion result$Companion = Result.Companion;
             // An error resumes with a failure result, so the awaiting coroutine throws it.
-            continuation2.resumeWith(CoroutineResults.createFailure(th));
+            continuation2.resumeWith(ResultKt.createFailure(th));
         }
     }
 
