@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.channels.ChannelIterator;
+import kotlinx.coroutines.selects.SelectClause1;
+
 import java.util.concurrent.CancellationException;
 
 /**
@@ -7,13 +11,13 @@ import java.util.concurrent.CancellationException;
  */
 public interface ChannelReceiver {
 
-    Object receive(ReceiveContinuation continuation);
+    Object receive(Continuation continuation);
 
     void cancel(CancellationException cause);
 
-    SelectClause getOnReceive();
+    SelectClause1 getOnReceive();
 
     Object tryReceive();
 
-    ReceiveIterator iterator();
+    ChannelIterator iterator();
 }

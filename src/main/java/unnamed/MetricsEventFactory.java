@@ -1,8 +1,11 @@
 package unnamed;
 
+import okhttp3.Call;
+import okhttp3.EventListener;
+
 /**
  * Builds one telemetry listener for each metrics event.
  */
 public interface MetricsEventFactory {
-    TelemetryEventListener createEventListener(MetricsEvent event);
+    EventListener createEventListener(Call event);
 }

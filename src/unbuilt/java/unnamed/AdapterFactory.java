@@ -1,8 +1,0 @@
-package unnamed;
-
-public interface AdapterFactory {
-    /**
-     * Turns one adapter request into an adapter instance.
-     */
-    AdapterInstance createAdapter(AdapterRequest adapterRequest);
-}

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Adds no methods; it is ConfigurableBinding under another type name.
- */
-public interface ConfigurableHandle extends ConfigurableBinding {
-}
