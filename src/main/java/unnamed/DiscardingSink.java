@@ -1,5 +1,11 @@
 package unnamed;
 
+import java.io.EOFException;
+
+import okio.Buffer;
+import okio.Sink;
+import okio.Timeout;
+
 /**
  * Sink that throws away everything written to it; close and flush do nothing.
  */
@@ -18,7 +24,7 @@ public final class DiscardingSink implements Sink {
     }
 
     @Override
-    public final void write(Buffer2 source, long j) {
+    public final void write(Buffer source, long j) throws EOFException {
         source.getClass();
         // Skipping consumes j bytes from source, so the caller sees them as written.
         source.skip(j);

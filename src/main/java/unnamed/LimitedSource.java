@@ -2,12 +2,16 @@ package unnamed;
 
 import java.io.IOException;
 
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Source;
+
 public final class LimitedSource extends ForwardingSource {
     public final long expectedSize;
     public final boolean strict;
     public long bytesRead;
 
-    public LimitedSource(DataSource delegate, long expectedSize, boolean strict) {
+    public LimitedSource(Source delegate, long expectedSize, boolean strict) {
         super(delegate);
         delegate.getClass();
         this.expectedSize = expectedSize;
@@ -15,7 +19,7 @@ public final class LimitedSource extends ForwardingSource {
     }
 
     @Override
-    public final long read(Buffer2 buffer, long byteCount) {
+    public final long read(Buffer buffer, long byteCount) throws IOException {
         buffer.getClass();
         long received = this.bytesRead;
         long expected = this.expectedSize;
@@ -46,12 +50,12 @@ public final class LimitedSource extends ForwardingSource {
             // For example, 12 received against 10 expected leaves 2 surplus bytes cut from the end
             // of the buffer.
             long invalidBytes = total - limit;
-            long bufferSize = buffer.size;
+            long bufferSize = buffer.size();
             long validSize = bufferSize - invalidBytes;
-            Buffer2 validBytes = new Buffer2();
+            Buffer validBytes = new Buffer();
             validBytes.writeAll(buffer);
             buffer.write(validBytes, validSize);
-            validBytes.skip(validBytes.size);
+            validBytes.skip(validBytes.size());
         }
         throw sneakyThrow(new IOException("expected " + limit + " bytes but got " + this.bytesRead));
     }
