@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no methods; it is ConfigurableBinding under another type name.
+ */
+public interface ConfigurableHandle extends ConfigurableBinding {
+}
