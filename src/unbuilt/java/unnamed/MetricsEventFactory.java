@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Builds one telemetry listener for each metrics event.
- */
-public interface MetricsEventFactory {
-    TelemetryEventListener createEventListener(MetricsEvent event);
-}
