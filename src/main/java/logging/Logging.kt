@@ -14,6 +14,10 @@ class Logger(val tag: String, val level: LogLevel = LogLevel.Info) {
     fun info(message: String) {
         Log.i(tag, message)
     }
+
+    fun warn(message: String) {
+        Log.w(tag, message)
+    }
 }
 
 object Logging {
@@ -22,6 +26,9 @@ object Logging {
 }
 
 object LoggerFactory {
+    @JvmStatic
+    fun logger(tag: String) = Logger(tag)
+
     @JvmStatic
     fun getLogger(tag: String, level: LogLevel) = Logger(tag, level)
 }

@@ -30,6 +30,10 @@ object Coroutines {
     fun launch(scope: CoroutineScope, context: CoroutineContext?, block: Function2<CoroutineScope, Continuation<Unit>, Any?>, mask: Int): Job =
         scope.launch(context ?: EmptyCoroutineContext, block = block as suspend CoroutineScope.() -> Unit)
 
+    /** Starts block on the main thread, outside any screen's scope. */
+    fun launch(block: suspend CoroutineScope.() -> Unit): Job =
+        CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = block)
+
     @JvmStatic
     fun launchDefault(scope: CoroutineScope, context: CoroutineContext?, block: Function2<CoroutineScope, Continuation<Unit>, Any?>, mask: Int): Job =
         launch(scope, context, block, mask)

@@ -28,6 +28,9 @@ import unnamed.MainScreenEvent
 import unnamed.PermissionUtils
 import unnamed.SessionViewModel
 import unnamed.CameraControllersFragment
+import unnamed.BannerAdSpec
+import unnamed.BannerAdsActivity
+import unnamed.BannerLoadListener
 import ui.AppOpenHost
 import zenvetec.mirror.databinding.HostActivityBinding
 import zenvetec.mobile.magnifier.R
@@ -50,6 +53,13 @@ class MainActivity : AppCompatActivity(), AppOpenHost {
     /** The ads container; found once the layout is set. */
     val lazyContainer = lazy { ActivityCompat.requireViewById<View>(this, R.id.ads_container) }
 
+    /** The banner in the ads container, while the user sees ads (the first commit's banner host). */
+    val bannerAds: BannerAdsActivity = object : BannerAdsActivity(this@MainActivity) {
+        override fun createAdSize() = BannerAdSpec("main", BANNER_AD_UNIT_ID)
+
+        override fun shouldShowBanner() = viewModel.shouldShowAds.value
+    }
+
     /** The container starts hidden when no ads are to be shown. */
     val hideContainerOnStart: Boolean get() = !viewModel.shouldShowAds.value
 
@@ -70,6 +80,15 @@ class MainActivity : AppCompatActivity(), AppOpenHost {
         super.onCreate(savedInstanceState)
         // Every opcode outside 0 to 20 runs the main screen setup.
         DispatchRunnable(SETUP, this, savedInstanceState).run()
+        // The banner part rebuilds the ads container once the content view is set, then loads.
+        bannerAds.setContentView(R.layout.host_activity)
+        // With no banner to show, the container goes.
+        bannerAds.setLoadListener(object : BannerLoadListener {
+            override fun onBannerLoaded() = Unit
+
+            override fun onBannerFailed(error: String) = bannerAds.hideBanner()
+        })
+        bannerAds.startLoading()
         // The camera session's prompts (rating, what's new, ...) are shown by this screen.
         @Suppress("UNCHECKED_CAST")
         val showEvent = MainActivityHandler(
@@ -84,6 +103,11 @@ class MainActivity : AppCompatActivity(), AppOpenHost {
             PermissionUtils.markRequested(this, Manifest.permission.POST_NOTIFICATIONS)
             launcher.launch(Manifest.permission.POST_NOTIFICATIONS)
         }
+    }
+
+    override fun onDestroy() {
+        bannerAds.destroyBanner()
+        super.onDestroy()
     }
 
     /** The volume keys freeze and unfreeze the camera controls' preview; a held key toggles once. */
@@ -109,6 +133,9 @@ class MainActivity : AppCompatActivity(), AppOpenHost {
 
     companion object {
         private const val SETUP = 21
+
+        /** AdMob's test banner unit (the first commit names none). */
+        const val BANNER_AD_UNIT_ID = "ca-app-pub-3940256099942544/6300978111"
 
         /** How the screen was launched, for the start report: 1, 2 or 3 (from a notification). */
         var launchSource = 1

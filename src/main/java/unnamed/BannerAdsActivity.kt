@@ -12,6 +12,8 @@ import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import java.util.LinkedList
 import kotlinx.coroutines.launch
+import device.DeviceBlacklist
+import logging.LoggerFactory
 import zenvetec.mobile.magnifier.R
 
 /**
@@ -25,9 +27,11 @@ abstract class BannerAdsActivity(
 
     private val delayMillis = 3000L
 
-    private val bannerLoader = ConsentLoadObserver(activity, ConsentStateListener(this))
+    // The consent loader waits with the consent flow (ConsentFormLoader, not built yet):
+    // private val bannerLoader = ConsentLoadObserver(activity, ConsentStateListener(this))
     private val defaultAdConfig = BannerAdContainerConfiguration()
-    private val defaultAdRequestConfig = ChannelHolder.pool
+    // ChannelHolder.pool (an AdProvider) once the AdProvider dispatcher is built; it adds no request setting.
+    private val defaultAdRequestConfig = object : AdRequestConfig {}
 
     /**
      * Every assignment to readyToInitialize, even of the same value, runs afterChange, and that
@@ -88,9 +92,9 @@ abstract class BannerAdsActivity(
 
     fun attachBannerView() {
         // Listen for purchase updates
-        PurchaseManager.getInstance().subscribeListener(activity, ActivityPurchaseListener(this))
+        PurchaseManager.requireInstance().subscribeListener(activity, ActivityPurchaseListener(this))
 
-        adsViewContainer = activity.findViewById(containerId)
+        adsViewContainer = androidx.core.app.ActivityCompat.requireViewById(activity, containerId)
 
         if (!shouldShowBanner()) {
             adsViewContainer.isGone = true

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.graphics.Color
+import units.dpToPx
 
 data class BannerAdContainerConfiguration @JvmOverloads constructor(
     val separatorColor: Int = Color.BLACK,

@@ -6,7 +6,7 @@ import android.os.Build
 import androidx.core.content.ContextCompat
 import java.util.LinkedList
 
-class ProviderInitCoroutine(private val initializers:List<Pair<Initializer,Boolean>>,private val activity:Activity,private val onDone:SharedRunnable)
+class ProviderInitCoroutine(private val initializers:List<Pair<Initializer,Boolean>>,private val activity:Activity,private val onDone:() -> Unit)
 {
 	suspend fun run()
 	{
@@ -28,9 +28,9 @@ class ProviderInitCoroutine(private val initializers:List<Pair<Initializer,Boole
 		initializers.forEach{(initializer,isTesting)->AdsInitializer.initProvider(initializer,isTesting)}
 		val compTime=System.currentTimeMillis()-startTime
 
-		AnalyticsHub.logEvent(AnalyticsEvent3("AdsInitialize",ResultEntry.ofString("timeRange",AdsInitializer.formatDuration(compTime)),ResultEntry.ofLong(compTime)))
+		AnalyticsHub.logEvent(AnalyticsEvent2("AdsInitialize",listOf(ResultEntry.fromString("timeRange",AdsInitializer.formatDuration(compTime)),ResultEntry.fromTime(compTime))))
 
-		Logger.log(AdsInitializer.TAG,"Initialized providers in ${compTime}ms")
+		android.util.Log.i(AdsInitializer.TAG,"Initialized providers in ${compTime}ms")
 
 		// The queue is copied and then replaced, so providers added from now on go to the new
 		// list.
@@ -40,10 +40,10 @@ class ProviderInitCoroutine(private val initializers:List<Pair<Initializer,Boole
 		if (!iterator.hasNext())
 		{
 			// onDone runs on the UI thread once no providers are pending.
-			activity.runOnUiThread(ProviderInitRunnable(onDone,1))
+			activity.runOnUiThread(onDone)
 			return
 		}
 		iterator.next()
-		Unreachable.raise()
+		error("Unreachable")
 	}
 }

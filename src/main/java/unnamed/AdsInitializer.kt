@@ -1,0 +1,36 @@
+package unnamed
+
+import android.app.Activity
+import java.util.LinkedList
+import java.util.Locale
+
+/** An ad network's start (lost name, written from ProviderInitCoroutine). */
+fun interface Initializer {
+    fun initialize(isTesting: Boolean)
+}
+
+/**
+ * The ad networks' start, once a process (lost name, written from BannerAdsActivity and
+ * ProviderInitCoroutine): the networks queued to start, with whether each runs in test mode.
+ */
+object AdsInitializer {
+    const val TAG = "AdsInitializer"
+
+    @JvmField
+    var initialized = false
+
+    @JvmField
+    var pendingProviders: LinkedList<Pair<Initializer, Boolean>> = LinkedList()
+
+    fun initProvider(initializer: Initializer, isTesting: Boolean) = initializer.initialize(isTesting)
+
+    /** The duration's range for the analytics event, in whole seconds ("0-1s", "1-2s", ...). */
+    fun formatDuration(millis: Long): String {
+        val seconds = millis / 1000
+        return String.format(Locale.US, "%d-%ds", seconds, seconds + 1)
+    }
+}
+
+/** Starts the queued networks, then runs onInitialized on the UI thread (ProviderInitCoroutine). */
+suspend fun providerInit(providers: List<Pair<Initializer, Boolean>>, activity: Activity, onInitialized: () -> Unit) =
+    ProviderInitCoroutine(providers, activity, onInitialized).run()
