@@ -19,9 +19,7 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
-import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import org.junit.After
@@ -39,6 +37,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.util.ReflectionHelpers
 import zenvetec.mirror.GalleryTest
 import zenvetec.mirror.view.activity.MainActivity
@@ -261,22 +260,23 @@ class FrozenFrameTest {
         assertTrue(java.io.File(activity.cacheDir, "shared/" + uri.lastPathSegment).length() > 0)
     }
 
-    /** No unfreeze interstitial reaches the ads controller in the first three sessions; from the fourth it does. */
+    /** No unfreeze interstitial shows in the first three sessions; from the fourth it shows, then is dismissed. */
     @Test
     fun theUnfreezeInterstitialIsGatedByTheSessionCount() {
-        val requested = mutableListOf<AdPlacement>()
-        activity.lifecycleScope.launch { activity.viewModel.showInterstitialAction.collect { requested += it } }
+        fun shows() = ShadowLog.getLogsForTag("LoggingInterstitialAdShowListener").map { it.msg.substringBefore(" (") }
         val app = BaseApplication.getInstance()
 
         app.analyticsSession = session(3)
         freeze()
         click(content.captureButton)
-        assertEquals(emptyList<AdPlacement>(), requested)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), shows())
 
         app.analyticsSession = session(4)
         freeze()
         click(content.captureButton)
-        assertEquals(listOf(AdPlacement.INTERSTITIAL), requested)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Displaying interstitial 'Main'", "Dismissed interstitial 'Main'"), shows())
     }
 
     private fun session(number: Int): AnalyticsSession {

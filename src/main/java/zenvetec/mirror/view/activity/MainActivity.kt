@@ -18,10 +18,13 @@ import app.callbacks.DispatchRunnable
 import camera.ControlCameraManager
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
+import ads.AdsManager
+import com.zenrolio.foundation.advertising.provider.LoggingInterstitialAdShowListener
 import config.AppSettings
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
+import unnamed.AdPlacement
 import unnamed.MainActivityAction
 import unnamed.MainActivityHandler
 import unnamed.MainScreenEvent
@@ -96,6 +99,11 @@ class MainActivity : AppCompatActivity(), AppOpenHost {
         ) as suspend (MainScreenEvent) -> Unit
         ViewModelProvider(this)[SessionViewModel::class.java].events.receiveAsFlow()
             .onEach(showEvent).launchIn(lifecycleScope)
+        // The interstitial requests (unfreeze, exit) that pass the free sessions show the interstitial.
+        viewModel.showInterstitialAction.onEach { placement ->
+            val contextName = if (placement == AdPlacement.INTERSTITIAL) "Main" else "ExitApp"
+            AdsManager.getInstance().showInterstitial(this, placement, LoggingInterstitialAdShowListener(contextName))
+        }.launchIn(lifecycleScope)
         // From Android 13 on, the quick-launch notification needs the notification permission.
         if (Build.VERSION.SDK_INT >= 33 && AppSettings.instance.isQuickLaunchOn() &&
             !PermissionUtils.isGranted(Manifest.permission.POST_NOTIFICATIONS)

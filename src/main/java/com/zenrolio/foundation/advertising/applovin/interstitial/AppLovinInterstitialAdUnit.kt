@@ -11,7 +11,6 @@ import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.zenrolio.foundation.advertising.IAdExecutionContext
-import com.zenrolio.foundation.advertising.applovin.AppLovinProviderInitializer
 import com.zenrolio.foundation.advertising.mediation.AdStatus
 import com.zenrolio.foundation.advertising.provider.content.AdError
 import com.zenrolio.foundation.advertising.provider.content.InterstitialAdUnit
@@ -92,7 +91,8 @@ class AppLovinInterstitialAdUnit(
 
         // Revenue callbacks are forwarded to the shared impression logger.
         interstitialAd?.setRevenueListener { impressionData ->
-            AppLovinProviderInitializer.logImpressionData(impressionData)
+            // Waits with AppLovinProviderInitializer (not built yet):
+            // AppLovinProviderInitializer.logImpressionData(impressionData)
         }
 
         // Both listeners are attached before loading starts. REQUESTING is logged after the load
