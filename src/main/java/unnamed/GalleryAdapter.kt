@@ -3,6 +3,7 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -14,7 +15,7 @@ import com.zenrolio.zenvetec.feature.gallery.internal.item.ImageItem
 import com.zenrolio.zenvetec.feature.gallery.internal.item.SelectionState
 import zenvetec.mobile.magnifier.R
 
-/** The gallery grid (item_gallery); a click hands the cell's position to [onItemClick]. The ad cell stays empty. */
+/** The gallery grid (item_gallery); a click hands the cell's position to [onItemClick]. The ad cell shows the native ad. */
 class GalleryAdapter(private val onItemClick: (Int) -> Unit) :
     ListAdapter<GalleryItem, RecyclerView.ViewHolder>(Diff) {
 
@@ -22,11 +23,17 @@ class GalleryAdapter(private val onItemClick: (Int) -> Unit) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = if (viewType == 0) LayoutInflater.from(parent.context).inflate(R.layout.item_gallery, parent, false)
-        else View(parent.context)
+        else FrameLayout(parent.context)
         return object : RecyclerView.ViewHolder(view) {}
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val ad = getItem(position) as? AdItem
+        if (ad != null) {
+            // The native ad's view fills the ad cell.
+            (holder.itemView as FrameLayout).apply { removeAllViews(); addView(ad.ad.createView(context)) }
+            return
+        }
         val item = getItem(position) as? ImageItem ?: return
         val photo = holder.itemView.findViewById<ImageView>(R.id.photo_image)!!
         val request = ImageRequest.Builder(photo.context)

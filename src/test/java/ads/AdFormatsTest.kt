@@ -12,7 +12,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import android.provider.MediaStore
+import kotlinx.coroutines.runBlocking
+import unnamed.AdItem
+import unnamed.CameraControllersFragment
+import unnamed.ImportImageFragment
+import unnamed.MediaStoreWriter
 import unnamed.PurchaseManager
+import zenvetec.mirror.GalleryTest
 import zenvetec.mirror.view.activity.MainActivity
 import zenvetec.mobile.magnifier.R
 
@@ -52,5 +59,23 @@ class AdFormatsTest {
         System.setProperty("ads.nofill", "true")
         val container = startMainScreen().findViewById<ViewGroup>(R.id.ads_container)!!
         assertEquals(View.GONE, container.visibility)
+    }
+
+    @Test
+    fun theGalleryListFillsItsNativeAdSlot() {
+        Robolectric.setupContentProvider(GalleryTest.DeviceMediaStore::class.java, MediaStore.AUTHORITY)
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
+        val activity = startMainScreen()
+        runBlocking { MediaStoreWriter(activity.contentResolver).saveBitmap(android.graphics.Bitmap.createBitmap(8, 6, android.graphics.Bitmap.Config.ARGB_8888)) }
+        val controls = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as CameraControllersFragment
+        controls.viewBinding.content.root.findViewById<View>(R.id.gallery_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val gallery = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as ImportImageFragment
+        repeat(300) { if (gallery.viewModel.items.value.none { it is AdItem }) { idle(); Thread.sleep(10) } }
+        idle()
+
+        assertTrue(gallery.viewModel.items.value.any { it is AdItem })
+        assertTrue(texts(gallery.binding.rvGallery).contains("Ad"))
     }
 }

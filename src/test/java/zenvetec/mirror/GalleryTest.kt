@@ -131,7 +131,8 @@ class GalleryTest {
         return activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as ImportImageFragment
     }
 
-    private fun ImportImageFragment.shown() = binding.rvGallery.adapter!!.itemCount
+    /** The listed images (the native ad's cell aside). */
+    private fun ImportImageFragment.shown() = binding.rvGallery.adapter!!.itemCount - viewModel.items.value.count { it is unnamed.AdItem }
 
     @Test
     fun theGalleryButtonOpensTheGalleryListingTheSavedImage() {
