@@ -1,5 +1,8 @@
 package unnamed
 
+import com.zenrolio.zenvetec.feature.ads.nativead.NativeAdController.Command as NativeAdCommand
+import kotlinx.coroutines.flow.FlowCollector
+
 class PlacementFilter(
     @JvmField val downstream: FlowCollector<Any?>,
     @JvmField val placements: List<*>
