@@ -25,7 +25,7 @@ import com.zenrolio.foundation.android.userinteraction.actions.UserActions;
 import java.io.File;
 import java.util.List;
 
-import services.AppServices;
+import com.zenrolio.foundation.platform.AppServices;
 import zenvetec.mirror.playback.FramePlayer;
 import zenvetec.mirror.utils.AppSettings;
 import zenvetec.mirror.utils.AppearanceEvents;

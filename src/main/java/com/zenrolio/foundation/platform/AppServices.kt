@@ -1,11 +1,10 @@
 package com.zenrolio.foundation.platform
 
 import com.zenrolio.foundation.analytics.UsageLogger
-import unnamed.AnalyticsHub
 
-/** The app's services (lost name, written from LoggingInterstitialAdShowListener): usage events go to the analytics hub. */
+/** The app's services (lost name, written from its callers): the usage event log of the legacy screens and the ads. */
 class AppServices private constructor() {
-    val usageLogger = UsageLogger { AnalyticsHub.logEvent(it.toAnalyticsEvent()) }
+    val usageLogger = UsageLogger()
 
     companion object {
         private val shared by lazy { AppServices() }
