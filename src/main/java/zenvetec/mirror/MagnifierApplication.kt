@@ -4,7 +4,9 @@ import android.content.Intent
 
 import com.zenrolio.foundation.advertising.admob.appopen.AppOpenAdConfiguration
 import com.zenrolio.foundation.advertising.admob.appopen.AppOpenAdManager
+import unnamed.CloudXInitializer
 import unnamed.DebugUtils
+import kotlinx.coroutines.launch
 
 import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackConfig
 import com.zenrolio.foundation.android.userinteraction.rating.RatingConfig
@@ -79,6 +81,9 @@ class MagnifierApplication : MirrorApplication(), l0_2 {
 
         // The app-open ad: shown when the app returns to the foreground, as AppOpenAdManager's rules say.
         AppOpenAdManager.startAds(AppOpenAdConfiguration(APP_OPEN_AD_UNIT_ID))
+
+        // The CloudX ads SDK, against the init server setting (CXDebugConfig.initServer).
+        appScope.launch { CloudXInitializer(this@MagnifierApplication).initialize() }
     }
 
     companion object {

@@ -30,4 +30,15 @@ internal sealed class TelemetryMetric(val name: String) {
             adapterApiVersion?.let { put("adapterApiVersion", it) }
         }
     }
+
+    /** SDK initialization ended after [durationMs], with [error] when it failed (CXSdk). */
+    data class SdkInit(
+        val durationMs: Long,
+        val error: TelemetryError?,
+    ) : TelemetryMetric("sdkInit") {
+        override fun toJson(): JSONObject = JSONObject().apply {
+            put("durationMs", durationMs)
+            error?.let { put("error", it.toJson()) }
+        }
+    }
 }

@@ -3,7 +3,7 @@ package io.cloudx.sdk.internal.util
 import android.os.Handler
 import android.os.Looper
 import io.cloudx.sdk.internal.CXLogger
-// import io.cloudx.sdk.internal.CXSdk  (waits with CXSdk, see below)
+import io.cloudx.sdk.internal.CXSdk
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
@@ -76,8 +76,7 @@ internal object ThreadUtils {
                 // Reporting must never throw from inside the handler. When no SDK instance exists,
                 // nothing is tracked.
                 runCatching {
-                    // Waits for CXSdk and its telemetry tracker (not built yet):
-                    // CXSdk.getInstanceOrNull()?.sdkContext?.eventTelemetryTracker?.trackError(error, stackTrace)
+                    CXSdk.instanceOrNull?.getSdkContext()?.eventTelemetryTracker?.trackError(error, stackTrace)
                 }
             }
         }

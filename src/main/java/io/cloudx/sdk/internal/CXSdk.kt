@@ -53,7 +53,7 @@ internal class CXSdk(
     // The coroutine scope for managing the lifecycle of CXSdkContext.
     private val scope: CoroutineScope = ThreadUtils.createMainScope("CXSdk"),
     private val initService: InitializationService = InitializationService(),
-    private val telemetryMetricsCollector: TelemetryMetricsCollector = TelemetryMetricsCollector.getInstance(),
+    private val telemetryMetricsCollector: TelemetryMetricsCollector = TelemetryMetricsCollector.instance,
     private val ioDispatcher: CoroutineDispatcher = ThreadUtils.IODispatcher,
 ) {
     /**

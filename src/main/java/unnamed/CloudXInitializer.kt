@@ -5,9 +5,9 @@ import io.cloudx.sdk.CloudXInitializationConfiguration
 import io.cloudx.sdk.CloudXLogLevel
 import io.cloudx.sdk.internal.CXLogger
 import kotlinx.coroutines.suspendCancellableCoroutine
-import zenvetec.mirror.MagnifierApp
+import zenvetec.mirror.MagnifierApplication
 
-class CloudXInitializer(private val app: MagnifierApp) : Initializer {
+class CloudXInitializer(private val app: MagnifierApplication) : Initializer {
     /**
      * Nothing to undo when canceled.
      */
@@ -16,7 +16,7 @@ class CloudXInitializer(private val app: MagnifierApp) : Initializer {
     override suspend fun initialize() {
         // Suspends until InitializationCallback resumes the continuation.
         suspendCancellableCoroutine { continuation ->
-            if (DebugUtils.isDebug) CloudX.setMinLogLevel(CloudXLogLevel.VERBOSE)
+            if (DebugUtils.isEnabled()) CloudX.setMinLogLevel(CloudXLogLevel.VERBOSE)
             CXLogger.i("SDK", "initialization started")
             CloudX.initialize(
                 app,

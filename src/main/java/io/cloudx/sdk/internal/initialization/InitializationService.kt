@@ -6,18 +6,18 @@ import io.cloudx.sdk.CloudXLogger
 import io.cloudx.sdk.internal.CXLogger
 import io.cloudx.sdk.internal.CXSdkContext
 import io.cloudx.sdk.internal.LogcatHandler
-import io.cloudx.sdk.internal.ads.AdLoader
-import io.cloudx.sdk.internal.ads.banner.AdViewManagerFactory
-import io.cloudx.sdk.internal.ads.fullscreen.appopen.AppOpenManagerFactory
-import io.cloudx.sdk.internal.ads.fullscreen.interstitial.InterstitialManagerFactory
-import io.cloudx.sdk.internal.ads.fullscreen.rewarded.RewardedManagerFactory
-import io.cloudx.sdk.internal.ads.nativead.NativeManagerFactory
+// import io.cloudx.sdk.internal.ads.AdLoader
+// import io.cloudx.sdk.internal.ads.banner.AdViewManagerFactory
+// import io.cloudx.sdk.internal.ads.fullscreen.appopen.AppOpenManagerFactory
+// import io.cloudx.sdk.internal.ads.fullscreen.interstitial.InterstitialManagerFactory
+// import io.cloudx.sdk.internal.ads.fullscreen.rewarded.RewardedManagerFactory
+// import io.cloudx.sdk.internal.ads.nativead.NativeManagerFactory
 import io.cloudx.sdk.internal.advertisingid.AdvertisingIdProvider
 import io.cloudx.sdk.internal.arbiter.ArbiterApi
 import io.cloudx.sdk.internal.arbiter.ArbiterRequestProvider
 import io.cloudx.sdk.internal.arbiter.ArbiterService
-import io.cloudx.sdk.internal.bid.AdapterBidRequestExtrasCollector
-import io.cloudx.sdk.internal.bid.BidSignalsProvider
+// import io.cloudx.sdk.internal.bid.AdapterBidRequestExtrasCollector
+// import io.cloudx.sdk.internal.bid.BidSignalsProvider
 import io.cloudx.sdk.internal.config.Config
 import io.cloudx.sdk.internal.config.ConfigService
 import io.cloudx.sdk.internal.deviceinfo.DeviceInfoProvider
@@ -50,7 +50,7 @@ import io.cloudx.sdk.internal.telemetry.RemoteLogTelemetryTracker
 import io.cloudx.sdk.internal.telemetry.TelemetryMetricsCollector
 import io.cloudx.sdk.internal.testing.CXDebugConfig
 import io.cloudx.sdk.internal.time.TrustedClock
-import io.cloudx.sdk.internal.tracker.SessionMetricsTracker
+// import io.cloudx.sdk.internal.tracker.SessionMetricsTracker
 import io.cloudx.sdk.internal.tracker.crash.CrashReportingService
 import io.cloudx.sdk.internal.util.CXResult
 import io.cloudx.sdk.internal.util.toFailure
@@ -143,7 +143,7 @@ internal class InitializationService(
         // This only raises logcat verbosity. When debug is false, the current level is left
         // unchanged.
         if (deviceConfig.debug) {
-            LogcatHandler.setMinLevel(CloudXLogLevel.VERBOSE)
+            LogcatHandler.minLevel = CloudXLogLevel.VERBOSE
             logger.d("Debug logging enabled via deviceConfig")
         }
         // Any non-zero value enables test mode, which is later passed to adapter initialization;
@@ -197,7 +197,7 @@ internal class InitializationService(
             telemetryEventsConfig.oncePerAuctionEvents
         )
         // One tracker instance is shared by the bid signals provider and every ad manager factory.
-        val sessionMetricsTracker = SessionMetricsTracker()
+//         val sessionMetricsTracker = SessionMetricsTracker()
         // Events persisted by earlier runs are retried before this run's init event is tracked.
         tracker.retryPendingEvents()
         tracker.trackInit()
@@ -220,9 +220,9 @@ internal class InitializationService(
         val metricsTelemetryTracker = MetricsTelemetryTracker(
             sdkBlockProvider = sdkBlockProvider,
             configPayload = rootConfig,
-            sdkMetricsEndpointUrl = config.sdkMetricsEndpointUrl,
+            endpointUrl = config.sdkMetricsEndpointUrl,
             api = MetricsTelemetryApi(appContext, appKey),
-            telemetryMetricsConfig = config.telemetryMetricsConfig,
+            config = config.telemetryMetricsConfig,
             trustedClock = trustedClock
         )
         // The collector is a shared instance, so each successful run attaches its own tracker to
@@ -322,7 +322,7 @@ internal class InitializationService(
             IlrdTracker(
                 ilrdService = ilrdService,
                 tracker = tracker,
-                auctionResults = AdLoader.getAuctionResults(),
+//                 auctionResults = AdLoader.getAuctionResults(),
                 ilrdProvider = ilrdProvider
             )
         } else {
@@ -349,51 +349,53 @@ internal class InitializationService(
             )
         }
 
-        // 11) Create bid signals and ad manager factories.
-        val adapterBidRequestExtrasCollector = AdapterBidRequestExtrasCollector(
-            context = appContext,
-            adapterBidRequestExtrasProviders = adapterFactories.adapterBidRequestExtrasProviders,
-            readinessRegistry = readinessRegistry,
-            adapterInitData = bidders.mapValues { it.value.initData },
-            adapterBidRequestExtrasTimeoutMs = bidders.mapNotNull { (adNetwork, extrasCfg) ->
-                extrasCfg.bidRequestExtrasTimeoutMs?.let { adNetwork to it.toLong() }
-            }.toMap(),
-            tracker = metricsTelemetryTracker,
-        )
+        // Waits with the ad engine (AdLoader, AuctionCoordinator, BidApi: lost), as do the five ad
+        // manager factories; step 11 and createAdFactories stay as written, commented out.
+//         // 11) Create bid signals and ad manager factories.
+//         val adapterBidRequestExtrasCollector = AdapterBidRequestExtrasCollector(
+//             context = appContext,
+//             adapterBidRequestExtrasProviders = adapterFactories.adapterBidRequestExtrasProviders,
+//             readinessRegistry = readinessRegistry,
+//             adapterInitData = bidders.mapValues { it.value.initData },
+//             adapterBidRequestExtrasTimeoutMs = bidders.mapNotNull { (adNetwork, extrasCfg) ->
+//                 extrasCfg.bidRequestExtrasTimeoutMs?.let { adNetwork to it.toLong() }
+//             }.toMap(),
+//             tracker = metricsTelemetryTracker,
+//         )
 
-        val bidSignalsProvider = BidSignalsProvider(
-            sessionMetricsTracker = sessionMetricsTracker,
-            sdkBlockProvider = sdkBlockProvider,
-            adapterBidRequestExtrasCollector = adapterBidRequestExtrasCollector,
-            configPayload = rootConfig,
-            deviceInfoProvider = DeviceInfoProvider.instance(appContext),
-            advertisingIdProvider = AdvertisingIdProvider.instance(appContext),
-            sharedRealizedPriceStore = sharedRealizedPriceStore,
-        )
+//         val bidSignalsProvider = BidSignalsProvider(
+//             sessionMetricsTracker = sessionMetricsTracker,
+//             sdkBlockProvider = sdkBlockProvider,
+//             adapterBidRequestExtrasCollector = adapterBidRequestExtrasCollector,
+//             configPayload = rootConfig,
+//             deviceInfoProvider = DeviceInfoProvider.instance(appContext),
+//             advertisingIdProvider = AdvertisingIdProvider.instance(appContext),
+//             sharedRealizedPriceStore = sharedRealizedPriceStore,
+//         )
 
-        val factories = createAdFactories(
-            appContext = appContext,
-            appKey = appKey,
-            config = config,
-            adapterFactories = adapterFactories,
-            sessionMetricsTracker = sessionMetricsTracker,
-            tracker = tracker,
-            metricsTelemetryTracker = metricsTelemetryTracker,
-            bidSignalsProvider = bidSignalsProvider,
-            neftaService = cxNeftaService,
-            realizedPriceFeed = realizedPriceFeed
-        )
+//         val factories = createAdFactories(
+//             appContext = appContext,
+//             appKey = appKey,
+//             config = config,
+//             adapterFactories = adapterFactories,
+//             sessionMetricsTracker = sessionMetricsTracker,
+//             tracker = tracker,
+//             metricsTelemetryTracker = metricsTelemetryTracker,
+//             bidSignalsProvider = bidSignalsProvider,
+//             neftaService = cxNeftaService,
+//             realizedPriceFeed = realizedPriceFeed
+//         )
 
         // Every service built above is handed to the context, so the caller owns their lifetime
         // from here.
         return CXSdkContext(
             config = config,
             configService = configService,
-            adViewManagerFactory = factories.adView,
-            interstitialManagerFactory = factories.interstitial,
-            appOpenManagerFactory = factories.appOpen,
-            rewardedManagerFactory = factories.rewarded,
-            nativeManagerFactory = factories.native,
+//             adViewManagerFactory = factories.adView,
+//             interstitialManagerFactory = factories.interstitial,
+//             appOpenManagerFactory = factories.appOpen,
+//             rewardedManagerFactory = factories.rewarded,
+//             nativeManagerFactory = factories.native,
             tracker = tracker,
             metricsTelemetryTracker = metricsTelemetryTracker,
             privacyForwarder = privacyForwarder,
@@ -405,90 +407,90 @@ internal class InitializationService(
         ).toSuccess()
     }
 
-    /**
-     * Groups the five factories returned by createAdFactories.
-     */
-    private data class AdManagerFactories(
-        val adView: AdViewManagerFactory,
-        val interstitial: InterstitialManagerFactory,
-        val appOpen: AppOpenManagerFactory,
-        val rewarded: RewardedManagerFactory,
-        val native: NativeManagerFactory,
-    )
+//     /**
+//      * Groups the five factories returned by createAdFactories.
+//      */
+//     private data class AdManagerFactories(
+//         val adView: AdViewManagerFactory,
+//         val interstitial: InterstitialManagerFactory,
+//         val appOpen: AppOpenManagerFactory,
+//         val rewarded: RewardedManagerFactory,
+//         val native: NativeManagerFactory,
+//     )
 
-    /**
-     * All five factories share the same trackers, bid signals and price feed. Only interstitial,
-     * app open and rewarded receive the nefta service, and the banner factory takes no context.
-     */
-    private fun createAdFactories(
-        appContext: Context,
-        appKey: String,
-        config: Config,
-        adapterFactories: AdapterFactories,
-        sessionMetricsTracker: SessionMetricsTracker,
-        tracker: EventTelemetryTracker,
-        metricsTelemetryTracker: MetricsTelemetryTracker,
-        bidSignalsProvider: BidSignalsProvider,
-        neftaService: CXNeftaService?,
-        realizedPriceFeed: RealizedPriceFeed,
-    ): AdManagerFactories {
-        val adView = AdViewManagerFactory(
-            appKey = appKey,
-            config = config,
-            adapterFactories = adapterFactories,
-            sessionMetricsTracker = sessionMetricsTracker,
-            tracker = tracker,
-            metricsTelemetryTracker = metricsTelemetryTracker,
-            bidSignalsProvider = bidSignalsProvider,
-            realizedPriceFeed = realizedPriceFeed
-        )
-        val interstitial = InterstitialManagerFactory(
-            context = appContext,
-            appKey = appKey,
-            config = config,
-            adapterFactories = adapterFactories,
-            sessionMetricsTracker = sessionMetricsTracker,
-            tracker = tracker,
-            metricsTelemetryTracker = metricsTelemetryTracker,
-            bidSignalsProvider = bidSignalsProvider,
-            realizedPriceFeed = realizedPriceFeed,
-            neftaService = neftaService
-        )
-        val appOpen = AppOpenManagerFactory(
-            context = appContext,
-            appKey = appKey,
-            config = config,
-            adapterFactories = adapterFactories,
-            sessionMetricsTracker = sessionMetricsTracker,
-            tracker = tracker,
-            metricsTelemetryTracker = metricsTelemetryTracker,
-            bidSignalsProvider = bidSignalsProvider,
-            realizedPriceFeed = realizedPriceFeed,
-            neftaService = neftaService
-        )
-        val rewarded = RewardedManagerFactory(
-            context = appContext,
-            appKey = appKey,
-            config = config,
-            adapterFactories = adapterFactories,
-            sessionMetricsTracker = sessionMetricsTracker,
-            tracker = tracker,
-            metricsTelemetryTracker = metricsTelemetryTracker,
-            bidSignalsProvider = bidSignalsProvider,
-            realizedPriceFeed = realizedPriceFeed,
-            neftaService = neftaService
-        )
-        val native = NativeManagerFactory(
-            context = appContext,
-            appKey = appKey,
-            config = config,
-            adapterFactories = adapterFactories,
-            sessionMetricsTracker = sessionMetricsTracker,
-            tracker = tracker,
-            metricsTelemetryTracker = metricsTelemetryTracker,
-            bidSignalsProvider = bidSignalsProvider,
-            realizedPriceFeed = realizedPriceFeed
-        )
-        return AdManagerFactories(adView, interstitial, appOpen, rewarded, native)
-    }
+//     /**
+//      * All five factories share the same trackers, bid signals and price feed. Only interstitial,
+//      * app open and rewarded receive the nefta service, and the banner factory takes no context.
+//      */
+//     private fun createAdFactories(
+//         appContext: Context,
+//         appKey: String,
+//         config: Config,
+//         adapterFactories: AdapterFactories,
+//         sessionMetricsTracker: SessionMetricsTracker,
+//         tracker: EventTelemetryTracker,
+//         metricsTelemetryTracker: MetricsTelemetryTracker,
+//         bidSignalsProvider: BidSignalsProvider,
+//         neftaService: CXNeftaService?,
+//         realizedPriceFeed: RealizedPriceFeed,
+//     ): AdManagerFactories {
+//         val adView = AdViewManagerFactory(
+//             appKey = appKey,
+//             config = config,
+//             adapterFactories = adapterFactories,
+//             sessionMetricsTracker = sessionMetricsTracker,
+//             tracker = tracker,
+//             metricsTelemetryTracker = metricsTelemetryTracker,
+//             bidSignalsProvider = bidSignalsProvider,
+//             realizedPriceFeed = realizedPriceFeed
+//         )
+//         val interstitial = InterstitialManagerFactory(
+//             context = appContext,
+//             appKey = appKey,
+//             config = config,
+//             adapterFactories = adapterFactories,
+//             sessionMetricsTracker = sessionMetricsTracker,
+//             tracker = tracker,
+//             metricsTelemetryTracker = metricsTelemetryTracker,
+//             bidSignalsProvider = bidSignalsProvider,
+//             realizedPriceFeed = realizedPriceFeed,
+//             neftaService = neftaService
+//         )
+//         val appOpen = AppOpenManagerFactory(
+//             context = appContext,
+//             appKey = appKey,
+//             config = config,
+//             adapterFactories = adapterFactories,
+//             sessionMetricsTracker = sessionMetricsTracker,
+//             tracker = tracker,
+//             metricsTelemetryTracker = metricsTelemetryTracker,
+//             bidSignalsProvider = bidSignalsProvider,
+//             realizedPriceFeed = realizedPriceFeed,
+//             neftaService = neftaService
+//         )
+//         val rewarded = RewardedManagerFactory(
+//             context = appContext,
+//             appKey = appKey,
+//             config = config,
+//             adapterFactories = adapterFactories,
+//             sessionMetricsTracker = sessionMetricsTracker,
+//             tracker = tracker,
+//             metricsTelemetryTracker = metricsTelemetryTracker,
+//             bidSignalsProvider = bidSignalsProvider,
+//             realizedPriceFeed = realizedPriceFeed,
+//             neftaService = neftaService
+//         )
+//         val native = NativeManagerFactory(
+//             context = appContext,
+//             appKey = appKey,
+//             config = config,
+//             adapterFactories = adapterFactories,
+//             sessionMetricsTracker = sessionMetricsTracker,
+//             tracker = tracker,
+//             metricsTelemetryTracker = metricsTelemetryTracker,
+//             bidSignalsProvider = bidSignalsProvider,
+//             realizedPriceFeed = realizedPriceFeed
+//         )
+//         return AdManagerFactories(adView, interstitial, appOpen, rewarded, native)
+//     }
 }

@@ -1,0 +1,51 @@
+package io.cloudx.sdk.internal.initialization
+
+import android.content.Context
+import io.cloudx.sdk.internal.AdNetwork
+import io.cloudx.sdk.internal.CXLogger
+import io.cloudx.sdk.internal.config.Config
+import io.cloudx.sdk.internal.telemetry.EventTelemetryTracker
+import io.cloudx.sdk.internal.telemetry.MetricsTelemetryTracker
+import io.cloudx.sdk.internal.util.CXResult
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Written from its caller (InitializationService): which ad networks' adapters have finished
+ * initializing.
+ */
+internal class AdapterReadinessRegistry {
+    private val ready = ConcurrentHashMap.newKeySet<AdNetwork>()
+
+    fun markReady(network: AdNetwork) {
+        ready += network
+    }
+}
+
+/**
+ * Written from its caller (InitializationService): resolves the adapter factories of the
+ * configured bidders, together with the SDK's own renderer (the CloudX network, always present),
+ * through [AdapterFactoryResolver], and marks each resolved network's adapter ready. The adapter
+ * initializer interface declares no start call, so resolving an initializer readies it.
+ */
+internal class AdapterInitializerService(
+    private val resolver: AdapterFactoryResolver = AdapterFactoryResolver(),
+) {
+    private val logger = CXLogger.forComponent("AdapterInitializerService")
+
+    @Suppress("UNUSED_PARAMETER")
+    fun resolveAndInitialize(
+        context: Context,
+        bidders: Map<AdNetwork, Config.Bidder>,
+        tracker: MetricsTelemetryTracker,
+        eventTracker: EventTelemetryTracker,
+        readinessRegistry: AdapterReadinessRegistry,
+        isTestMode: Boolean,
+    ): CXResult<AdapterFactories> {
+        val result = resolver.resolveAdapterFactories(bidders.keys + AdNetwork.CloudX, tracker)
+        if (result is CXResult.Success) {
+            result.value.initializers.keys.forEach(readinessRegistry::markReady)
+            logger.i("Adapters ready: ${result.value.initializers.keys.joinToString { it.networkName }}")
+        }
+        return result
+    }
+}

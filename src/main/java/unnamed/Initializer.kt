@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Written from its implementer (CloudXInitializer): a piece of start-up work the application
+ * runs; [onCanceled] undoes it when it is given up.
+ */
+interface Initializer {
+    fun onCanceled()
+
+    suspend fun initialize()
+}
