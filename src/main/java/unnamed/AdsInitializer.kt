@@ -4,11 +4,6 @@ import android.app.Activity
 import java.util.LinkedList
 import java.util.Locale
 
-/** An ad network's start (lost name, written from ProviderInitCoroutine). */
-fun interface Initializer {
-    fun initialize(isTesting: Boolean)
-}
-
 /**
  * The ad networks' start, once a process (lost name, written from BannerAdsActivity and
  * ProviderInitCoroutine): the networks queued to start, with whether each runs in test mode.
@@ -22,7 +17,8 @@ object AdsInitializer {
     @JvmField
     var pendingProviders: LinkedList<Pair<Initializer, Boolean>> = LinkedList()
 
-    fun initProvider(initializer: Initializer, isTesting: Boolean) = initializer.initialize(isTesting)
+    /** Starts one network (its test mode is its own setting, so [isTesting] only travels with it). */
+    suspend fun initProvider(initializer: Initializer, @Suppress("UNUSED_PARAMETER") isTesting: Boolean) = initializer.initialize()
 
     /** The duration's range for the analytics event, in whole seconds ("0-1s", "1-2s", ...). */
     fun formatDuration(millis: Long): String {
