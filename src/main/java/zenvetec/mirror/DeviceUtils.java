@@ -13,4 +13,9 @@ public final class DeviceUtils {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         return manager == null || !manager.isLowRamDevice();
     }
+
+    /** Whether the device has a camera light. */
+    public static boolean hasFlashlight(Context context) {
+        return context.getPackageManager().hasSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_FLASH);
+    }
 }

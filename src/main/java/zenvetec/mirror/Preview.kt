@@ -384,9 +384,11 @@ class Preview @JvmOverloads constructor(
     }
 
     // Scales the frozen image when the preview is frozen, otherwise the live camera view
-    fun setZoom(zoomLevel: Int, animate: Boolean, isInitZoomValue: Boolean) {
+    // True when the zoom was applied (a frozen frame needs its controller). The legacy camera
+    // screen's label shows the live zoom when [animate] is set.
+    fun setZoom(zoomLevel: Int, animate: Boolean, isInitZoomValue: Boolean): Boolean {
         if (isFrozen) {
-            val controller = previewController ?: return
+            val controller = previewController ?: return false
             // The current scale is divided by the old baseZoom to get the relative zoom, clamped
             // to 1..4. It is then re-applied on top of the new level. baseZoom must be updated
             // only after this. For example, baseZoom 2, scale 4 and new level 3 give min 3, mid 6,
@@ -404,11 +406,13 @@ class Preview @JvmOverloads constructor(
             previewController!!.setScale(scale * minScale, animate)
             CrashReporter.logEvent(Analytics.createEvent("Freeze", "SoftwareZoomButton", "ZoomLevel" to zoomLevel))
             baseZoom = minScale
-            return
+            return true
         }
         baseZoom = zoomLevel.toFloat()
         cameraView.setScale(baseZoom)
         dispatchZoomChanged(isInitZoomValue)
+        if (animate) previewListener?.showZoom(baseZoom)
+        return true
     }
 
     fun takePicturePreview(callback: ((Bitmap) -> Unit)?) {
@@ -537,7 +541,86 @@ class Preview @JvmOverloads constructor(
         fun onFocusStarted() {}
         fun onFocusFinished() {}
         fun onBrightnessChanged(value: Float) {}
+        fun showZoom(zoomFactor: Float) {}
+        fun showExposure(zoomFactor: Float) {}
     }
+
+    /** Told when the legacy camera screen's frame freezes (its picture shown) and unfreezes. */
+    interface FreezePreviewListener {
+        fun onFrozen()
+        fun onUnfrozen()
+    }
+
+    // The legacy camera screen (MainActivity over BaseCameraActivity): its camera starts when its
+    // config manager is attached; a freeze takes the preview's frame and shows it.
+    private var freezePreviewListener: FreezePreviewListener? = null
+    private var cameraStarted = false
+
+    var fotoapparatConfigManager: CameraSettings?
+        get() = cameraConfig
+        set(value) {
+            cameraConfig = value
+            if (!cameraStarted && context is Activity) {
+                cameraStarted = true
+                startCamera(context as Activity)
+            }
+        }
+
+    val isCameraReady: Boolean get() = isCapabilitiesReady
+
+    val hasCameraError: Boolean get() = cameraErrored
+
+    fun isPreviewStarted() = isCapabilitiesReady
+
+    fun isZoomSupported() = hasZoomRatios()
+
+    fun isFlashlightSupported() = hasFlash()
+
+    fun setFlashlightEnabled(enabled: Boolean) {
+        setTorch(enabled)
+    }
+
+    /** The stand-in's camera view draws the negative effect. */
+    fun isNegativeModeSupported() = true
+
+    fun setNegativeMode(enabled: Boolean) = setNegativeEffect(enabled)
+
+    fun setFreezePreviewListener(listener: FreezePreviewListener?) {
+        freezePreviewListener = listener
+    }
+
+    fun takePicture(callback: (Bitmap) -> Unit) = takePicturePreview(callback)
+
+    /** Shows [bitmap] as the frozen frame, fitted when [fit] (a frame turned by 90 degrees). */
+    fun showBitmap(bitmap: Bitmap, fit: Boolean) {
+        freezePreview(bitmap, fit)
+        freezePreviewListener?.onFrozen()
+    }
+
+    fun resume() {
+        resumePreview()
+        freezePreviewListener?.onUnfrozen()
+    }
+
+    fun updateZoom(progress: Int, notify: Boolean) = setZoomLevel(progress, notify)
+
+    fun updateExposure(progress: Int, notify: Boolean) = setExposureAndNotify(progress, notify)
+
+    fun setZoomProgress(progress: Int, fromUser: Boolean) {
+        if (fromUser) updateZoom(progress, true)
+    }
+
+    fun setExposureProgress(progress: Int, fromUser: Boolean) {
+        if (fromUser) updateExposure(progress, true)
+    }
+
+    fun focusAt(x: Float, y: Float) {
+        if (focusTimer == null) focusTimer = FocusResetTimer()
+        tapToFocus(x, y)
+    }
+
+    /** The frozen frame was turned: it is laid out again. */
+    fun onRotated() = requestLayout()
 
     // AppearanceReviewActivity's camera and recording: written from its calls (the recorder's
     // events are com.camera.recorder's). Frames are the preview's, taken every FRAME_INTERVAL_MS,

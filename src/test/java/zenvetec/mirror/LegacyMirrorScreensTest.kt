@@ -2,6 +2,8 @@
 
 package zenvetec.mirror
 
+import android.Manifest
+import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -10,11 +12,14 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.widget.SeekBar
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,6 +40,8 @@ class LegacyMirrorScreensTest {
 
     @After
     fun endProcess() {
+        // ButterKnife re-enables clicks (a static switch) in a posted task: it runs before the next test.
+        idle()
         PurchaseManager.instance = null
         BaseApplication.instance = null
     }
@@ -87,5 +94,34 @@ class LegacyMirrorScreensTest {
         idle()
         activity.findViewById<View>(R.id.button_feedback)!!.performClick()
         assertEquals(Intent.ACTION_SENDTO, shadowOf(activity).nextStartedActivity.action)
+    }
+
+    @Test
+    fun legacyCameraScreenZoomsAndFreezes() {
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        idle()
+        val preview = activity.findViewById<Preview>(R.id.preview)!!
+        assertEquals(View.VISIBLE, preview.visibility)
+
+        // The zoom button steps the preview from 1x to 2x and labels it.
+        activity.findViewById<View>(R.id.zoom_button)!!.performClick()
+        assertEquals(2f, preview.baseZoom)
+        assertEquals("x2.0", activity.findViewById<TextView>(R.id.value_label)!!.text.toString())
+
+        // Freeze shows the camera's frame still, with the rotate button; a second press resumes.
+        val freeze = activity.findViewById<View>(R.id.freeze_button)!!
+        val frame = activity.findViewById<View>(R.id.preview_image)!!
+        freeze.performClick()
+        idle()
+        assertTrue(preview.isFrozen)
+        assertEquals(View.VISIBLE, frame.visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.rotate_button)!!.visibility)
+        freeze.performClick()
+        idle()
+        assertFalse(preview.isFrozen)
+        assertEquals(View.GONE, frame.visibility)
     }
 }

@@ -28,6 +28,8 @@ public class PreviewBorder extends View {
     public final FrameShape leftFrame = new FrameShape();
     public final FrameShape rightFrame = new FrameShape();
     public ValueAnimator fadeAnimator;
+    /** The state of a frozen frame: a border in freeze_border's colour. */
+    public final int frozenState = 1;
 
     static {
         defaultState = 0;
@@ -100,5 +102,23 @@ public class PreviewBorder extends View {
         // path rather than inside it.
         canvas.clipPath(clipPath, Region.Op.DIFFERENCE);
         canvas.drawRect(getLeft(), getTop(), getRight(), getBottom(), borderPaint);
+    }
+
+    /** Shows the frozen border in frozenState, none in defaultState. */
+    public void setState(int state) {
+        // The border is the band of freeze_border_width along the edges.
+        float width = getResources().getDimension(R.dimen.freeze_border_width);
+        clipPath.reset();
+        clipPath.addRect(width, width, getWidth() - width, getHeight() - width, Path.Direction.CW);
+        borderPaint.setColor(state == frozenState ? getResources().getColor(R.color.freeze_border) : Color.TRANSPARENT);
+        invalidate();
+    }
+
+    public void hide() {
+        setVisibility(INVISIBLE);
+    }
+
+    public void show() {
+        setVisibility(VISIBLE);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import zenvetec.mirror.view.ValueLabel;
+import zenvetec.mirror.view.custom.ValueLabel;
 import zenvetec.mobile.magnifier.R;
 
 public class MainActivity_ViewBinding extends MirrorBaseActivity_ViewBinding {

@@ -29,21 +29,18 @@ import androidx.activity.result.contract.ActivityResultContracts.RequestPermissi
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import camera.FotoapparatConfigManager
-import com.zenrolio.foundation.advertising.provider.content.AdInfo
+import rl.CameraSettings as FotoapparatConfigManager
+import advertising.AdInfo
 import com.zenrolio.foundation.android.userinteraction.drawer.CrossPromotionDrawerLayout
 import com.zenrolio.foundation.android.userinteraction.drawer.DrawerSwitchItem
 import com.zenrolio.foundation.android.userinteraction.drawer.DrawerTextItem
 import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackActivity
 import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackConfig
-import com.zenrolio.foundation.android.userinteraction.rating.RatingScreen
+import com.zenrolio.foundation.android.userinteraction.rating.RatingScreenNew
+import com.zenrolio.foundation.android.userinteraction.feedback.Feedback
 import com.zenrolio.marketing.service.NotificationPromotionService
-import common.AppConfig
-import common.QuickLaunchSettings
 import common.SwipeTouchListener
 import dialogs.PermissionDialog
-import extensions.configureActivity
-import extensions.createRatingConfig
 import extensions.setOnClickAction
 import image.ImageRotator
 import kotlinx.coroutines.Dispatchers
@@ -54,11 +51,15 @@ import zenvetec.mirror.view.CameraTuningSeekBarView
 import zenvetec.mirror.view.PreviewBorder
 import zenvetec.mobile.magnifier.R
 import permissions.PermissionHelper
-import rating.RatingOptions
+import butterknife.ButterKnife
+import imaging.ImageProcessor
+import r4.CrashReporter
+import unnamed.MediaStoreWriter
+import unnamed.RatingController
+import zenvetec.mirror.utils.viewstate.StateChanges
+import zenvetec.mirror.view.options.PreviewOptions
 import sharing.ImageSharer
-import storage.ImageStorageProvider
 import tracking.EventLogger
-import utils.BitmapUtils
 import utils.KeyPressExpirationHandler
 import utils.LaunchEvents
 import utils.Logger
@@ -253,7 +254,7 @@ abstract class BaseCameraActivity : BaseAdsActivity(), Preview.PreviewListener {
     private var fromNotification = false
 
     open fun onQuickLaunchSwitch(isChecked: Boolean) {
-        QuickLaunchSettings.preferences.putBoolean("FLASHLIGHT_NOTIFICATION_ENABLED", isChecked)
+        MirrorApplication.getSettings().setQuickLaunchEnabled(isChecked)
 
         if (isChecked) {
             QuickLaunchNotification.show()
@@ -263,9 +264,9 @@ abstract class BaseCameraActivity : BaseAdsActivity(), Preview.PreviewListener {
     }
 
     private fun initNotificationFeature() {
-        quickLaunchToggle?.setChecked(QuickLaunchSettings.isEnabled())
+        quickLaunchToggle?.setChecked(MirrorApplication.getSettings().isQuickLaunchEnabled())
         quickLaunchToggle?.setOnClickListener {
-            onQuickLaunchSwitch(quickLaunchToggle!!.b.isChecked)
+            onQuickLaunchSwitch(quickLaunchToggle!!.toggle.isChecked)
         }
     }
 
@@ -302,7 +303,7 @@ abstract class BaseCameraActivity : BaseAdsActivity(), Preview.PreviewListener {
     }
 
     open fun onSendFeedbackItemClick() {
-        FeedbackActivity.Companion.a(this, buildFeedback(false))
+        FeedbackActivity.start(this, buildFeedback(false))
     }
 
     override fun onContentChanged() {
@@ -316,25 +317,73 @@ abstract class BaseCameraActivity : BaseAdsActivity(), Preview.PreviewListener {
         initExposureSeekBar()
         inflateDrawer()
         initListeners()
+        initViews()
+        stateChanges.apply(PreviewState.NORMAL)
     }
 
     open fun onBind() {
+        // The subclass's views and clicks (its _ViewBinding).
+        ButterKnife.bind(this)
+    }
+
+    // The members MainActivity overrides, which this base lacked: written from its overrides.
+    /** The view changes made on entering each preview state (applied on freeze and resume). */
+    @JvmField
+    val stateChanges = StateChanges()
+
+    protected open fun createFeedback(): Feedback? = null
+
+    /** How the preview starts (its negative effect is applied when the camera is attached). */
+    protected open fun createPreviewOptions() = PreviewOptions(false, false, false)
+
+    /** Sets the screen's views up once the content is bound. */
+    protected open fun initViews() {
+    }
+
+    /** Returns the preview to its unfrozen look, when it resumes. */
+    protected open fun resetPreviewState() {
+    }
+
+    /** Runs once when the screen is first created. */
+    protected open fun onStartup() {
+    }
+
+    protected open fun onHardwareFlashToggle() {
+    }
+
+    protected open fun onFlashToggleRequested(animate: Boolean) {
+    }
+
+    protected open fun onExposureSeekBarChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+    }
+
+    protected open fun onZoomSeekBarChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+    }
+
+    open fun onPreviewVisibilityChanged(visible: Boolean) {
+    }
+
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            onStartup()
+        }
     }
 
     override fun onBackPressed() {
         // Back handling runs in order: close an open drawer, unfreeze a frozen frame, show the
         // exit ad, then show the exit screen. A camera that is not ready or has an error skips all
         // of these and finishes.
-        if (drawerLayout.p(Gravity.START)) {
-            val drawerView = drawerLayout.e(Gravity.START)
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            val drawerView = drawerLayout.findDrawerWithGravity(Gravity.START)
                 ?: throw IllegalArgumentException(
-                    "No drawer view found with gravity " + CrossPromotionDrawerLayout.l(Gravity.START)
+                    "No drawer view found with gravity " + CrossPromotionDrawerLayout.gravityToString(Gravity.START)
                 )
-            drawerLayout.c(drawerView, true)
+            drawerLayout.closeDrawer(drawerView, true)
             return
         }
         if (preview.isCameraReady && !preview.hasCameraError) {
-            if (preview.isFrozen()) {
+            if (preview.isFrozen) {
                 unFreeze()
             } else {
                 if (shouldShowAds()) {
@@ -390,7 +439,7 @@ abstract class BaseCameraActivity : BaseAdsActivity(), Preview.PreviewListener {
         // This runs only on the first creation, not when the activity is recreated from saved
         // state.
         if (savedInstanceState == null) {
-            NotificationPromotionService.h.a(this, intent)
+            NotificationPromotionService.openNotificationLink(this, intent)
         }
 
         // The screen stays on while this window is visible.
@@ -417,7 +466,7 @@ abstract class BaseCameraActivity : BaseAdsActivity(), Preview.PreviewListener {
             private var sentExposureEvent = false
 
             override fun onDoubleTap() {
-                if (!preview.isFrozen()
+                if (!preview.isFrozen
                     && preview.isCameraReady
                 ) {
                     onPreviewDoubleTap()
@@ -425,7 +474,7 @@ abstract class BaseCameraActivity : BaseAdsActivity(), Preview.PreviewListener {
             }
 
             override fun onSwipeStart() {
-                if (!preview.isFrozen()
+                if (!preview.isFrozen
                     && preview.isCameraReady
                 ) {
                     // Start values are captured here because both swipe handlers add their change
@@ -444,7 +493,7 @@ abstract class BaseCameraActivity : BaseAdsActivity(), Preview.PreviewListener {
                 if (exposureSeekBar == null) {
                     return
                 }
-                if (!preview.isFrozen()
+                if (!preview.isFrozen
                     && exposureEnabled
                 ) {
                     val capabilities = preview.capabilities
@@ -472,7 +521,7 @@ abstract class BaseCameraActivity : BaseAdsActivity(), Preview.PreviewListener {
                 if (zoomSeekBar == null) {
                     return
                 }
-                if (!preview.isFrozen()
+                if (!preview.isFrozen
                     && (preview.isZoomSupported() || emulateHardwareZoom())
                     && preview.isCameraReady
                 ) {
@@ -507,7 +556,7 @@ abstract class BaseCameraActivity : BaseAdsActivity(), Preview.PreviewListener {
             }
 
             override fun onSingleTapUp(x: Float, y: Float) {
-                if (!preview.isFrozen()
+                if (!preview.isFrozen
                     && preview.isCameraReady
                 ) {
                     onPreviewSingleTap(x, y)
@@ -535,7 +584,7 @@ abstract class BaseCameraActivity : BaseAdsActivity(), Preview.PreviewListener {
     }
 
     open fun onLongPress() {
-        if (!preview.isFrozen()
+        if (!preview.isFrozen
             && preview.isCameraReady
             && freezeEnabled
         ) {
@@ -576,6 +625,7 @@ abstract class BaseCameraActivity : BaseAdsActivity(), Preview.PreviewListener {
                     fromUser: Boolean,
                 ) {
                     onZoomBarProgressChanged(seekBar, progress, fromUser)
+                    onZoomSeekBarChanged(seekBar, progress, fromUser)
                     // Logs once per touch. seekTracking is reset on touch start. After
                     // onStopTrackingTouch, changes made without a new touch start are not logged.
                     if (!seekTracking && fromUser) {
@@ -619,6 +669,7 @@ abstract class BaseCameraActivity : BaseAdsActivity(), Preview.PreviewListener {
                     fromUser: Boolean,
                 ) {
                     onExposureBarProgressChanged(seekBar, progress, fromUser)
+                    onExposureSeekBarChanged(seekBar, progress, fromUser)
                     if (fromUser && !seekTracking) {
                         logExposureSeekBar()
                         seekTracking = true
@@ -649,7 +700,7 @@ abstract class BaseCameraActivity : BaseAdsActivity(), Preview.PreviewListener {
         hamburgerButton.setOnClickAction { onDrawerClick() }
 
         val contentRes = drawerContentRes
-        drawerLayout.n()
+        drawerLayout.prepareContent()
 
         // The container is taken as the layout's second child. check throws IllegalStateException
         // if content was already inflated, for example when onContentChanged runs again.
@@ -665,11 +716,11 @@ abstract class BaseCameraActivity : BaseAdsActivity(), Preview.PreviewListener {
     }
 
     open fun onDrawerClick() {
-        val drawerView = drawerLayout.e(Gravity.LEFT)
+        val drawerView = drawerLayout.findDrawerWithGravity(Gravity.LEFT)
             ?: throw IllegalArgumentException(
-                "No drawer view found with gravity " + CrossPromotionDrawerLayout.l(Gravity.LEFT)
+                "No drawer view found with gravity " + CrossPromotionDrawerLayout.gravityToString(Gravity.LEFT)
             )
-        drawerLayout.u(drawerView, true)
+        drawerLayout.openDrawer(drawerView, true)
     }
 
     open fun askPermissionOnStart() = true
@@ -716,7 +767,7 @@ abstract class BaseCameraActivity : BaseAdsActivity(), Preview.PreviewListener {
                 keyPressHandler.handler.postDelayed(keyPressHandler.resetRunnable, 200L)
             }
             if (!keyPressHandler.isLongPressed) {
-                if (preview.isFrozen()) {
+                if (preview.isFrozen) {
                     playKeyUnfreezeSound()
                 } else {
                     playKeyFreezeSound()
@@ -731,7 +782,7 @@ abstract class BaseCameraActivity : BaseAdsActivity(), Preview.PreviewListener {
         // The flag is updated before super so it reflects the new intent.
         updateFromNotificationFlag(intent)
         super.onNewIntent(intent)
-        NotificationPromotionService.h.a(this, intent)
+        NotificationPromotionService.openNotificationLink(this, intent)
     }
 
     override fun onResume() {
@@ -798,7 +849,7 @@ abstract class BaseCameraActivity : BaseAdsActivity(), Preview.PreviewListener {
         }
 
         sharingJob = lifecycleScope.launch {
-            val bitmapPreview = preview.bitmapPreview
+            val bitmapPreview = preview.getBitmapPreview()
 
             if (bitmapPreview != null) {
                 val angle = imageRotator.angle
@@ -835,7 +886,7 @@ abstract class BaseCameraActivity : BaseAdsActivity(), Preview.PreviewListener {
         val dialog = PermissionDialog(
             this,
             permission,
-            AppConfig.storagePermissionMessage,
+            getString(R.string.storage_permission_dialog_text),
             false
         )
         dialog.onRequestPermission = {
@@ -859,7 +910,7 @@ abstract class BaseCameraActivity : BaseAdsActivity(), Preview.PreviewListener {
     }
 
     open fun toggleFreeze() {
-        if (!preview.isFrozen()) {
+        if (!preview.isFrozen) {
             freeze()
             logFreeze()
         } else {
@@ -881,6 +932,7 @@ abstract class BaseCameraActivity : BaseAdsActivity(), Preview.PreviewListener {
             onPictureTaken()
 
             previewBorder.setState(previewBorder.frozenState)
+            stateChanges.apply(PreviewState.FROZEN)
             isPreviewFrozen = true
 
             // This must run after isPreviewFrozen is set, or unFreeze would return at its guard.
@@ -937,6 +989,9 @@ abstract class BaseCameraActivity : BaseAdsActivity(), Preview.PreviewListener {
     open fun resumePreview() {
         preview.resume()
         isPreviewFrozen = false
+        previewBorder.setState(PreviewBorder.defaultState)
+        stateChanges.apply(PreviewState.NORMAL)
+        resetPreviewState()
         // The angle is reset so the next frozen frame starts unrotated. This also keeps saving and
         // sharing from reusing an old angle.
         imageRotator.angle = 0f
@@ -987,14 +1042,14 @@ abstract class BaseCameraActivity : BaseAdsActivity(), Preview.PreviewListener {
                     it.dismiss()
                 } catch (t: Throwable) {
                     // A failure to dismiss is reported and not rethrown.
-                    com.zenrolio.foundation.android.b_2.g().f("MR-944", t)
+                    CrashReporter.report("MR-944", t)
                 }
             }
             preview.setOnTouchListener(swipeTouchListener)
 
             // Layout state is restored only while no frame is frozen, so a frozen frame stays on
             // screen.
-            if (!preview.isFrozen()) {
+            if (!preview.isFrozen) {
                 restoreLayoutState()
                 setPreviewEnabled()
             }
@@ -1036,11 +1091,12 @@ abstract class BaseCameraActivity : BaseAdsActivity(), Preview.PreviewListener {
     }
 
     open fun showRatingScreen() {
-        val ratingThreshold = getRatingThreshold()
-        val buildInfo = RatingOptions()
-        val emailParams = emailParams
-        val arguments = createRatingConfig(ratingThreshold, buildInfo, shouldShowAds(), emailParams)
-        RatingScreen.Companion.a(this, arguments)
+        // The rating prompt (the lost RatingScreen is RatingScreenNew) opens when the app's rating
+        // config makes it due.
+        val arguments = (application as MagnifierApplication).createRatingConfig()
+        if (RatingController(arguments).evaluate().shouldShow) {
+            RatingScreenNew.start(this, arguments)
+        }
     }
 
     fun showTapToFocusToast(gravity: Int) {
@@ -1070,29 +1126,31 @@ abstract class BaseCameraActivity : BaseAdsActivity(), Preview.PreviewListener {
             // with camera permission.
             val fotoapparatConfigManager = createFotoapparatManager()
             Logger.log("Attach preview")
+            preview.setNegativeMode(createPreviewOptions().isNegativeOn)
             preview.fotoapparatConfigManager = fotoapparatConfigManager
         }
     }
 
     open fun setPreviewEnabled() {
         preview.visibility = View.VISIBLE
+        onPreviewVisibilityChanged(true)
     }
 
     suspend fun saveImageFromPreview(): Boolean {
         // Returns false without saving when there is no frame or the bitmap has been recycled.
-        val bitmapPreview = preview.bitmapPreview ?: return false
+        val bitmapPreview = preview.getBitmapPreview() ?: return false
         if (bitmapPreview.isRecycled) {
             return false
         }
 
         val imageAngle = imageRotator.angle
         // The saved image uses the same angle the user sees after rotatePreview.
-        val bitmap = BitmapUtils.rotate(bitmapPreview, imageAngle)
-        val imageStorage = ImageStorageProvider.storage()
+        val bitmap = ImageProcessor.rotate(imageAngle, bitmapPreview)
+        val imageStorage = MediaStoreWriter(contentResolver)
         // Only the storage write runs on the IO dispatcher. The result returns to the caller's
         // context before onImageSavedToSd runs.
         val saved = withContext(Dispatchers.IO) {
-            imageStorage.save(bitmap)
+            imageStorage.saveBitmap(bitmap)
         }
         if (saved) {
             onImageSavedToSd()
@@ -1118,7 +1176,7 @@ abstract class BaseCameraActivity : BaseAdsActivity(), Preview.PreviewListener {
             // The angle accumulates across clicks. Each click rotates previewFrame by the total
             // angle.
             imageRotatorComponent.angle += imageRotatorComponent.step
-            val bitmap = BitmapUtils.rotate(previewFrame, imageRotatorComponent.angle)
+            val bitmap = ImageProcessor.rotate(imageRotatorComponent.angle, previewFrame)
             // Width and height swap at odd multiples of 90. With a step of 90, three clicks give
             // 270, and 270 % 180 = 90 gives swap true. At 180 the result is 0, so there is no
             // swap.

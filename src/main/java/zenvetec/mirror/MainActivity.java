@@ -13,14 +13,14 @@ import com.zenrolio.foundation.android.userinteraction.feedback.Feedback;
 
 import zenvetec.mirror.utils.Analytics;
 import zenvetec.mirror.utils.AnalyticsEvents;
-import zenvetec.mirror.utils.DeviceUtils;
 import zenvetec.mirror.utils.PreviewRotator;
 import zenvetec.mirror.utils.flashlight.FlashlightStateManager;
 import zenvetec.mirror.utils.viewstate.ViewStateChange;
 import zenvetec.mirror.utils.viewstate.VisibilityChange;
-import zenvetec.mirror.view.ValueLabel;
+import zenvetec.mirror.view.custom.ValueLabel;
 import zenvetec.mirror.view.options.PreviewOptions;
 import zenvetec.mobile.magnifier.R;
+import rl.CameraSettings;
 
 public class MainActivity extends MirrorBaseActivity {
 
@@ -48,14 +48,14 @@ public class MainActivity extends MirrorBaseActivity {
     private FlashlightStateManager.Listener stateListener = new FlashlightStateManager.Listener() {
         @Override
         public void onTurnedOff(Context context) {
-            if (preview.isPreviewStarted() && preview.isFlashlightSupported()) {
+            if (getPreview().isPreviewStarted() && getPreview().isFlashlightSupported()) {
                 MainActivity.this.setFlashlight(false);
             }
         }
 
         @Override
         public void onTurnedOn(Context context) {
-            if (preview.isPreviewStarted() && preview.isFlashlightSupported()) {
+            if (getPreview().isPreviewStarted() && getPreview().isFlashlightSupported()) {
                 MainActivity.this.setFlashlight(true);
             }
         }
@@ -109,10 +109,10 @@ public class MainActivity extends MirrorBaseActivity {
      */
     private void updateLightButtonIcon() {
         if (DeviceUtils.hasFlashlight(this)) {
-            lightButton.setImageResource(MirrorApplication.getInstance().isFlashlightOn() ? R.drawable.ic_flash_on
+            getLightButton().setImageResource(MirrorApplication.getInstance().isFlashlightOn() ? R.drawable.ic_flash_on
                     : R.drawable.ic_flash_off);
         } else {
-            lightButton.setVisibility(View.GONE);
+            getLightButton().setVisibility(View.GONE);
         }
     }
 
@@ -121,7 +121,7 @@ public class MainActivity extends MirrorBaseActivity {
     }
 
     private void toggleFlashIfAvailable() {
-        if (preview.isFlashlightSupported()) {
+        if (getPreview().isFlashlightSupported()) {
             toggleFlashlight();
         }
     }
@@ -131,8 +131,8 @@ public class MainActivity extends MirrorBaseActivity {
      * together, so all of them agree.
      */
     private void setFlashlight(boolean flashlightEnabled) {
-        preview.setFlashlightEnabled(flashlightEnabled);
-        lightButton.setImageResource(flashlightEnabled ? R.drawable.ic_flash_on
+        getPreview().setFlashlightEnabled(flashlightEnabled);
+        getLightButton().setImageResource(flashlightEnabled ? R.drawable.ic_flash_on
                 : R.drawable.ic_flash_off);
         MirrorApplication.getInstance().setFlashlightOn(flashlightEnabled);
         FlashlightStateManager.getInstance().setState(this, flashlightEnabled);
@@ -171,7 +171,7 @@ public class MainActivity extends MirrorBaseActivity {
 
         // Resetting the preview also returns rotation to 0 degrees.
         rotator.setAngle(0);
-        preview.setRotation(rotator.getAngle());
+        getPreview().setRotation(rotator.getAngle());
     }
 
     @Override
@@ -183,7 +183,7 @@ public class MainActivity extends MirrorBaseActivity {
         stateChanges.addChange(PreviewState.NORMAL, new VisibilityChange(ImageButton.INVISIBLE, new View[]{rotateButton}));
         stateChanges.addChange(PreviewState.FROZEN, new VisibilityChange(ImageButton.VISIBLE, new View[]{rotateButton}));
 
-        if (preview.isNegativeModeSupported()) {
+        if (getPreview().isNegativeModeSupported()) {
             negativeModeButton.setImageResource(MirrorApplication.getInstance().isNegativeModeOn() ?
                     R.drawable.ic_negative_on : R.drawable.ic_negative_off);
             stateChanges.addChange(PreviewState.NORMAL, new VisibilityChange(ImageButton.VISIBLE, new View[]{negativeModeButton}));
@@ -192,11 +192,11 @@ public class MainActivity extends MirrorBaseActivity {
             negativeModeButton.setVisibility(View.VISIBLE);
         }
 
-        if (preview.isFlashlightSupported()) {
-            lightButton.setImageResource(MirrorApplication.getInstance().isFlashlightOn() ? R.drawable.ic_flash_on
+        if (getPreview().isFlashlightSupported()) {
+            getLightButton().setImageResource(MirrorApplication.getInstance().isFlashlightOn() ? R.drawable.ic_flash_on
                     : R.drawable.ic_flash_off);
         } else {
-            lightButton.setVisibility(View.GONE);
+            getLightButton().setVisibility(View.GONE);
         }
     }
 
@@ -207,17 +207,17 @@ public class MainActivity extends MirrorBaseActivity {
 
     @Override
     protected void onExposureSeekBarChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        preview.setExposureProgress(progress, fromUser);
+        getPreview().setExposureProgress(progress, fromUser);
     }
 
     @Override
     protected void onZoomSeekBarChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        preview.setZoomProgress(progress, fromUser);
+        getPreview().setZoomProgress(progress, fromUser);
     }
 
     @OnClick(R.id.light_button)
     public void onFlashClick() {
-        if (preview.isFlashlightSupported()) {
+        if (getPreview().isFlashlightSupported()) {
             toggleFlashlight();
         }
     }
@@ -227,7 +227,7 @@ public class MainActivity extends MirrorBaseActivity {
         // The shared index always advances. The freeze helper applies it while frozen, and the
         // live helper applies it otherwise.
         zoomHelper.cycleZoom();
-        if (preview.isFrozen()) freezeZoomHelper.applyZoom(true);
+        if (getPreview().isFrozen()) freezeZoomHelper.applyZoom(true);
         else zoomHelper.applyZoom(true);
     }
 
@@ -237,10 +237,10 @@ public class MainActivity extends MirrorBaseActivity {
         boolean negativeModeEnabled = MirrorApplication.getInstance().isNegativeModeOn();
 
         if (negativeModeEnabled) {
-            preview.setNegativeMode(false);
+            getPreview().setNegativeMode(false);
             negativeModeButton.setImageResource(R.drawable.ic_negative_off);
         } else {
-            preview.setNegativeMode(true);
+            getPreview().setNegativeMode(true);
             negativeModeButton.setImageResource(R.drawable.ic_negative_on);
         }
 
@@ -253,8 +253,8 @@ public class MainActivity extends MirrorBaseActivity {
     @OnClick(R.id.rotate_button)
     public void onRotateClick() {
         Analytics.logEvent(Analytics.rotateEvent());
-        rotator.rotate(preview);
-        preview.onRotated();
+        rotator.rotate(getPreview());
+        getPreview().onRotated();
     }
 
     @Override
@@ -262,18 +262,18 @@ public class MainActivity extends MirrorBaseActivity {
         // Created before super.onCreate so the rotator already exists if base setup calls
         // resetPreviewState. The lambdas read previewBorder only when they run.
         rotator = new PreviewRotator();
-        rotator.setOnStartAction(() -> previewBorder.hide());
-        rotator.setOnEndAction(() -> previewBorder.show());
+        rotator.setOnStartAction(() -> getPreviewBorder().hide());
+        rotator.setOnEndAction(() -> getPreviewBorder().show());
 
         super.onCreate(args);
 
         // Built after super.onCreate, because they capture zoomButton and preview, which must be
         // set by then.
-        zoomHelper = new ZoomHelper(zoomButton, preview);
-        freezeZoomHelper = new ZoomHelper(zoomButton, preview);
+        zoomHelper = new ZoomHelper(zoomButton, getPreview());
+        freezeZoomHelper = new ZoomHelper(zoomButton, getPreview());
 
         // Every freeze and unfreeze re-applies the current zoom step, without showing the label.
-        preview.setFreezePreviewListener(new Preview.FreezePreviewListener() {
+        getPreview().setFreezePreviewListener(new Preview.FreezePreviewListener() {
             @Override
             public void onUnfrozen() {
                 zoomHelper.applyZoom(false);
@@ -343,7 +343,26 @@ public class MainActivity extends MirrorBaseActivity {
         super.onPreviewVisibilityChanged(visible);
         if (visible) {
             updateLightButtonIcon();
-            preview.requestLayout();
+            getPreview().requestLayout();
         }
+    }
+
+    // The members its bases declare abstract, which this screen lacked: its layout, the drawer's
+    // items and the front camera's settings.
+    @Override
+    public int getMainContentLayoutResource() {
+        return R.layout.activity_mirror_camera_legacy;
+    }
+
+    @Override
+    public int getDrawerContentRes() {
+        return R.layout.drawer_content_mg;
+    }
+
+    @Override
+    public CameraSettings createFotoapparatManager() {
+        CameraSettings settings = new CameraSettings();
+        settings.setFrontCamera(isFrontCamera());
+        return settings;
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
 
-import l3.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import zenvetec.mobile.magnifier.R;
 import zk.Analytics;
 
@@ -33,14 +33,14 @@ public abstract class MirrorBaseActivity extends BaseCameraActivity {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
+    protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(getMainContentLayoutResource());
     }
 
     @Override
     public void onExposureBarProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
-        g_2.i(seekbar, "seekbar");
+        Intrinsics.checkNotNullParameter(seekbar, "seekbar");
         // Only user drags reach the preview, so progress set from code is not sent back to it.
         if (fromUser) {
             getPreview().updateExposure(progress, true);
@@ -63,7 +63,7 @@ public abstract class MirrorBaseActivity extends BaseCameraActivity {
 
     @Override
     public void onZoomBarProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
-        g_2.i(seekbar, "seekbar");
+        Intrinsics.checkNotNullParameter(seekbar, "seekbar");
         if (fromUser) {
             getPreview().updateZoom(progress, true);
         }
