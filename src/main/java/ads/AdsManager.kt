@@ -6,6 +6,7 @@ import com.zenrolio.foundation.advertising.IAdExecutionContext
 import com.zenrolio.foundation.advertising.applovin.interstitial.AppLovinInterstitialAdConfiguration
 import com.zenrolio.foundation.advertising.provider.InterstitialAds
 import unnamed.AdPlacement
+import advertising.InterstitialAdListener
 
 /**
  * The screens' interstitials (lost name, written from its callers: the legacy camera screen's
@@ -42,7 +43,18 @@ class AdsManager private constructor() {
         }
     }
 
+    /**
+     * The legacy camera screen's request, which names no activity to show over: no placement of it
+     * has an interstitial in this build, so it ends in the listener's onError.
+     */
+    fun showInterstitial(placement: AdsPlacements, listener: InterstitialAdListener) {
+        listener.onError("No interstitial for " + placement.name, InterstitialAds.AdInfo(placement.name, false))
+    }
+
     companion object {
+        @JvmStatic
+        fun hasPlacement(placement: AdsPlacements): Boolean = false
+
         /** The first commit names no AppLovin unit; this one stands for it. */
         const val INTERSTITIAL_AD_UNIT_ID = "magnifier-interstitial"
 

@@ -1,16 +1,16 @@
 package advertising
 
-/** The ad an interstitial callback is about (written from the legacy camera screen's listener). */
-class AdInfo
+import com.zenrolio.foundation.advertising.provider.InterstitialAds
+import com.zenrolio.foundation.advertising.provider.content.AdInfo
 
 /** An interstitial's callbacks for the screen [screen] (written from BaseCameraActivity's listeners). */
-open class InterstitialAdListener(val screen: String, val isPoststitial: Boolean) {
-    open fun onDisplay(adInfo: AdInfo) {
+open class InterstitialAdListener(val screen: String, val isPoststitial: Boolean) : InterstitialAds.OnAdShowListener {
+    override fun onDisplay(info: AdInfo) {
     }
 
-    open fun onDismiss(adInfo: AdInfo) {
+    override fun onDismiss(info: AdInfo) {
     }
 
-    open fun onError(error: String, adInfo: AdInfo) {
+    override fun onError(error: String, info: AdInfo) {
     }
 }

@@ -30,7 +30,7 @@ import androidx.core.app.ActivityCompat
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import rl.CameraSettings as FotoapparatConfigManager
-import advertising.AdInfo
+import com.zenrolio.foundation.advertising.provider.content.AdInfo
 import com.zenrolio.foundation.android.userinteraction.drawer.CrossPromotionDrawerLayout
 import com.zenrolio.foundation.android.userinteraction.drawer.DrawerSwitchItem
 import com.zenrolio.foundation.android.userinteraction.drawer.DrawerTextItem
