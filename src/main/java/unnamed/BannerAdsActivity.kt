@@ -27,8 +27,7 @@ abstract class BannerAdsActivity(
 
     private val delayMillis = 3000L
 
-    // The consent loader waits with the consent flow (ConsentFormLoader, not built yet):
-    // private val bannerLoader = ConsentLoadObserver(activity, ConsentStateListener(this))
+    private val bannerLoader = ConsentFormLoader(activity, ConsentStateListener(this))
     private val defaultAdConfig = BannerAdContainerConfiguration()
     // ChannelHolder.pool (an AdProvider) once the AdProvider dispatcher is built; it adds no request setting.
     private val defaultAdRequestConfig = object : AdRequestConfig {}

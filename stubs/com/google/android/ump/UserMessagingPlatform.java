@@ -4,9 +4,39 @@ package com.google.android.ump;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public final class UserMessagingPlatform {
     private UserMessagingPlatform() {
+    }
+
+    public interface OnConsentFormLoadSuccessListener {
+        void onConsentFormLoadSuccess(ConsentForm form);
+    }
+
+    public interface OnConsentFormLoadFailureListener {
+        void onConsentFormLoadFailure(FormError error);
+    }
+
+    /**
+     * Loads the consent form (a plain dialog here) when the setting says consent is required, else
+     * fails as no form is available. Answers on the main thread, after the call returns.
+     */
+    public static void loadConsentForm(Context context, OnConsentFormLoadSuccessListener successListener,
+            OnConsentFormLoadFailureListener failureListener) {
+        boolean required = ConsentInformation.isRequired(context);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (required) {
+                successListener.onConsentFormLoadSuccess((activity, listener) -> new AlertDialog.Builder(activity)
+                        .setTitle("Consent")
+                        .setPositiveButton(android.R.string.ok, null)
+                        .setOnDismissListener(dialog -> listener.onConsentFormDismissed(null))
+                        .show());
+            } else {
+                failureListener.onConsentFormLoadFailure(new FormError(FormError.ErrorCode.INVALID_OPERATION, "No available form can be built."));
+            }
+        });
     }
 
     public static ConsentInformation getConsentInformation(Context context) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.activity.ComponentActivity;
+
 public final class ConsentFormLoader extends ConsentFlowManager {
     /**
      * Does nothing, so the consent callback's lifecycle call has no effect here.
@@ -8,7 +10,7 @@ public final class ConsentFormLoader extends ConsentFlowManager {
     public final void onLifecycleChanged() {
     }
 
-    public ConsentFormLoader(HostActivity activity, ConsentHelper helper) {
+    public ConsentFormLoader(ComponentActivity activity, ConsentFlowCallback helper) {
         super(activity, helper);
     }
 }

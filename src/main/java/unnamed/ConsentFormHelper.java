@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.Window;
 
+import androidx.core.view.WindowInsetsControllerCompat;
+
 import com.google.android.ump.ConsentForm;
 
 import java.lang.reflect.Field;
@@ -14,7 +16,7 @@ public abstract class ConsentFormHelper {
         // The getClass() calls throw NullPointerException at once if the form or activity is null.
         consentForm.getClass();
         activity.getClass();
-        consentForm.show(activity, new ConsentFormDismissListener(callback, 1));
+        consentForm.show(activity, new ConsentDismissListener(callback, 1));
         Window window = null;
         try {
             // The dialog of the shown form is only reachable through its private field
@@ -58,10 +60,10 @@ public abstract class ConsentFormHelper {
         window.setNavigationBarColor(0);
         View decorView = window.getDecorView();
         decorView.getClass();
-        InsetsController controller = new InsetsController(window, decorView);
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
         // Asks for non-light status and navigation bar appearance.
-        controller.setLightStatusBars(false);
-        controller.impl.setLightNavigationBars(false);
+        controller.setAppearanceLightStatusBars(false);
+        controller.setAppearanceLightNavigationBars(false);
         // Sends the insets again so the new bar settings take effect.
         window.getDecorView().requestApplyInsets();
     }

@@ -6,8 +6,6 @@ import android.content.SharedPreferences;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
 
-import kotlin.text.StringsKt;
-
 /**
  * kind 0 treats target as a ConsentSession and reports the form outcome; any other kind forwards
  * the dismissal error to a ConsentFormCallback.
@@ -37,19 +35,9 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
                     EventParam.Companion.getClass();
                     Integer code = errorCode;
                     EventParam[] eventParamArr = {new EventParam("error", code, null)};
-                    AnalyticsEvent errorEvent = new AnalyticsEvent("GooglePrivacyFormErrorShow", eventParamArr);
-                    // Use the configured logger, else the cached fallback, creating and caching a
-                    // DefaultLogger on first need.
-                    AnalyticsLogger logger = GlobalLogger.delegate;
-                    if (logger == null) {
-                        logger = GlobalLogger.fallback;
-                        if (logger == null) {
-                            DefaultLogger defaultLogger = new DefaultLogger();
-                            logger = defaultLogger;
-                            GlobalLogger.fallback = defaultLogger;
-                        }
-                    }
-                    logger.recordEvent(errorEvent);
+                    AnalyticsEvent2 errorEvent = new AnalyticsEvent2("GooglePrivacyFormErrorShow", eventParamArr);
+                    // Logged to the analytics hub (GlobalLogger's delegate is the hub's logger).
+                    AnalyticsHub.INSTANCE.logEvent(errorEvent);
                 } else {
                     Context appContext = BaseApplication.getInstance();
                     // Reads the app's default preferences file, packageName + "_preferences", in
@@ -60,22 +48,13 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
                         String purposeConsents = prefs.getString("IABTCF_PurposeConsents", null);
                         // A missing or empty purpose string counts as refused. An absent
                         // gdprApplies key reads as -1, so consent stays agreed.
-                        if (purposeConsents == null || purposeConsents.length() == 0 || StringsKt.z(purposeConsents, '0')) {
+                        if (purposeConsents == null || purposeConsents.length() == 0 || purposeConsents.indexOf('0') >= 0) {
                             agreed = false;
                         }
                     }
                     String eventName = agreed ? "GooglePrivacyFormAgreed" : "GooglePrivacyFormDisagreed";
-                    AnalyticsEvent resultEvent = new AnalyticsEvent(eventName, null, 2, null);
-                    AnalyticsLogger logger = GlobalLogger.delegate;
-                    if (logger == null) {
-                        logger = GlobalLogger.fallback;
-                        if (logger == null) {
-                            DefaultLogger defaultLogger = new DefaultLogger();
-                            logger = defaultLogger;
-                            GlobalLogger.fallback = defaultLogger;
-                        }
-                    }
-                    logger.recordEvent(resultEvent);
+                    AnalyticsEvent2 resultEvent = new AnalyticsEvent2(eventName);
+                    AnalyticsHub.INSTANCE.logEvent(resultEvent);
                     // The result is logged before the session callback runs, and the flush comes
                     // last.
                     session.callback.onConsentResult(agreed);

@@ -39,13 +39,13 @@ public final class ConsentFormCallback implements Function1 {
         if(formError != null) {
             String message = formError.getMessage();
             int showCount = manager.formShowCount;
-            AnalyticsEntry[] errorEntries = {
-                AnalyticsEntry.Companion.create("error", message),
-                AnalyticsEntry.Companion.create("placement", placement),
-                AnalyticsEntry.Companion.create("action", String.valueOf(showCount)),
-                AnalyticsEntry.Companion.create("type", String.valueOf(type))
+            ResultEntry[] errorEntries = {
+                EventParam.of("error", message),
+                EventParam.of("placement", placement),
+                EventParam.of("action", String.valueOf(showCount)),
+                EventParam.of("type", String.valueOf(type))
             };
-            analyticsHub.logEvent(new AnalyticsEvent("GoogleConsentFormErrorShow", errorEntries));
+            analyticsHub.logEvent(new AnalyticsEvent2("GoogleConsentFormErrorShow", errorEntries));
             // Drop pending handler messages before reporting failure, so no queued step runs after
             // it.
             manager.handler.removeCallbacksAndMessages(null);
@@ -61,9 +61,9 @@ public final class ConsentFormCallback implements Function1 {
             ConsentFlowManager.sConsentShown = true;
             boolean agreed = ConsentStatus.isGranted();
 
-            ElapsedTimeMark showTime = manager.formShowTime;
+            ElapsedMark showTime = manager.formShowTime;
             // Without a recorded show time there is no duration, and timeRange is logged as null.
-            ElapsedDuration range = showTime == null ? null : new ElapsedDuration(ElapsedTimeMark.elapsedNow(showTime.reading));
+            ElapsedTime range = showTime == null ? null : new ElapsedTime(ElapsedMark.elapsedNow(showTime.reading));
 
             int shownTimes = manager.formShowCount;
             if(agreed) {
@@ -73,14 +73,14 @@ public final class ConsentFormCallback implements Function1 {
                 eventName = "GoogleConsentFormDisagreed";
             }
 
-            AnalyticsEntry[] analyticsEntryArray = new AnalyticsEntry[4];
+            ResultEntry[] analyticsEntryArray = new ResultEntry[4];
             // Elapsed time is logged as a bucket label, not a raw number.
-            String rangeLabel = range == null ? null : AdUnitIds.toRangeLabel(ElapsedDuration.inWholeUnits(range.rawValue));
-            analyticsEntryArray[0] = AnalyticsEntry.Companion.create("timeRange", rangeLabel);
-            analyticsEntryArray[1] = AnalyticsEntry.Companion.create("placement", placement);
-            analyticsEntryArray[2] = AnalyticsEntry.Companion.create("action", String.valueOf(shownTimes));
-            analyticsEntryArray[3] = AnalyticsEntry.Companion.create("type", String.valueOf(type));
-            analyticsHub.logEvent(new AnalyticsEvent(eventName, analyticsEntryArray));
+            String rangeLabel = range == null ? null : AdUnitIds.formatTimeRange(ElapsedTime.inWholeUnits(range.value));
+            analyticsEntryArray[0] = EventParam.of("timeRange", rangeLabel);
+            analyticsEntryArray[1] = EventParam.of("placement", placement);
+            analyticsEntryArray[2] = EventParam.of("action", String.valueOf(shownTimes));
+            analyticsEntryArray[3] = EventParam.of("type", String.valueOf(type));
+            analyticsHub.logEvent(new AnalyticsEvent2(eventName, analyticsEntryArray));
 
             // The finish event and change notification follow the analytics log, so the outcome is
             // recorded first.

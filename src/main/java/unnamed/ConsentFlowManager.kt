@@ -4,6 +4,13 @@ import android.app.Activity
 import android.net.ConnectivityManager
 import android.net.NetworkRequest
 import android.os.Handler
+import android.os.Looper
+import debug.DebugSettings
+import androidx.activity.ComponentActivity
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import com.google.android.ump.ConsentDebugSettings
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.ConsentInformation
@@ -15,8 +22,8 @@ import com.google.android.ump.UserMessagingPlatform
  * and reports each step to analytics and then to consentCallback.
  */
 public open class ConsentFlowManager(
-    val activity: Activity,
-    val lifecycle: LifecycleHandle,
+    @JvmField val activity: Activity,
+    val lifecycle: Lifecycle,
     val consentCallback: ConsentFlowCallback
 ) {
     /**
@@ -25,20 +32,20 @@ public open class ConsentFlowManager(
     val consentInformation: ConsentInformation =
         UserMessagingPlatform.getConsentInformation(BaseApplication.getInstance())
 
-    var consentForm: ConsentForm? = null
+    @JvmField var consentForm: ConsentForm? = null
     var isConsentRequested: Boolean = false
     var requestTime: ElapsedMark? = null
-    var formShowTime: ElapsedMark? = null
-    var isFormShowing: Boolean = false
+    @JvmField var formShowTime: ElapsedMark? = null
+    @JvmField var isFormShowing: Boolean = false
     var requestCount: Int = 0
-    var formShowCount: Int = 0
+    @JvmField var formShowCount: Int = 0
     var stateCounter: Int = 0
 
     /**
      * Carries the request timeout. Every removeCallbacksAndMessages(null) here also drops anything
      * else posted to this handler.
      */
-    val handler: Handler = Handler(LooperProvider.looper)
+    @JvmField val handler: Handler = Handler(Looper.getMainLooper())
     /**
      * Set at once when showConsentOnFailure is false, because in that case no timeout runnable is
      * posted.
@@ -47,14 +54,18 @@ public open class ConsentFlowManager(
 
     val sessionConfig: ConsentSessionConfig = ConsentSessionConfig()
 
-    val mainHandler: Handler = Handler(LooperProvider.looper)
+    val mainHandler: Handler = Handler(Looper.getMainLooper())
 
     var isNetworkCallbackRegistered: Boolean = false
 
     init {
-        LifecycleEvents.observe(lifecycle, ConsentManagerAction(this, 0), null, null, 61)
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onResume(owner: LifecycleOwner) = ConsentManagerAction(this@ConsentFlowManager, 0).invoke(null)
+        })
 
-        LifecycleEvents.observe(lifecycle, null, null, ConsentManagerAction(this, 1), 31)
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) = ConsentManagerAction(this@ConsentFlowManager, 1).invoke(null)
+        })
     }
 
     val networkCallback: ConsentNetworkCallback = ConsentNetworkCallback(this, 0)
@@ -70,7 +81,7 @@ public open class ConsentFlowManager(
             ElapsedTime(ElapsedMark.elapsedNow(reqTime.reading))
         }
 
-        val session = BaseApplication.getInstance().analyticsSession.getSessionNumber()
+        val session = BaseApplication.getInstance().analyticsSession.number
         val type = sessionConfig.getType()
 
         val event = AnalyticsEvent(
@@ -78,12 +89,12 @@ public open class ConsentFlowManager(
             arrayOf(
                 EventParam.of("result", result.getEventValue()),
                 EventParam.of("status", if (forceClose) "after_timeout" else "in_time"),
-                EventParam.of("timeRange", timeRange?.let { TimeRangeFormatter.format(ElapsedTime.inWholeUnits(it.value)) }),
+                EventParam.of("timeRange", timeRange?.let { AdUnitIds.formatTimeRange(ElapsedTime.inWholeUnits(it.value)) }),
                 EventParam.of("session", session.toString()),
                 EventParam.of("type", type.toString())
             )
         )
-        AnalyticsHub.instance.logEvent(event)
+        AnalyticsHub.logEvent(event)
 
         consentCallback.onConsentFlowFinished(result, forceClose)
     }
@@ -111,7 +122,7 @@ public open class ConsentFlowManager(
                 EventParam.of("type", type.toString())
             )
         )
-        AnalyticsHub.instance.logEvent(event)
+        AnalyticsHub.logEvent(event)
 
         // Marked after the analytics log, so the measured update time leaves out the logging.
         val start = MonotonicClock.markNow()
@@ -119,16 +130,16 @@ public open class ConsentFlowManager(
         val consentInfo = consentInformation
         // Debug geography applies only when DebugConfig is enabled. DISABLED means no debug
         // settings are attached to the request.
-        val debug = if (DebugConfig.isDebugEnabled()) {
-            DebugConsentGeography.fromSettings()
+        val debug = if (DebugSettings.isDebugEnabled()) {
+            DebugConsentGeography.getGeography()
         } else {
-            DebugConsentGeography.DISABLED
+            ConsentGeography.DISABLED
         }
 
         val params = ConsentRequestParameters.Builder()
             .setTagForUnderAgeOfConsent(false)
 
-        if (debug != DebugConsentGeography.DISABLED) {
+        if (debug != ConsentGeography.DISABLED) {
             params.setConsentDebugSettings(
                 ConsentDebugSettings.Builder(activity)
                     .addTestDeviceHashedId(DebugConfig.getTestDeviceHashedId())
@@ -155,7 +166,7 @@ public open class ConsentFlowManager(
             "GoogleConsentFormRequest",
             arrayOf(EventParam.of("type", type.toString()))
         )
-        AnalyticsHub.instance.logEvent(event)
+        AnalyticsHub.logEvent(event)
 
         UserMessagingPlatform.loadConsentForm(
             activity,
@@ -165,7 +176,7 @@ public open class ConsentFlowManager(
     }
 
     fun sendFormSkipEvent(reason: String, method: String) {
-        val session = BaseApplication.getInstance().analyticsSession.getSessionNumber()
+        val session = BaseApplication.getInstance().analyticsSession.number
         val type = sessionConfig.getType()
         val event = AnalyticsEvent(
             "GoogleConsentFormShowSkip",
@@ -176,16 +187,16 @@ public open class ConsentFlowManager(
                 EventParam.of("type", type.toString())
             )
         )
-        AnalyticsHub.instance.logEvent(event)
+        AnalyticsHub.logEvent(event)
     }
 
     fun registerNetworkCallback() {
         // isNetworkCallbackRegistered becomes true only after registration succeeds. If
         // registration fails, unregisterNetworkCallback returns early and does nothing.
-        val connectivityService = SystemServices.get(activity, ConnectivityManager::class.java)
+        val connectivityService = ContextCompat.getSystemService(activity, ConnectivityManager::class.java)
 
         if (connectivityService == null) {
-            Preconditions.reportError("The service ConnectivityManager could not be retrieved.")
+            Preconditions.throwIllegalState("The service ConnectivityManager could not be retrieved.")
         } else {
             try {
                 val builder = NetworkRequest.Builder()
@@ -237,8 +248,8 @@ public open class ConsentFlowManager(
             return
         }
 
-        val currentState = lifecycle.currentState()
-        if (currentState < LifecycleStage.RESUMED) {
+        val currentState = lifecycle.currentState
+        if (currentState < Lifecycle.State.RESUMED) {
             sendFormSkipEvent("not_resumed", method)
             return
         }
@@ -252,7 +263,7 @@ public open class ConsentFlowManager(
         formShowCount++
         formShowTime = ElapsedMark(MonotonicClock.markNow())
 
-        val session = BaseApplication.getInstance().analyticsSession.getSessionNumber()
+        val session = BaseApplication.getInstance().analyticsSession.number
         val event = AnalyticsEvent(
             "GoogleConsentFormShow",
             arrayOf(
@@ -261,12 +272,12 @@ public open class ConsentFlowManager(
                 EventParam.of("type", type.toString())
             )
         )
-        AnalyticsHub.instance.logEvent(event)
+        AnalyticsHub.logEvent(event)
 
-        ConsentForms.show(
+        ConsentFormHelper.showConsentForm(
             form,
             activity,
-            FormDismissHandler(this, method, type)
+            ConsentFormCallback(this, method, type)
         )
     }
 
@@ -276,10 +287,10 @@ public open class ConsentFlowManager(
         // fails.
         isNetworkCallbackRegistered = false
 
-        val connectivityService = SystemServices.get(activity, ConnectivityManager::class.java)
+        val connectivityService = ContextCompat.getSystemService(activity, ConnectivityManager::class.java)
 
         if (connectivityService == null) {
-            Preconditions.illegalState("The service ConnectivityManager could not be retrieved.")
+            Preconditions.throwIllegalState("The service ConnectivityManager could not be retrieved.")
         } else {
             try {
                 connectivityService.unregisterNetworkCallback(networkCallback)
@@ -293,7 +304,7 @@ public open class ConsentFlowManager(
      * Takes the lifecycle from the activity itself.
      */
     constructor(
-        lifecycleOwner: LifecycleActivity,
+        lifecycleOwner: ComponentActivity,
         callback: ConsentFlowCallback
     ) : this(
         lifecycleOwner,
