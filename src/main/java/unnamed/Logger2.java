@@ -7,4 +7,9 @@ public interface Logger2 {
     NoOpLogger NO_OP = new NoOpLogger();
 
     void log(String message);
+
+    /** Logs message to logger (called as a static, as RemoteConfigFetchHandler does). */
+    static void log(Logger2 logger, String message) {
+        logger.log(message);
+    }
 }
