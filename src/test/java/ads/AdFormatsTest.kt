@@ -72,7 +72,8 @@ class AdFormatsTest {
         controls.viewBinding.content.root.findViewById<View>(R.id.gallery_button)!!.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         val gallery = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as ImportImageFragment
-        repeat(300) { if (gallery.viewModel.items.value.none { it is AdItem }) { idle(); Thread.sleep(10) } }
+        // The list's diff runs off the main thread: wait for the ad row as well as the ad item.
+        repeat(300) { if (!texts(gallery.binding.rvGallery).contains("Ad")) { idle(); Thread.sleep(10) } }
         idle()
 
         assertTrue(gallery.viewModel.items.value.any { it is AdItem })
