@@ -16,6 +16,6 @@ public final class DeviceUtils {
 
     /** Whether the device has a camera light. */
     public static boolean hasFlashlight(Context context) {
-        return context.getPackageManager().hasSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_FLASH);
+        return unnamed.FlashUtils.hasFlash(context);
     }
 }
