@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.Serializable;
 
+import okio.ByteString;
+
 /**
  * Default value for each field type; ENUM and MESSAGE default to null.
  */

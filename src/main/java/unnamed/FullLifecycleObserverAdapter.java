@@ -1,24 +1,31 @@
 package unnamed;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import runtime.Checks;
+
 /**
  * Turns each lifecycle event into the matching FullObserver callback, then forwards the same event
  * to mNext if one is set.
  */
-public final class FullLifecycleObserverAdapter implements StateChangeObserver {
+public final class FullLifecycleObserverAdapter implements LifecycleEventObserver {
 
-    public final FullObserver mFullLifecycleObserver;
+    public final DefaultLifecycleObserver mFullLifecycleObserver;
 
-    public final StateChangeObserver mNext;
+    public final LifecycleEventObserver mNext;
 
-    public FullLifecycleObserverAdapter(FullObserver fullObserver, StateChangeObserver lifecycleObserver) {
+    public FullLifecycleObserverAdapter(DefaultLifecycleObserver fullObserver, LifecycleEventObserver lifecycleObserver) {
         this.mFullLifecycleObserver = fullObserver;
         this.mNext = lifecycleObserver;
     }
 
     @Override
-    public final void onStateChanged(LifecycleSource lifecycleOwner, LifecycleEvent lifecycleEvent) {
+    public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event lifecycleEvent) {
         int ordinal = lifecycleEvent.ordinal();
-        FullObserver fullLifecycleObserver = this.mFullLifecycleObserver;
+        DefaultLifecycleObserver fullLifecycleObserver = this.mFullLifecycleObserver;
         // Ordinals 0 to 5 map from create through destroy, so reordering LifecycleEvent breaks
         // this mapping. Ordinal 6 fails and returns early without reaching mNext. Other ordinals
         // go straight to mNext.
@@ -47,7 +54,7 @@ public final class FullLifecycleObserverAdapter implements StateChangeObserver {
             default:
                 break;
         }
-        StateChangeObserver lifecycleObserver = this.mNext;
+        LifecycleEventObserver lifecycleObserver = this.mNext;
         if (lifecycleObserver != null) {
             lifecycleObserver.onStateChanged(lifecycleOwner, lifecycleEvent);
         }

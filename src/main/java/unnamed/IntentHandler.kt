@@ -1,6 +1,10 @@
 package unnamed
 
 import android.net.Uri
+import android.adservices.measurement.DeletionRequest as RegistrationDeletionRequest
+import android.adservices.measurement.SourceRegistrationRequest as SourceRegistration
+import android.adservices.measurement.WebSourceRegistrationRequest as WebSourceRequest
+import android.adservices.measurement.WebTriggerRegistrationRequest as WebTriggerRequest
 import android.view.InputEvent
 
 /**

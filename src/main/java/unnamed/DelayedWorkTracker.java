@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.work.Logger;
+import androidx.work.RunnableScheduler;
+import androidx.work.impl.Scheduler;
+
 import java.util.HashMap;
 
 /**

@@ -3,13 +3,15 @@ package unnamed;
 import android.graphics.Paint;
 import android.text.style.ReplacementSpan;
 
+import androidx.emoji2.text.TypefaceEmojiRasterizer;
+
 public abstract class GlyphSpan extends ReplacementSpan {
    public final Paint.FontMetricsInt fontMetrics = new Paint.FontMetricsInt();
-   public final GlyphRasterizer rasterizer;
+   public final TypefaceEmojiRasterizer rasterizer;
    public float scale;
    public short scaledSize;
 
-   public GlyphSpan(GlyphRasterizer rasterizer) {
+   public GlyphSpan(TypefaceEmojiRasterizer rasterizer) {
       this.scaledSize = -1;
       this.scale = 1.0F;
       Analytics.checkNotNull(rasterizer, "rasterizer cannot be null");
@@ -26,7 +28,7 @@ public abstract class GlyphSpan extends ReplacementSpan {
 
       paint.getFontMetricsInt(metrics);
       float fontHeight = (float)Math.abs(metrics.descent - metrics.ascent) * 1.0F;
-      GlyphRasterizer rasterizer = this.rasterizer;
+      TypefaceEmojiRasterizer rasterizer = this.rasterizer;
       this.scale = fontHeight / (float)rasterizer.getHeight();
       rasterizer.getHeight();
       // The result is truncated toward zero and kept as a short.
