@@ -4,16 +4,16 @@ import java.io.File;
 import java.util.Iterator;
 
 import kotlin.io.FileWalkDirection;
+import kotlin.io.FilesKt;
 import kotlin.text.StringsKt;
 
-public class FileUtils extends BaseFileUtils {
+public class FileUtils {
     /**
      * Walks bottom-up, so children are deleted before their directory. A file that is already gone
      * counts as deleted.
      */
     public static void deleteRecursively(File file) {
-        FileTreeWalker walk = new FileTreeWalker(file, FileWalkDirection.BOTTOM_UP);
-        Iterator iterator = walk.new WalkIterator();
+        Iterator iterator = FilesKt.walk(file, FileWalkDirection.BOTTOM_UP).iterator();
         boolean allDeleted = true;
         while(iterator.hasNext()) {
             File child = (File)iterator.next();
@@ -29,7 +29,7 @@ public class FileUtils extends BaseFileUtils {
 
     public static String getExtension(File file) {
         String name = file.getName();
-        return StringsKt.O('.', name, "");
+        return StringsKt.substringAfterLast(name, '.', "");
     }
 
     /**
@@ -40,7 +40,7 @@ public class FileUtils extends BaseFileUtils {
         File relativeFile = new File(relative);
         String path = relativeFile.getPath();
         char separator = File.separatorChar;
-        int firstSeparator = StringsKt.C(path, separator, 0, 4);
+        int firstSeparator = StringsKt.indexOf(path, separator, 0, false);
         // Length of the path's root prefix; a rooted path is returned unchanged
         int rootLength = 0;
         // Leading separator. A doubled one starts a root that runs through the third separator, or
@@ -50,9 +50,9 @@ public class FileUtils extends BaseFileUtils {
                 rootLength = 1;
             }
             else {
-                int secondSeparator = StringsKt.C(path, separator, 2, 4);
+                int secondSeparator = StringsKt.indexOf(path, separator, 2, false);
                 if(secondSeparator >= 0) {
-                    int thirdSeparator = StringsKt.C(path, separator, secondSeparator + 1, 4);
+                    int thirdSeparator = StringsKt.indexOf(path, separator, secondSeparator + 1, false);
                     if(thirdSeparator >= 0) {
                         rootLength = thirdSeparator + 1;
                     }
@@ -66,7 +66,7 @@ public class FileUtils extends BaseFileUtils {
             }
         }
         else if(firstSeparator <= 0 || path.charAt(firstSeparator - 1) != ':') {
-            if(firstSeparator == -1 && StringsKt.A(path, ':')) {
+            if(firstSeparator == -1 && StringsKt.endsWith(path, ':', false)) {
                 rootLength = path.length();
             }
         }
@@ -79,7 +79,7 @@ public class FileUtils extends BaseFileUtils {
 
         String baseName = base.toString();
         // No separator is inserted when base is empty or the A check for the separator holds.
-        if(baseName.length() == 0 || StringsKt.A(baseName, separator)) {
+        if(baseName.length() == 0 || StringsKt.endsWith(baseName, separator, false)) {
             return new File(baseName + relativeFile);
         }
         return new File(baseName + separator + relativeFile);

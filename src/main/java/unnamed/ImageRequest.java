@@ -4,30 +4,37 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 /**
  * Low-priority bitmap request. It decodes to at most maxWidth by maxHeight, and zero leaves that
  * side unbounded.
  */
-public class ImageRequest extends NetworkRequest {
+public class ImageRequest extends Request {
     public static final Object LOCK = new Object();
     public final Bitmap.Config config;
     public final Object lock;
-    public SuccessListener listener;
+    public Response.Listener listener;
     public final int maxHeight;
     public final int maxWidth;
     public final ImageView.ScaleType scaleType;
 
     @Deprecated
-    public ImageRequest(String str, SuccessListener successListener, int i, int i2, Bitmap.Config config, ErrorListener errorListener) {
+    public ImageRequest(String str, Response.Listener successListener, int i, int i2, Bitmap.Config config, ErrorListener errorListener) {
         this(str, successListener, i, i2, ImageView.ScaleType.CENTER_INSIDE, config, errorListener);
     }
 
-    public ImageRequest(String str, SuccessListener successListener, int i, int i2, ImageView.ScaleType scaleType, Bitmap.Config config, ErrorListener errorListener) {
+    public ImageRequest(String str, Response.Listener successListener, int i, int i2, ImageView.ScaleType scaleType, Bitmap.Config config, ErrorListener errorListener) {
         super(0, str, errorListener);
         this.lock = new Object();
-        setRetryPolicy(new RetryPolicyImpl(1000, 2, 2.0f));
+        setRetryPolicy(new DefaultRetryPolicy(1000, 2, 2.0f));
         this.listener = successListener;
         this.config = config;
         this.maxWidth = i;
@@ -73,7 +80,7 @@ public class ImageRequest extends NetworkRequest {
         return resized;
     }
 
-    public final Response2 decode(NetworkResponse response) {
+    public final Response decode(NetworkResponse response) {
         Bitmap decodeByteArray;
         byte[] bArr = response.data;
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -115,7 +122,7 @@ public class ImageRequest extends NetworkRequest {
             }
         }
         // A failed decode becomes a ParseError response.
-        return decodeByteArray == null ? new Response2(new ParseError(response)) : new Response2(decodeByteArray, CacheHeaderParser.parseCacheHeaders(response));
+        return decodeByteArray == null ? Response.error(new ParseError(response)) : Response.success(decodeByteArray, HttpHeaderParser.parseCacheHeaders(response));
     }
 
     @Override
@@ -130,7 +137,7 @@ public class ImageRequest extends NetworkRequest {
     @Override
     public final void deliverResponse(Object obj) {
         Bitmap bitmap = (Bitmap) obj;
-        SuccessListener successListener;
+        Response.Listener successListener;
         synchronized (this.lock) {
             // The listener is read under the lock but called outside it.
             successListener = this.listener;
@@ -141,20 +148,20 @@ public class ImageRequest extends NetworkRequest {
     }
 
     @Override
-    public final RequestPriority getPriority() {
-        return RequestPriority.LOW;
+    public final Priority getPriority() {
+        return Priority.LOW;
     }
 
     @Override
-    public final Response2 parseNetworkResponse(NetworkResponse response) {
-        Response2 response2;
+    public final Response parseNetworkResponse(NetworkResponse response) {
+        Response response2;
         // Decoding is serialized across all image requests
         synchronized (LOCK) {
             try {
                 response2 = decode(response);
             } catch (OutOfMemoryError e) {
-                DebugLog.error("Caught OOM for %d byte image, url=%s", Integer.valueOf(response.data.length), getUrl());
-                return new Response2(new ParseError(e));
+                VolleyLog.e("Caught OOM for %d byte image, url=%s", Integer.valueOf(response.data.length), getUrl());
+                return Response.error(new ParseError(e));
             }
         }
         return response2;
