@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuView.ItemView;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,12 +104,12 @@ public class MenuPopupAdapter extends BaseAdapter {
         }
         ItemView itemView = (ItemView) view;
         MenuItemImpl item = getItem(position);
-        int groupId = item.groupId;
+        int groupId = item.getGroupId();
         int prevGroupId = position - 1;
         int prevGroupId2;
         // The first row compares against itself, so it never gets a divider.
         if (prevGroupId >= 0) {
-            prevGroupId2 = getItem(prevGroupId).groupId;
+            prevGroupId2 = getItem(prevGroupId).getGroupId();
         } else {
             prevGroupId2 = groupId;
         }

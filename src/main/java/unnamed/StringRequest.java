@@ -1,8 +1,15 @@
 package unnamed;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.HttpHeaderParser;
+
 import java.io.UnsupportedEncodingException;
 
-public class StringRequest extends BaseRequest {
+public class StringRequest extends Request {
     private Listener mListener;
     private final Object mLock = new Object();
     public StringRequest(int i, String str, Listener listener, ErrorListener errorListener) {
@@ -39,15 +46,15 @@ public class StringRequest extends BaseRequest {
         }
     }
     @Override
-    public Response2 parseNetworkResponse(NetworkResponse networkResponse) {
+    public Response parseNetworkResponse(NetworkResponse networkResponse) {
         String str;
         try {
             // ISO-8859-1 is used when the headers name no charset; an unsupported charset falls
             // back to the platform default.
-            str = new String(networkResponse.data, HttpHeaderParser.parseCharset("ISO-8859-1", networkResponse.headers));
+            str = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "ISO-8859-1"));
         } catch (UnsupportedEncodingException unused) {
             str = new String(networkResponse.data);
         }
-        return new Response2(str, HttpHeaderParser.parseCacheHeaders(networkResponse));
+        return Response.success(str, HttpHeaderParser.parseCacheHeaders(networkResponse));
     }
 }

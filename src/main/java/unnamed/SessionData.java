@@ -3,11 +3,13 @@ package unnamed;
 import java.util.HashSet;
 import java.util.UUID;
 
+import androidx.work.impl.model.WorkSpec;
+
 /**
  * Plain mutable holder; every field stays null until assigned.
  */
 public final class SessionData {
     public UUID uuid;
-    public SessionRecord record;
+    public WorkSpec record;
     public HashSet tags;
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+
 /**
  * Lifecycle callbacks come from LifecycleListener, together with request and callback accessors.
  */
@@ -13,7 +17,7 @@ public interface RequestHandler extends LifecycleListener {
 
     Request getRequest();
 
-    void setCallback(Callback callback);
+    void setCallback(SizeReadyCallback callback);
 
     void cancel();
 }

@@ -14,7 +14,7 @@ public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
         if (parcel.readParcelable((ClassLoader) null) == null) {
             return AbsSavedState.EMPTY_STATE;
         }
-        AppDialogHandler.throwIllegalState("superState must be null");
+        Preconditions.throwIllegalState("superState must be null");
         // Unreachable, because the call above always throws.
         return null;
     }
@@ -29,7 +29,7 @@ public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
         if (parcel.readParcelable(classLoader) == null) {
             return AbsSavedState.EMPTY_STATE;
         }
-        AppDialogHandler.throwIllegalState("superState must be null");
+        Preconditions.throwIllegalState("superState must be null");
         return null;
     }
 }

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * A mutable property that also exposes its setter.
- */
-public interface SetterProperty extends MutableCallableProperty, PermissionRequest {
-   PropertySetter getSetter();
-}
