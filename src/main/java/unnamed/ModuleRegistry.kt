@@ -1,5 +1,7 @@
 package unnamed
 
+import coil.fetch.Fetcher
+import coil.map.Mapper
 import kotlin.collections.ArrayList
 
 class ModuleRegistry(
@@ -40,22 +42,22 @@ class ModuleRegistry(
 		}
 
 		// Each entry is stored as a Pair of the component and its class.
-		fun addFactory(factory: ComponentFactory, c: Class<*>) {
+		fun addFactory(factory: Fetcher<*>, c: Class<*>) {
 			typeAdapters += Pair(factory, c)
 		}
 
-		fun addSerializer(serializer: ComponentSerializer, c: Class<*>) {
+		fun addSerializer(serializer: Mapper<*, *>, c: Class<*>) {
 			serializers += Pair(serializer, c)
 		}
 
 		// Builds a new registry from the builder's five lists, each passed through
 		// ListUtils.toImmutableList.
 		fun build() = ModuleRegistry(
-			ListUtils.toImmutableList(factories),
-			ListUtils.toImmutableList(serializers),
-			ListUtils.toImmutableList(deserializers),
-			ListUtils.toImmutableList(typeAdapters),
-			ListUtils.toImmutableList(modules)
+			factories.toList(),
+			serializers.toList(),
+			deserializers.toList(),
+			typeAdapters.toList(),
+			modules.toList()
 		)
 	}
 }

@@ -5,16 +5,21 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.util.Log;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.UnitModelLoader;
+
 import java.io.InputStream;
 
 /**
  * Turns a resource id into an android.resource URI and hands it to the URI loader.
  */
-public class ResourceIdLoader implements DataLoader {
-    public final DataLoader uriLoader;
+public class ResourceIdLoader implements ModelLoader {
+    public final ModelLoader uriLoader;
     public final Resources resources;
 
-    public ResourceIdLoader(Resources resources, DataLoader dataLoader) {
+    public ResourceIdLoader(Resources resources, ModelLoader dataLoader) {
         this.resources = resources;
         this.uriLoader = dataLoader;
     }
@@ -27,7 +32,7 @@ public class ResourceIdLoader implements DataLoader {
     }
 
     @Override
-    public final LoadResult buildLoadData(Object obj, int i, int i2, ResultContext resultContext) {
+    public final ModelLoader.LoadData buildLoadData(Object obj, int i, int i2, Options resultContext) {
         Integer num = (Integer) obj;
         Uri uri;
         try {
@@ -54,7 +59,7 @@ public class ResourceIdLoader implements DataLoader {
         }
 
         @Override
-        public final DataLoader createAdapter(AdapterRequest adapterRequest) {
+        public final ModelLoader createAdapter(MultiModelLoaderFactory adapterRequest) {
             // Each factory picks the URI loader for its output type. PlainFactory uses
             // DirectLoader without consulting the request.
             return new ResourceIdLoader(this.resources, adapterRequest.build(Uri.class, AssetFileDescriptor.class));
@@ -69,7 +74,7 @@ public class ResourceIdLoader implements DataLoader {
         }
 
         @Override
-        public final DataLoader createAdapter(AdapterRequest adapterRequest) {
+        public final ModelLoader createAdapter(MultiModelLoaderFactory adapterRequest) {
             return new ResourceIdLoader(this.resources, adapterRequest.build(Uri.class, InputStream.class));
         }
     }
@@ -82,8 +87,8 @@ public class ResourceIdLoader implements DataLoader {
         }
 
         @Override
-        public final DataLoader createAdapter(AdapterRequest adapterRequest) {
-            return new ResourceIdLoader(this.resources, DirectLoader.INSTANCE);
+        public final ModelLoader createAdapter(MultiModelLoaderFactory adapterRequest) {
+            return new ResourceIdLoader(this.resources, UnitModelLoader.getInstance());
         }
     }
 }
