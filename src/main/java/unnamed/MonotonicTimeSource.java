@@ -15,7 +15,6 @@ public final class MonotonicTimeSource implements TimeMarkSource {
 
     @Override
     public final TimeMark markNow() {
-        long now = MonotonicClock.read();
-        return new NanoTimeMark(now);
+        return ((kotlin.time.TimeSource) kotlin.time.TimeSource.Monotonic.INSTANCE).markNow();
     }
 }
