@@ -2,9 +2,14 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+
 import java.io.ByteArrayOutputStream;
 
-public class BitmapCompressor implements ResultTransformer {
+public class BitmapCompressor implements ResourceTranscoder<Bitmap, byte[]> {
    public final Bitmap.CompressFormat format;
    public final int quality;
 
@@ -19,7 +24,7 @@ public class BitmapCompressor implements ResultTransformer {
    }
 
    @Override
-   public final ResourceHandle transform(ResourceHandle resource, ResultContext context) {
+   public final Resource<byte[]> transcode(Resource<Bitmap> resource, Options context) {
       ByteArrayOutputStream stream = new ByteArrayOutputStream();
       ((Bitmap)resource.get()).compress(this.format, this.quality, stream);
       // The source resource is recycled right after compressing, so the caller must not use it

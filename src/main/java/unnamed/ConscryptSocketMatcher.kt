@@ -1,8 +1,11 @@
 package unnamed
 
 import javax.net.ssl.SSLSocket
+import okhttp3.internal.platform.android.AndroidSocketAdapter
+import okhttp3.internal.platform.android.DeferredSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
 
-public class ConscryptSocketMatcher : SocketAdapterSource {
+public class ConscryptSocketMatcher : DeferredSocketAdapter.Factory {
     public override fun matchesSocket(sslSocket: SSLSocket): Boolean {
         val socketName = sslSocket.javaClass.name
         // Matches only sockets whose class is in the Play services Conscrypt package.
@@ -10,7 +13,7 @@ public class ConscryptSocketMatcher : SocketAdapterSource {
     }
 
     @Throws(NoSuchMethodException::class)
-    public override fun create(sslSocket: SSLSocket): TlsSocketAdapter {
+    public override fun create(sslSocket: SSLSocket): SocketAdapter {
         val socketClass = sslSocket.javaClass
 
         var socketImplClass: Class<*>? = socketClass
@@ -18,7 +21,8 @@ public class ConscryptSocketMatcher : SocketAdapterSource {
         // AssertionError if no such superclass exists.
         while(true) {
             if (socketImplClass!!.simpleName == "OpenSSLSocketImpl") {
-                return OpenSslSocketAdapter(socketImplClass)
+                @Suppress("UNCHECKED_CAST")
+                return AndroidSocketAdapter(socketImplClass as Class<in SSLSocket>)
             }
 
             socketImplClass = socketImplClass.superclass

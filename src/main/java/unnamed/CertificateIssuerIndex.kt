@@ -2,8 +2,9 @@ package unnamed
 
 import java.security.cert.X509Certificate
 import javax.security.auth.x500.X500Principal
+import okhttp3.internal.tls.TrustRootIndex
 
-class CertificateIssuerIndex(vararg certificates: X509Certificate) : IssuerLookup {
+class CertificateIssuerIndex(vararg certificates: X509Certificate) : TrustRootIndex {
     /**
      * Groups certificates by subject. Insertion-ordered sets keep candidate order stable and drop
      * duplicate certificates.
@@ -15,7 +16,7 @@ class CertificateIssuerIndex(vararg certificates: X509Certificate) : IssuerLooku
         }
     }
 
-    override fun findIssuer(certificate: X509Certificate): X509Certificate? {
+    override fun findByIssuerAndSignature(certificate: X509Certificate): X509Certificate? {
         val issuerPrincipal = certificate.issuerX500Principal
         // Returns null when no indexed certificate's subject matches the issuer name.
         val certs = certsBySubject[issuerPrincipal] ?: return null

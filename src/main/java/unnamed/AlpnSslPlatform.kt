@@ -1,20 +1,22 @@
 package unnamed
 
 import javax.net.ssl.SSLSocket
+import okhttp3.Protocol
+import okhttp3.internal.platform.Platform
 
-open class AlpnSslPlatform : BasePlatform() {
+open class AlpnSslPlatform : Platform() {
 
     /**
      * sslParameters returns a copy, so the protocols take effect only when the modified copy is
      * set back on the socket.
      */
-    final override fun setAlpnProtocols(sslSocket: SSLSocket, hostname: String?, protocols: List<*>) {
+    final override fun configureTlsExtensions(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
         val sslParameters = sslSocket.sslParameters
-        sslParameters.applicationProtocols = BasePlatform.alpnProtocolNames(protocols).toTypedArray()
+        sslParameters.applicationProtocols = Platform.alpnProtocolNames(protocols).toTypedArray()
         sslSocket.sslParameters = sslParameters
     }
 
-    final override fun getAlpnProtocol(sslSocket: SSLSocket): String? {
+    final override fun getSelectedProtocol(sslSocket: SSLSocket): String? {
         try {
             val applicationProtocol = sslSocket.applicationProtocol
             // Both null and "" mean no protocol was negotiated, and both are reported as null.

@@ -5,10 +5,11 @@ import java.security.cert.Certificate
 import java.security.cert.X509Certificate
 import java.util.ArrayDeque
 import javax.net.ssl.SSLPeerUnverifiedException
+import okhttp3.internal.tls.TrustRootIndex
 
 class CertificateChainCleaner(
-    @JvmField val trustedRoots: TrustedRootIndex,
-) : CertificateValidator() {
+    @JvmField val trustedRoots: TrustRootIndex,
+) : okhttp3.internal.tls.CertificateChainCleaner() {
     /**
      * Returns a cleaner chain of length 0 or more, ordered starting with the target an including the
      * trusted CA certificate or a certificate whose signature is from the trusted CA certificate.
@@ -35,7 +36,7 @@ class CertificateChainCleaner(
             // If this cert has been signed by a trusted cert, use that. Add the trusted certificate to
             // the end of the chain unless it's already present. (That would happen if the first
             // certificate in the chain is itself a self-signed and trusted CA certificate.)
-            val trustedCert = trustedRoots.findTrustedCertificate(toVerify)
+            val trustedCert = trustedRoots.findByIssuerAndSignature(toVerify)
             if (trustedCert != null) {
                 // Keeps a self-signed trusted target from being added twice.
                 if (result.size > 1 || toVerify != trustedCert) {

@@ -2,10 +2,12 @@ package unnamed;
 
 import android.content.res.AssetManager;
 
+import com.bumptech.glide.load.data.AssetPathFetcher;
+
 import java.io.IOException;
 import java.io.InputStream;
 
-public class AssetStreamLoader extends AssetFetcherBase {
+public class AssetStreamLoader extends AssetPathFetcher<InputStream> {
    public AssetStreamLoader(AssetManager manager, String path) {
       super(manager, path);
    }
@@ -16,12 +18,12 @@ public class AssetStreamLoader extends AssetFetcherBase {
    }
 
    @Override
-   public final void closeData(Object data) throws IOException {
+   public final void close(InputStream data) throws IOException {
       ((InputStream) data).close();
    }
 
    @Override
-   public final Object loadData(AssetManager manager, String path) throws IOException {
+   public final InputStream loadResource(AssetManager manager, String path) throws IOException {
       // Each opened stream is owned by the caller and is closed through closeData.
       return manager.open(path);
    }

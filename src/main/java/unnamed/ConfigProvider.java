@@ -1,17 +1,18 @@
 package unnamed;
 
+import com.bumptech.glide.load.model.LazyHeaders;
+
 import java.util.Map;
 
 public interface ConfigProvider {
-    static ConfigMap createInstance() {
-        ConfigMapBuilder holder = new ConfigMapBuilder();
-        return new ConfigMap(holder.values);
+    static LazyHeaders createInstance() {
+        return new LazyHeaders.Builder().build();
     }
 
     /**
      * A single shared instance, built once when the interface is initialized.
      */
-    ConfigMap instance = createInstance();
+    LazyHeaders instance = createInstance();
 
     Map getMap();
 }
