@@ -1,8 +1,15 @@
 package unnamed;
 
-public final class BooleanSerializer implements Serializer {
+import kotlin.jvm.internal.BooleanCompanionObject;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+public final class BooleanSerializer implements KSerializer<Object> {
     public static final BooleanSerializer INSTANCE = new BooleanSerializer();
-    public static final PrimitiveDescriptor DESCRIPTOR = new PrimitiveDescriptor("kotlin.Boolean", PrimitiveKinds.BOOLEAN);
+    public static final SerialDescriptor DESCRIPTOR = BuiltinSerializersKt.serializer(BooleanCompanionObject.INSTANCE).getDescriptor();
 
     @Override
     public final SerialDescriptor getDescriptor() {

@@ -1,13 +1,13 @@
 package unnamed;
 
-import java.io.IOException;
+import okhttp3.internal.http2.Http2Connection;
 
 public final class ConnectionWriteTask extends NamedValue {
     public final int flushLength;
     public final int flushOffset;
-    public final PeerConnection connection;
+    public final Http2Connection connection;
 
-    public ConnectionWriteTask(String taskName, boolean flagSet, PeerConnection connection, int flushLength, int flushOffset) {
+    public ConnectionWriteTask(String taskName, boolean flagSet, Http2Connection connection, int flushLength, int flushOffset) {
         super(taskName, flagSet);
         this.connection = connection;
         // Each argument is stored in the field of the other name. nextValue reads them back
@@ -21,11 +21,8 @@ public final class ConnectionWriteTask extends NamedValue {
         int flushOffset = this.flushOffset;
         int offset = this.flushLength;
         connection.getClass();
-        try {
-            connection.writer.sendControlFrame(flushOffset, offset, true);
-        } catch (IOException exception) {
-            connection.failConnection(exception);
-        }
+        // Writes the ping reply; a failed write fails the connection.
+        connection.writePing(true, flushOffset, offset);
 
         return -1L;
     }

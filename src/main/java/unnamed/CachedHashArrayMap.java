@@ -1,7 +1,10 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+
 // Caches the hash code; every mutation resets it.
-public final class CachedHashArrayMap extends HashArrayMap {
+public final class CachedHashArrayMap extends ArrayMap {
     public int cachedHash;
 
     @Override
@@ -11,7 +14,7 @@ public final class CachedHashArrayMap extends HashArrayMap {
     }
 
     @Override
-    public final void putAll(BasicArrayMap from) {
+    public final void putAll(SimpleArrayMap from) {
         this.cachedHash = 0;
         super.putAll(from);
     }
