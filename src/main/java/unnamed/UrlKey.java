@@ -3,6 +3,11 @@ package unnamed;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.model.Headers;
+
+import runtime.Checks;
+
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.security.MessageDigest;
@@ -11,8 +16,8 @@ import java.security.MessageDigest;
  * Cache key for a URL, compared by its string form plus headers. Keys built from a String and from
  * a URL with the same text are equal.
  */
-public class UrlKey implements DigestKey {
-    public final ConfigProvider headers;
+public class UrlKey implements Key {
+    public final Headers headers;
     public final URL url;
     public volatile byte[] cachedBytes;
     public String cachedUrlString;
@@ -25,11 +30,11 @@ public class UrlKey implements DigestKey {
     }
 
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // Computed lazily once. volatile makes the write visible to other threads, and a race only
         // recomputes identical bytes.
         if (this.cachedBytes == null) {
-            this.cachedBytes = getUrlString().getBytes(DigestKey.CHARSET);
+            this.cachedBytes = getUrlString().getBytes(Key.CHARSET);
         }
         messageDigest.update(this.cachedBytes);
     }
@@ -74,7 +79,7 @@ public class UrlKey implements DigestKey {
     @Override
     public final boolean equals(Object o) {
         if ((o instanceof UrlKey) && getUrlString().equals(((UrlKey) o).getUrlString())) {
-            ConfigProvider configProvider = this.headers;
+            Headers configProvider = this.headers;
             if (configProvider.equals(((UrlKey) o).headers)) {
                 return true;
             }
@@ -93,12 +98,12 @@ public class UrlKey implements DigestKey {
         return this.hashCodeValue;
     }
 
-    public UrlKey(String str, ConfigProvider configProvider) {
+    public UrlKey(String str, Headers configProvider) {
         this.url = null;
         // Null or empty strings are rejected. throw null only ends the branch after the helper
         // call.
         if (TextUtils.isEmpty(str)) {
-            AppDialogHandler.throwIllegalArgumentMessage("Must not be null or empty");
+            Failures.throwIllegalArgumentMessage("Must not be null or empty");
             throw null;
         }
         this.stringUrl = str;
@@ -109,7 +114,7 @@ public class UrlKey implements DigestKey {
     /**
      * After either constructor, exactly one of url and stringUrl is non-null.
      */
-    public UrlKey(URL url, ConfigProvider configProvider) {
+    public UrlKey(URL url, Headers configProvider) {
         Checks.checkNotNull(url, "Argument must not be null");
         this.url = url;
         this.stringUrl = null;
