@@ -1,20 +1,25 @@
 package unnamed;
 
-import java.io.IOException;
 import java.util.List;
 
 import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.X509TrustManager;
+
+import okhttp3.Protocol;
+import okhttp3.internal.platform.android.DeferredSocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
 
 /**
  * Forwards to a delegate that is created from the matcher on the first matching socket.
  * isSupported is always true because matching is checked per socket instead.
  */
-public final class SslDelegatingProvider implements SocketAdapterCandidate {
+public final class SslDelegatingProvider implements SocketAdapter {
 
-    public SocketAdapterCandidate delegate;
-    public final SocketAdapterFactory matcher;
+    public SocketAdapter delegate;
+    public final DeferredSocketAdapter.Factory matcher;
 
-    public SslDelegatingProvider(SocketAdapterFactory matcher) {
+    public SslDelegatingProvider(DeferredSocketAdapter.Factory matcher) {
         // The getClass() call is only a null check: a null matcher throws NullPointerException
         // here.
         matcher.getClass();
@@ -32,23 +37,33 @@ public final class SslDelegatingProvider implements SocketAdapterCandidate {
     }
 
     @Override
-    public final String getSelectedProtocol(SSLSocket socket) throws NoSuchMethodException {
-        SocketAdapterCandidate candidate = getDelegate(socket);
+    public final String getSelectedProtocol(SSLSocket socket) {
+        SocketAdapter candidate = getDelegate(socket);
         // Null when no delegate exists yet, i.e. no socket has matched so far.
         return candidate != null ? candidate.getSelectedProtocol(socket) : null;
     }
 
     @Override
-    public final void configureProtocols(SSLSocket socket, String hostname, List protocolsList) throws IOException, NoSuchMethodException {
+    public final void configureTlsExtensions(SSLSocket socket, String hostname, List<? extends Protocol> protocolsList) {
         protocolsList.getClass();
-        SocketAdapterCandidate candidate = getDelegate(socket);
+        SocketAdapter candidate = getDelegate(socket);
         if (candidate != null) {
-            candidate.configureProtocols(socket, hostname, protocolsList);
+            candidate.configureTlsExtensions(socket, hostname, protocolsList);
         }
     }
 
+    @Override
+    public final boolean matchesSocketFactory(SSLSocketFactory factory) {
+        return SocketAdapter.DefaultImpls.matchesSocketFactory(this, factory);
+    }
+
+    @Override
+    public final X509TrustManager trustManager(SSLSocketFactory factory) {
+        return SocketAdapter.DefaultImpls.trustManager(this, factory);
+    }
+
     // Creates the delegate lazily, once the first matching socket is seen.
-    public final synchronized SocketAdapterCandidate getDelegate(SSLSocket socket) throws NoSuchMethodException {
+    public final synchronized SocketAdapter getDelegate(SSLSocket socket) {
         // Synchronized so this method creates at most one delegate. Once set, it is returned for
         // every later socket without checking that socket.
         if (delegate == null && matcher.matchesSocket(socket)) {
