@@ -5,6 +5,8 @@ import android.content.Intent
 import com.zenrolio.foundation.advertising.admob.appopen.AppOpenAdConfiguration
 import com.zenrolio.foundation.advertising.admob.appopen.AppOpenAdManager
 import unnamed.CloudXInitializer
+import unnamed.CrashReasonMapper
+import unnamed.ExceptionClassifier
 import unnamed.DebugUtils
 import kotlinx.coroutines.launch
 
@@ -70,6 +72,9 @@ class MagnifierApplication : MirrorApplication(), l0_2 {
 
     override fun onCreate() {
         super.onCreate()
+
+        // Known crash reasons: the crash handler chain sets the first one found as the "reason" key.
+        exceptionHandler.handlers.addAll(listOf(CrashReasonMapper(0), CrashReasonMapper(1), ExceptionClassifier()))
 
         DebugUtils.addItem(DebugUtils.defaultSection, "Toast: Text-to-speech not available", action = qc.c_2(6))
         DebugUtils.addItem(DebugUtils.defaultSection, "Image cannot be uploaded", action = qc.c_2(7))

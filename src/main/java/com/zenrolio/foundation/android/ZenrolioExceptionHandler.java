@@ -1,7 +1,19 @@
 package com.zenrolio.foundation.android;
 
+import android.app.ActivityManager;
+import android.content.Context;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.crashlytics.KeyValueBuilder;
+
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
 import unnamed.AnalyticsLogger;
 import unnamed.AnalyticsSession;
+import unnamed.BaseApplication;
+import unnamed.CrashKeysInitializer;
+import unnamed.ReasonResolver;
 
 /**
  * Reports uncaught exceptions to the analytics logger (a), with the session (b) they ended.
@@ -11,14 +23,36 @@ public final class ZenrolioExceptionHandler {
     public AnalyticsSession b;
 
     /**
+     * Resolvers of known crash reasons (as ExceptionHandler's handlers); the first answer is the
+     * crash's "reason" key.
+     */
+    public final Queue<ReasonResolver> handlers = new ConcurrentLinkedQueue<>();
+
+    /**
      * Either field may still be null when a crash comes early in the start.
      */
     public void report(Thread thread, Throwable throwable) {
+        Context app = BaseApplication.appInstance;
+        if (app != null) {
+            // The app's state at the crash, as Crashlytics custom keys.
+            ActivityManager.RunningAppProcessInfo state = new ActivityManager.RunningAppProcessInfo();
+            ActivityManager.getMyMemoryState(state);
+            boolean foreground = state.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+            boolean visible = foreground || state.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE;
+            new CrashKeysInitializer(visible, foreground, app, null).invoke(new KeyValueBuilder(FirebaseCrashlytics.getInstance()));
+        }
         if (a == null) {
             return;
         }
         if (b != null) {
             a.setKey("session", String.valueOf(b.getNumber()));
+        }
+        for (ReasonResolver resolver : handlers) {
+            String reason = resolver.resolveReason(throwable);
+            if (reason != null) {
+                a.setKey("reason", reason);
+                break;
+            }
         }
         a.log("Uncaught exception in " + thread.getName() + ": " + throwable);
     }

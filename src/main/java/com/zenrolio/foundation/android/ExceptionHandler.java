@@ -12,8 +12,9 @@ import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import config.AppConfig;
-import exceptions.Throwables;
+import com.google.common.base.Throwables;
 import reporting.ErrorReporter;
+import unnamed.ReasonResolver;
 
 /**
  * Handles uncaught exceptions, reports them if a reporter is available and resolves known error codes.
@@ -29,7 +30,7 @@ public class ExceptionHandler
     /**
      * Concurrent queue, so resolvers can be added from any thread while others are read.
      */
-    public final Queue<ErrorResolver> handlers = new ConcurrentLinkedQueue<>();
+    public final Queue<ReasonResolver> handlers = new ConcurrentLinkedQueue<>();
 
     /**
      * Captures the creating thread and whatever default handler was installed at construction
@@ -133,7 +134,7 @@ public class ExceptionHandler
         // The flag is set by the first com.android., android. or java. frame. Only a later frame
         // whose class contains "ExceptionHandler" triggers the annotation, and at most one frame
         // is added.
-        Throwable cause = Throwables.unwrap(throwable);
+        Throwable cause = Throwables.getRootCause(throwable);
         ArrayList<StackTraceElement> list = new ArrayList<>(Arrays.asList(cause.getStackTrace()));
         boolean frameworkTraceIsFinished = false;
         for (StackTraceElement st : list)
@@ -177,7 +178,7 @@ public class ExceptionHandler
         return throwable;
     }
 
-    public final class ErrorCodeResolver implements ErrorResolver
+    public final class ErrorCodeResolver implements ReasonResolver
     {
         /**
          * The first matching signature wins, and null means no known code. Checks use the
@@ -185,9 +186,9 @@ public class ExceptionHandler
          * itself.
          */
         @Override
-        public String getErrorCode(Throwable throwable)
+        public String resolveReason(Throwable throwable)
         {
-            Throwable cause = Throwables.unwrap(throwable);
+            Throwable cause = Throwables.getRootCause(throwable);
 
             if (cause instanceof SecurityException)
             {
