@@ -15,5 +15,9 @@ interface KeyValueStore {
 
     fun getString(key: String, default: String?): String?
 
+    fun putString(key: String, value: String)
+
+    fun putBoolean(key: String, value: Boolean) = setBoolean(key, value)
+
     fun remove(key: String)
 }

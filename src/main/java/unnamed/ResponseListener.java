@@ -4,5 +4,5 @@ public interface ResponseListener {
     /**
      * Receives the request whose response is to be delivered.
      */
-    void deliverResponse(PendingRequest request);
+    void deliverResponse(Request request);
 }

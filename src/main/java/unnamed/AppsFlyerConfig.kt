@@ -1,0 +1,6 @@
+package unnamed
+
+/** An AppsFlyer set-up that AppsFlyerInitializer starts once. */
+interface AppsFlyerConfig {
+    fun start(mode: StartMode)
+}

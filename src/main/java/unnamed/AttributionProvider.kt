@@ -1,0 +1,6 @@
+package unnamed
+
+/** Answers an attribution request through the listener. */
+interface AttributionProvider {
+    fun requestAttribution(responseListener: ResponseListener)
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Keeps an attribution answer. */
+interface AttributionSaver {
+    fun saveAttribution(request: Request)
+}

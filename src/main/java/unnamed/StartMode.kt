@@ -1,0 +1,4 @@
+package unnamed
+
+/** What AppsFlyerConfig.start starts. */
+enum class StartMode { ALL }
