@@ -15,10 +15,11 @@ import zenvetec.mobile.magnifier.R
  * The main screen's drawer layout: the screen's content at index 0 and the drawer's content
  * container at index 1.
  */
-class CrossPromotionDrawerLayout @JvmOverloads constructor(
+open class CrossPromotionDrawerLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-) : DrawerLayout(context, attrs) {
+    defStyleAttr: Int = androidx.drawerlayout.R.attr.drawerLayoutStyle,
+) : DrawerLayout(context, attrs, defStyleAttr) {
 
     /** Whether the drawer lists the publisher's other apps. */
     var isCrossPromotionEnabled = false

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.onEach
 class MagnifierCrossPromotionDrawer @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = com.appsflyer.R.attr.drawerLayoutStyle
+    defStyleAttr: Int = androidx.drawerlayout.R.attr.drawerLayoutStyle
 ) : CrossPromotionDrawerLayout(context, attrs, defStyleAttr) {
     /**
      * Starts as true, and a StateFlow hands its current value to each new collector, so the
