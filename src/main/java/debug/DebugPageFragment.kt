@@ -4,7 +4,9 @@ import android.os.Bundle
 import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import androidx.preference.PreferenceFragmentCompat
+import unnamed.DebugMenuHandler
 import unnamed.DebugUtils
+import unnamed.OnPreferenceActionListener
 
 /**
  * The debug page that the drawer's debug item opens in the host's fragment_container: the entries
@@ -15,7 +17,14 @@ class DebugPageFragment : PreferenceFragmentCompat() {
         val context = preferenceManager.context
         val screen = preferenceManager.createPreferenceScreen(context)
         preferenceScreen = screen
-        DebugUtils.items.groupBy { it.section }.forEach { (section, items) ->
+        // The redist entries (DebugMenuHandler's kinds; their titles are lost), then the app's.
+        val redist = listOf(
+            DebugUtils.DebugItem(REDIST, "Override locale", null, OnPreferenceActionListener(DebugMenuHandler(this, 10)::onClick)),
+            DebugUtils.DebugItem(REDIST, "Increase session count", null, OnPreferenceActionListener(DebugMenuHandler(this, 11)::onClick)),
+            DebugUtils.DebugItem(REDIST, "Events log", null, OnPreferenceActionListener(DebugMenuHandler(this, 13)::onClick)),
+            DebugUtils.DebugItem(REDIST, "Show Try max zoom sheet", null, OnPreferenceActionListener(DebugMenuHandler(this, 0)::onClick)),
+        )
+        (redist + DebugUtils.items).groupBy { it.section }.forEach { (section, items) ->
             val category = PreferenceCategory(context).apply {
                 title = section.title
                 isIconSpaceReserved = false
@@ -33,5 +42,14 @@ class DebugPageFragment : PreferenceFragmentCompat() {
                 })
             }
         }
+    }
+
+    companion object {
+        private val REDIST = unnamed.DebugCategory("Redist")
+
+        /** The locales the locale override offers: those the system knows. */
+        @JvmField
+        val supportedLocales: List<String> =
+            java.util.Locale.getAvailableLocales().map { it.toLanguageTag() }.filter { it.isNotEmpty() }.distinct().sorted()
     }
 }

@@ -3,7 +3,7 @@ package unnamed
 /**
  * A named analytics event with its parameters.
  */
-class AnalyticsEvent2(val name: String, val params: List<ResultEntry>) {
+open class AnalyticsEvent2(val name: String, val params: List<ResultEntry>) {
     constructor(name: String, params: Array<ResultEntry>) : this(name, params.toList())
 
     constructor(name: String) : this(name, emptyList())

@@ -12,6 +12,7 @@ class DefaultAnalyticsLogger : AnalyticsLogger {
 
     override fun logEvent(event: AnalyticsEvent2) {
         Log.d(TAG, "Event: $event")
+        EventHistory.add(event)
     }
 
     override fun setKey(key: String, value: String) {

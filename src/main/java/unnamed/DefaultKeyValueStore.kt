@@ -32,6 +32,10 @@ class DefaultKeyValueStore @JvmOverloads constructor(
 
     override fun getString(key: String, default: String?): String? = preferences.getString(key, default)
 
+    fun putString(key: String, value: String?) {
+        preferences.edit().putString(key, value).apply()
+    }
+
     override fun remove(key: String) {
         preferences.edit().remove(key).apply()
     }

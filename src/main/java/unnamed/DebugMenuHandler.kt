@@ -6,11 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.ListView
-import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.q
+import androidx.fragment.app.FragmentActivity
 import androidx.preference.Preference
 import com.zenrolio.foundation.advertising.admob.AdMobProviderInitializer
-import com.zenrolio.foundation.android.debug.DebugMenuFragment
+import debug.DebugPageFragment as DebugMenuFragment
+import debug.DebugSettings
+import debug.LocaleItemClickListener
 import com.zenrolio.foundation.android.userinteraction.TextValue
 import com.zenrolio.foundation.android.userinteraction.dialog.InteractionDialog
 import com.zenrolio.foundation.android.userinteraction.dialog.InteractionDialogButton
@@ -19,8 +20,8 @@ import com.zenrolio.foundation.android.userinteraction.dialog.InteractionDialogI
 import com.google.android.gms.ads.AdInspectorError
 import com.google.android.gms.ads.OnAdInspectorClosedListener
 import com.google.android.gms.tasks.OnFailureListener
-import io.cloudx.sdk.internal.httpclient.CloudXResilientDns
 import io.cloudx.sdk.internal.httpclient.HostResolver
+import okhttp3.Dns
 import java.io.FileNotFoundException
 import java.net.InetAddress
 import zenvetec.mobile.magnifier.R
@@ -43,12 +44,12 @@ class DebugMenuHandler(
     /**
      * source is not kept; behaviour depends on kind alone.
      */
-    constructor(source: DebugMenuSource, kind: Int) : this(kind)
+    constructor(source: DebugMenuFragment, kind: Int) : this(kind)
 
     /**
      * A value of the wrong type is ignored and the setting keeps its previous value.
      */
-    override fun onChanged(activity: q, value: Any) {
+    override fun onChanged(activity: FragmentActivity, value: Any) {
         when (kind) {
             12 -> {
                 if (value is Boolean) {
@@ -89,7 +90,7 @@ class DebugMenuHandler(
                 if (value is String) {
                     // Only the exact, case-sensitive name of an OverrideMode entry is stored; any
                     // other string is ignored.
-                    val mode = OverrideMode.entries.firstOrNull { it.name == value }
+                    val mode = ConsentGeography.entries.firstOrNull { it.name == value }
                     if (mode != null) {
                         DebugSettings.overrideModeName = mode.name
                     }
@@ -109,25 +110,25 @@ class DebugMenuHandler(
                 // Every other kind stores the user type override as given, with no check against
                 // known types.
                 if (value is String) {
-                    AppPreferences().putString("DEBUG_MENU_USER_TYPE_OVERRIDE", value)
+                    DefaultKeyValueStore().putString("DEBUG_MENU_USER_TYPE_OVERRIDE", value)
                     val app = BaseApplication.getInstance()
                     // Posted to the main looper so the toast is shown on the main thread,
                     // whichever thread calls this.
-                    Handler(Looper.getMainLooper()).post(ShowToast(app, "Restart the app to apply", 0))
+                    Handler(Looper.getMainLooper()).post(ToastRunnable(app, "Restart the app to apply", 0))
                 }
             }
         }
     }
 
-    override fun onClick(activity: q, preference: Preference) {
+    override fun onClick(activity: FragmentActivity, preference: Preference) {
         when (kind) {
             10 -> {
                 val view: View = LayoutInflater.from(activity).inflate(R.layout.redist_locale_override_dialog, null)
-                val localeAlertDialogBuilder = androidx.appcompat.app.e(activity)
+                val localeAlertDialogBuilder = androidx.appcompat.app.AlertDialog.Builder(activity)
                 localeAlertDialogBuilder.setTitle("Select locale to override")
                 localeAlertDialogBuilder.setView(view)
                 val alertDialog = localeAlertDialogBuilder.show()
-                val listView = view.findViewById<ListView>(R.id.list_view)
+                val listView = view.findViewById<ListView>(R.id.list_view)!!
                 listView.setAdapter(
                     ArrayAdapter(
                         activity,
@@ -144,36 +145,33 @@ class DebugMenuHandler(
                 if (analyticsSession != null) {
                     // Adds one to the stored count, stamped with the current clock time; with no
                     // session nothing is saved.
-                    val count = analyticsSession.sessionCount() + 1
-                    analyticsSession.store.saveSessionCount(count, analyticsSession.clock.now())
+                    val count = analyticsSession.launchCount() + 1
+                    analyticsSession.saveSessionCount(count)
                 }
                 // Read again after the save so the summary shows the stored count, or "null" when
                 // there is no session.
                 val updatedSession = BaseApplication.getInstance().analyticsSession
-                preference.x("Current session count: " + updatedSession?.sessionCount())
+                preference.setSummary("Current session count: " + updatedSession?.launchCount())
             }
             13 -> {
                 // Only a FragmentHostActivity hosts the event log; any other activity ignores the
                 // click.
-                if (activity is FragmentHostActivity) {
-                    val fragmentManager: FragmentManager = activity.supportFragmentManager
-                    val transaction = androidx.fragment.app.a(fragmentManager)
-                    transaction.f(EventLogFragment(), R.id.fragment_container)
-                    transaction.c()
-                    transaction.i(false)
+                if (activity.findViewById<View>(R.id.fragment_container) != null) {
+                    activity.supportFragmentManager.beginTransaction()
+                        .replace(R.id.fragment_container, EventLogFragment())
+                        .addToBackStack(null)
+                        .commit()
                 }
             }
             else -> {
                 // Any kind other than 10, 11 and 13 shows the max zoom hint sheet.
-                val builder = InteractionDialogConfig.Builder(TextValue.Res(R.string.try_max_zoom))
-                builder.dialogType = DialogType.SHEET
-                builder.theme = R.style.Theme_Mirror_InteractionDialog
-                builder.cancelable = false
-                builder.image = InteractionDialogImage(R.drawable.img_magnifying_glass)
-                builder.description = TextValue.Res(R.string.bring_small_details_in_focus)
-                builder.primaryButton = InteractionDialogButton(TextValue.Res(R.string.localization_got_it))
-                val config = builder.build()
-                InteractionDialog.show(activity, config)
+                val builder = InteractionDialogConfig.a(TextValue.Res(R.string.try_max_zoom))
+                builder.c()
+                builder.d(InteractionDialogImage(R.drawable.img_magnifying_glass))
+                builder.e(TextValue.Res(R.string.bring_small_details_in_focus))
+                builder.f(InteractionDialogButton(TextValue.Res(R.string.localization_got_it)))
+                val config = builder.a()
+                InteractionDialog.a(activity, config)
             }
         }
     }
@@ -193,10 +191,10 @@ class DebugMenuHandler(
     }
 
     /**
-     * Host lookup is handed to CloudXResilientDns.
+     * Host lookup is handed to the system resolver (CloudXResilientDns is lost).
      */
     override fun resolve(hostname: String): List<InetAddress> {
-        return CloudXResilientDns.b(hostname)
+        return Dns.SYSTEM.lookup(hostname)
     }
 
     /**

@@ -36,10 +36,10 @@ class EventLogFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val showAllAdsEvents = view.findViewById<CheckBox>(R.id.show_all_ads_events)
-        val showAllRedistEvents = view.findViewById<CheckBox>(R.id.show_all_redist_events)
-        val showBannerEvents = view.findViewById<CheckBox>(R.id.show_banner_events)
-        val eventFilter = view.findViewById<TextView>(R.id.event_filter)
+        val showAllAdsEvents = view.findViewById<CheckBox>(R.id.show_all_ads_events)!!
+        val showAllRedistEvents = view.findViewById<CheckBox>(R.id.show_all_redist_events)!!
+        val showBannerEvents = view.findViewById<CheckBox>(R.id.show_banner_events)!!
+        val eventFilter = view.findViewById<TextView>(R.id.event_filter)!!
 
         // Checkbox changes rebuild the list with filter = null, so text typed in eventFilter is
         // not applied until it is edited again.
@@ -140,7 +140,7 @@ class EventLogFragment : Fragment() {
                 params = event.params.joinToString { "${it.key}: ${it.value}" }
             )
         }
-        val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
         // The first call sets up the layout manager, divider and adapter. Later calls swap the
         // list and redraw every row, which avoids stacking extra dividers.
         if (recyclerView.adapter == null) {
@@ -197,9 +197,9 @@ class EventLogFragment : Fragment() {
         override fun getItemCount() = events.size
 
         inner class EventViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-            val dateView: TextView = view.findViewById(R.id.event_date)
-            val nameView: TextView = view.findViewById(R.id.event_name)
-            val paramsView: TextView = view.findViewById(R.id.event_params)
+            val dateView: TextView = view.findViewById<TextView>(R.id.event_date)!!
+            val nameView: TextView = view.findViewById<TextView>(R.id.event_name)!!
+            val paramsView: TextView = view.findViewById<TextView>(R.id.event_params)!!
         }
     }
 }

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Told when a wait timed out. */
+interface TimeoutCallback {
+    fun onTimeout()
+}

@@ -1,0 +1,69 @@
+package debugmenu
+
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.preference.PreferenceGroup
+import androidx.test.core.app.ApplicationProvider
+import debug.DebugPageFragment
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.BaseApplication
+import unnamed.CameraControllersFragment
+import unnamed.PurchaseManager
+import zenvetec.mirror.view.activity.MainActivity
+import zenvetec.mobile.magnifier.R
+
+/** Debug menu (51): the debug page's session count entry runs DebugMenuHandler's branch 11. */
+@RunWith(RobolectricTestRunner::class)
+class DebugHandlerTest {
+
+    @After
+    fun endProcess() {
+        PurchaseManager.instance = null
+        debug.DebugSettings.isEnabled = false
+    }
+
+    @Test
+    fun theSessionCountEntryAddsOneSession() {
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as CameraControllersFragment
+        fragment.viewBinding.content.menuButton.performClick()
+        var debugItem: View? = null
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            fragment.viewBinding.drawerLayout.computeScroll()
+            debugItem = fragment.viewBinding.drawerLayout.findViewById(R.id.drawer_debug_menu)
+            if (debugItem != null) break
+            Thread.sleep(10)
+        }
+        val header = (debugItem!!.parent as ViewGroup).getChildAt(0)
+        repeat(5) {
+            header.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+            header.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        debugItem.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as DebugPageFragment
+        val entry = (0 until page.preferenceScreen.preferenceCount)
+            .flatMap { c -> (page.preferenceScreen.getPreference(c) as PreferenceGroup).let { g -> (0 until g.preferenceCount).map { g.getPreference(it) } } }
+            .first { it.title == "Increase session count" }
+        val before = BaseApplication.getInstance().analyticsSession.launchCount()
+        entry.performClick()
+        assertEquals("Current session count: ${before + 1}", entry.summary)
+    }
+}
