@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.zenrolio.foundation.android.userinteraction.component.RoundedButtonRedist;
-import com.smaato.sdk.nativead.R;
+import zenvetec.mobile.magnifier.R;
 
 public final class FragmentSubscriptionLongboardBinding implements ViewBinding {
     @NonNull

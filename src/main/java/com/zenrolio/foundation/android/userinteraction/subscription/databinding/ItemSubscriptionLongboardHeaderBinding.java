@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.applovin.sdk.R;
+import zenvetec.mobile.magnifier.R;
 import com.zenrolio.foundation.android.userinteraction.component.RoundedButtonRedist;
 import com.zenrolio.foundation.android.userinteraction.subscription.component.TrialText;
 
@@ -58,8 +58,8 @@ public final class ItemSubscriptionLongboardHeaderBinding implements ViewBinding
                 id = zenvetec.mobile.magnifier.R.id.subtitle;
                 TextView subtitle = ViewBindings.findChildViewById(view, zenvetec.mobile.magnifier.R.id.subtitle);
                 if (subtitle != null) {
-                    id = androidx.media.R.id.title;
-                    TextView title = ViewBindings.findChildViewById(view, androidx.media.R.id.title);
+                    id = R.id.title;
+                    TextView title = ViewBindings.findChildViewById(view, R.id.title);
                     if (title != null) {
                         id = zenvetec.mobile.magnifier.R.id.trial;
                         TrialText trial = ViewBindings.findChildViewById(view, zenvetec.mobile.magnifier.R.id.trial);
