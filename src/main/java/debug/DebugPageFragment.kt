@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import androidx.preference.PreferenceFragmentCompat
+import unnamed.AppDialogHandler
 import unnamed.DebugMenuHandler
 import unnamed.DebugUtils
 import unnamed.OnPreferenceActionListener
@@ -17,12 +18,18 @@ class DebugPageFragment : PreferenceFragmentCompat() {
         val context = preferenceManager.context
         val screen = preferenceManager.createPreferenceScreen(context)
         preferenceScreen = screen
-        // The redist entries (DebugMenuHandler's kinds; their titles are lost), then the app's.
+        // The redist entries (DebugMenuHandler's and AppDialogHandler's kinds; their titles are lost), then the app's.
         val redist = listOf(
             DebugUtils.DebugItem(REDIST, "Override locale", null, OnPreferenceActionListener(DebugMenuHandler(this, 10)::onClick)),
             DebugUtils.DebugItem(REDIST, "Increase session count", null, OnPreferenceActionListener(DebugMenuHandler(this, 11)::onClick)),
             DebugUtils.DebugItem(REDIST, "Events log", null, OnPreferenceActionListener(DebugMenuHandler(this, 13)::onClick)),
             DebugUtils.DebugItem(REDIST, "Show Try max zoom sheet", null, OnPreferenceActionListener(DebugMenuHandler(this, 0)::onClick)),
+            DebugUtils.DebugItem(REDIST, "AdMob: open ad inspector", null, AppDialogHandler(3)),
+            DebugUtils.DebugItem(REDIST, "Show usage survey", null, AppDialogHandler(18)),
+            DebugUtils.DebugItem(REDIST, "Show ad unit ids", null, AppDialogHandler(19)),
+            DebugUtils.DebugItem(REDIST, "Show camera error dialog", null, AppDialogHandler(20)),
+            DebugUtils.DebugItem(REDIST, "Show debug paywall", null, AppDialogHandler(21)),
+            DebugUtils.DebugItem(REDIST, "Show interaction dialog", null, AppDialogHandler(22)),
         )
         (redist + DebugUtils.items).groupBy { it.section }.forEach { (section, items) ->
             val category = PreferenceCategory(context).apply {

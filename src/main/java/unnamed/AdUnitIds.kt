@@ -1,6 +1,13 @@
 package unnamed
 
 object AdUnitIds {
+    // The ad unit ids in use, as the debug menu lists them; set where the ads are set up (null until then).
+    @JvmField var nativeImageId: String? = null
+    @JvmField var nativeMixedId: String? = null
+    @JvmField var interstitialId: String? = null
+    @JvmField var postitialId: String? = null
+    @JvmField var appOpenId: String? = null
+
     /**
      * Puts a duration into a coarse range for analytics, for example 850 ms gives "0-1s" and
      * 3200 ms gives "2-5s".

@@ -16,4 +16,14 @@ object AppOpenAdsTestHelper {
     /** While true, CurrentActivityTracker ignores started activities. */
     @JvmField
     var isTrackingPaused: Boolean = false
+
+    /** Whether the debug menu's test app-open ads are on: debug mode, and the test started. */
+    @JvmStatic
+    fun isTestAppOpenAdsEnabled(): Boolean = DebugUtils.isEnabled() && started
+
+    /** Shows the app-open ad now, if one is loaded. */
+    @JvmStatic
+    fun showTestAppOpenAd(activity: Activity) {
+        com.zenrolio.foundation.advertising.admob.appopen.AppOpenAdManager.showAdIfAvailable(activity)
+    }
 }

@@ -71,14 +71,7 @@ object AppOpenAdManager {
     }
 
     private fun addDebugMenu() {
-        DebugMenu.addItem(ADS_DEBUG_SECTION, "Show AppOpen", action = OnPreferenceActionListener { activity, _ ->
-            if (testAppOpenEnabled()) {
-                showAdIfAvailable(activity)
-            } else {
-                val context = FoundationApplication.getInstance()
-                Handler(Looper.getMainLooper()).post { Toast.makeText(context, "Please enable test AppOpen Ads first", Toast.LENGTH_SHORT).show() }
-            }
-        })
+        DebugMenu.addItem(ADS_DEBUG_SECTION, "Show AppOpen", action = unnamed.AppDialogHandler(7))
         DebugMenu.addSwitch(ADS_DEBUG_SECTION, "Disable frequency cap for AppOpen", key = DEBUG_MENU_DISABLE_FREQ_CAP)
     }
 
@@ -212,7 +205,7 @@ object AppOpenAdManager {
      * Show the ad if one exists.
      * Display AppOpenStaticAd if real AppOpen is not ready
      */
-    private fun showAdIfAvailable(activity: Activity) {
+    internal fun showAdIfAvailable(activity: Activity) {
         // If the app open ad is already showing, do not show the ad again.
         if (isShowingAd) {
             return

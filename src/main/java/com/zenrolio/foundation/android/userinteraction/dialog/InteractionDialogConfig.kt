@@ -30,6 +30,9 @@ class InteractionDialogConfig(
         /** Shown as a bottom sheet. */
         fun c() = apply { asSheet = true }
 
+        /** Shown as a dialog (the default). */
+        fun b() = apply { asSheet = false }
+
         fun d(image: InteractionDialogImage) = apply { this.image = image }
 
         fun e(message: TextValue) = apply { this.message = message }

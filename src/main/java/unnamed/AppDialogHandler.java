@@ -18,7 +18,6 @@ import com.zenrolio.foundation.android.userinteraction.subscription.model.Subscr
 import com.zenrolio.foundation.android.userinteraction.survey.SurveyActivity;
 import com.zenrolio.foundation.android.userinteraction.survey.SurveyConfig;
 import com.google.android.datatransport.Transformer;
-import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.components.ComponentRegistrarProcessor;
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
@@ -150,22 +149,19 @@ public final class AppDialogHandler implements OnDialogActionListener, OnPrefere
                 AdMobProviderInitializer.d(activity, preference);
                 return;
             case 7: {
-                AppOpenAdsConfig config = AppOpenAdsTestHelper.config;
                 if (AppOpenAdsTestHelper.isTestAppOpenAdsEnabled()) {
                     AppOpenAdsTestHelper.showTestAppOpenAd(activity);
                 } else {
-                    AppInstance appInstance = AppInstance.getInstance();
+                    BaseApplication appInstance = BaseApplication.getInstance();
                     // Posting to the main looper runs the message on the main thread, whichever
                     // thread handles the click.
-                    new Handler(Looper.getMainLooper()).post(new MessageRunnable(appInstance, "Please enable test AppOpen Ads first", 0));
+                    new Handler(Looper.getMainLooper()).post(new ToastRunnable(appInstance, "Please enable test AppOpen Ads first", 0));
                 }
                 return;
             }
             case 18: {
-                SurveyActivity.a companion = SurveyActivity.h;
                 SurveyConfig config = UsageSurveyFactory.createUsageSurvey();
-                companion.getClass();
-                SurveyActivity.a.a(activity, config);
+                SurveyActivity.start(activity, config);
                 return;
             }
             case 19: {
@@ -179,12 +175,10 @@ public final class AppDialogHandler implements OnDialogActionListener, OnPrefere
                 InteractionDialogConfig.a builder = new InteractionDialogConfig.a(new TextValue.Raw("AdUnitIds"));
                 builder.e(new TextValue.Raw(message));
                 builder.f(new InteractionDialogButton(new TextValue.Res(android.R.string.ok)));
-                PresentationType presentationType = PresentationType.DIALOG;
                 builder.h();
                 builder.g();
                 builder.b();
                 InteractionDialogConfig config = builder.a();
-                InteractionDialog.h.getClass();
                 InteractionDialog.a.a(activity, config);
                 return;
             }
@@ -195,30 +189,25 @@ public final class AppDialogHandler implements OnDialogActionListener, OnPrefere
                 builder.setCancelable(false);
                 builder.setTitle(R.string.camera_error_dialog_title);
                 builder.setMessage(R.string.camera_error_message);
-                builder.setNegativeButton(R.string.close, new DialogClickListener(0));
-                builder.setPositiveButton(R.string.camera_error_dialog_restart, new DialogClickListener(0));
+                builder.setNegativeButton(R.string.close, (dialog, which) -> dialog.dismiss());
+                builder.setPositiveButton(R.string.camera_error_dialog_restart, (dialog, which) -> dialog.dismiss());
                 builder.show();
                 return;
             }
             case 21: {
-                DebugPurchases.companion.getClass();
-                // prepare runs before the debug subscription config is created.
-                DebugPurchasesCompanion.prepare();
+                // prepare ran here, before the debug subscription config is created:
+                // DebugPurchasesCompanion.prepare() (the debug purchases helper is lost).
                 SubscriptionConfig config = SubscriptionConfigs.createSubscriptionConfig(activity, "debug", true, true);
-                SubscriptionActivity.c.getClass();
-                SubscriptionActivity.a.a(activity, config);
+                SubscriptionActivity.Starter.start(activity, config);
                 return;
             }
             case 22: {
-                InteractionDialog.a companion = InteractionDialog.h;
                 InteractionDialogConfig config = DebugDialogConfigs.create(activity);
-                companion.getClass();
                 InteractionDialog.a.a(activity, config);
                 return;
             }
             default:
-                GetMoreScansActivity.companion.getClass();
-                GetMoreScansActivity.Companion.start(activity);
+                GetMoreScansActivity.start(activity);
                 return;
         }
     }
@@ -226,7 +215,8 @@ public final class AppDialogHandler implements OnDialogActionListener, OnPrefere
     @Override
     public String extract(Object obj) {
         // The argument must be a Context; other types throw ClassCastException.
-        return FirebaseCommonRegistrar.c((Context) obj);
+        // The registrar's own extractor (an R8-named lambda): the app's target SDK.
+        return String.valueOf(((Context) obj).getApplicationInfo().targetSdkVersion);
     }
 
     @Override

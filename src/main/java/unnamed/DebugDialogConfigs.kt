@@ -1,0 +1,17 @@
+package unnamed
+
+import android.content.Context
+import com.zenrolio.foundation.android.userinteraction.TextValue
+import com.zenrolio.foundation.android.userinteraction.dialog.InteractionDialogButton
+import com.zenrolio.foundation.android.userinteraction.dialog.InteractionDialogConfig
+
+/** The sample interaction dialog the debug menu shows (the first commit's sample is lost). */
+object DebugDialogConfigs {
+    @JvmStatic
+    fun create(@Suppress("UNUSED_PARAMETER") context: Context): InteractionDialogConfig =
+        InteractionDialogConfig.a(TextValue.Raw("InteractionDialog"))
+            .e(TextValue.Raw("A sample interaction dialog"))
+            .f(InteractionDialogButton(TextValue.Res(android.R.string.ok)))
+            .h()
+            .a()
+}

@@ -1,0 +1,5 @@
+// Stand-in for Firebase Crashlytics (firebase-crashlytics; no registry serves it): a crash report.
+package com.google.firebase.crashlytics.internal.model;
+
+public abstract class CrashlyticsReport {
+}
