@@ -11,13 +11,10 @@ import android.graphics.drawable.shapes.RectShape
 import android.util.AttributeSet
 import android.view.View
 
-import androidx.compose.ui.platform.p1_2
-
-import com.applovin.sdk.R
+import androidx.appcompat.R
+import androidx.core.content.ContextCompat
+import colors.ThemeColors
 import com.zenrolio.foundation.android.userinteraction.drawer.DrawerTextItem
-
-import compat.DrawableResources
-import themes.ColorStateLists
 
 class DrawerProItem @JvmOverloads constructor(
     context: Context,
@@ -30,15 +27,15 @@ class DrawerProItem @JvmOverloads constructor(
     private val layerDrawable: LayerDrawable
 
     init {
-        var rippleColor = ColorStateLists.fromAttribute(context, R.attr.colorControlHighlight)
-        val array = context.obtainStyledAttributes(attrs, p1_2.f_3, 0, 0)
+        var rippleColor = ThemeColors.resolveColorStateList(context, R.attr.colorControlHighlight)
+        val array = context.obtainStyledAttributes(attrs, zenvetec.mobile.magnifier.R.styleable.SubscriptionDrawerListItem, 0, 0)
 
-        val backgroundColorsId = array.getResourceId(1, -1)
+        val backgroundColorsId = array.getResourceId(zenvetec.mobile.magnifier.R.styleable.SubscriptionDrawerListItem_backgroundColors, -1)
         if (backgroundColorsId != -1) {
             backgroundColors = array.resources.getIntArray(backgroundColorsId)
         }
 
-        val singleColor = array.getColor(0, -1)
+        val singleColor = array.getColor(zenvetec.mobile.magnifier.R.styleable.SubscriptionDrawerListItem_backgroundColor, -1)
         // Setting both attributes throws IllegalStateException during inflation.
         if (singleColor != -1 && backgroundColorsId != -1) {
             error("Specify either \"app:backgroundColors\" or \"app:backgroundColor\".")
@@ -50,7 +47,7 @@ class DrawerProItem @JvmOverloads constructor(
         }
 
         // A ripple color given in the attributes replaces the theme's colorControlHighlight.
-        array.getColorStateList(2)?.let { rippleColor = it }
+        array.getColorStateList(zenvetec.mobile.magnifier.R.styleable.SubscriptionDrawerListItem_rippleColor)?.let { rippleColor = it }
         array.recycle()
 
         // The mask keeps the ripple within the view's rectangle.
@@ -64,7 +61,7 @@ class DrawerProItem @JvmOverloads constructor(
                 backgroundColors
             ),
             checkNotNull(
-                DrawableResources.getDrawable(
+                ContextCompat.getDrawable(
                     context,
                     zenvetec.mobile.magnifier.R.drawable.drawer_pro_item_foreground
                 )
