@@ -32,7 +32,7 @@ class DefaultKeyValueStore @JvmOverloads constructor(
 
     override fun getString(key: String, default: String?): String? = preferences.getString(key, default)
 
-    override fun putString(key: String, value: String) {
+    override fun putString(key: String, value: String?) {
         preferences.edit().putString(key, value).apply()
     }
 
