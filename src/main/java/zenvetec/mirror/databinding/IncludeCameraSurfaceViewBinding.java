@@ -2,17 +2,25 @@ package zenvetec.mirror.databinding;
 
 import android.view.View;
 
-import e.h0.a;
+import androidx.viewbinding.ViewBinding;
 
 import io.fotoapparat.view.CameraSurfaceView;
 import io.fotoapparat.view.FocusView;
 
 import zenvetec.mobile.magnifier.R;
 
-public final class IncludeCameraSurfaceViewBinding implements a {
+public final class IncludeCameraSurfaceViewBinding implements ViewBinding {
+
+  private final CameraSurfaceView rootView;
 
   public IncludeCameraSurfaceViewBinding(CameraSurfaceView rootView,
       CameraSurfaceView cameraView, FocusView focusView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public CameraSurfaceView getRoot() {
+    return rootView;
   }
 
   public static IncludeCameraSurfaceViewBinding bind(View rootView) {

@@ -1,9 +1,15 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class ResultSuspendLambda extends SuspendLambda implements Function2 {
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class ResultSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public ResultSuspendLambda(int i, Continuation continuation) {
         super(i, continuation);
     }
@@ -25,7 +31,7 @@ public final class ResultSuspendLambda extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineResults.checkResult(result);
+        ResultKt.throwOnFailure(result);
         return Unit.INSTANCE;
     }
 }

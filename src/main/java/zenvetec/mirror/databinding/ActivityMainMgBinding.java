@@ -4,18 +4,27 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import b5.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrolio.foundation.android.userinteraction.drawer.CrossPromotionDrawerLayout;
 
 import zenvetec.mobile.magnifier.R;
 
-public final class ActivityMainMgBinding implements a_2 {
+public final class ActivityMainMgBinding implements ViewBinding {
+
+    private final LinearLayout rootView;
 
     public final FrameLayout adFrame;
 
     public ActivityMainMgBinding(LinearLayout linearLayout, FrameLayout frameLayout) {
+        this.rootView = linearLayout;
         this.adFrame = frameLayout;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 
     /**
@@ -24,15 +33,15 @@ public final class ActivityMainMgBinding implements a_2 {
     public static ActivityMainMgBinding bind(View view) {
         // i10 tracks the id being looked up, for the error message
         int i10 = R.id.adFrame;
-        FrameLayout frameLayout = (FrameLayout) xd.a_2.A0(R.id.adFrame, view);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.adFrame);
         if (frameLayout != null) {
             i10 = R.id.ads;
-            View findChildViewById = xd.a_2.A0(R.id.ads, view);
+            View findChildViewById = ViewBindings.findChildViewById(view, R.id.ads);
             if (findChildViewById != null) {
                 // The include is bound only to check it; the result is not kept.
                 IncludeAdsBinding.bind(findChildViewById);
                 i10 = R.id.drawer_layout;
-                if (((CrossPromotionDrawerLayout) xd.a_2.A0(R.id.drawer_layout, view)) != null) {
+                if (((CrossPromotionDrawerLayout) ViewBindings.findChildViewById(view, R.id.drawer_layout)) != null) {
                     // The root must be a LinearLayout, or the cast throws; it is not stored.
                     return new ActivityMainMgBinding((LinearLayout) view, frameLayout);
                 }

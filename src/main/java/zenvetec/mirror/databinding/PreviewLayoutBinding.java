@@ -4,9 +4,8 @@ import android.view.View;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
-import e0.f_2;
-
-import i3.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import io.fotoapparat.view.CameraGLSurfaceView;
 import io.fotoapparat.view.FocusView;
@@ -14,11 +13,16 @@ import io.fotoapparat.view.FocusView;
 import zenvetec.mirror.view.PreviewBorder;
 import zenvetec.mobile.magnifier.R;
 
-public final class PreviewLayoutBinding implements a_2 {
+public final class PreviewLayoutBinding implements ViewBinding {
   public final View root;
 
   public PreviewLayoutBinding(View root) {
     this.root = root;
+  }
+
+  @Override
+  public View getRoot() {
+    return root;
   }
 
   /**
@@ -29,13 +33,13 @@ public final class PreviewLayoutBinding implements a_2 {
     // The id always names the view currently being checked, so the exception reports the first one
     // missing.
     int id = R.id.camera_view;
-    if (((CameraGLSurfaceView) f_2.z(R.id.camera_view, view)) != null) {
+    if (((CameraGLSurfaceView) ViewBindings.findChildViewById(view, R.id.camera_view)) != null) {
       id = R.id.focus_view;
-      if (((FocusView) f_2.z(R.id.focus_view, view)) != null) {
+      if (((FocusView) ViewBindings.findChildViewById(view, R.id.focus_view)) != null) {
         id = R.id.preview_border;
-        if (((PreviewBorder) f_2.z(R.id.preview_border, view)) != null) {
+        if (((PreviewBorder) ViewBindings.findChildViewById(view, R.id.preview_border)) != null) {
           id = R.id.preview_image;
-          if (((PhotoView) f_2.z(R.id.preview_image, view)) != null) {
+          if (((PhotoView) ViewBindings.findChildViewById(view, R.id.preview_image)) != null) {
             return new PreviewLayoutBinding(view);
           }
         }

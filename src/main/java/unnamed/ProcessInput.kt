@@ -1,0 +1,4 @@
+package unnamed
+
+/** The lost input type of `Processor.process`; no caller shows its members. */
+class ProcessInput

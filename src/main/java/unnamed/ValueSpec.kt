@@ -1,0 +1,4 @@
+package unnamed
+
+/** The lost type that `IntValueHolder` implements; its one implementer shows no members. */
+interface ValueSpec
