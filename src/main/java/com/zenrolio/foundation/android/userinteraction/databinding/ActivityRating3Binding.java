@@ -13,15 +13,15 @@ import com.zenrolio.foundation.android.userinteraction.rating.StarView;
 
 import zenvetec.mobile.magnifier.R;
 
-import viewlookup.ViewFinder;
+import widgets.ViewLookup;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the children of the rating layout. After bind() returns, every field is
  * non-null.
  */
-public final class ActivityRating3Binding implements LayoutBinding {
+public final class ActivityRating3Binding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final View background;
     public final RedistButton button;
@@ -65,6 +65,11 @@ public final class ActivityRating3Binding implements LayoutBinding {
         this.touchOutside = view2;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * Looks up each required child of the given root in a fixed order and stops at the first one
      * missing. The root must be a ConstraintLayout. That cast only runs after every lookup
@@ -74,56 +79,56 @@ public final class ActivityRating3Binding implements LayoutBinding {
         // i always holds the id currently being looked up, so the exception below names the view
         // that was missing.
         int i = R.id.background;
-        View background = ViewFinder.findChild(R.id.background, view);
+        View background = ViewLookup.INSTANCE.findChildViewById(R.id.background, view);
         if (background != null) {
             i = R.id.button;
-            RedistButton redistButton = (RedistButton) ViewFinder.findChild(R.id.button, view);
+            RedistButton redistButton = (RedistButton) ViewLookup.INSTANCE.findChildViewById(R.id.button, view);
             if (redistButton != null) {
                 i = R.id.face_image;
-                ImageView imageView = (ImageView) ViewFinder.findChild(R.id.face_image, view);
+                ImageView imageView = (ImageView) ViewLookup.INSTANCE.findChildViewById(R.id.face_image, view);
                 if (imageView != null) {
                     i = R.id.five_star_indicator;
-                    ImageView imageView2 = (ImageView) ViewFinder.findChild(R.id.five_star_indicator, view);
+                    ImageView imageView2 = (ImageView) ViewLookup.INSTANCE.findChildViewById(R.id.five_star_indicator, view);
                     if (imageView2 != null) {
                         i = R.id.intro_star;
-                        ImageView imageView3 = (ImageView) ViewFinder.findChild(R.id.intro_star, view);
+                        ImageView imageView3 = (ImageView) ViewLookup.INSTANCE.findChildViewById(R.id.intro_star, view);
                         if (imageView3 != null) {
                             i = R.id.message_desc_text;
-                            TextView textView = (TextView) ViewFinder.findChild(R.id.message_desc_text, view);
+                            TextView textView = (TextView) ViewLookup.INSTANCE.findChildViewById(R.id.message_desc_text, view);
                             if (textView != null) {
                                 i = R.id.message_text;
-                                TextView textView2 = (TextView) ViewFinder.findChild(R.id.message_text, view);
+                                TextView textView2 = (TextView) ViewLookup.INSTANCE.findChildViewById(R.id.message_text, view);
                                 if (textView2 != null) {
                                     i = R.id.rate_text;
-                                    TextView textView3 = (TextView) ViewFinder.findChild(R.id.rate_text, view);
+                                    TextView textView3 = (TextView) ViewLookup.INSTANCE.findChildViewById(R.id.rate_text, view);
                                     if (textView3 != null) {
                                         i = R.id.rate_text_container;
-                                        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChild(R.id.rate_text_container, view);
+                                        FrameLayout frameLayout = (FrameLayout) ViewLookup.INSTANCE.findChildViewById(R.id.rate_text_container, view);
                                         if (frameLayout != null) {
                                             // rating_description must exist but is not kept, so
                                             // there is no field for it.
                                             i = R.id.rating_description;
-                                            if ((TextView) ViewFinder.findChild(R.id.rating_description, view) != null) {
+                                            if ((TextView) ViewLookup.INSTANCE.findChildViewById(R.id.rating_description, view) != null) {
                                                 i = R.id.rating_description_container;
-                                                LinearLayout linearLayout = (LinearLayout) ViewFinder.findChild(R.id.rating_description_container, view);
+                                                LinearLayout linearLayout = (LinearLayout) ViewLookup.INSTANCE.findChildViewById(R.id.rating_description_container, view);
                                                 if (linearLayout != null) {
                                                     i = R.id.star1;
-                                                    StarView starView = (StarView) ViewFinder.findChild(R.id.star1, view);
+                                                    StarView starView = (StarView) ViewLookup.INSTANCE.findChildViewById(R.id.star1, view);
                                                     if (starView != null) {
                                                         i = R.id.star2;
-                                                        StarView starView2 = (StarView) ViewFinder.findChild(R.id.star2, view);
+                                                        StarView starView2 = (StarView) ViewLookup.INSTANCE.findChildViewById(R.id.star2, view);
                                                         if (starView2 != null) {
                                                             i = R.id.star3;
-                                                            StarView starView3 = (StarView) ViewFinder.findChild(R.id.star3, view);
+                                                            StarView starView3 = (StarView) ViewLookup.INSTANCE.findChildViewById(R.id.star3, view);
                                                             if (starView3 != null) {
                                                                 i = R.id.star4;
-                                                                StarView starView4 = (StarView) ViewFinder.findChild(R.id.star4, view);
+                                                                StarView starView4 = (StarView) ViewLookup.INSTANCE.findChildViewById(R.id.star4, view);
                                                                 if (starView4 != null) {
                                                                     i = R.id.star5;
-                                                                    StarView starView5 = (StarView) ViewFinder.findChild(R.id.star5, view);
+                                                                    StarView starView5 = (StarView) ViewLookup.INSTANCE.findChildViewById(R.id.star5, view);
                                                                     if (starView5 != null) {
                                                                         i = R.id.touch_outside;
-                                                                        View touchOutside = ViewFinder.findChild(R.id.touch_outside, view);
+                                                                        View touchOutside = ViewLookup.INSTANCE.findChildViewById(R.id.touch_outside, view);
                                                                         if (touchOutside != null) {
                                                                             // Argument order matches the constructor's
                                                                             // parameters: root, background, button, the three

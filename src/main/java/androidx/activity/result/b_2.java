@@ -1,8 +1,7 @@
 package androidx.activity.result;
 
-import functions.ResultCallback;
-
-import intrinsics.NullChecks;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two callback bodies share this class; the kind number picks which one runs.
@@ -10,9 +9,9 @@ import intrinsics.NullChecks;
 public final class b_2 implements ActivityResultCallback {
     // Selects which of the merged callback bodies runs.
     public final int c;
-    public final ResultCallback d;
+    public final Function1 d;
 
-    public b_2(ResultCallback callback, int kind) {
+    public b_2(Function1 callback, int kind) {
         c = kind;
         d = callback;
     }
@@ -21,15 +20,15 @@ public final class b_2 implements ActivityResultCallback {
     public final void onActivityResult(Object o) {
         switch (c) {
             case 0:
-                ActivityResultCallerKt.b(o, this.d);
+                this.d.invoke(o);
                 return;
             default:
                 {
-                    ResultCallback callback = this.d;
+                    Function1 callback = this.d;
                     // The result must be a Boolean: any other type throws ClassCastException
                     // before the callback is called.
                     Boolean value = (Boolean) o;
-                    NullChecks.checkParameterNotNull(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(value);
                     return;
                 }

@@ -9,20 +9,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 
-import views.ViewFinder;
+import widgets.ViewLookup;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.zenrolio.foundation.android.userinteraction.component.RoundedButtonRedist;
 
 import zenvetec.mobile.magnifier.R;
 
-import binding.ViewBindingContract;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the rating screen's layout. Every field is set once in the constructor and
  * never reassigned.
  */
-public final class ActivityRatingBinding implements ViewBindingContract {
+public final class ActivityRatingBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final View background;
     public final RoundedButtonRedist button;
@@ -57,6 +57,11 @@ public final class ActivityRatingBinding implements ViewBindingContract {
         this.touchOutside = touchOutside;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
     /**
      * Looks up each required view under rootView in a fixed order and stops at the first one that
      * is absent. A child of the wrong type fails its cast with ClassCastException rather than the
@@ -67,58 +72,58 @@ public final class ActivityRatingBinding implements ViewBindingContract {
         // id always holds the last id looked up, so after a failed lookup it names that view in
         // the exception below.
         int id = R.id.background;
-        View view2 = ViewFinder.findChildViewById(id, rootView);
+        View view2 = ViewLookup.INSTANCE.findChildViewById(id, rootView);
         if (view2 != null) {
             id = R.id.button;
-            RoundedButtonRedist roundedButtonRedist = (RoundedButtonRedist) ViewFinder.findChildViewById(id, rootView);
+            RoundedButtonRedist roundedButtonRedist = (RoundedButtonRedist) ViewLookup.INSTANCE.findChildViewById(id, rootView);
             if (roundedButtonRedist != null) {
                 id = R.id.face_image;
-                ImageView imageView = (ImageView) ViewFinder.findChildViewById(id, rootView);
+                ImageView imageView = (ImageView) ViewLookup.INSTANCE.findChildViewById(id, rootView);
                 if (imageView != null) {
                     id = R.id.face_text;
-                    TextView textView = (TextView) ViewFinder.findChildViewById(id, rootView);
+                    TextView textView = (TextView) ViewLookup.INSTANCE.findChildViewById(id, rootView);
                     if (textView != null) {
                         id = R.id.fireworks;
-                        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.findChildViewById(id, rootView);
+                        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewLookup.INSTANCE.findChildViewById(id, rootView);
                         if (lottieAnimationView != null) {
                             id = R.id.five_star_text;
-                            TextView textView2 = (TextView) ViewFinder.findChildViewById(id, rootView);
+                            TextView textView2 = (TextView) ViewLookup.INSTANCE.findChildViewById(id, rootView);
                             if (textView2 != null) {
                                 id = R.id.guideline;
                                 // guideline, intro_star, rate_text, stars and stars_flow must be
                                 // present for binding to succeed, but they are not kept as fields.
-                                Guideline guideline = (Guideline) ViewFinder.findChildViewById(id, rootView);
+                                Guideline guideline = (Guideline) ViewLookup.INSTANCE.findChildViewById(id, rootView);
                                 if (guideline != null) {
                                     id = R.id.intro_star;
-                                    ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(id, rootView);
+                                    ImageView imageView2 = (ImageView) ViewLookup.INSTANCE.findChildViewById(id, rootView);
                                     if (imageView2 != null) {
                                         id = R.id.rate_text;
-                                        TextView textView3 = (TextView) ViewFinder.findChildViewById(id, rootView);
+                                        TextView textView3 = (TextView) ViewLookup.INSTANCE.findChildViewById(id, rootView);
                                         if (textView3 != null) {
                                             id = R.id.star1;
-                                            ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(id, rootView);
+                                            ImageView imageView3 = (ImageView) ViewLookup.INSTANCE.findChildViewById(id, rootView);
                                             if (imageView3 != null) {
                                                 id = R.id.star2;
-                                                ImageView imageView4 = (ImageView) ViewFinder.findChildViewById(id, rootView);
+                                                ImageView imageView4 = (ImageView) ViewLookup.INSTANCE.findChildViewById(id, rootView);
                                                 if (imageView4 != null) {
                                                     id = R.id.star3;
-                                                    ImageView imageView5 = (ImageView) ViewFinder.findChildViewById(id, rootView);
+                                                    ImageView imageView5 = (ImageView) ViewLookup.INSTANCE.findChildViewById(id, rootView);
                                                     if (imageView5 != null) {
                                                         id = R.id.star4;
-                                                        ImageView imageView6 = (ImageView) ViewFinder.findChildViewById(id, rootView);
+                                                        ImageView imageView6 = (ImageView) ViewLookup.INSTANCE.findChildViewById(id, rootView);
                                                         if (imageView6 != null) {
                                                             id = R.id.star5;
-                                                            ImageView imageView7 = (ImageView) ViewFinder.findChildViewById(id, rootView);
+                                                            ImageView imageView7 = (ImageView) ViewLookup.INSTANCE.findChildViewById(id, rootView);
                                                             if (imageView7 != null) {
                                                                 id = R.id.stars;
-                                                                Group group = (Group) ViewFinder.findChildViewById(id, rootView);
+                                                                Group group = (Group) ViewLookup.INSTANCE.findChildViewById(id, rootView);
                                                                 if (group != null) {
                                                                     id = R.id.stars_flow;
-                                                                    Flow flow = (Flow) ViewFinder.findChildViewById(id, rootView);
+                                                                    Flow flow = (Flow) ViewLookup.INSTANCE.findChildViewById(id, rootView);
                                                                     // id is assigned before the touch_outside lookup so
                                                                     // that, if that view is absent, the error names
                                                                     // touch_outside rather than stars_flow.
-                                                                    if (flow != null && (view = ViewFinder.findChildViewById((id = R.id.touch_outside), rootView)) != null) {
+                                                                    if (flow != null && (view = ViewLookup.INSTANCE.findChildViewById((id = R.id.touch_outside), rootView)) != null) {
                                                                         // rootView itself must be a ConstraintLayout, or
                                                                         // this cast throws. imageView3 through imageView7
                                                                         // map to star1 through star5 in that order.
