@@ -1,8 +1,5 @@
 package zenvetec.mirror.databinding;
 
-import P0.ViewBinding;
-import P0.ViewBindings;
-
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
@@ -12,20 +9,25 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrolio.mirror.commons.ui.widgets.RoundedImageView;
-import com.zenrolio.mirror.filter.selector.FilterSelectorView;
-import com.zenrolio.mirror.photo.preview.PhotoPreview;
+import com.zenrolio.mirror.dialog.selector.FilterSelectorView;
+import com.zenrolio.mirror.photo.viewer.photoview.PhotoPreview;
 
 import zenvetec.mirror.view.CameraTuningSeekBarView;
 import zenvetec.mirror.view.custom.ValueLabel;
 import zenvetec.mobile.magnifier.R;
+
+import widgets.ViewLookup;
 
 /**
  * Typed references to the children of the main content layout. Every field is final and set once,
  * and bind only builds an instance after finding each of these views.
  */
 public final class ActivityMainContentBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
     @NonNull
     public final AppCompatImageButton backArrow;
     @NonNull
@@ -116,6 +118,13 @@ public final class ActivityMainContentBinding implements ViewBinding {
         this.tutorialViewStub = tutorialViewStub;
         this.zoomBar = zoomBar;
         this.zoomButton = zoomButton;
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
     /**
@@ -132,116 +141,116 @@ public final class ActivityMainContentBinding implements ViewBinding {
             id = R.id.back_arrow;
             // A view found under this ID but of another type fails this cast with
             // ClassCastException. It is never reported as missing.
-            AppCompatImageButton backArrow = (AppCompatImageButton) ViewBindings.findChildViewById(id, rootView);
+            AppCompatImageButton backArrow = (AppCompatImageButton) ViewLookup.findChildViewById(id, rootView);
             if (backArrow == null) {
                 break missingId;
             }
 
             id = R.id.bottom_container;
-            AppCompatImageView bottomContainer = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+            AppCompatImageView bottomContainer = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
             if (bottomContainer == null) {
                 break missingId;
             }
 
             id = R.id.bottom_container_border;
-            Guideline bottomContainerBorder = (Guideline) ViewBindings.findChildViewById(id, rootView);
+            Guideline bottomContainerBorder = (Guideline) ViewLookup.findChildViewById(id, rootView);
             if (bottomContainerBorder == null) {
                 break missingId;
             }
 
             id = R.id.exposure_bar;
-            CameraTuningSeekBarView exposureBar = (CameraTuningSeekBarView) ViewBindings.findChildViewById(id, rootView);
+            CameraTuningSeekBarView exposureBar = (CameraTuningSeekBarView) ViewLookup.findChildViewById(id, rootView);
             if (exposureBar == null) {
                 break missingId;
             }
 
             id = R.id.filter_selector_view;
-            FilterSelectorView filterSelectorView = (FilterSelectorView) ViewBindings.findChildViewById(id, rootView);
+            FilterSelectorView filterSelectorView = (FilterSelectorView) ViewLookup.findChildViewById(id, rootView);
             if (filterSelectorView == null) {
                 break missingId;
             }
 
             id = R.id.filters_button;
-            AppCompatImageButton filtersButton = (AppCompatImageButton) ViewBindings.findChildViewById(id, rootView);
+            AppCompatImageButton filtersButton = (AppCompatImageButton) ViewLookup.findChildViewById(id, rootView);
             if (filtersButton == null) {
                 break missingId;
             }
 
             id = R.id.freeze_button;
-            AppCompatImageView freezeButton = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+            AppCompatImageView freezeButton = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
             if (freezeButton == null) {
                 break missingId;
             }
 
             id = R.id.gallery_button;
-            RoundedImageView galleryButton = (RoundedImageView) ViewBindings.findChildViewById(id, rootView);
+            RoundedImageView galleryButton = (RoundedImageView) ViewLookup.findChildViewById(id, rootView);
             if (galleryButton == null) {
                 break missingId;
             }
 
             id = R.id.gallery_button_container;
-            FrameLayout galleryButtonContainer = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+            FrameLayout galleryButtonContainer = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
             if (galleryButtonContainer == null) {
                 break missingId;
             }
 
             id = R.id.gesture_interceptor;
             // No cast here, so any View subclass is accepted under this ID.
-            View gestureInterceptor = ViewBindings.findChildViewById(id, rootView);
+            View gestureInterceptor = ViewLookup.findChildViewById(id, rootView);
             if (gestureInterceptor == null) {
                 break missingId;
             }
 
             id = R.id.hamburger_button;
-            AppCompatImageButton hamburgerButton = (AppCompatImageButton) ViewBindings.findChildViewById(id, rootView);
+            AppCompatImageButton hamburgerButton = (AppCompatImageButton) ViewLookup.findChildViewById(id, rootView);
             if (hamburgerButton == null) {
                 break missingId;
             }
 
             id = R.id.image_viewer;
-            PhotoPreview imageViewer = (PhotoPreview) ViewBindings.findChildViewById(id, rootView);
+            PhotoPreview imageViewer = (PhotoPreview) ViewLookup.findChildViewById(id, rootView);
             if (imageViewer == null) {
                 break missingId;
             }
 
             id = R.id.light_button;
-            AppCompatImageButton lightButton = (AppCompatImageButton) ViewBindings.findChildViewById(id, rootView);
+            AppCompatImageButton lightButton = (AppCompatImageButton) ViewLookup.findChildViewById(id, rootView);
             if (lightButton == null) {
                 break missingId;
             }
 
             id = R.id.rotate_button;
-            AppCompatImageButton rotateButton = (AppCompatImageButton) ViewBindings.findChildViewById(id, rootView);
+            AppCompatImageButton rotateButton = (AppCompatImageButton) ViewLookup.findChildViewById(id, rootView);
             if (rotateButton == null) {
                 break missingId;
             }
 
             id = R.id.save_button;
-            AppCompatImageButton saveButton = (AppCompatImageButton) ViewBindings.findChildViewById(id, rootView);
+            AppCompatImageButton saveButton = (AppCompatImageButton) ViewLookup.findChildViewById(id, rootView);
             if (saveButton == null) {
                 break missingId;
             }
 
             id = R.id.selector_shadow;
-            AppCompatImageView selectorShadow = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+            AppCompatImageView selectorShadow = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
             if (selectorShadow == null) {
                 break missingId;
             }
 
             id = R.id.share_button;
-            AppCompatImageButton shareButton = (AppCompatImageButton) ViewBindings.findChildViewById(id, rootView);
+            AppCompatImageButton shareButton = (AppCompatImageButton) ViewLookup.findChildViewById(id, rootView);
             if (shareButton == null) {
                 break missingId;
             }
 
             id = R.id.text_mode_button;
-            AppCompatImageButton textModeButton = (AppCompatImageButton) ViewBindings.findChildViewById(id, rootView);
+            AppCompatImageButton textModeButton = (AppCompatImageButton) ViewLookup.findChildViewById(id, rootView);
             if (textModeButton == null) {
                 break missingId;
             }
 
             id = R.id.value_label;
-            ValueLabel valueLabel = (ValueLabel) ViewBindings.findChildViewById(id, rootView);
+            ValueLabel valueLabel = (ValueLabel) ViewLookup.findChildViewById(id, rootView);
             if (valueLabel == null) {
                 break missingId;
             }
@@ -249,31 +258,31 @@ public final class ActivityMainContentBinding implements ViewBinding {
             // A ViewStub removes itself from its parent when inflated. These fields keep pointing
             // at the stub, not at the layout it inflates.
             id = R.id.view_stub_permission_view_controller;
-            ViewStub permissionViewStub = (ViewStub) ViewBindings.findChildViewById(id, rootView);
+            ViewStub permissionViewStub = (ViewStub) ViewLookup.findChildViewById(id, rootView);
             if (permissionViewStub == null) {
                 break missingId;
             }
 
             id = R.id.view_stub_text_mode_tutorial;
-            ViewStub textModeTutorialStub = (ViewStub) ViewBindings.findChildViewById(id, rootView);
+            ViewStub textModeTutorialStub = (ViewStub) ViewLookup.findChildViewById(id, rootView);
             if (textModeTutorialStub == null) {
                 break missingId;
             }
 
             id = R.id.view_stub_tutorial_view;
-            ViewStub tutorialViewStub = (ViewStub) ViewBindings.findChildViewById(id, rootView);
+            ViewStub tutorialViewStub = (ViewStub) ViewLookup.findChildViewById(id, rootView);
             if (tutorialViewStub == null) {
                 break missingId;
             }
 
             id = R.id.zoom_bar;
-            CameraTuningSeekBarView zoomBar = (CameraTuningSeekBarView) ViewBindings.findChildViewById(id, rootView);
+            CameraTuningSeekBarView zoomBar = (CameraTuningSeekBarView) ViewLookup.findChildViewById(id, rootView);
             if (zoomBar == null) {
                 break missingId;
             }
 
             id = R.id.zoom_button;
-            AppCompatImageButton zoomButton = (AppCompatImageButton) ViewBindings.findChildViewById(id, rootView);
+            AppCompatImageButton zoomButton = (AppCompatImageButton) ViewLookup.findChildViewById(id, rootView);
             if (zoomButton == null) {
                 break missingId;
             }
