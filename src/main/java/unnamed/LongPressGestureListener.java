@@ -11,8 +11,8 @@ public final class LongPressGestureListener extends GestureDetector.SimpleOnGest
     public final GestureView host;
 
     public LongPressGestureListener(GestureView host) {
-        this.host = host;
         super();
+        this.host = host;
     }
 
     @Override
