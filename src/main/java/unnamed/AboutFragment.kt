@@ -8,6 +8,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import com.zenrolio.zenvetec.feature.ads.nativead.NativeAdController
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import com.zenrolio.mirror.commons.ui.databinding.ToolbarViewBinding
 import com.zenrolio.zenvetec.feature.info.databinding.FragmentInfoBinding
 import zenvetec.mobile.magnifier.R
@@ -46,8 +51,35 @@ class AboutFragment : Fragment(R.layout.fragment_info) {
             v.updatePadding(top = bars.top, bottom = bars.bottom)
         }
 
-        // The native ad at AdPlacement.ABOUT (GalleryAdRegistry's commands for NON_SPECIFIED and
-        // ABOUT, handleNativeAdCommand, requestAd) waits for the native ads, which are not built.
+        // Native ad commands are handled only for the placements shown on this screen
+        // (GalleryAdRegistry is NativeAdController.key).
+        val registry = NativeAdController.key
+        val placement = AdPlacement.ABOUT
+        // NON_SPECIFIED is kept alongside ABOUT, so commands not tied to one screen are handled
+        // here too.
+        val placements = listOf(AdPlacement.NON_SPECIFIED, placement)
+        // Collection starts before requestAd below, so commands sent in answer to the request are
+        // not missed; it stops with the fragment's lifecycle scope.
+        registry.commands.filter { it.placement in placements }
+            .onEach(::handleNativeAdCommand)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+        registry.requestAd(placement)
+    }
+
+    /** The about screen's native ad slot (the body of DispatchingFunction's case 5). */
+    private fun handleNativeAdCommand(command: NativeAdController.Command) {
+        val info = binding
+        if (command is NativeAdController.Command.Loaded) {
+            // The container is cleared first so a second loaded event does not stack ad views.
+            info.nativeAdContainer.removeAllViews()
+            info.nativeAdContainer.addView(command.ad.createView(requireContext()))
+            info.nativeAdTitle.visibility = View.VISIBLE
+            info.nativeAdDivider.visibility = View.VISIBLE
+        } else {
+            info.nativeAdTitle.visibility = View.GONE
+            info.nativeAdDivider.visibility = View.GONE
+            info.nativeAdContainer.removeAllViews()
+        }
     }
 
     companion object

@@ -7,4 +7,6 @@ enum class AdPlacement {
     NON_SPECIFIED,
     /** The native ad among the gallery's images. */
     GALLERY,
+    /** The native ad of the about screen. */
+    ABOUT,
 }

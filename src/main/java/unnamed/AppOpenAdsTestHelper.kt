@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import com.google.android.gms.ads.appopen.AppOpenAd
 
 /**
  * State of the app-open ads test; started is set once the test task has run.
@@ -16,4 +17,14 @@ object AppOpenAdsTestHelper {
     /** While true, CurrentActivityTracker ignores started activities. */
     @JvmField
     var isTrackingPaused: Boolean = false
+
+    /** The app-open ad that AdProvider.loadAppOpenAd is loading, its loaded flag and the load's start. */
+    @JvmField
+    var appOpenAd: AppOpenAd? = null
+
+    @JvmField
+    var isLoaded: Boolean = false
+
+    @JvmField
+    var loadStartTime: Long = 0L
 }

@@ -27,7 +27,7 @@ class SharePreviewLambda(
         val currentBitmap = shareView.loadBitmap().getOrNull()
         if (currentBitmap != null) {
             val context = fragment.requireContext()
-            UiHelper.shareBitmap(context, currentBitmap)
+            ChannelHolder.pool.shareBitmap(context, currentBitmap)
             Analytics.logEvent("FrozenShareClick")
         }
     }

@@ -257,7 +257,7 @@ class FrozenFrameTest {
         val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("content", uri.scheme)
         assertEquals("zenvetec.mobile.magnifier.provider", uri.authority)
-        assertTrue(java.io.File(activity.cacheDir, "shared/" + uri.lastPathSegment).length() > 0)
+        assertTrue(activity.contentResolver.openInputStream(uri)!!.use { it.readBytes() }.isNotEmpty())
     }
 
     /** No unfreeze interstitial shows in the first three sessions; from the fourth it shows, then is dismissed. */

@@ -1,6 +1,7 @@
 package com.zenrolio.zenvetec.feature.info.databinding;
 
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -17,11 +18,18 @@ public final class FragmentInfoBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ToolbarViewBinding toolbar;
     public final TextView versionText;
+    /** The native ad slot: its title, divider and container. */
+    public final TextView nativeAdTitle;
+    public final View nativeAdDivider;
+    public final FrameLayout nativeAdContainer;
 
     private FragmentInfoBinding(ConstraintLayout rootView, ToolbarViewBinding toolbar, TextView versionText) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.versionText = versionText;
+        this.nativeAdTitle = rootView.findViewById(R.id.native_ad_title);
+        this.nativeAdDivider = rootView.findViewById(R.id.native_ad_divider);
+        this.nativeAdContainer = rootView.findViewById(R.id.native_ad_container);
     }
 
     @Override

@@ -2,19 +2,17 @@ package com.zenrolio.foundation.advertising.applovin.rewarded
 
 import android.app.Activity
 
-import analytics.AnalyticsEvent
-import analytics.EventParam
-import analytics.LoadTimeRange
-import analytics.TimeRangeFormatter
+import analytics.Analytics
 
-import appcore.ApplicationServices
+import unnamed.AdUnitIds
+import unnamed.AnalyticsEvent
+import unnamed.EventParam
 
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.MaxReward
 import com.applovin.mediation.MaxRewardedAdListener
 import com.applovin.mediation.ads.MaxRewardedAd
-import com.zenrolio.foundation.advertising.applovin.AppLovinProviderInitializer
 import com.zenrolio.foundation.advertising.provider.content.AdError
 import com.zenrolio.foundation.advertising.provider.content.ContentAdUnit
 
@@ -47,12 +45,13 @@ class AppLovinRewardedAdUnit(
             setListener(object : MaxRewardedAdListener {
                 override fun onAdLoaded(maxAd: MaxAd) {
                     val elapsedTime = System.currentTimeMillis() - startTime
-                    ApplicationServices.getInstance().getAnalytics()
+                    Analytics
                         .logEvent(AnalyticsEvent(
                             "RewardedAdsLoadTime",
-                            EventParam("timeRange", TimeRangeFormatter.format(elapsedTime, LoadTimeRange::class.java)),
+                            listOf(
+                            EventParam("timeRange", AdUnitIds.formatTimeRange(elapsedTime)),
                             EventParam("time", elapsedTime),
-                        ))
+                        )))
                     notifyLoaded()
                 }
 
@@ -81,7 +80,8 @@ class AppLovinRewardedAdUnit(
 
             })
             setRevenueListener { impressionData ->
-                AppLovinProviderInitializer.logImpressionData(impressionData)
+                // Waits with AppLovinProviderInitializer (not built yet):
+                // AppLovinProviderInitializer.logImpressionData(impressionData)
             }
             loadAd()
         }

@@ -19,7 +19,7 @@ import android.view.animation.AccelerateInterpolator
 import android.widget.Toast
 
 import androidx.core.content.FileProvider
-import androidx.fragment.app.q
+import androidx.fragment.app.FragmentActivity
 
 import java.io.File
 import java.io.FileOutputStream
@@ -28,6 +28,14 @@ import java.util.Arrays
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+import coil.ImageLoader
+import coil.ImageLoaderFactory
+import com.google.android.gms.ads.appopen.AppOpenAd
+import imaging.ImageProcessor
+import intents.startActivitySafely
+import permissions.PermissionHelper
+import r4.CrashReporter
+
 import zenvetec.mobile.magnifier.R
 
 /**
@@ -35,7 +43,7 @@ import zenvetec.mobile.magnifier.R
  * evaluateValue, and 12 changes toString.
  */
 class AdProvider(@JvmField val providerType: Int) : AdConsentHandler,
-    Tracker, AdStateCallback, AdUnitFactory, AdBannerConfigProvider,
+    Tracker, AdStateCallback, AdFormatFactory, AdBannerConfigProvider,
     AdViewFactory, AdShowPolicy, AdUpsellConfigProvider, AdTextLoader {
 
     companion object {
@@ -46,7 +54,7 @@ class AdProvider(@JvmField val providerType: Int) : AdConsentHandler,
         var imageLoader: ImageLoader? = null
 
         @JvmField
-        var imageLoaderCache: ImageLoaderCache? = null
+        var imageLoaderCache: ImageLoaderFactory? = null
 
         @JvmField
         var toast: Toast? = null
@@ -116,7 +124,7 @@ class AdProvider(@JvmField val providerType: Int) : AdConsentHandler,
             synchronized(PROVIDER_UNITY) {
                 imageLoader?.let { return it }
                 context.applicationContext
-                return ImageLoaders.create(context).also { imageLoader = it }
+                return ImageLoader(context).also { imageLoader = it }
             }
         }
 
@@ -164,8 +172,8 @@ class AdProvider(@JvmField val providerType: Int) : AdConsentHandler,
         }.getOrDefault(false)
 
         @JvmStatic
-        fun createStoragePermissionDialog(activity: q, onDismiss: PermissionCallback): PermissionBanner {
-            val permission = Tags.TAG
+        fun createStoragePermissionDialog(activity: FragmentActivity, onDismiss: PermissionCallback): PermissionBanner {
+            val permission = PermissionHelper.storagePermission()
             val dialog = PermissionBanner(activity, permission, R.string.storage_permission_dialog_text, false, null)
             dialog.positiveAction = CallbackAction(11, onDismiss, permission)
             dialog.negativeAction = null
@@ -243,8 +251,8 @@ class AdProvider(@JvmField val providerType: Int) : AdConsentHandler,
     /**
      * Only providerType 3 yields a banner. Every other type, PROVIDER_NONE included, throws.
      */
-    override fun createBannerAd(adUnitId: String, shapersScript: String): BannerAd = when (providerType) {
-        3 -> BannerAdUnitProvider(adUnitId)
+    override fun createBannerAd(adUnitId: String, shapersScript: String): BannerAdConfig = when (providerType) {
+        3 -> BannerAdSpec(adUnitId, adUnitId)
         else -> throw IllegalStateException("Ad controller is not initialized yet, no ad provider is available")
     }
 
@@ -262,7 +270,7 @@ class AdProvider(@JvmField val providerType: Int) : AdConsentHandler,
         else -> throw IllegalStateException("Ad controller is not initialized yet, no ad provider is available")
     }
 
-    override fun onCreated(host: q) {
+    override fun onCreated(host: FragmentActivity) {
     }
 
     override fun onResumed(listener: LifecycleListener) {
@@ -334,20 +342,17 @@ class AdProvider(@JvmField val providerType: Int) : AdConsentHandler,
             val tempFile = File(resolver.absolutePath, "temp_share.jpg").also {
                 it.createNewFile()
                 FileOutputStream(it).use { stream ->
-                    BitmapUtils.rotate(bitmap, 0f).compress(Bitmap.CompressFormat.JPEG, 90, stream)
+                    ImageProcessor.rotate(0f, bitmap).compress(Bitmap.CompressFormat.JPEG, 90, stream)
                 }
             }
 
             val uri = try {
                 // getUriForFile throws IllegalArgumentException for files outside the provider's
                 // configured paths. That is reported and the share is skipped.
-                FileProvider.getUriForFile(context, ShareConfig.authority, tempFile)
+                FileProvider.getUriForFile(context, UiHelper.AUTHORITY, tempFile)
             } catch (exception: IllegalArgumentException) {
                 // A default reporter is created and stored only when none exists.
-                val reporter = AnalyticsHub.errorReporter
-                    ?: AnalyticsHub.defaultErrorReporter
-                    ?: DefaultErrorReporter().also { AnalyticsHub.defaultErrorReporter = it }
-                reporter.reportError("MR-180", exception)
+                CrashReporter.report("MR-180", exception)
                 null
             }
 
@@ -356,7 +361,7 @@ class AdProvider(@JvmField val providerType: Int) : AdConsentHandler,
                     type = "image/jpeg"
                     putExtra(Intent.EXTRA_STREAM, uri)
                 }
-                CompatUtils.startActivitySafely(context, Intent.createChooser(shareIntent, context.getString(ShareConfig.appNameResId)))
+                context.startActivitySafely(Intent.createChooser(shareIntent, context.getString(R.string.app_name)))
             }
         }
     }
@@ -368,11 +373,12 @@ class AdProvider(@JvmField val providerType: Int) : AdConsentHandler,
         AppOpenAdsTestHelper.isLoaded = false
         AppOpenAdsTestHelper.loadStartTime = System.currentTimeMillis()
         val event = Analytics.createEvent("AppOpenAdsLoad")
-        AnalyticsHub.logger.logEvent(event)
+        AnalyticsHub.logEvent(event)
     }
 
     override fun createInterstitialAd(adUnitId: String, shouldShow: Boolean): AdUnit = when (providerType) {
-        3 -> InterstitialAdUnitProvider(adUnitId, shouldShow)
+        // 3 -> InterstitialAdUnitProvider(adUnitId, shouldShow): waits with its CloudXInterstitialAdUnit
+        // (the CloudX ad engine is lost), so no provider has an interstitial unit yet.
         else -> throw IllegalStateException("Ad controller is not initialized yet, no ad provider is available")
     }
 

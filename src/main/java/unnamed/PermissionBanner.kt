@@ -13,10 +13,9 @@ class PermissionBanner(
 
     override fun bind() {
         super.bind()
-        val config = PermissionHelper.config
         // When shouldOpenSettings is true, the action gets the settings label and listener mode 0;
         // otherwise it gets mode 1 and the grant label.
-        if (PermissionHelper.shouldOpenSettings(activity, permission)) {
+        if (PermissionUtils.isPermanentlyDenied(activity, permission)) {
             bindAction(actionView(), BannerClickListener(this, 0))
             actionView().setText(R.string.localization_settings)
         } else {
