@@ -39,8 +39,11 @@ fun interface LifecycleListener {
     fun onStart()
 }
 
-/** The ad state hooks (lost name; AdProvider overrides none of them). */
-interface AdStateCallback
+/**
+ * The banner request's settings (lost name): BannerAdsActivity takes ChannelHolder.pool (an
+ * AdProvider) as its AdRequestConfig, and this is the one supertype of AdProvider with no members.
+ */
+typealias AdStateCallback = AdRequestConfig
 
 /** The ad formats of a provider, by unit id (lost name `AdUnitFactory`, which names another class here). */
 interface AdFormatFactory {

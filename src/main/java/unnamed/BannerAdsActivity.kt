@@ -29,8 +29,7 @@ abstract class BannerAdsActivity(
 
     private val bannerLoader = ConsentFormLoader(activity, ConsentStateListener(this))
     private val defaultAdConfig = BannerAdContainerConfiguration()
-    // ChannelHolder.pool (an AdProvider) once the AdProvider dispatcher is built; it adds no request setting.
-    private val defaultAdRequestConfig = object : AdRequestConfig {}
+    private val defaultAdRequestConfig = ChannelHolder.pool
 
     /**
      * Every assignment to readyToInitialize, even of the same value, runs afterChange, and that
