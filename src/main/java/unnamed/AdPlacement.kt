@@ -9,4 +9,6 @@ enum class AdPlacement {
     GALLERY,
     /** The native ad of the about screen. */
     ABOUT,
+    /** The native ad of the settings screen. */
+    SETTINGS,
 }

@@ -4,12 +4,22 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 
 import androidx.core.app.ActivityCompat
 import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
 
 import base.BaseActivity
+
+import com.zenrolio.zenvetec.feature.ads.nativead.NativeAdController
+
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+import unnamed.AdPlacement
 
 import utils.QuickLaunchNotification
 
@@ -42,6 +52,30 @@ class SettingActivity : BaseActivity() {
             val config = SettingsConfig(R.xml.settings_preferences, R.layout.preference_category_separator, R.layout.preference_item)
             val fragment = SettingsFragment().apply { arguments = bundleOf(SettingsFragment.SETTINGS_CONFIG_KEY to config) }
             supportFragmentManager.beginTransaction().replace(R.id.settings, fragment).commit()
+        }
+        // The native ad slot: commands for SETTINGS (and NON_SPECIFIED) fill or clear it.
+        val placements = listOf(AdPlacement.NON_SPECIFIED, AdPlacement.SETTINGS)
+        NativeAdController.key.commands.filter { it.placement in placements }
+            .onEach(::handleNativeAdCommand)
+            .launchIn(lifecycleScope)
+        NativeAdController.key.requestAd(AdPlacement.SETTINGS)
+    }
+
+    val nativeAdContainer: FrameLayout
+        get() = ActivityCompat.requireViewById(this, R.id.native_ad_container)
+
+    fun setNativeAdVisible(visible: Boolean) {
+        nativeAdContainer.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** The body of DispatchingFunction's case 6. */
+    private fun handleNativeAdCommand(command: NativeAdController.Command) {
+        nativeAdContainer.removeAllViews()
+        // The ad area is hidden before the attempt, so it stays hidden when nothing is added.
+        setNativeAdVisible(false)
+        if (command is NativeAdController.Command.Loaded) {
+            nativeAdContainer.addView(command.ad.createView(this))
+            setNativeAdVisible(true)
         }
     }
 
