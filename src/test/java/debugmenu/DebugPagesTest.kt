@@ -18,12 +18,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import unnamed.BaseApplication
 import unnamed.CameraControllersFragment
 import unnamed.PurchaseManager
 import zenvetec.mirror.view.activity.MainActivity
 import zenvetec.mobile.magnifier.R
 
-/** Debug menu (51): after five header taps the drawer's debug item opens the debug page, whose entry runs. */
+/**
+ * Debug menu (51): after five header taps the drawer's debug item opens the debug page, whose entries run:
+ * one that MagnifierApplication registers and DebugMenuHandler's session count (branch 11).
+ */
 @RunWith(RobolectricTestRunner::class)
 class DebugPagesTest {
 
@@ -61,11 +65,15 @@ class DebugPagesTest {
         debugItem.performClick()
         idle()
         val page = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as DebugPageFragment
-        val entry = (0 until page.preferenceScreen.preferenceCount)
+        val entries = (0 until page.preferenceScreen.preferenceCount)
             .flatMap { c -> (page.preferenceScreen.getPreference(c) as androidx.preference.PreferenceGroup).let { g -> (0 until g.preferenceCount).map { g.getPreference(it) } } }
-            .first { it.title == "Toast: Text-to-speech not available" }
+        val entry = entries.first { it.title == "Toast: Text-to-speech not available" }
         entry.performClick()
         idle()
         assertEquals(activity.getString(R.string.text_to_speech_not_available), ShadowToast.getTextOfLatestToast())
+        val sessions = entries.first { it.title == "Increase session count" }
+        val before = BaseApplication.getInstance().analyticsSession.launchCount()
+        sessions.performClick()
+        assertEquals("Current session count: ${before + 1}", sessions.summary)
     }
 }
