@@ -43,6 +43,9 @@ class CloudXInitializationTest {
         // MagnifierApplication's start hands the SDK to CloudXInitializer.
         idleUntil { CXSdk.instanceOrNull != null }
         assertNotNull(CXSdk.instanceOrNull)
+        // The app's own start attempt (not yet run: the main looper hasn't turned) is stopped, so
+        // it doesn't take the local server's config below and hold the singleton.
+        CXSdk.instance.deinitialize()
 
         LocalCloudXServer().use { server ->
             CXDebugConfig.initServer = CXDebugConfig.InitServer(server.initUrl)

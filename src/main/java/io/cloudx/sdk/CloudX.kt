@@ -19,6 +19,11 @@ object CloudX {
     ) = CXSdk.instance.initialize(context, configuration, listener)
 
     /** The lowest level the SDK writes to logcat. */
+    /** Written from its callers (the app's CloudX ad units): an interstitial of the ad unit. */
+    @JvmStatic
+    fun createInterstitial(@Suppress("UNUSED_PARAMETER") context: Context, adUnitId: String): CloudXInterstitialAd =
+        io.cloudx.sdk.internal.ads.fullscreen.interstitial.CXInterstitialAd(adUnitId)
+
     @JvmStatic
     fun setMinLogLevel(level: CloudXLogLevel) {
         LogcatHandler.minLevel = level

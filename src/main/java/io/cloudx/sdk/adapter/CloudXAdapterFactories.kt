@@ -8,11 +8,16 @@ package io.cloudx.sdk.adapter
 
 interface CloudXAdapterInitializer
 
-interface CloudXAdapterBidRequestExtrasProvider
+interface CloudXAdapterBidRequestExtrasProvider {
+    /** The extras this network adds to a bid request (AdapterBidRequestExtrasCollector asks). */
+    suspend fun getBidRequestExtras(context: android.content.Context, initData: android.os.Bundle): Map<String, Any?>?
+}
 
 interface CloudXAdViewAdapterFactory
 
-interface CloudXInterstitialAdapterFactory
+interface CloudXInterstitialAdapterFactory {
+    fun create(params: CloudXInterstitialAdapterParams): CloudXInterstitialAdapter?
+}
 
 interface CloudXAppOpenAdapterFactory
 

@@ -7,6 +7,9 @@ package io.cloudx.sdk.internal
  */
 internal sealed class AdNetwork(val networkName: String) {
     object CloudX : AdNetwork("CloudX")
+    // Written from their caller (AdLifecycleTracker): Google's waterfall and Ad Manager adapters.
+    object GoogleWaterfall : AdNetwork("GoogleWaterfall")
+    object GoogleAdManager : AdNetwork("GoogleAdManager")
     class Other(networkName: String) : AdNetwork(networkName) {
         override fun equals(other: Any?): Boolean = other is Other && other.networkName == networkName
         override fun hashCode(): Int = networkName.hashCode()
@@ -15,8 +18,12 @@ internal sealed class AdNetwork(val networkName: String) {
 }
 
 /** The network named by the server's "networkName" (CloudX matched without regard to case). */
-internal fun String.toAdNetwork(): AdNetwork =
-    if (equals(AdNetwork.CloudX.networkName, ignoreCase = true)) AdNetwork.CloudX else AdNetwork.Other(this)
+internal fun String.toAdNetwork(): AdNetwork = when {
+    equals(AdNetwork.CloudX.networkName, ignoreCase = true) -> AdNetwork.CloudX
+    equals(AdNetwork.GoogleWaterfall.networkName, ignoreCase = true) -> AdNetwork.GoogleWaterfall
+    equals(AdNetwork.GoogleAdManager.networkName, ignoreCase = true) -> AdNetwork.GoogleAdManager
+    else -> AdNetwork.Other(this)
+}
 
 /**
  * Written from its caller (AdapterFactoryResolver): the class-name prefix of a network's adapter
@@ -25,5 +32,6 @@ internal fun String.toAdNetwork(): AdNetwork =
  */
 internal fun AdNetwork.toAdapterPackagePrefix(): String? = when (this) {
     AdNetwork.CloudX -> null
+    AdNetwork.GoogleWaterfall, AdNetwork.GoogleAdManager -> "io.cloudx.adapter.${networkName.lowercase()}.$networkName"
     is AdNetwork.Other -> "io.cloudx.adapter.${networkName.lowercase()}.$networkName"
 }

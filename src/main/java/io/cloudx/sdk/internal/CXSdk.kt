@@ -33,6 +33,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -202,10 +203,11 @@ internal class CXSdk(
         // Increment generation FIRST so any in-flight init that completes after this point
         // is discarded, regardless of whether the SDK was Initializing or Initialized.
         initGeneration++
-        // Cancel the coroutine scopes immediately so in-flight work stops.
-        scope.coroutineContext.cancel()
+        // Cancel the coroutine scopes' work immediately so in-flight work stops. Only their children
+        // are cancelled, so a later initialize can run on them, as the doc above says.
+        scope.coroutineContext.cancelChildren()
         // Warm-up runs on its own scope, so it has to be cancelled separately from scope.
-        warmUpScope.coroutineContext.cancel()
+        warmUpScope.coroutineContext.cancelChildren()
 
         // activeConfigService is set from inside initService.initialize, before a CXSdkContext
         // exists. Cancelling it here reaches the config service even while initialization is still

@@ -1,5 +1,6 @@
 package io.cloudx.sdk.internal
 
+import io.cloudx.sdk.internal.ads.fullscreen.interstitial.InterstitialManagerFactory
 import io.cloudx.sdk.internal.arbiter.ArbiterService
 import io.cloudx.sdk.internal.config.Config
 import io.cloudx.sdk.internal.config.ConfigService
@@ -26,6 +27,7 @@ internal class CXSdkContext(
     val sharedRealizedPriceStore: SharedPrefsRealizedPriceStore,
     val realizedPriceFeed: RealizedPriceFeed,
     val neftaService: CXNeftaService?,
+    val interstitialManagerFactory: InterstitialManagerFactory,
 ) {
     val eventTelemetryTracker: EventTelemetryTracker = tracker
     val adapterPrivacyForwarder: AdapterPrivacyForwarder = privacyForwarder

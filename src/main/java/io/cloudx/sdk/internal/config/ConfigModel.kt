@@ -94,6 +94,10 @@ internal data class Config(
         abstract val arbiterEnabled: Boolean
         open val postBidEnabled: Boolean get() = false
 
+        // The names the ad managers' factories read (written from those callers).
+        val bidResponseTimeoutMillis: Int get() = bidResponseTimeoutMs
+        val adapterLoadTimeoutMillis: Long get() = adLoadTimeoutMs.toLong()
+
         data class Native(
             override val id: String,
             override val name: String,
@@ -112,7 +116,9 @@ internal data class Config(
             val showTimeoutMs: Int,
             override val arbiterEnabled: Boolean,
             override val postBidEnabled: Boolean,
-        ) : AdUnit()
+        ) : AdUnit() {
+            val showConfirmationTimeoutMillis: Long get() = showTimeoutMs.toLong()
+        }
 
         data class Rewarded(
             override val id: String,
@@ -124,7 +130,9 @@ internal data class Config(
             val showTimeoutMs: Int,
             override val arbiterEnabled: Boolean,
             override val postBidEnabled: Boolean,
-        ) : AdUnit()
+        ) : AdUnit() {
+            val showConfirmationTimeoutMillis: Long get() = showTimeoutMs.toLong()
+        }
 
         data class AppOpen(
             override val id: String,
@@ -135,11 +143,16 @@ internal data class Config(
             val showTimeoutMs: Int,
             override val arbiterEnabled: Boolean,
             override val postBidEnabled: Boolean,
-        ) : AdUnit()
+        ) : AdUnit() {
+            val showConfirmationTimeoutMillis: Long get() = showTimeoutMs.toLong()
+        }
 
         sealed class AdView : AdUnit() {
             abstract val bannerRefreshRateSecs: Int
             abstract val bannerAutoRefreshDisabled: Boolean
+            // bannerRefreshRateSecs holds the config's bannerRefreshRateMs.
+            val refreshRateMillis: Int get() = bannerRefreshRateSecs
+            val autoRefreshDisabled: Boolean get() = bannerAutoRefreshDisabled
 
             data class Banner(
                 override val id: String,

@@ -19,6 +19,8 @@ internal class AdapterReadinessRegistry {
     fun markReady(network: AdNetwork) {
         ready += network
     }
+
+    fun isReady(network: AdNetwork): Boolean = network in ready
 }
 
 /**

@@ -12,4 +12,7 @@ internal class CloudXRendererFactorySet(
     val adViewFactory: CloudXRendererAdViewFactory,
     val interstitialFactory: CloudXRendererInterstitialFactory,
     val rewardedFactory: CloudXRendererRewardedFactory,
-)
+) {
+    // The names the ad managers' factories read (written from those callers).
+    val interstitial: CloudXRendererInterstitialFactory get() = interstitialFactory
+}

@@ -9,15 +9,15 @@ import io.cloudx.sdk.internal.LogcatHandler
 // import io.cloudx.sdk.internal.ads.AdLoader
 // import io.cloudx.sdk.internal.ads.banner.AdViewManagerFactory
 // import io.cloudx.sdk.internal.ads.fullscreen.appopen.AppOpenManagerFactory
-// import io.cloudx.sdk.internal.ads.fullscreen.interstitial.InterstitialManagerFactory
+import io.cloudx.sdk.internal.ads.fullscreen.interstitial.InterstitialManagerFactory
 // import io.cloudx.sdk.internal.ads.fullscreen.rewarded.RewardedManagerFactory
 // import io.cloudx.sdk.internal.ads.nativead.NativeManagerFactory
 import io.cloudx.sdk.internal.advertisingid.AdvertisingIdProvider
 import io.cloudx.sdk.internal.arbiter.ArbiterApi
 import io.cloudx.sdk.internal.arbiter.ArbiterRequestProvider
 import io.cloudx.sdk.internal.arbiter.ArbiterService
-// import io.cloudx.sdk.internal.bid.AdapterBidRequestExtrasCollector
-// import io.cloudx.sdk.internal.bid.BidSignalsProvider
+import io.cloudx.sdk.internal.bid.AdapterBidRequestExtrasCollector
+import io.cloudx.sdk.internal.bid.BidSignalsProvider
 import io.cloudx.sdk.internal.config.Config
 import io.cloudx.sdk.internal.config.ConfigService
 import io.cloudx.sdk.internal.deviceinfo.DeviceInfoProvider
@@ -50,7 +50,7 @@ import io.cloudx.sdk.internal.telemetry.RemoteLogTelemetryTracker
 import io.cloudx.sdk.internal.telemetry.TelemetryMetricsCollector
 import io.cloudx.sdk.internal.testing.CXDebugConfig
 import io.cloudx.sdk.internal.time.TrustedClock
-// import io.cloudx.sdk.internal.tracker.SessionMetricsTracker
+import io.cloudx.sdk.internal.tracker.SessionMetricsTracker
 import io.cloudx.sdk.internal.tracker.crash.CrashReportingService
 import io.cloudx.sdk.internal.util.CXResult
 import io.cloudx.sdk.internal.util.toFailure
@@ -197,7 +197,7 @@ internal class InitializationService(
             telemetryEventsConfig.oncePerAuctionEvents
         )
         // One tracker instance is shared by the bid signals provider and every ad manager factory.
-//         val sessionMetricsTracker = SessionMetricsTracker()
+        val sessionMetricsTracker = SessionMetricsTracker()
         // Events persisted by earlier runs are retried before this run's init event is tracked.
         tracker.retryPendingEvents()
         tracker.trackInit()
@@ -349,42 +349,40 @@ internal class InitializationService(
             )
         }
 
-        // Waits with the ad engine (AdLoader, AuctionCoordinator, BidApi: lost), as do the five ad
-        // manager factories; step 11 and createAdFactories stay as written, commented out.
-//         // 11) Create bid signals and ad manager factories.
-//         val adapterBidRequestExtrasCollector = AdapterBidRequestExtrasCollector(
-//             context = appContext,
-//             adapterBidRequestExtrasProviders = adapterFactories.adapterBidRequestExtrasProviders,
-//             readinessRegistry = readinessRegistry,
-//             adapterInitData = bidders.mapValues { it.value.initData },
-//             adapterBidRequestExtrasTimeoutMs = bidders.mapNotNull { (adNetwork, extrasCfg) ->
-//                 extrasCfg.bidRequestExtrasTimeoutMs?.let { adNetwork to it.toLong() }
-//             }.toMap(),
-//             tracker = metricsTelemetryTracker,
-//         )
+        // 11) Create bid signals and ad manager factories.
+        val adapterBidRequestExtrasCollector = AdapterBidRequestExtrasCollector(
+            context = appContext,
+            adapterBidRequestExtrasProviders = adapterFactories.adapterBidRequestExtrasProviders,
+            readinessRegistry = readinessRegistry,
+            adapterInitData = bidders.mapValues { it.value.initData },
+            adapterBidRequestExtrasTimeoutMs = bidders.mapNotNull { (adNetwork, extrasCfg) ->
+                extrasCfg.bidRequestExtrasTimeoutMs?.let { adNetwork to it.toLong() }
+            }.toMap(),
+            tracker = metricsTelemetryTracker,
+        )
 
-//         val bidSignalsProvider = BidSignalsProvider(
-//             sessionMetricsTracker = sessionMetricsTracker,
-//             sdkBlockProvider = sdkBlockProvider,
-//             adapterBidRequestExtrasCollector = adapterBidRequestExtrasCollector,
-//             configPayload = rootConfig,
-//             deviceInfoProvider = DeviceInfoProvider.instance(appContext),
-//             advertisingIdProvider = AdvertisingIdProvider.instance(appContext),
-//             sharedRealizedPriceStore = sharedRealizedPriceStore,
-//         )
+        val bidSignalsProvider = BidSignalsProvider(
+            sessionMetricsTracker = sessionMetricsTracker,
+            sdkBlockProvider = sdkBlockProvider,
+            adapterBidRequestExtrasCollector = adapterBidRequestExtrasCollector,
+            configPayload = rootConfig,
+            deviceInfoProvider = DeviceInfoProvider.instance(appContext),
+            advertisingIdProvider = AdvertisingIdProvider.instance(appContext),
+            sharedRealizedPriceStore = sharedRealizedPriceStore,
+        )
 
-//         val factories = createAdFactories(
-//             appContext = appContext,
-//             appKey = appKey,
-//             config = config,
-//             adapterFactories = adapterFactories,
-//             sessionMetricsTracker = sessionMetricsTracker,
-//             tracker = tracker,
-//             metricsTelemetryTracker = metricsTelemetryTracker,
-//             bidSignalsProvider = bidSignalsProvider,
-//             neftaService = cxNeftaService,
-//             realizedPriceFeed = realizedPriceFeed
-//         )
+        val factories = createAdFactories(
+            appContext = appContext,
+            appKey = appKey,
+            config = config,
+            adapterFactories = adapterFactories,
+            sessionMetricsTracker = sessionMetricsTracker,
+            tracker = tracker,
+            metricsTelemetryTracker = metricsTelemetryTracker,
+            bidSignalsProvider = bidSignalsProvider,
+            neftaService = cxNeftaService,
+            realizedPriceFeed = realizedPriceFeed
+        )
 
         // Every service built above is handed to the context, so the caller owns their lifetime
         // from here.
@@ -392,7 +390,6 @@ internal class InitializationService(
             config = config,
             configService = configService,
 //             adViewManagerFactory = factories.adView,
-//             interstitialManagerFactory = factories.interstitial,
 //             appOpenManagerFactory = factories.appOpen,
 //             rewardedManagerFactory = factories.rewarded,
 //             nativeManagerFactory = factories.native,
@@ -403,37 +400,38 @@ internal class InitializationService(
             ilrdTracker = ilrdTracker,
             sharedRealizedPriceStore = sharedRealizedPriceStore,
             realizedPriceFeed = realizedPriceFeed,
-            neftaService = cxNeftaService
+            neftaService = cxNeftaService,
+            interstitialManagerFactory = factories.interstitial,
         ).toSuccess()
     }
 
-//     /**
-//      * Groups the five factories returned by createAdFactories.
-//      */
-//     private data class AdManagerFactories(
+    /**
+     * Groups the five factories returned by createAdFactories.
+     */
+    private data class AdManagerFactories(
 //         val adView: AdViewManagerFactory,
-//         val interstitial: InterstitialManagerFactory,
+        val interstitial: InterstitialManagerFactory,
 //         val appOpen: AppOpenManagerFactory,
 //         val rewarded: RewardedManagerFactory,
 //         val native: NativeManagerFactory,
-//     )
+    )
 
-//     /**
-//      * All five factories share the same trackers, bid signals and price feed. Only interstitial,
-//      * app open and rewarded receive the nefta service, and the banner factory takes no context.
-//      */
-//     private fun createAdFactories(
-//         appContext: Context,
-//         appKey: String,
-//         config: Config,
-//         adapterFactories: AdapterFactories,
-//         sessionMetricsTracker: SessionMetricsTracker,
-//         tracker: EventTelemetryTracker,
-//         metricsTelemetryTracker: MetricsTelemetryTracker,
-//         bidSignalsProvider: BidSignalsProvider,
-//         neftaService: CXNeftaService?,
-//         realizedPriceFeed: RealizedPriceFeed,
-//     ): AdManagerFactories {
+    /**
+     * All five factories share the same trackers, bid signals and price feed. Only interstitial,
+     * app open and rewarded receive the nefta service, and the banner factory takes no context.
+     */
+    private fun createAdFactories(
+        appContext: Context,
+        appKey: String,
+        config: Config,
+        adapterFactories: AdapterFactories,
+        sessionMetricsTracker: SessionMetricsTracker,
+        tracker: EventTelemetryTracker,
+        metricsTelemetryTracker: MetricsTelemetryTracker,
+        bidSignalsProvider: BidSignalsProvider,
+        neftaService: CXNeftaService?,
+        realizedPriceFeed: RealizedPriceFeed,
+    ): AdManagerFactories {
 //         val adView = AdViewManagerFactory(
 //             appKey = appKey,
 //             config = config,
@@ -444,18 +442,18 @@ internal class InitializationService(
 //             bidSignalsProvider = bidSignalsProvider,
 //             realizedPriceFeed = realizedPriceFeed
 //         )
-//         val interstitial = InterstitialManagerFactory(
-//             context = appContext,
-//             appKey = appKey,
-//             config = config,
-//             adapterFactories = adapterFactories,
-//             sessionMetricsTracker = sessionMetricsTracker,
-//             tracker = tracker,
-//             metricsTelemetryTracker = metricsTelemetryTracker,
-//             bidSignalsProvider = bidSignalsProvider,
-//             realizedPriceFeed = realizedPriceFeed,
-//             neftaService = neftaService
-//         )
+        val interstitial = InterstitialManagerFactory(
+            context = appContext,
+            appKey = appKey,
+            config = config,
+            adapterFactories = adapterFactories,
+            sessionMetricsTracker = sessionMetricsTracker,
+            eventTelemetryTracker = tracker,
+            metricsTelemetryTracker = metricsTelemetryTracker,
+            bidSignalsProvider = bidSignalsProvider,
+            realizedPriceFeed = realizedPriceFeed,
+            neftaService = neftaService
+        )
 //         val appOpen = AppOpenManagerFactory(
 //             context = appContext,
 //             appKey = appKey,
@@ -491,6 +489,7 @@ internal class InitializationService(
 //             bidSignalsProvider = bidSignalsProvider,
 //             realizedPriceFeed = realizedPriceFeed
 //         )
-//         return AdManagerFactories(adView, interstitial, appOpen, rewarded, native)
-//     }
+        // The banner, app-open, rewarded and native factories wait with their managers.
+        return AdManagerFactories(interstitial)
+    }
 }

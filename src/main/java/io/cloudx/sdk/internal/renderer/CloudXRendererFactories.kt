@@ -12,6 +12,26 @@ internal object CloudXRendererInitializer : CloudXAdapterInitializer
 
 internal object CloudXRendererAdViewFactory
 
-internal object CloudXRendererInterstitialFactory
+internal object CloudXRendererInterstitialFactory {
+    /**
+     * Written from its caller (InterstitialManagerFactory): the renderer's fullscreen adapter for a
+     * CloudX bid's creative. The renderer's interstitial adapters (its VAST player and MRAID/HTML
+     * containers) are not in the first commit, so no adapter is made: the load of such a bid fails
+     * and the next bid is tried.
+     */
+    fun create(
+        context: android.content.Context,
+        payload: String,
+        listener: io.cloudx.sdk.adapter.CloudXInterstitialAdapterListener,
+        creativeType: CreativeType,
+        playerConfig: org.json.JSONObject?,
+        rendererTelemetry: RendererTelemetry,
+        bidId: String,
+        adomain: List<String>?,
+    ): io.cloudx.sdk.adapter.CloudXInterstitialAdapter? {
+        rendererTelemetry.track("renderer_unavailable", creativeType.name)
+        return null
+    }
+}
 
 internal object CloudXRendererRewardedFactory

@@ -41,4 +41,64 @@ internal sealed class TelemetryMetric(val name: String) {
             error?.let { put("error", it.toJson()) }
         }
     }
+
+    // Written from their callers (AdLifecycleTracker, AdLoader, MetricsRendererTelemetry).
+
+    data class AdapterError(
+        val auctionContext: TelemetryAuctionContext,
+        val auctionPayload: String,
+        val bidPayload: String,
+        val error: TelemetryError,
+    ) : TelemetryMetric("adapterError") {
+        override fun toJson(): JSONObject = JSONObject().apply {
+            put("auction", auctionContext.toJson())
+            put("auctionTelemetryPayload", auctionPayload)
+            put("bidTelemetryPayload", bidPayload)
+            put("error", error.toJson())
+        }
+    }
+
+    data class AdapterImpressionBeforeLoad(
+        val auctionContext: TelemetryAuctionContext,
+        val auctionPayload: String,
+        val bidPayload: String,
+    ) : TelemetryMetric("adapterImpressionBeforeLoad") {
+        override fun toJson(): JSONObject = JSONObject().apply {
+            put("auction", auctionContext.toJson())
+            put("auctionTelemetryPayload", auctionPayload)
+            put("bidTelemetryPayload", bidPayload)
+        }
+    }
+
+    data class TimeToFirstAd(val durationMs: Long) : TelemetryMetric("timeToFirstAd") {
+        override fun toJson(): JSONObject = JSONObject().apply { put("durationMs", durationMs) }
+    }
+
+    data class AdapterLoad(
+        val auctionContext: TelemetryAuctionContext,
+        val networkName: String,
+        val durationMs: Long,
+        val error: TelemetryError?,
+    ) : TelemetryMetric("adapterLoad") {
+        override fun toJson(): JSONObject = JSONObject().apply {
+            put("auction", auctionContext.toJson())
+            put("networkName", networkName)
+            put("durationMs", durationMs)
+            error?.let { put("error", it.toJson()) }
+        }
+    }
+
+    data class Renderer(
+        val event: String,
+        val reason: String?,
+        val valueMs: Long?,
+        val context: Map<String, String?>,
+    ) : TelemetryMetric("renderer") {
+        override fun toJson(): JSONObject = JSONObject().apply {
+            put("event", event)
+            reason?.let { put("reason", it) }
+            valueMs?.let { put("valueMs", it) }
+            context.forEach { (k, v) -> v?.let { put(k, it) } }
+        }
+    }
 }

@@ -108,12 +108,12 @@ internal class InterstitialManagerFactory(
             // string form plus a suffix, so a network printing as X gives XInterstitialAdapter.
             val params = AdapterParamsFactory.createInterstitialParams(
                 context = appContext,
-                placementId = bidContext.adUnitId,
-                bidResponseAdm = bidContext.bid.adm,
-                bidResponseAdapterExtras = bidContext.bid.adapterExtras,
-                extras = emptyMap(),
+                adUnitId = bidContext.adUnitId,
+                adm = bidContext.bid.adm,
+                serverExtras = bidContext.bid.adapterExtras,
+                localExtras = emptyMap(),
                 listener = listener,
-                adapterName = "${bidContext.bid.adNetwork}InterstitialAdapter"
+                component = "${bidContext.bid.adNetwork}InterstitialAdapter"
             )
 
             // A factory must be registered for every non-CloudX network that can win a bid. If one

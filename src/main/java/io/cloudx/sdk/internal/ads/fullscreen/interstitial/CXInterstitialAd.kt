@@ -62,16 +62,16 @@ internal class CXInterstitialAd(
         } as InitializationState.Initialized
 
         // Build manager
-        when (val result = validateInterstitialAdUnit(initializedState.sdkContext.config, adUnitId)) {
+        when (val result = initializedState.sdkContext.config.validateInterstitialAdUnit(adUnitId)) {
             is CXResult.Success -> {
                 initializedState.sdkContext.interstitialManagerFactory.createInterstitialManager(
                     adUnit = result.value,
-                    callback = PubBidInterstitialCallback(pubBidRequestExtras)
+                    pubBidRequestExtrasProvider = pubBidRequestExtras::toMap
                 ).apply {
                     // Listeners assigned before the manager existed are handed over here; later
                     // assignments go through the property setters.
-                    setListener(this@CXInterstitialAd.listener)
-                    setRevenueListener(this@CXInterstitialAd.revenueListener)
+                    listener = this@CXInterstitialAd.listener
+                    revenueListener = this@CXInterstitialAd.revenueListener
                 }.also { interstitialManager = it }
             }
 
@@ -87,13 +87,13 @@ internal class CXInterstitialAd(
     override var listener: CloudXInterstitialListener? = null
         set(value) {
             field = value
-            interstitialManager?.setListener(value)
+            interstitialManager?.listener = value
         }
 
     override var revenueListener: CloudXAdRevenueListener? = null
         set(value) {
             field = value
-            interstitialManager?.setRevenueListener(value)
+            interstitialManager?.revenueListener = value
         }
 
     // --- CloudXInterstitialAd implementation ---

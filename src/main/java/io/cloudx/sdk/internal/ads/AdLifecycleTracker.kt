@@ -25,7 +25,7 @@ import unnamed.ThrowableJson
  * @param metricsTelemetryTracker For SDK metrics
  * @param realizedPriceFeed Optional feed for realized CPM from Google waterfall
  */
-class AdLifecycleTracker(
+internal class AdLifecycleTracker(
     private val bidContext: BidContext,
     private val sessionMetricsTracker: SessionMetricsTracker,
     private val eventTelemetryTracker: EventTelemetryTracker,
@@ -69,11 +69,11 @@ class AdLifecycleTracker(
             metricsTelemetryTracker.track(TelemetryMetric.TimeToFirstAd(ttfaMs))
         }
         eventTelemetryTracker.trackImpression(
-            context = auctionContext(placement, customData),
+            auction = auctionContext(placement, customData),
             auctionPayload = bidContext.auctionPayload,
             bidPayload = bidContext.bidPayload,
             creativeId = resolveCreativeId(extraInfo),
-            realizedRevenue = resolveRealizedRevenueUsd(extraInfo),
+            realizedRevenueUsd = resolveRealizedRevenueUsd(extraInfo),
         )
 
         // Runs after the impression event, and does nothing unless a feed exists and the bid is a
@@ -109,7 +109,7 @@ class AdLifecycleTracker(
         // Clicks are counted per auction id, so repeated clicks on one ad report growing counts.
         val clickCount = sessionMetricsTracker.incrementAndGetClickCount(bidContext.auctionId)
         eventTelemetryTracker.trackClick(
-            context = auctionContext(placement, customData),
+            auction = auctionContext(placement, customData),
             auctionPayload = bidContext.auctionPayload,
             bidPayload = bidContext.bidPayload,
             clickCount = clickCount,
@@ -127,7 +127,7 @@ class AdLifecycleTracker(
         extraInfo: Bundle? = null,
     ) {
         eventTelemetryTracker.trackReward(
-            context = auctionContext(placement, customData),
+            auction = auctionContext(placement, customData),
             auctionPayload = bidContext.auctionPayload,
             bidPayload = bidContext.bidPayload,
             rewardAmount = reward.amount,
@@ -152,8 +152,8 @@ class AdLifecycleTracker(
             )
         )
         eventTelemetryTracker.trackError(
-            message = error.message,
-            stackTrace = error.cause?.let { ThrowableJson.toJson(it) },
+            message = error.formattedMessage,
+            details = error.cause?.let { ThrowableJson.toJson(it) },
         )
     }
 
@@ -191,8 +191,8 @@ class AdLifecycleTracker(
         if (realizedCpm.isFinite() && realizedCpm > 0.0) {
             feed.storeRealized(
                 adUnitId = adUnitId,
-                realizedCpmUsd = realizedCpm,
-                precisionType = extraInfo.toPrecisionToken(),
+                cpm = realizedCpm,
+                precision = extraInfo.toPrecisionToken(),
             )
         }
     }

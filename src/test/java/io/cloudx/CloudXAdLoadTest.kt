@@ -1,0 +1,92 @@
+package io.cloudx
+
+import android.os.Looper
+import io.cloudx.sdk.CloudX
+import io.cloudx.sdk.CloudXAd
+import io.cloudx.sdk.CloudXError
+import io.cloudx.sdk.CloudXErrorCode
+import io.cloudx.sdk.CloudXInitializationConfiguration
+import io.cloudx.sdk.CloudXInterstitialListener
+import io.cloudx.sdk.internal.CXSdk
+import io.cloudx.sdk.internal.initialization.InitializationState
+import io.cloudx.sdk.internal.testing.CXDebugConfig
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import unnamed.PurchaseManager
+
+// A sandbox of its own (no other test uses the legacy looper): the SDK is a singleton, and other
+// tests' app starts leave its initialization unfinished when their main looper is reset.
+@LooperMode(LooperMode.Mode.LEGACY)
+@RunWith(RobolectricTestRunner::class)
+class CloudXAdLoadTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun endProcess() {
+        PurchaseManager.instance = null
+        CXDebugConfig.initServer = CXDebugConfig.InitServer(CXDebugConfig.DEFAULT_INIT_URL)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @After
+    fun deinitialize() {
+        CXSdk.instance.deinitialize()
+        // The cancelled work ends on the main looper before the next test resets it.
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+    }
+
+    /** The SDK singleton the app started, initialized again against the local server. */
+    private fun initializeAgainst(server: LocalCloudXServer) {
+        // The app's own start attempt (not run yet: the main looper hasn't turned) is stopped.
+        CXSdk.instance.deinitialize()
+        CXDebugConfig.initServer = CXDebugConfig.InitServer(server.initUrl)
+        CloudX.initialize(app, CloudXInitializationConfiguration.builder("YOUR_CLOUDX_APP_KEY").build(), null)
+        idleUntil { CXSdk.instance.initState.value is InitializationState.Initialized }
+    }
+
+    private fun localServer() = LocalCloudXServer(adUnitsJson = """[{"id": "interstitial-1", "name": "Interstitial", "type": "INTERSTITIAL"},
+        {"id": "banner-1", "name": "Banner", "type": "BANNER"}]""")
+
+    @Test
+    fun interstitialLoadEndsInNoFill() {
+        localServer().use { server ->
+            initializeAgainst(server)
+            val ad = CloudX.createInterstitial(app, "interstitial-1")
+            var failure: CloudXError? = null
+            ad.listener = object : CloudXInterstitialListener {
+                override fun onAdLoaded(ad: CloudXAd) = Unit
+                override fun onAdLoadFailed(adUnitId: String, error: CloudXError) { failure = error }
+                override fun onAdDisplayed(ad: CloudXAd) = Unit
+                override fun onAdDisplayFailed(ad: CloudXAd, error: CloudXError) = Unit
+                override fun onAdHidden(ad: CloudXAd) = Unit
+                override fun onAdClicked(ad: CloudXAd) = Unit
+            }
+
+            ad.load()
+            idleUntil { failure != null }
+
+            assertEquals(CloudXErrorCode.NO_FILL, failure?.code)
+            assertFalse(ad.isAdReady())
+            // The auction went to the configured endpoint, the local server, for this ad unit.
+            val bidRequest = JSONObject(server.bidRequests.single())
+            assertEquals("interstitial-1", bidRequest.getJSONArray("imp").getJSONObject(0).getString("tagid"))
+            ad.destroy()
+        }
+    }
+}
