@@ -19,7 +19,9 @@ interface CloudXInterstitialAdapterFactory {
     fun create(params: CloudXInterstitialAdapterParams): CloudXInterstitialAdapter?
 }
 
-interface CloudXAppOpenAdapterFactory
+interface CloudXAppOpenAdapterFactory {
+    fun create(params: CloudXAppOpenAdapterParams): CloudXAppOpenAdapter
+}
 
 interface CloudXRewardedAdapterFactory
 

@@ -14,8 +14,14 @@ abstract class CloudXInterstitialAdapter {
 }
 
 abstract class CloudXAppOpenAdapter {
+    /** The thread the wrapper calls load/show on (written from its caller, AppOpenAdapterWrapperImpl). */
+    open val loadThreadRequirement: CloudXAdapterThreadRequirement get() = CloudXAdapterThreadRequirement.MAIN
+    open val showThreadRequirement: CloudXAdapterThreadRequirement get() = CloudXAdapterThreadRequirement.MAIN
     abstract fun isAdReady(): Boolean
     abstract fun load(params: CloudXAdapterLoadParams)
     abstract fun show(params: CloudXAdapterShowParams)
     abstract fun destroy()
 }
+
+/** Written from its callers (the adapter wrappers): where an adapter's calls must run. */
+enum class CloudXAdapterThreadRequirement { MAIN, ANY }

@@ -1,6 +1,7 @@
 package io.cloudx.sdk.internal
 
 import io.cloudx.sdk.internal.ads.fullscreen.interstitial.InterstitialManagerFactory
+import io.cloudx.sdk.internal.ads.fullscreen.appopen.AppOpenManagerFactory
 import io.cloudx.sdk.internal.arbiter.ArbiterService
 import io.cloudx.sdk.internal.config.Config
 import io.cloudx.sdk.internal.config.ConfigService
@@ -28,6 +29,7 @@ internal class CXSdkContext(
     val realizedPriceFeed: RealizedPriceFeed,
     val neftaService: CXNeftaService?,
     val interstitialManagerFactory: InterstitialManagerFactory,
+    val appOpenManagerFactory: AppOpenManagerFactory,
 ) {
     val eventTelemetryTracker: EventTelemetryTracker = tracker
     val adapterPrivacyForwarder: AdapterPrivacyForwarder = privacyForwarder

@@ -69,4 +69,16 @@ internal fun mergeEventExtraInfo(loadExtraInfo: Bundle?, eventExtraInfo: Bundle?
  */
 internal interface AdapterWrapper : CloudXAd, CloudXDestroyable {
     suspend fun load(): CXResult<Unit>
+
+    /** The revenue is the winning bid's price. */
+    override val revenuePrecision: String get() = "exact"
+}
+
+/** Runs an adapter call on the thread the adapter asks for (the main thread, or where it is). */
+internal suspend fun dispatchAdapterOperation(
+    requirement: io.cloudx.sdk.adapter.CloudXAdapterThreadRequirement,
+    block: () -> Unit,
+) = when (requirement) {
+    io.cloudx.sdk.adapter.CloudXAdapterThreadRequirement.MAIN -> io.cloudx.sdk.internal.util.withMainImmediateContext { block() }
+    io.cloudx.sdk.adapter.CloudXAdapterThreadRequirement.ANY -> block()
 }

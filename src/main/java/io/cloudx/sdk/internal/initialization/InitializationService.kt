@@ -8,7 +8,7 @@ import io.cloudx.sdk.internal.CXSdkContext
 import io.cloudx.sdk.internal.LogcatHandler
 // import io.cloudx.sdk.internal.ads.AdLoader
 // import io.cloudx.sdk.internal.ads.banner.AdViewManagerFactory
-// import io.cloudx.sdk.internal.ads.fullscreen.appopen.AppOpenManagerFactory
+import io.cloudx.sdk.internal.ads.fullscreen.appopen.AppOpenManagerFactory
 import io.cloudx.sdk.internal.ads.fullscreen.interstitial.InterstitialManagerFactory
 // import io.cloudx.sdk.internal.ads.fullscreen.rewarded.RewardedManagerFactory
 // import io.cloudx.sdk.internal.ads.nativead.NativeManagerFactory
@@ -390,7 +390,6 @@ internal class InitializationService(
             config = config,
             configService = configService,
 //             adViewManagerFactory = factories.adView,
-//             appOpenManagerFactory = factories.appOpen,
 //             rewardedManagerFactory = factories.rewarded,
 //             nativeManagerFactory = factories.native,
             tracker = tracker,
@@ -402,6 +401,7 @@ internal class InitializationService(
             realizedPriceFeed = realizedPriceFeed,
             neftaService = cxNeftaService,
             interstitialManagerFactory = factories.interstitial,
+            appOpenManagerFactory = factories.appOpen,
         ).toSuccess()
     }
 
@@ -411,7 +411,7 @@ internal class InitializationService(
     private data class AdManagerFactories(
 //         val adView: AdViewManagerFactory,
         val interstitial: InterstitialManagerFactory,
-//         val appOpen: AppOpenManagerFactory,
+        val appOpen: AppOpenManagerFactory,
 //         val rewarded: RewardedManagerFactory,
 //         val native: NativeManagerFactory,
     )
@@ -454,18 +454,18 @@ internal class InitializationService(
             realizedPriceFeed = realizedPriceFeed,
             neftaService = neftaService
         )
-//         val appOpen = AppOpenManagerFactory(
-//             context = appContext,
-//             appKey = appKey,
-//             config = config,
-//             adapterFactories = adapterFactories,
-//             sessionMetricsTracker = sessionMetricsTracker,
-//             tracker = tracker,
-//             metricsTelemetryTracker = metricsTelemetryTracker,
-//             bidSignalsProvider = bidSignalsProvider,
-//             realizedPriceFeed = realizedPriceFeed,
-//             neftaService = neftaService
-//         )
+        val appOpen = AppOpenManagerFactory(
+            context = appContext,
+            appKey = appKey,
+            config = config,
+            adapterFactories = adapterFactories,
+            sessionMetricsTracker = sessionMetricsTracker,
+            eventTelemetryTracker = tracker,
+            metricsTelemetryTracker = metricsTelemetryTracker,
+            bidSignalsProvider = bidSignalsProvider,
+            realizedPriceFeed = realizedPriceFeed,
+            neftaService = neftaService
+        )
 //         val rewarded = RewardedManagerFactory(
 //             context = appContext,
 //             appKey = appKey,
@@ -489,7 +489,7 @@ internal class InitializationService(
 //             bidSignalsProvider = bidSignalsProvider,
 //             realizedPriceFeed = realizedPriceFeed
 //         )
-        // The banner, app-open, rewarded and native factories wait with their managers.
-        return AdManagerFactories(interstitial)
+        // The banner, rewarded and native factories wait with their managers.
+        return AdManagerFactories(interstitial = interstitial, appOpen = appOpen)
     }
 }

@@ -16,8 +16,8 @@ internal object CloudXRendererInterstitialFactory {
     /**
      * Written from its caller (InterstitialManagerFactory): the renderer's fullscreen adapter for a
      * CloudX bid's creative. The renderer's interstitial adapters (its VAST player and MRAID/HTML
-     * containers) are not in the first commit, so no adapter is made: the load of such a bid fails
-     * and the next bid is tried.
+     * containers) are not in the first commit, so the adapter made reports that error: the load
+     * of such a bid fails and the next bid is tried.
      */
     fun create(
         context: android.content.Context,
@@ -28,9 +28,12 @@ internal object CloudXRendererInterstitialFactory {
         rendererTelemetry: RendererTelemetry,
         bidId: String,
         adomain: List<String>?,
-    ): io.cloudx.sdk.adapter.CloudXInterstitialAdapter? {
+    ): io.cloudx.sdk.adapter.CloudXInterstitialAdapter {
         rendererTelemetry.track("renderer_unavailable", creativeType.name)
-        return null
+        return io.cloudx.sdk.internal.ads.fullscreen.appopen.FailedInterstitialAdapter(
+            listener,
+            io.cloudx.sdk.CloudXErrorCode.ADAPTER_INTERNAL_ERROR.let { io.cloudx.sdk.CloudXError(it, "No CloudX renderer for ${creativeType.name} creatives") },
+        )
     }
 }
 

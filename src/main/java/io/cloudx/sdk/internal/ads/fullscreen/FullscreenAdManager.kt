@@ -16,6 +16,8 @@ import io.cloudx.sdk.toCloudXError
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import io.cloudx.sdk.CloudXError
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.flow.first
@@ -30,8 +32,9 @@ import kotlinx.coroutines.flow.launchIn
  */
 internal interface FullscreenAdapterWrapper<E> : AdapterWrapper {
     val event: SharedFlow<E>
-    val isAdReady: Boolean
-    suspend fun show(activity: Activity, placement: String?, customData: String?)
+    val lastErrorEvent: StateFlow<CloudXError?>
+    fun isAdReady(): Boolean
+    suspend fun show(activity: Activity?, placement: String?, customData: String?)
 }
 
 /**
@@ -61,7 +64,7 @@ internal class FullscreenAdManager<W : FullscreenAdapterWrapper<E>, E>(
 
     fun setExtraParameter(key: String, value: Any?) = adLoader.setExtraParameter(key, value)
 
-    fun isAdReady(): Boolean = loadedAd?.isAdReady == true
+    fun isAdReady(): Boolean = loadedAd?.isAdReady() == true
 
     fun load() {
         if (loadJob.isRunning()) {
@@ -92,7 +95,7 @@ internal class FullscreenAdManager<W : FullscreenAdapterWrapper<E>, E>(
 
     fun show(activity: Activity, placement: String?, customData: String?) {
         val ad = loadedAd
-        if (ad == null || !ad.isAdReady) {
+        if (ad == null || !ad.isAdReady()) {
             scope.launch {
                 listener?.onAdDisplayFailed(
                     UnloadedErrorCloudXAd(adFormat, adUnitId, placement),

@@ -16,3 +16,10 @@ internal sealed class AppOpenAdapterWrapperEvent {
     data object Show : AppOpenAdapterWrapperEvent()
     data object Impression : AppOpenAdapterWrapperEvent()
 }
+
+/**
+ * Written from its callers (AppOpenManager, AppOpenManagerFactory; no first-commit file declares
+ * it): an app-open bid's adapter wrapper.
+ */
+internal interface AppOpenAdapterWrapper :
+    io.cloudx.sdk.internal.ads.fullscreen.FullscreenAdapterWrapper<AppOpenAdapterWrapperEvent>

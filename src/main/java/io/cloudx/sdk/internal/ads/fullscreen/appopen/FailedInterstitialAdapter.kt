@@ -9,7 +9,7 @@ import io.cloudx.sdk.adapter.CloudXInterstitialAdapterListener
 /**
  * Never ready. Every load() and show() reports the same stored error to the listener.
  */
-private class FailedInterstitialAdapter(
+internal class FailedInterstitialAdapter(
     private val listener: CloudXInterstitialAdapterListener,
     private val error: CloudXError,
 ) : CloudXInterstitialAdapter() {

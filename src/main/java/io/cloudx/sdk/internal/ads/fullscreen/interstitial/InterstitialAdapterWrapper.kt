@@ -24,6 +24,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 
 /*
@@ -62,7 +64,6 @@ internal class InterstitialAdapterWrapperImpl(
 
     override val networkName: String = networkNameRaw
     override val adFormat: CloudXAdFormat = CloudXAdFormat.INTERSTITIAL
-    override val revenuePrecision: String = "exact"
     override val adValues: Map<String, String> =
         cloudXAdValues(auctionPayload, bidPayload, arbiterAuctionPayload, arbiterBidPayload)
     override var placement: String? = null
@@ -76,6 +77,8 @@ internal class InterstitialAdapterWrapperImpl(
     private val logger = CXLogger.forAdUnit("InterstitialAdapterWrapper", adUnitId)
     private val _event = MutableSharedFlow<InterstitialAdapterWrapperEvent>(extraBufferCapacity = 64)
     override val event: SharedFlow<InterstitialAdapterWrapperEvent> = _event
+    private val _lastErrorEvent = MutableStateFlow<CloudXError?>(null)
+    override val lastErrorEvent: StateFlow<CloudXError?> = _lastErrorEvent
 
     private val adapter: CloudXInterstitialAdapter? = adapterFactory(object : CloudXInterstitialAdapterListener {
         override fun onAdLoaded(extraInfo: Bundle?) {
@@ -86,6 +89,7 @@ internal class InterstitialAdapterWrapperImpl(
         override fun onAdError(error: CloudXError, extraInfo: Bundle?) {
             adLifecycleTracker.trackError(error)
             emit(InterstitialAdapterWrapperEvent.Error(error))
+            _lastErrorEvent.value = error
         }
 
         override fun onAdImpression(extraInfo: Bundle?) {
@@ -107,7 +111,7 @@ internal class InterstitialAdapterWrapperImpl(
         if (!_event.tryEmit(event)) logger.e("Failed to emit event: $event")
     }
 
-    override val isAdReady: Boolean get() = adapter?.isAdReady() == true
+    override fun isAdReady(): Boolean = adapter?.isAdReady() == true
 
     override suspend fun load(): CXResult<Unit> {
         val adapter = adapter
@@ -125,10 +129,10 @@ internal class InterstitialAdapterWrapperImpl(
         return if (event is InterstitialAdapterWrapperEvent.Error) event.error.toFailure() else Unit.toSuccess()
     }
 
-    override suspend fun show(activity: Activity, placement: String?, customData: String?) {
+    override suspend fun show(activity: Activity?, placement: String?, customData: String?) {
         this.placement = placement
         this.customData = customData
-        adapter?.show(AdapterParamsFactory.createShowParams(activity))
+        adapter?.show(AdapterParamsFactory.createShowParams(activity ?: return))
     }
 
     override fun destroy() {

@@ -23,9 +23,9 @@ internal class AppOpenManager(
     val fullscreenAdManager = FullscreenAdManager(
         tag = "AppOpenManager",
         adUnitId = adUnitId,
-        format = CloudXAdFormat.APP_OPEN,
+        adFormat = CloudXAdFormat.APP_OPEN,
         adLoader = adLoader,
-        toEvent = { event: AppOpenAdapterWrapperEvent, _: CloudXAd ->
+        eventAdapter = { event: AppOpenAdapterWrapperEvent, _: CloudXAd ->
             when (event) {
                 AppOpenAdapterWrapperEvent.Show -> FullscreenAdEvent.Show
                 is AppOpenAdapterWrapperEvent.Click -> FullscreenAdEvent.Click
@@ -61,12 +61,12 @@ internal class AppOpenManager(
             // Each setter stores the value and also passes it to the manager, so the getter
             // returns whatever was last set, including null.
             field = value
-            fullscreenAdManager.setListener(value)
+            fullscreenAdManager.listener = value
         }
 
     override var revenueListener: CloudXAdRevenueListener? = null
         set(value) {
             field = value
-            fullscreenAdManager.setRevenueListener(value)
+            fullscreenAdManager.revenueListener = value
         }
 }

@@ -44,13 +44,13 @@ internal class CXAppOpenAd(private val adUnitId: String) : CloudXAppOpenAd {
     override var listener: CloudXAppOpenListener? = null
         set(value) {
             field = value
-            appOpenManager?.setListener(value)
+            appOpenManager?.listener = value
         }
 
     override var revenueListener: CloudXAdRevenueListener? = null
         set(value) {
             field = value
-            appOpenManager?.setRevenueListener(value)
+            appOpenManager?.revenueListener = value
         }
 
     /**
@@ -59,20 +59,20 @@ internal class CXAppOpenAd(private val adUnitId: String) : CloudXAppOpenAd {
      * forward to.
      */
     private val initJob: Job = scope.launch {
-        val initializationState = CXSdk.getInstance().initState
+        val initializationState = CXSdk.instance.initState
             .first { it is InitializationState.Initialized }
 
         val sdkContext = (initializationState as InitializationState.Initialized).sdkContext
-        when (val adUnitResult = validateAppOpenAdUnit(sdkContext.config, adUnitId)) {
+        when (val adUnitResult = sdkContext.config.validateAppOpenAdUnit(adUnitId)) {
             is CXResult.Success -> {
                 // The extras are passed as a function reference rather than a snapshot, so values
                 // set later are read whenever the manager calls it.
                 appOpenManager = sdkContext.appOpenManagerFactory.createAppOpenManager(
                     adUnitResult.value,
-                    pubBidRequestExtras::toJson,
+                    pubBidRequestExtras::toMap,
                 ).also { manager ->
-                    manager.setListener(listener)
-                    manager.setRevenueListener(revenueListener)
+                    manager.listener = listener
+                    manager.revenueListener = revenueListener
                 }
             }
 
@@ -124,7 +124,7 @@ internal class CXAppOpenAd(private val adUnitId: String) : CloudXAppOpenAd {
 
         // An uninitialized SDK fails at once. Any other state queues the load until initJob
         // settles.
-        if (CXSdk.getInstance().initState.value is InitializationState.Uninitialized) {
+        if (CXSdk.instance.initState.value is InitializationState.Uninitialized) {
             val error = CloudXErrorCode.NOT_INITIALIZED.toCloudXError()
             logger.e(error.formattedMessage)
             scope.launch {
@@ -137,7 +137,7 @@ internal class CXAppOpenAd(private val adUnitId: String) : CloudXAppOpenAd {
             // The lambdas read state when called, because the manager and error are set only after
             // initJob finishes.
             resolveQueuedLoad(
-                CXSdk.getInstance().initState,
+                CXSdk.instance.initState,
                 initJob,
                 { appOpenManager },
                 { adUnitError },
@@ -170,8 +170,8 @@ internal class CXAppOpenAd(private val adUnitId: String) : CloudXAppOpenAd {
             scope.launch {
                 listener?.onAdDisplayFailed(
                     ad = UnloadedErrorCloudXAd(
-                        cloudxAdFormat = format,
-                        cloudxAdUnitId = adUnitId,
+                        adFormat = format,
+                        adUnitId = adUnitId,
                         placement = placement,
                     ),
                     error = error,
@@ -184,7 +184,7 @@ internal class CXAppOpenAd(private val adUnitId: String) : CloudXAppOpenAd {
 
         // With no manager, this reports NOT_INITIALIZED before initialization completes and
         // AD_NOT_READY after it.
-        val error = if (CXSdk.getInstance().initState.value !is InitializationState.Initialized) {
+        val error = if (CXSdk.instance.initState.value !is InitializationState.Initialized) {
             CloudXErrorCode.NOT_INITIALIZED.toCloudXError()
         } else {
             CloudXErrorCode.AD_NOT_READY.toCloudXError()
@@ -193,8 +193,8 @@ internal class CXAppOpenAd(private val adUnitId: String) : CloudXAppOpenAd {
         scope.launch {
             listener?.onAdDisplayFailed(
                 ad = UnloadedErrorCloudXAd(
-                    cloudxAdFormat = format,
-                    cloudxAdUnitId = adUnitId,
+                    adFormat = format,
+                    adUnitId = adUnitId,
                     placement = placement,
                 ),
                 error = error,

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.os.Bundle
 import io.cloudx.sdk.CloudXAdFormat
 import io.cloudx.sdk.CloudXError
-import io.cloudx.sdk.CloudXNativeAd
 import io.cloudx.sdk.adapter.CloudXAppOpenAdapter
 import io.cloudx.sdk.adapter.CloudXAppOpenAdapterListener
 import io.cloudx.sdk.internal.CXLogger
@@ -137,7 +136,7 @@ internal class AppOpenAdapterWrapperImpl(
 
     // region AppOpenAdapterWrapper implementation
 
-    override suspend fun load(): CXResult<Unit, CloudXError> {
+    override suspend fun load(): CXResult<Unit> {
         // UNDISPATCHED subscribes to the event flow before the adapter load starts. The flow has
         // no replay, so a Load or Error sent synchronously from load() would otherwise be lost.
         val eventDeferred = scope.async(start = CoroutineStart.UNDISPATCHED) {
@@ -164,7 +163,7 @@ internal class AppOpenAdapterWrapperImpl(
         this.customData = customData
 
         dispatchAdapterOperation(appOpenAdapter.showThreadRequirement) {
-            appOpenAdapter.show(AdapterParamsFactory.createShowParams(activity))
+            appOpenAdapter.show(AdapterParamsFactory.createShowParams(activity ?: return@dispatchAdapterOperation))
         }
     }
 

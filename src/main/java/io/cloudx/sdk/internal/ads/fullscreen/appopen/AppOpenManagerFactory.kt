@@ -65,12 +65,12 @@ internal class AppOpenManagerFactory(
             realTimeFactory.create(
                 AdapterParamsFactory.createAppOpenParams(
                     context = appContext,
-                    placementId = bidContext.adUnitId,
+                    adUnitId = bidContext.adUnitId,
                     adm = bidContext.bid.adm,
-                    adapterExtras = bidContext.bid.adapterExtras,
-                    configExtras = emptyMap(),
+                    serverExtras = bidContext.bid.adapterExtras,
+                    localExtras = emptyMap(),
                     listener = listener,
-                    adapterName = "${bidContext.bid.adNetwork}AppOpenAdapter"
+                    component = "${bidContext.bid.adNetwork}AppOpenAdapter"
                 )
             )
         } else {
@@ -90,7 +90,7 @@ internal class AppOpenManagerFactory(
         bidContext: BidContext,
         adUnitName: String,
         listener: CloudXInterstitialAdapterListener
-    ): CloudXInterstitialAdapter? {
+    ): CloudXInterstitialAdapter {
         return when (bidContext.bid.adNetwork) {
             AdNetwork.CloudX -> {
                 val creativeType = bidContext.bid.creativeType
@@ -106,15 +106,15 @@ internal class AppOpenManagerFactory(
                     creativeType,
                     bidContext.bid.playerConfig,
                     MetricsRendererTelemetry(
-                        metricsTracker = metricsTelemetryTracker,
+                        metricsTelemetryTracker = metricsTelemetryTracker,
                         context = buildRendererTelemetryContext(
-                            bidResponse = bidContext.bid,
-                            auctionRequestId = bidContext.auctionId,
-                            requestedAdType = AdType.AppOpen.name,
+                            bid = bidContext.bid,
+                            auctionId = bidContext.auctionId,
+                            adType = AdType.AppOpen.name,
                             auctionPayload = bidContext.auctionPayload
                         )
                     ),
-                    bidResponseId = bidContext.bid.id,
+                    bidId = bidContext.bid.id,
                     adomain = bidContext.bid.adomain
                 )
             }
@@ -123,12 +123,12 @@ internal class AppOpenManagerFactory(
                 // configExtras is always empty, so only the bid's adapterExtras reach the adapter.
                 val adapterParams = AdapterParamsFactory.createInterstitialParams(
                     context = appContext,
-                    placementId = bidContext.adUnitId,
+                    adUnitId = bidContext.adUnitId,
                     adm = bidContext.bid.adm,
-                    adapterExtras = bidContext.bid.adapterExtras,
-                    configExtras = emptyMap(),
+                    serverExtras = bidContext.bid.adapterExtras,
+                    localExtras = emptyMap(),
                     listener = listener,
-                    adapterName = "${bidContext.bid.adNetwork}InterstitialAdapter"
+                    component = "${bidContext.bid.adNetwork}InterstitialAdapter"
                 )
                 // A network with neither an app-open nor an interstitial factory does not throw.
                 // It gets a FailedInterstitialAdapter that reports INTERNAL_ERROR through the
@@ -162,12 +162,12 @@ internal class AppOpenManagerFactory(
             bidSignalsProvider = bidSignalsProvider,
             pubBidRequestExtrasProvider = pubBidRequestExtrasProvider,
             neftaService = neftaService,
-            useArbiterForRequest = config.isArbiterEnabledFor(adUnit),
+            arbiterEnabled = config.isArbiterEnabledFor(adUnit),
             bidApi = BidApi(
                 context = appContext,
                 auctionEndpointUrl = config.auctionEndpointUrl,
-                bidResponseTimeoutMillis = adUnit.bidResponseTimeoutMillis,
-                bidRequestMaxRetries = adUnit.bidRequestMaxRetries,
+                timeoutMillis = adUnit.bidResponseTimeoutMillis,
+                maxBidRequestRetries = adUnit.bidRequestMaxRetries,
                 eventTelemetryTracker = eventTelemetryTracker,
                 bidResponseOverrideLoader = BidResponseOverrideLoaderFactory.create(appContext)
             ),
@@ -179,16 +179,16 @@ internal class AppOpenManagerFactory(
             adUnitId = adUnit.id,
             adUnitName = adUnit.name,
             auctionCoordinator = auctionCoordinator,
-            adapterLoadTimeoutMillis = adUnit.adapterLoadTimeoutMillis,
+            timeoutMillis = adUnit.adapterLoadTimeoutMillis,
             eventTelemetryTracker = eventTelemetryTracker,
             metricsTelemetryTracker = metricsTelemetryTracker,
             adType = AdType.AppOpen,
-            adLifecycleTrackerFactory = { bidContext ->
+            adapterWrapperFactory = { bidContext ->
                 AppOpenAdapterWrapperImpl(
                     adUnitId = bidContext.adUnitId,
                     networkName = bidContext.bid.networkNameRaw,
                     networkPlacement = bidContext.bid.networkPlacement,
-                    price = bidContext.revenue,
+                    revenue = bidContext.revenue,
                     adLifecycleTracker = AdLifecycleTracker(
                         bidContext,
                         sessionMetricsTracker,
@@ -200,12 +200,12 @@ internal class AppOpenManagerFactory(
                     bidPayload = bidContext.bidPayload,
                     arbiterAuctionPayload = bidContext.arbiterAuctionPayload,
                     arbiterBidPayload = bidContext.arbiterBidPayload,
-                    adapterCreator = { listener: CloudXAppOpenAdapterListener ->
+                    createAppOpenAdapter = { listener: CloudXAppOpenAdapterListener ->
                         createAdapter(bidContext, adUnit.name, listener)
                     },
                 )
             },
-            runArbiterInParallel = config.isPostBidEnabledFor(adUnit),
+            isPostBidEnabled = config.isPostBidEnabledFor(adUnit),
         )
 
         // The unit's showConfirmationTimeoutMillis replaces
