@@ -29,6 +29,11 @@ object CloudX {
     fun createAppOpen(@Suppress("UNUSED_PARAMETER") context: Context, adUnitId: String): CloudXAppOpenAd =
         io.cloudx.sdk.internal.ads.fullscreen.appopen.CXAppOpenAd(adUnitId)
 
+    /** Written from its callers: a rewarded ad of the ad unit. */
+    @JvmStatic
+    fun createRewarded(@Suppress("UNUSED_PARAMETER") context: Context, adUnitId: String): CloudXRewardedAd =
+        io.cloudx.sdk.internal.ads.fullscreen.rewarded.CXRewardedAd(adUnitId)
+
     @JvmStatic
     fun setMinLogLevel(level: CloudXLogLevel) {
         LogcatHandler.minLevel = level

@@ -23,6 +23,8 @@ interface CloudXAppOpenAdapterFactory {
     fun create(params: CloudXAppOpenAdapterParams): CloudXAppOpenAdapter
 }
 
-interface CloudXRewardedAdapterFactory
+interface CloudXRewardedAdapterFactory {
+    fun create(params: CloudXRewardedAdapterParams): CloudXRewardedAdapter
+}
 
 interface CloudXNativeAdAdapterFactory

@@ -27,7 +27,15 @@ interface CloudXAppOpenAdapterListener {
     fun onAdHidden(extraInfo: Bundle? = null)
 }
 
-interface CloudXRewardedAdapterListener
+interface CloudXRewardedAdapterListener {
+    fun onAdLoaded(extraInfo: Bundle? = null)
+    fun onAdError(error: CloudXError, extraInfo: Bundle? = null)
+    fun onAdImpression(extraInfo: Bundle? = null)
+    fun onAdDisplayed(extraInfo: Bundle? = null)
+    fun onAdClicked(extraInfo: Bundle? = null)
+    fun onAdHidden(extraInfo: Bundle? = null)
+    fun onUserRewarded(reward: io.cloudx.sdk.CloudXReward, extraInfo: Bundle? = null)
+}
 
 interface CloudXAdViewAdapterListener
 

@@ -25,3 +25,13 @@ abstract class CloudXAppOpenAdapter {
 
 /** Written from its callers (the adapter wrappers): where an adapter's calls must run. */
 enum class CloudXAdapterThreadRequirement { MAIN, ANY }
+
+/** Written from its callers (RewardedAdapterWrapperImpl, RewardedManagerFactory): a network's rewarded ad. */
+abstract class CloudXRewardedAdapter {
+    open val loadThreadRequirement: CloudXAdapterThreadRequirement get() = CloudXAdapterThreadRequirement.MAIN
+    open val showThreadRequirement: CloudXAdapterThreadRequirement get() = CloudXAdapterThreadRequirement.MAIN
+    abstract val isAdReady: Boolean
+    abstract fun load(params: CloudXAdapterLoadParams)
+    abstract fun show(params: CloudXAdapterShowParams)
+    abstract fun destroy()
+}

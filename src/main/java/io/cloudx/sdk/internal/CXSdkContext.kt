@@ -2,6 +2,7 @@ package io.cloudx.sdk.internal
 
 import io.cloudx.sdk.internal.ads.fullscreen.interstitial.InterstitialManagerFactory
 import io.cloudx.sdk.internal.ads.fullscreen.appopen.AppOpenManagerFactory
+import io.cloudx.sdk.internal.ads.fullscreen.rewarded.RewardedManagerFactory
 import io.cloudx.sdk.internal.arbiter.ArbiterService
 import io.cloudx.sdk.internal.config.Config
 import io.cloudx.sdk.internal.config.ConfigService
@@ -30,6 +31,7 @@ internal class CXSdkContext(
     val neftaService: CXNeftaService?,
     val interstitialManagerFactory: InterstitialManagerFactory,
     val appOpenManagerFactory: AppOpenManagerFactory,
+    val rewardedManagerFactory: RewardedManagerFactory,
 ) {
     val eventTelemetryTracker: EventTelemetryTracker = tracker
     val adapterPrivacyForwarder: AdapterPrivacyForwarder = privacyForwarder

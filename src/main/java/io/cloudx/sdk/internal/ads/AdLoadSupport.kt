@@ -26,6 +26,8 @@ internal class PubBidRequestExtras {
     }
 
     fun toMap(): Map<String, Any?> = HashMap(values)
+
+    fun snapshot(): Map<String, Any> = HashMap(values)
 }
 
 /**

@@ -15,4 +15,5 @@ internal class CloudXRendererFactorySet(
 ) {
     // The names the ad managers' factories read (written from those callers).
     val interstitial: CloudXRendererInterstitialFactory get() = interstitialFactory
+    val rewarded: CloudXRendererRewardedFactory get() = rewardedFactory
 }

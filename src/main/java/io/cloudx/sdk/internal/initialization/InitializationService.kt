@@ -10,7 +10,7 @@ import io.cloudx.sdk.internal.LogcatHandler
 // import io.cloudx.sdk.internal.ads.banner.AdViewManagerFactory
 import io.cloudx.sdk.internal.ads.fullscreen.appopen.AppOpenManagerFactory
 import io.cloudx.sdk.internal.ads.fullscreen.interstitial.InterstitialManagerFactory
-// import io.cloudx.sdk.internal.ads.fullscreen.rewarded.RewardedManagerFactory
+import io.cloudx.sdk.internal.ads.fullscreen.rewarded.RewardedManagerFactory
 // import io.cloudx.sdk.internal.ads.nativead.NativeManagerFactory
 import io.cloudx.sdk.internal.advertisingid.AdvertisingIdProvider
 import io.cloudx.sdk.internal.arbiter.ArbiterApi
@@ -390,7 +390,6 @@ internal class InitializationService(
             config = config,
             configService = configService,
 //             adViewManagerFactory = factories.adView,
-//             rewardedManagerFactory = factories.rewarded,
 //             nativeManagerFactory = factories.native,
             tracker = tracker,
             metricsTelemetryTracker = metricsTelemetryTracker,
@@ -402,6 +401,7 @@ internal class InitializationService(
             neftaService = cxNeftaService,
             interstitialManagerFactory = factories.interstitial,
             appOpenManagerFactory = factories.appOpen,
+            rewardedManagerFactory = factories.rewarded,
         ).toSuccess()
     }
 
@@ -412,7 +412,7 @@ internal class InitializationService(
 //         val adView: AdViewManagerFactory,
         val interstitial: InterstitialManagerFactory,
         val appOpen: AppOpenManagerFactory,
-//         val rewarded: RewardedManagerFactory,
+        val rewarded: RewardedManagerFactory,
 //         val native: NativeManagerFactory,
     )
 
@@ -466,18 +466,18 @@ internal class InitializationService(
             realizedPriceFeed = realizedPriceFeed,
             neftaService = neftaService
         )
-//         val rewarded = RewardedManagerFactory(
-//             context = appContext,
-//             appKey = appKey,
-//             config = config,
-//             adapterFactories = adapterFactories,
-//             sessionMetricsTracker = sessionMetricsTracker,
-//             tracker = tracker,
-//             metricsTelemetryTracker = metricsTelemetryTracker,
-//             bidSignalsProvider = bidSignalsProvider,
-//             realizedPriceFeed = realizedPriceFeed,
-//             neftaService = neftaService
-//         )
+        val rewarded = RewardedManagerFactory(
+            context = appContext,
+            appKey = appKey,
+            config = config,
+            adapterFactories = adapterFactories,
+            sessionMetricsTracker = sessionMetricsTracker,
+            eventTelemetryTracker = tracker,
+            metricsTelemetryTracker = metricsTelemetryTracker,
+            bidSignalsProvider = bidSignalsProvider,
+            realizedPriceFeed = realizedPriceFeed,
+            neftaService = neftaService
+        )
 //         val native = NativeManagerFactory(
 //             context = appContext,
 //             appKey = appKey,
@@ -489,7 +489,7 @@ internal class InitializationService(
 //             bidSignalsProvider = bidSignalsProvider,
 //             realizedPriceFeed = realizedPriceFeed
 //         )
-        // The banner, rewarded and native factories wait with their managers.
-        return AdManagerFactories(interstitial = interstitial, appOpen = appOpen)
+        // The banner and native factories wait with their managers.
+        return AdManagerFactories(interstitial = interstitial, appOpen = appOpen, rewarded = rewarded)
     }
 }

@@ -37,4 +37,32 @@ internal object CloudXRendererInterstitialFactory {
     }
 }
 
-internal object CloudXRendererRewardedFactory
+internal object CloudXRendererRewardedFactory {
+    /**
+     * Written from its caller (RewardedManagerFactory): the renderer's rewarded adapter for a
+     * CloudX bid's creative. As with the interstitial, the renderer's players are not in the first
+     * commit: the adapter made reports that, so the bid's load fails and the next bid is tried.
+     */
+    fun create(
+        context: android.content.Context,
+        adm: String,
+        reward: io.cloudx.sdk.CloudXReward,
+        listener: io.cloudx.sdk.adapter.CloudXRewardedAdapterListener,
+        creativeType: CreativeType,
+        playerConfig: org.json.JSONObject?,
+        telemetry: RendererTelemetry,
+        creativeId: String,
+        advertiserDomain: List<String>?,
+    ): io.cloudx.sdk.adapter.CloudXRewardedAdapter {
+        telemetry.track("renderer_unavailable", creativeType.name)
+        val error = io.cloudx.sdk.CloudXError(
+            io.cloudx.sdk.CloudXErrorCode.ADAPTER_INTERNAL_ERROR, "No CloudX renderer for ${creativeType.name} creatives",
+        )
+        return object : io.cloudx.sdk.adapter.CloudXRewardedAdapter() {
+            override val isAdReady: Boolean get() = false
+            override fun load(params: io.cloudx.sdk.adapter.CloudXAdapterLoadParams) = listener.onAdError(error)
+            override fun show(params: io.cloudx.sdk.adapter.CloudXAdapterShowParams) = listener.onAdError(error)
+            override fun destroy() = Unit
+        }
+    }
+}

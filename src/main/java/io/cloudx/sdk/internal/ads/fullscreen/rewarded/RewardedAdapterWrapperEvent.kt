@@ -15,3 +15,10 @@ sealed class RewardedAdapterWrapperEvent {
     object Impression : RewardedAdapterWrapperEvent()
     data class Reward(val reward: CloudXReward) : RewardedAdapterWrapperEvent()
 }
+
+/**
+ * Written from its callers (RewardedManager, RewardedManagerFactory; no first-commit file
+ * declares it): a rewarded bid's adapter wrapper.
+ */
+internal interface RewardedAdapterWrapper :
+    io.cloudx.sdk.internal.ads.fullscreen.FullscreenAdapterWrapper<RewardedAdapterWrapperEvent>

@@ -55,7 +55,7 @@ internal class RewardedManagerFactory(
         adUnitName: String,
         reward: CloudXReward,
         listener: CloudXRewardedAdapterListener,
-    ): CloudXRewardedAdapter? {
+    ): CloudXRewardedAdapter {
         // CloudX bids are rendered by the built-in renderer from the bid markup. Every other
         // network goes through its registered adapter factory.
         if (bidContext.bid.adNetwork == AdNetwork.CloudX) {
@@ -72,10 +72,10 @@ internal class RewardedManagerFactory(
                 telemetry = MetricsRendererTelemetry(
                     metricsTelemetryTracker,
                     buildRendererTelemetryContext(
-                        bidResponse = bidContext.bid,
+                        bid = bidContext.bid,
                         auctionId = bidContext.auctionId,
                         adType = AdType.Rewarded.name,
-                        fallbackPayload = bidContext.auctionPayload
+                        auctionPayload = bidContext.auctionPayload
                     )
                 ),
                 creativeId = bidContext.bid.id,
@@ -88,11 +88,11 @@ internal class RewardedManagerFactory(
                 context = appContext,
                 adUnitId = bidContext.adUnitId,
                 adm = bidContext.bid.adm,
-                adapterExtras = bidContext.bid.adapterExtras,
-                extrasFromCtor = emptyMap(),
+                serverExtras = bidContext.bid.adapterExtras,
+                localExtras = emptyMap(),
                 reward = reward,
                 listener = listener,
-                adapterName = "${bidContext.bid.adNetwork}RewardedAdapter",
+                component = "${bidContext.bid.adNetwork}RewardedAdapter",
             )
 
             // The !! throws NullPointerException when no rewarded adapter factory is registered
@@ -117,7 +117,7 @@ internal class RewardedManagerFactory(
             bidSignalsProvider = bidSignalsProvider,
             pubBidRequestExtrasProvider = pubBidRequestExtrasProvider,
             neftaService = neftaService,
-            enableArbiter = config.isArbiterEnabledFor(adUnit),
+            arbiterEnabled = config.isArbiterEnabledFor(adUnit),
             bidApi = BidApi(
                 appContext,
                 config.auctionEndpointUrl,
@@ -137,14 +137,14 @@ internal class RewardedManagerFactory(
             adUnitId = adUnit.id,
             adUnitName = adUnit.name,
             auctionCoordinator = auctionCoordinator,
-            adapterLoadTimeoutMs = adUnit.adapterLoadTimeoutMillis,
+            timeoutMillis = adUnit.adapterLoadTimeoutMillis,
             eventTelemetryTracker = eventTelemetryTracker,
             metricsTelemetryTracker = metricsTelemetryTracker,
             adType = AdType.Rewarded,
-            adWrapperFactory = { bidContext ->
+            adapterWrapperFactory = { bidContext ->
                 RewardedAdapterWrapperImpl(
                     adUnitId = bidContext.adUnitId,
-                    networkNameRaw = bidContext.bid.networkNameRaw,
+                    networkName = bidContext.bid.networkNameRaw,
                     networkPlacement = bidContext.bid.networkPlacement,
                     revenue = bidContext.revenue,
                     auctionPayload = bidContext.auctionPayload,

@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 
-class RewardedAdapterWrapperImpl(
+internal class RewardedAdapterWrapperImpl(
     override val adUnitId: String,
     override val networkName: String,
     override val networkPlacement: String?,
@@ -130,10 +130,9 @@ class RewardedAdapterWrapperImpl(
         }
     }
 
-    override val isAdReady: Boolean
-        get() = rewardedAdapter.isAdReady
+    override fun isAdReady(): Boolean = rewardedAdapter.isAdReady
 
-    override suspend fun load(): CXResult<Unit, CloudXError> {
+    override suspend fun load(): CXResult<Unit> {
         // Subscribed before loading so that the adapter's Load or Error event is not missed.
         val evtJob = scope.async(start = CoroutineStart.UNDISPATCHED) {
             // Any Load or Error ends the wait, including one raised by an overlapping load().
@@ -154,13 +153,13 @@ class RewardedAdapterWrapperImpl(
         }
     }
 
-    override suspend fun show(activity: Activity, placement: String, customData: String) {
+    override suspend fun show(activity: Activity?, placement: String?, customData: String?) {
         // Set before showing so the impression, click and reward callbacks report this show's
         // placement.
         this.placement = placement
         this.customData = customData
         dispatchAdapterOperation(rewardedAdapter.showThreadRequirement) {
-            rewardedAdapter.show(AdapterParamsFactory.createShowParams(activity))
+            rewardedAdapter.show(AdapterParamsFactory.createShowParams(activity ?: return@dispatchAdapterOperation))
         }
     }
 

@@ -47,13 +47,13 @@ internal class CXRewardedAd(
         set(value) {
             field = value
             // If the manager does not exist yet, initJob copies this value when it creates it.
-            rewardedManager?.setListener(value)
+            rewardedManager?.listener = value
         }
 
     override var revenueListener: CloudXAdRevenueListener? = null
         set(value) {
             field = value
-            rewardedManager?.setRevenueListener(value)
+            rewardedManager?.revenueListener = value
         }
 
     /**
@@ -96,14 +96,14 @@ internal class CXRewardedAd(
 
         scope.launch {
             resolveQueuedLoad(
-                initState = CXSdk.instance.initState,
+                sdkInitState = CXSdk.instance.initState,
                 initJob = initJob,
                 getManager = { rewardedManager },
                 getAdUnitError = { adUnitError },
-                getDestroyed = { isDestroyed },
-                loadNow = { it.load() },
-                onManagerError = { error -> listener?.onAdLoadFailed(adUnitId, error) },
-                onUnavailable = {
+                isDestroyed = { isDestroyed },
+                onLoaded = { it.load() },
+                onAdUnitError = { error -> listener?.onAdLoadFailed(adUnitId, error) },
+                onManagerAbsent = {
                     val error =
                         CloudXErrorCode.INTERNAL_ERROR.toCloudXError("RewardedManager unavailable after initialization")
                     logger.e(error.formattedMessage)
@@ -171,7 +171,7 @@ internal class CXRewardedAd(
         val initializedSdk =
             CXSdk.instance.initState.first { it is InitializationState.Initialized } as InitializationState.Initialized
 
-        when (val result = validateRewardedAdUnit(initializedSdk.sdkContext.config, adUnitId)) {
+        when (val result = initializedSdk.sdkContext.config.validateRewardedAdUnit(adUnitId)) {
             is CXResult.Success -> {
                 val adUnit = result.value
 
@@ -181,8 +181,8 @@ internal class CXRewardedAd(
                 ).apply {
                     // The setters only forward to an existing manager, so listeners set before
                     // creation are copied over here.
-                    setListener(this@CXRewardedAd.listener)
-                    setRevenueListener(this@CXRewardedAd.revenueListener)
+                    listener = this@CXRewardedAd.listener
+                    revenueListener = this@CXRewardedAd.revenueListener
                 }
             }
 

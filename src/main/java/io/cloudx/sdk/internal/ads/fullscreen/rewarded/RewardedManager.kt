@@ -11,7 +11,7 @@ import io.cloudx.sdk.internal.ads.AdLoader
 import io.cloudx.sdk.internal.ads.fullscreen.FullscreenAdEvent
 import io.cloudx.sdk.internal.ads.fullscreen.FullscreenAdManager
 
-class RewardedManager(
+internal class RewardedManager(
     private val adUnitId: String,
     private val adLoader: AdLoader<RewardedAdapterWrapper>,
     showConfirmationTimeoutMs: Long = FullscreenAdManager.SHOW_CONFIRMATION_TIMEOUT_MS
@@ -25,7 +25,7 @@ class RewardedManager(
         adUnitId = adUnitId,
         adFormat = CloudXAdFormat.REWARDED,
         adLoader = adLoader,
-        adEventMapper = ::mapAdapterEvent,
+        eventAdapter = ::mapAdapterEvent,
         showConfirmationTimeoutMs = showConfirmationTimeoutMs
     )
 
