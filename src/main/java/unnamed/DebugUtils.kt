@@ -34,6 +34,12 @@ object DebugUtils {
         Log.d(category.title, message)
     }
 
+    /** Logs the message with a value that is computed only in debug mode. */
+    @JvmStatic
+    fun logLazy(category: DebugCategory, message: String, value: () -> Any?) {
+        if (isEnabled()) log(category, "$message: ${value()}")
+    }
+
     class DebugItem(
         val section: DebugCategory,
         val title: String,

@@ -11,7 +11,7 @@ import lifecycles.LifecycleHelper
 import observers.ContentChangeObserver
 
 class ImagesContentChangeNotifier(
-    private val context: Context,
+    val context: Context,
     val onChange: OnChangeCallback,
     lifecycle: Lifecycle
 ) {
@@ -76,7 +76,7 @@ class ImagesContentChangeNotifier(
         }
     }
 
-    private val contentObserver = ContentChangeObserver(this)
+    val contentObserver = ContentChangeObserver(this)
 
     // After the observers above: a host already created runs onCreate at once.
     init {

@@ -2,6 +2,13 @@ package unnamed;
 
 import android.provider.MediaStore;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import kotlin.coroutines.Continuation;
+
+import zenvetec.mirror.view.gallery.ImagesContentChangeNotifier;
+
 import kotlin.Unit;
 
 /**
@@ -9,7 +16,7 @@ import kotlin.Unit;
  * InstallStateMonitor refreshed on start. Any other kind is a MediaStoreWatcher registered on
  * stop. A target of the wrong class fails its cast.
  */
-public final class LifecycleSwitchObserver implements LifecycleCallbacks {
+public final class LifecycleSwitchObserver implements DefaultLifecycleObserver {
    public final int kind;
    public final Object target;
 
@@ -18,32 +25,32 @@ public final class LifecycleSwitchObserver implements LifecycleCallbacks {
         this.target = target;
     }
 
-    private final void startAwaitOnDestroy(LifecycleHost owner) {
+    private final void startAwaitOnDestroy(LifecycleOwner owner) {
    }
 
-   private final void startAwaitOnPause(LifecycleHost owner) {
+   private final void startAwaitOnPause(LifecycleOwner owner) {
    }
 
-   private final void startAwaitOnStop(LifecycleHost owner) {
+   private final void startAwaitOnStop(LifecycleOwner owner) {
    }
 
-   private final void installRefreshOnDestroy(LifecycleHost owner) {
+   private final void installRefreshOnDestroy(LifecycleOwner owner) {
    }
 
-   private final void installRefreshOnPause(LifecycleHost owner) {
+   private final void installRefreshOnPause(LifecycleOwner owner) {
    }
 
-   private final void installRefreshOnStop(LifecycleHost owner) {
+   private final void installRefreshOnStop(LifecycleOwner owner) {
    }
 
-   private final void mediaObserverOnDestroy(LifecycleHost owner) {
+   private final void mediaObserverOnDestroy(LifecycleOwner owner) {
    }
 
-   private final void mediaObserverOnPause(LifecycleHost owner) {
+   private final void mediaObserverOnPause(LifecycleOwner owner) {
    }
 
    @Override
-   public final void onCreate(LifecycleHost owner) {
+   public final void onCreate(LifecycleOwner owner) {
       switch(this.kind) {
       case 0:
          owner.getClass();
@@ -58,15 +65,15 @@ public final class LifecycleSwitchObserver implements LifecycleCallbacks {
    }
 
    @Override
-   public final void onDestroy(LifecycleHost owner) {
+   public final void onDestroy(LifecycleOwner owner) {
    }
 
    @Override
-   public final void onPause(LifecycleHost owner) {
+   public final void onPause(LifecycleOwner owner) {
    }
 
    @Override
-   public final void onResume(LifecycleHost owner) {
+   public final void onResume(LifecycleOwner owner) {
       switch(this.kind) {
       case 0:
          owner.getClass();
@@ -81,16 +88,16 @@ public final class LifecycleSwitchObserver implements LifecycleCallbacks {
    }
 
     @Override
-    public final void onStart(LifecycleHost owner) {
+    public final void onStart(LifecycleOwner owner) {
         switch(this.kind) {
             case 0:
-                StartContinuation continuation = (StartContinuation)this.target;
+                Continuation<Object> continuation = (Continuation<Object>)this.target;
                 // Resumes with Unit on every onStart call for kind 0.
                 continuation.resumeWith(Unit.INSTANCE);
                 break;
             case 1:
                 owner.getClass();
-                InstallStateMonitor.refreshInstallState((InstallStateMonitor) this.target);
+                DynamicModuleManager.Companion.refreshInstallState((DynamicModuleManager) this.target);
                 break;
             default:
                 owner.getClass();
@@ -98,7 +105,7 @@ public final class LifecycleSwitchObserver implements LifecycleCallbacks {
     }
 
     @Override
-    public final void onStop(LifecycleHost owner) {
+    public final void onStop(LifecycleOwner owner) {
         switch(this.kind) {
             case 0:
                 break;
@@ -107,9 +114,9 @@ public final class LifecycleSwitchObserver implements LifecycleCallbacks {
             default:
                 // Registers the watcher's observer for external images, descendants included. This
                 // happens each time onStop runs.
-                MediaStoreWatcher holder = (MediaStoreWatcher) this.target;
-                holder.context.getContentResolver()
-                        .registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, holder.contentObserver);
+                ImagesContentChangeNotifier holder = (ImagesContentChangeNotifier) this.target;
+                holder.getContext().getContentResolver()
+                        .registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, holder.getContentObserver());
         }
     }
 }

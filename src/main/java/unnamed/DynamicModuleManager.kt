@@ -5,11 +5,14 @@ import android.net.ConnectivityManager
 import android.net.NetworkRequest
 import android.util.Log
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
 import com.google.android.play.core.splitcompat.SplitCompat
 import com.google.android.play.core.splitinstall.SplitInstallManager
 import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
+import com.google.android.play.core.splitinstall.SplitInstallException
 import com.google.android.play.core.splitinstall.SplitInstallRequest
-import zenvetec.mirror.MagnifierApp
+import zenvetec.mirror.MagnifierApplication as MagnifierApp
 
 /**
  * Manages the on-demand installation of a dynamic feature module
@@ -28,9 +31,9 @@ class DynamicModuleManager private constructor(
      * thread.
      */
     @Volatile
-    private var state: ModuleState = ModuleState.IDLE
+    internal var state: ModuleState = ModuleState.IDLE
 
-    private val installManager: SplitInstallManager = SplitInstallManagerFactory.create(app)
+    internal val installManager: SplitInstallManager = SplitInstallManagerFactory.create(app)
     private val connectivityManager: ConnectivityManager =
         ContextCompat.getSystemService(app, ConnectivityManager::class.java)
             ?: error("The service ConnectivityManager could not be retrieved.")
@@ -47,7 +50,7 @@ class DynamicModuleManager private constructor(
     @Volatile
     private var installTriggered = false
 
-    private var installListener: ModuleInstallListener? = null
+    internal var installListener: ModuleInstallListener? = null
 
     /**
      * With deferredInstall false, nothing installs the module here. Providers are set up only if
@@ -59,7 +62,7 @@ class DynamicModuleManager private constructor(
         } else if (installManager.installedModules.contains(moduleName)) {
             initProviders()
         }
-        DebugUtils.logLazy(LogTag("Dynamic Feature"), "List installed modules") {
+        DebugUtils.logLazy(DebugCategory("Dynamic Feature"), "List installed modules") {
             installManager.installedModules
         }
     }
@@ -75,7 +78,7 @@ class DynamicModuleManager private constructor(
         if (state != ModuleState.IDLE) return
 
         if (!installManager.installedModules.contains(moduleName)) {
-            AppComponents.networkMonitor.addListener(networkListener)
+            ProcessLifecycleOwner.get().lifecycle.addObserver(networkListener)
             // Failure to register is ignored. The install still starts, relying on the
             // networkMonitor listener.
             try {
@@ -94,12 +97,12 @@ class DynamicModuleManager private constructor(
 
     fun requestDeferredInstall() {
         val event = AnalyticsEvent("DFRequestDeferredInstall")
-        val logger = AppAnalytics.customLogger ?: AppAnalytics.defaultLogger
-            ?: DefaultAnalyticsLogger().also { AppAnalytics.defaultLogger = it }
+        val logger = Analytics.logger ?: Analytics.defaultLogger
+            ?: DefaultAnalyticsLogger().also { Analytics.defaultLogger = it }
         logger.logEvent(event)
         installManager.deferredInstall(listOf(moduleName))
-            .addOnSuccessListener(ActionExecution(DeferredInstallAction(2), 4))
-            .addOnFailureListener(DispatchingCallback(3))
+            .addOnSuccessListener { DeferredInstallAction(2).invoke(it) }
+            .addOnFailureListener(DebugMenuHandler(3))
     }
 
     private fun startInstall() {
@@ -116,17 +119,33 @@ class DynamicModuleManager private constructor(
         installManager.registerListener(listener)
 
         installManager.startInstall(request)
-            .addOnFailureListener(SwitchingCallback(3, this, listener))
+            .addOnFailureListener { exception ->
+                // The body of SharedCallback's failure branch (that dispatcher waits).
+                val code = (exception as? SplitInstallException)?.errorCode ?: -999
+                val failed = AnalyticsEvent("DFFailedToInstall", arrayOf(ResultEntry("status", code, null)))
+                (Analytics.logger ?: Analytics.defaultLogger
+                    ?: DefaultAnalyticsLogger().also { Analytics.defaultLogger = it }).logEvent(failed)
+                installManager.unregisterListener(listener)
+                installListener = null
+                state = ModuleState.PENDING
+                if (installManager.installedModules.contains(moduleName)) {
+                    initProviders()
+                    state = ModuleState.IDLE
+                    unregisterNetworkListeners()
+                } else {
+                    requestDeferredInstall()
+                }
+            }
 
         val event = AnalyticsEvent("DFRequestInstall")
-        val logger = AppAnalytics.customLogger ?: AppAnalytics.defaultLogger
-            ?: DefaultAnalyticsLogger().also { AppAnalytics.defaultLogger = it }
+        val logger = Analytics.logger ?: Analytics.defaultLogger
+            ?: DefaultAnalyticsLogger().also { Analytics.defaultLogger = it }
         logger.logEvent(event)
     }
 
     private fun unregisterNetworkListeners() {
         try {
-            AppComponents.networkMonitor.removeListener(networkListener)
+            ProcessLifecycleOwner.get().lifecycle.removeObserver(networkListener)
         } catch (ignored: Exception) {
         }
         try {
@@ -153,17 +172,18 @@ class DynamicModuleManager private constructor(
             try {
                 logDebug("Initializing provider: $displayName")
                 val providerClass = Class.forName(fqcn)
-                ComponentInitializer.getInstance(app).initialize(providerClass)
+                @Suppress("UNCHECKED_CAST")
+                AppInitializer.getInstance(app).initializeComponent(providerClass as Class<out androidx.startup.Initializer<Any>>)
                 logDebug("Provider initialized: $displayName")
             } catch (e: Exception) {
                 logDebug("Failed to initialize provider: $displayName — ${e.message}")
-                val message = e.message?.let { truncate(100, it) }
+                val message = e.message?.let { it.take(100) }
                 val event = AnalyticsEvent(
                     "DFFailedToInitialize",
-                    arrayOf(AnalyticsParam.of("status", message?.let { truncate(100, it) }, null))
+                    arrayOf(ResultEntry("status", message?.let { it.take(100) }, null))
                 )
-                val logger = AppAnalytics.customLogger ?: AppAnalytics.defaultLogger
-                    ?: DefaultAnalyticsLogger().also { AppAnalytics.defaultLogger = it }
+                val logger = Analytics.logger ?: Analytics.defaultLogger
+                    ?: DefaultAnalyticsLogger().also { Analytics.defaultLogger = it }
                 logger.logEvent(event)
             }
         }
@@ -212,8 +232,8 @@ class DynamicModuleManager private constructor(
             if (factory.state == ModuleState.IDLE || factory.state == ModuleState.INSTALLING) return
             if (factory.installManager.installedModules.contains(factory.moduleName)) {
                 val event = AnalyticsEvent("DFInstalled")
-                val logger = AppAnalytics.customLogger ?: AppAnalytics.defaultLogger
-                    ?: DefaultAnalyticsLogger().also { AppAnalytics.defaultLogger = it }
+                val logger = Analytics.logger ?: Analytics.defaultLogger
+                    ?: DefaultAnalyticsLogger().also { Analytics.defaultLogger = it }
                 logger.logEvent(event)
                 factory.initProviders()
                 // Back to IDLE after providers are initialized, so further calls return early.
