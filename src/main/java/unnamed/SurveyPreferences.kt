@@ -5,16 +5,14 @@ import com.zenrolio.foundation.android.userinteraction.survey.SurveyResult
 
 class SurveyPreferences {
 
-    // ServiceProviders case 3
-    val surveyLazy = lazy<ResultProvider> { SurveyStorage(UsageSurveyFactory.createUsageSurvey()) }
+    val surveyLazy = lazy(ServiceProviders(3))
 
     val sessionNumberPref: IntPreference
     val timestampPref: LongPreference
 
     init {
         // Both preferences share one lazily created SharedPreferences instance.
-        // ServiceProviders case 4
-        val preferencesLazy = lazy { BaseApplication.getInstance().getSharedPreferences("usage_scenario_survey_preferences", 0) }
+        val preferencesLazy = lazy(ServiceProviders(4))
         val preferences = preferencesLazy.value as SharedPreferences
         // -1 is passed as the default, which differs from the 0 that shownSessionNumber reports
         // for NeverShown.

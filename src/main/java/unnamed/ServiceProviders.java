@@ -1,7 +1,11 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Vibrator;
+
+import androidx.core.content.ContextCompat;
 
 import com.appsflyer.internal.AFc1aSDK;
 import com.appsflyer.internal.AFc1jSDK;
@@ -13,6 +17,7 @@ import io.cloudx.sdk.internal.telemetry.TelemetryMetricsCollector;
 import io.cloudx.sdk.internal.util.ThreadUtils;
 
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * One Function0 class whose index picks which object invoke creates or returns.
@@ -29,28 +34,30 @@ public final class ServiceProviders implements Function0 {
         // Indices 0 to 9 are matched exactly; any other value returns AFj1eSDK.a().
         switch (this.index) {
             case 0:
-                return TelemetryMetricsCollector.a();
+                // TelemetryMetricsCollector's lazy instance
+                return new TelemetryMetricsCollector();
             case 1:
-                return ThreadUtils.a();
+                // ThreadUtils' lazy MainImmediateDispatcher
+                return Dispatchers.getMain().getImmediate();
             case 2:
-                return ThreadUtils.c();
+                // ThreadUtils' lazy mainHandler
+                return new Handler(Looper.getMainLooper());
             case 3:
-                KProperty[] kPropertyArr = SurveySettings.delegatedProperties;
                 return new SurveyStorage(UsageSurveyFactory.createUsageSurvey());
             case 4:
-                KProperty[] kPropertyArr2 = SurveySettings.delegatedProperties;
                 Context appContext = BaseApplication.getInstance();
                 appContext.getClass();
                 // Mode 0 is private mode, so only this app can read these preferences.
                 return appContext.getSharedPreferences("usage_scenario_survey_preferences", 0);
             case 5:
-                return VastParser.a();
+                // VastParser's lazily created parser
+                return new VastParser();
             case 6:
                 BaseApplication appContext2 = BaseApplication.getInstance();
                 appContext2.getClass();
                 // The cast passes null through when no Vibrator service is returned, so callers
                 // must handle null.
-                return (Vibrator) ContextUtils.getSystemService(appContext2, Vibrator.class);
+                return (Vibrator) ContextCompat.getSystemService(appContext2, Vibrator.class);
             case 7:
                 return AFc1aSDK.f();
             case 8:
