@@ -377,8 +377,7 @@ class AdProvider(@JvmField val providerType: Int) : AdConsentHandler,
     }
 
     override fun createInterstitialAd(adUnitId: String, shouldShow: Boolean): AdUnit = when (providerType) {
-        // 3 -> InterstitialAdUnitProvider(adUnitId, shouldShow): waits with its CloudXInterstitialAdUnit
-        // (the CloudX ad engine is lost), so no provider has an interstitial unit yet.
+        3 -> InterstitialAdUnitProvider(adUnitId, shouldShow)
         else -> throw IllegalStateException("Ad controller is not initialized yet, no ad provider is available")
     }
 

@@ -1,6 +1,15 @@
 package unnamed
 
+import com.zenrolio.foundation.android.advertising.integration.interstitial.BaseInterstitialAdConfiguration
+
 /**
- * An ad unit; StartupTask(SeekBarHelper, AdUnit) takes it only to pick task type 1.
+ * An interstitial ad unit's configuration (lost name, written from InterstitialAdUnitProvider,
+ * which extends it, and AdProvider.createInterstitialAd, which returns it): the app's form of
+ * [BaseInterstitialAdConfiguration]. StartupTask(SeekBarHelper, AdUnit) takes it only to pick task type 1.
  */
-class AdUnit
+abstract class AdUnit(
+    adUnitId: String,
+    isPoststitial: Boolean,
+    delaySeconds: Int,
+    timeoutMillis: Int,
+) : BaseInterstitialAdConfiguration(adUnitId, isPoststitial, delaySeconds, timeoutMillis)

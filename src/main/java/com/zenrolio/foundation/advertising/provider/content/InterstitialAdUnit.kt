@@ -41,23 +41,23 @@ abstract class InterstitialAdUnit(
 
     private fun info() = InterstitialAds.AdInfo(getMediatedAdName().ifEmpty { name }, false)
 
-    protected fun notifyLoaded() {
+    fun notifyLoaded() {
         log.info("$name loaded")
         onLoaded?.invoke(null)
     }
 
-    protected fun notifyFailed(error: AdError) {
+    fun notifyFailed(error: AdError) {
         log.info("$name failed: $error")
         onLoaded?.invoke(error)
         onLoaded = null
         showListener?.onError(error.name, info())
     }
 
-    protected fun notifyDisplayed() {
+    fun notifyDisplayed() {
         showListener?.onDisplay(info())
     }
 
-    protected fun notifyDismissed() {
+    fun notifyDismissed() {
         showListener?.onDismiss(info())
         showListener = null
     }

@@ -1,7 +1,8 @@
 package unnamed
 
 import android.app.Activity
-import com.zenrolio.foundation.advertising.IExecutionContext
+import bidding.BidCoordinator
+import com.zenrolio.foundation.advertising.IAdExecutionContext
 import com.zenrolio.foundation.advertising.provider.content.InterstitialAdUnit
 import java.util.Objects
 
@@ -12,7 +13,7 @@ class InterstitialAdUnitProvider @JvmOverloads constructor(
     delay: Int = 3000
 ) : AdUnit(adUnitId, postitial, interval, delay) {
 
-    override fun createAdUnit(activity: Activity, executionContext: IExecutionContext): InterstitialAdUnit {
+    override fun createAdUnit(activity: Activity, executionContext: IAdExecutionContext, bidCoordinator: BidCoordinator): InterstitialAdUnit {
         // A null adUnitId throws NullPointerException here instead of reaching the ad unit.
         return CloudXInterstitialAdUnit(
             activity,

@@ -8,7 +8,7 @@ import io.cloudx.sdk.CloudXError
 import io.cloudx.sdk.CloudXInterstitialListener
 import io.cloudx.sdk.internal.CXLogger
 
-class InterstitialAdListener(
+internal class InterstitialAdListener(
     private val owner: CloudXInterstitialAdUnit,
 ) : CloudXInterstitialListener {
     override fun onAdLoaded(ad: CloudXAd) {

@@ -21,16 +21,16 @@ public final class AdRevenueListener implements CloudXAdRevenueListener {
         switch (adType) {
             case 0:
                 AdInfoFormatter.logRevenue("CXAppOpenAd",cloudXAd);
-                RevenueReporter.report(cloudXAd, AdType.APP_OPEN, null);
+                RevenueReporter.report(cloudXAd, AdType2.APP_OPEN, null);
                 break;
             case 1:
                 AdInfoFormatter.logRevenue("CXInterstitialAd",cloudXAd);
-                RevenueReporter.report(cloudXAd, AdType.INTERSTITIAL, null);
+                RevenueReporter.report(cloudXAd, AdType2.INTERSTITIAL, null);
                 break;
             
             default:
                 AdInfoFormatter.logRevenue("CXNativeAd",cloudXAd);
-                RevenueReporter.report(cloudXAd, AdType.NATIVE, null);
+                RevenueReporter.report(cloudXAd, AdType2.NATIVE, null);
                 break;
         }
     }

@@ -1,24 +1,25 @@
 package unnamed
 
 import android.app.Activity
-import com.zenrolio.foundation.advertising.IExecutionContext
+import com.zenrolio.foundation.advertising.IAdExecutionContext
 import com.zenrolio.foundation.advertising.provider.content.AdError
 import com.zenrolio.foundation.advertising.provider.content.InterstitialAdUnit
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import io.cloudx.sdk.CloudX
 import io.cloudx.sdk.internal.CXLogger
+import logging.LoggerFactory
 
 internal class CloudXInterstitialAdUnit(
     val activity: Activity,
     val adUnitId: String,
     isTestingMode: Boolean,
-    executionContext: IExecutionContext,
+    executionContext: IAdExecutionContext,
     val fallbackAdUnitId: String = if (isTestingMode) {
         "ca-app-pub-0000000000000000/0000000001"
     } else {
         "ca-app-pub-0000000000000000/0000000002"
     },
-) : InterstitialAdUnit(isTestingMode, logger, executionContext) {
+) : InterstitialAdUnit(logger, executionContext) {
 
     private val cloudXAd = CloudX.createInterstitial(activity, adUnitId)
 
@@ -27,8 +28,8 @@ internal class CloudXInterstitialAdUnit(
     init {
         // register listeners
         cloudXAd.apply {
-            setListener(InterstitialAdListener(this@CloudXInterstitialAdUnit))
-            setRevenueListener(AdRevenueListener(1))
+            listener = InterstitialAdListener(this@CloudXInterstitialAdUnit)
+            revenueListener = AdRevenueListener(1)
         }
     }
 
@@ -46,7 +47,7 @@ internal class CloudXInterstitialAdUnit(
     override fun internalLoadAd() = cloudXAd.run {
         // Skips when a load is pending, a show is running, or a CloudX or AdMob ad is already
         // held, so load() is never issued twice.
-        if (loadRequested || showInProgress || isAdReady || adMobInterstitial != null) {
+        if (loadRequested || showInProgress || isAdReady() || adMobInterstitial != null) {
             return@run
         }
         // Set before load() so that another call while this one is pending returns early.
@@ -62,7 +63,7 @@ internal class CloudXInterstitialAdUnit(
         // The CloudX ad wins over the AdMob one. With neither ready, a failure is reported
         // instead.
         when {
-            cloudXAd.isAdReady -> {
+            cloudXAd.isAdReady() -> {
                 CXLogger.i(
                     tag = "CXInterstitialAd",
                     message = "show requested: adUnitId=$adUnitId"
@@ -82,10 +83,10 @@ internal class CloudXInterstitialAdUnit(
 
     // This must match the branches in internalShowAd, or a loaded ad could fail to show.
     override fun isAdLoaded(): Boolean {
-        return cloudXAd.isAdReady || adMobInterstitial != null
+        return cloudXAd.isAdReady() || adMobInterstitial != null
     }
 
     private companion object {
-        private val logger = LoggerFactory.create("CloudXInterstitialAdUnit")
+        private val logger = LoggerFactory.logger("CloudXInterstitialAdUnit")
     }
 }
