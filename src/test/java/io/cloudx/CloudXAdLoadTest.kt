@@ -1,6 +1,10 @@
 package io.cloudx
 
+import android.app.Activity
 import android.os.Looper
+import bidding.BidCoordinator
+import com.zenrolio.foundation.advertising.IAdExecutionContext
+import com.zenrolio.foundation.advertising.provider.content.AdError
 import io.cloudx.sdk.CloudX
 import io.cloudx.sdk.CloudXAd
 import io.cloudx.sdk.CloudXError
@@ -16,10 +20,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import unnamed.AdProvider
 import unnamed.PurchaseManager
 
 // A sandbox of its own (no other test uses the legacy looper): the SDK is a singleton, and other
@@ -87,6 +93,33 @@ class CloudXAdLoadTest {
             val bidRequest = JSONObject(server.bidRequests.single())
             assertEquals("interstitial-1", bidRequest.getJSONArray("imp").getJSONObject(0).getString("tagid"))
             ad.destroy()
+        }
+    }
+
+    @Test
+    fun appInterstitialUnitEndsInNoFill() {
+        // The unit's AdMob fallback (tried after CloudX's no fill) answers no fill too.
+        System.setProperty("ads.nofill", "true")
+        try {
+            localServer().use { server ->
+                initializeAgainst(server)
+                val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+                val unit = AdProvider.PROVIDER_ADMOB.createInterstitialAd("interstitial-1", false)
+                    .createAdUnit(activity, object : IAdExecutionContext {}, BidCoordinator())
+                var result: AdError? = null
+                var answered = false
+                unit.loadAd { result = it; answered = true }
+                idleUntil { answered }
+
+                assertEquals("CloudX interstitial-1", unit.name)
+                assertEquals(AdError.NO_FILL, result)
+                assertFalse(unit.isAdLoaded())
+                // The load reached the local CloudX server's auction before the fallback.
+                assertEquals(1, server.bidRequests.size)
+                unit.destroyAd()
+            }
+        } finally {
+            System.clearProperty("ads.nofill")
         }
     }
 }
