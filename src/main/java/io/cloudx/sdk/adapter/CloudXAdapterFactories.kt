@@ -27,4 +27,7 @@ interface CloudXRewardedAdapterFactory {
     fun create(params: CloudXRewardedAdapterParams): CloudXRewardedAdapter
 }
 
-interface CloudXNativeAdAdapterFactory
+/** Written from its callers (CloudXRendererNativeAdapterFactory, AdViewManagerFactory): makes a network's native adapter. */
+abstract class CloudXNativeAdAdapterFactory {
+    abstract fun create(params: CloudXNativeAdAdapterParams): CloudXNativeAdAdapter
+}

@@ -39,7 +39,15 @@ interface CloudXRewardedAdapterListener {
 
 interface CloudXAdViewAdapterListener
 
-interface CloudXNativeAdAdapterListener
+/** Written from its callers (CloudXRendererNativeAdapter, NativeAdapterWrapperImpl). */
+interface CloudXNativeAdAdapterListener {
+    fun onNativeAdLoaded(nativeAd: io.cloudx.sdk.CloudXNativeAd, extraInfo: Bundle? = null)
+    fun onAdError(error: CloudXError, extraInfo: Bundle? = null)
+    fun onAdImpression(extraInfo: Bundle? = null)
+    fun onAdClicked(extraInfo: Bundle? = null)
+    fun onAdClosed(extraInfo: Bundle? = null)
+    fun onAdExpired(extraInfo: Bundle? = null)
+}
 
 interface CloudXAdapterInitListener
 

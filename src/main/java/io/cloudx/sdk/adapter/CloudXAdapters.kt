@@ -35,3 +35,9 @@ abstract class CloudXRewardedAdapter {
     abstract fun show(params: CloudXAdapterShowParams)
     abstract fun destroy()
 }
+
+/** Written from its callers (CloudXRendererNativeAdapter, NativeAdViewBridge): a network's native ad. */
+abstract class CloudXNativeAdAdapter {
+    abstract fun load(params: CloudXAdapterLoadParams)
+    abstract fun destroy()
+}

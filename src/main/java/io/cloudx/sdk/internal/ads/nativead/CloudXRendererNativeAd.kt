@@ -36,7 +36,7 @@ import java.lang.ref.WeakReference
  * Click → resolve the link URL and deliver [onClicked] unconditionally, so the click signal reaches
  * the partner even when no external URL is reachable.
  */
-class CloudXRendererNativeAd(
+internal class CloudXRendererNativeAd(
     context: Context,
     private val assets: NativeAdmAssets,
     private val externalLinkHandler: ExternalLinkHandler,

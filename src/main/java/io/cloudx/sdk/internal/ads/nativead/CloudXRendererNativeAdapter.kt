@@ -16,7 +16,7 @@ import io.cloudx.sdk.internal.renderer.RendererTelemetry
  * [CloudXRendererNativeAd], whose `prepareForInteraction` does the click wiring + exactly-once
  * impression.
  */
-class CloudXRendererNativeAdapter(
+internal class CloudXRendererNativeAdapter(
     private val context: Context,
     adm: String,
     listener: CloudXNativeAdAdapterListener?,

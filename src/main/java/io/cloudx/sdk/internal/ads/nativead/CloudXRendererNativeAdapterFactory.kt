@@ -9,7 +9,7 @@ import io.cloudx.sdk.internal.renderer.RendererTelemetry
 /**
  * Factory for [CloudXRendererNativeAdapter].
  */
-class CloudXRendererNativeAdapterFactory(
+internal class CloudXRendererNativeAdapterFactory(
     private val rendererTelemetry: RendererTelemetry = NoopRendererTelemetry,
 ) : CloudXNativeAdAdapterFactory() {
     /**
