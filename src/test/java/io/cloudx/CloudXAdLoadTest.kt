@@ -7,6 +7,7 @@ import com.zenrolio.foundation.advertising.IAdExecutionContext
 import com.zenrolio.foundation.advertising.provider.content.AdError
 import io.cloudx.sdk.CloudX
 import io.cloudx.sdk.CloudXAd
+import io.cloudx.sdk.CloudXAdViewListener
 import io.cloudx.sdk.CloudXError
 import io.cloudx.sdk.CloudXErrorCode
 import io.cloudx.sdk.CloudXInitializationConfiguration
@@ -93,6 +94,32 @@ class CloudXAdLoadTest {
             val bidRequest = JSONObject(server.bidRequests.single())
             assertEquals("interstitial-1", bidRequest.getJSONArray("imp").getJSONObject(0).getString("tagid"))
             ad.destroy()
+        }
+    }
+
+    @Test
+    fun bannerLoadEndsInNoFill() {
+        localServer().use { server ->
+            initializeAgainst(server)
+            val banner = CloudX.createBanner(app, "banner-1")
+            var failure: CloudXError? = null
+            banner.setListener(object : CloudXAdViewListener {
+                override fun onAdLoaded(ad: CloudXAd) = Unit
+                override fun onAdLoadFailed(adUnitId: String, err: CloudXError) { failure = err }
+                override fun onAdClicked(ad: CloudXAd) = Unit
+                override fun onAdExpanded(ad: CloudXAd) = Unit
+                override fun onAdCollapsed(ad: CloudXAd) = Unit
+            })
+
+            banner.load()
+            idleUntil { failure != null }
+
+            assertEquals(CloudXErrorCode.NO_FILL, failure?.code)
+            assertEquals(0, banner.childCount)
+            // One auction went to the local server, for the banner unit.
+            val bidRequest = JSONObject(server.bidRequests.single())
+            assertEquals("banner-1", bidRequest.getJSONArray("imp").getJSONObject(0).getString("tagid"))
+            banner.destroy()
         }
     }
 

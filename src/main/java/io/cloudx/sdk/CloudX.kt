@@ -24,6 +24,11 @@ object CloudX {
     fun createInterstitial(@Suppress("UNUSED_PARAMETER") context: Context, adUnitId: String): CloudXInterstitialAd =
         io.cloudx.sdk.internal.ads.fullscreen.interstitial.CXInterstitialAd(adUnitId)
 
+    /** Written from its callers (unnamed/CloudXBannerAd): a banner view of the ad unit. */
+    @JvmStatic
+    fun createBanner(context: Context, adUnitId: String): CloudXAdView =
+        CloudXAdView(context, adUnitId, io.cloudx.sdk.internal.AdType.AdView.Banner)
+
     /** Written from its callers: an app-open ad of the ad unit. */
     @JvmStatic
     fun createAppOpen(@Suppress("UNUSED_PARAMETER") context: Context, adUnitId: String): CloudXAppOpenAd =

@@ -7,4 +7,6 @@ enum class CloudXAdFormat {
     INTERSTITIAL,
     REWARDED,
     APP_OPEN,
+    BANNER,
+    MREC,
 }

@@ -13,7 +13,10 @@ interface CloudXAdapterBidRequestExtrasProvider {
     suspend fun getBidRequestExtras(context: android.content.Context, initData: android.os.Bundle): Map<String, Any?>?
 }
 
-interface CloudXAdViewAdapterFactory
+/** Written from its caller (AdViewManagerFactory): makes a network's banner adapter. */
+interface CloudXAdViewAdapterFactory {
+    fun create(params: CloudXAdViewAdapterParams): CloudXAdViewAdapter
+}
 
 interface CloudXInterstitialAdapterFactory {
     fun create(params: CloudXInterstitialAdapterParams): CloudXInterstitialAdapter?

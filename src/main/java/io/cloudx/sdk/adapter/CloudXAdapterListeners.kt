@@ -37,7 +37,17 @@ interface CloudXRewardedAdapterListener {
     fun onUserRewarded(reward: io.cloudx.sdk.CloudXReward, extraInfo: Bundle? = null)
 }
 
-interface CloudXAdViewAdapterListener
+/** Written from its callers (AdViewAdapterWrapperImpl, NativeAdViewBridge). */
+interface CloudXAdViewAdapterListener {
+    fun onAdLoaded(adView: android.view.View, extraInfo: Bundle? = null)
+    fun onAdError(error: CloudXError, extraInfo: Bundle? = null)
+    fun onAdImpression(extraInfo: Bundle? = null)
+    fun onAdDisplayed(extraInfo: Bundle? = null)
+    fun onAdClicked(extraInfo: Bundle? = null)
+    fun onAdHidden(extraInfo: Bundle? = null)
+    fun onAdExpanded(extraInfo: Bundle? = null)
+    fun onAdCollapsed(extraInfo: Bundle? = null)
+}
 
 /** Written from its callers (CloudXRendererNativeAdapter, NativeAdapterWrapperImpl). */
 interface CloudXNativeAdAdapterListener {

@@ -41,3 +41,13 @@ abstract class CloudXNativeAdAdapter {
     abstract fun load(params: CloudXAdapterLoadParams)
     abstract fun destroy()
 }
+
+/** Written from its callers (AdViewAdapterWrapperImpl, AdViewManagerFactory): a network's banner. */
+abstract class CloudXAdViewAdapter {
+    /** The thread the wrapper calls load on. */
+    open fun getLoadThreadRequirement(): CloudXAdapterThreadRequirement = CloudXAdapterThreadRequirement.MAIN
+    abstract fun load(params: CloudXAdapterLoadParams)
+    /** Called once the loaded view is in the ad view's container. */
+    open fun onAttachedToAdViewContainer() = Unit
+    abstract fun destroy()
+}

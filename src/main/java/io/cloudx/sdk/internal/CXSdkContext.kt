@@ -29,6 +29,7 @@ internal class CXSdkContext(
     val sharedRealizedPriceStore: SharedPrefsRealizedPriceStore,
     val realizedPriceFeed: RealizedPriceFeed,
     val neftaService: CXNeftaService?,
+    val adViewManagerFactory: io.cloudx.sdk.internal.ads.banner.AdViewManagerFactory,
     val interstitialManagerFactory: InterstitialManagerFactory,
     val appOpenManagerFactory: AppOpenManagerFactory,
     val rewardedManagerFactory: RewardedManagerFactory,

@@ -14,6 +14,7 @@ internal class CloudXRendererFactorySet(
     val rewardedFactory: CloudXRendererRewardedFactory,
 ) {
     // The names the ad managers' factories read (written from those callers).
+    val banner: CloudXRendererAdViewFactory get() = adViewFactory
     val interstitial: CloudXRendererInterstitialFactory get() = interstitialFactory
     val rewarded: CloudXRendererRewardedFactory get() = rewardedFactory
 }

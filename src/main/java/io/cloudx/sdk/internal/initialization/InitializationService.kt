@@ -7,7 +7,7 @@ import io.cloudx.sdk.internal.CXLogger
 import io.cloudx.sdk.internal.CXSdkContext
 import io.cloudx.sdk.internal.LogcatHandler
 // import io.cloudx.sdk.internal.ads.AdLoader
-// import io.cloudx.sdk.internal.ads.banner.AdViewManagerFactory
+import io.cloudx.sdk.internal.ads.banner.AdViewManagerFactory
 import io.cloudx.sdk.internal.ads.fullscreen.appopen.AppOpenManagerFactory
 import io.cloudx.sdk.internal.ads.fullscreen.interstitial.InterstitialManagerFactory
 import io.cloudx.sdk.internal.ads.fullscreen.rewarded.RewardedManagerFactory
@@ -389,7 +389,7 @@ internal class InitializationService(
         return CXSdkContext(
             config = config,
             configService = configService,
-//             adViewManagerFactory = factories.adView,
+            adViewManagerFactory = factories.adView,
 //             nativeManagerFactory = factories.native,
             tracker = tracker,
             metricsTelemetryTracker = metricsTelemetryTracker,
@@ -409,7 +409,7 @@ internal class InitializationService(
      * Groups the five factories returned by createAdFactories.
      */
     private data class AdManagerFactories(
-//         val adView: AdViewManagerFactory,
+        val adView: AdViewManagerFactory,
         val interstitial: InterstitialManagerFactory,
         val appOpen: AppOpenManagerFactory,
         val rewarded: RewardedManagerFactory,
@@ -432,16 +432,16 @@ internal class InitializationService(
         neftaService: CXNeftaService?,
         realizedPriceFeed: RealizedPriceFeed,
     ): AdManagerFactories {
-//         val adView = AdViewManagerFactory(
-//             appKey = appKey,
-//             config = config,
-//             adapterFactories = adapterFactories,
-//             sessionMetricsTracker = sessionMetricsTracker,
-//             tracker = tracker,
-//             metricsTelemetryTracker = metricsTelemetryTracker,
-//             bidSignalsProvider = bidSignalsProvider,
-//             realizedPriceFeed = realizedPriceFeed
-//         )
+        val adView = AdViewManagerFactory(
+            appKey = appKey,
+            config = config,
+            adapterFactories = adapterFactories,
+            sessionMetricsTracker = sessionMetricsTracker,
+            eventTelemetryTracker = tracker,
+            metricsTelemetryTracker = metricsTelemetryTracker,
+            bidSignalsProvider = bidSignalsProvider,
+            realizedPriceFeed = realizedPriceFeed
+        )
         val interstitial = InterstitialManagerFactory(
             context = appContext,
             appKey = appKey,
@@ -490,6 +490,6 @@ internal class InitializationService(
 //             realizedPriceFeed = realizedPriceFeed
 //         )
         // The banner and native factories wait with their managers.
-        return AdManagerFactories(interstitial = interstitial, appOpen = appOpen, rewarded = rewarded)
+        return AdManagerFactories(adView = adView, interstitial = interstitial, appOpen = appOpen, rewarded = rewarded)
     }
 }

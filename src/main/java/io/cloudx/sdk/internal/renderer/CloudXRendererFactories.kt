@@ -10,7 +10,32 @@ import io.cloudx.sdk.adapter.CloudXAdapterInitializer
 
 internal object CloudXRendererInitializer : CloudXAdapterInitializer
 
-internal object CloudXRendererAdViewFactory
+internal object CloudXRendererAdViewFactory {
+    /**
+     * Written from its caller (AdViewManagerFactory): the renderer's banner adapter for a CloudX
+     * bid's non-native creative. As with the interstitial, the renderer's banner containers are not
+     * in the first commit: the adapter made reports that, so the bid's load fails and the next bid
+     * is tried.
+     */
+    fun create(
+        context: android.content.Context,
+        adm: String,
+        adapterListener: io.cloudx.sdk.adapter.CloudXAdViewAdapterListener,
+        creativeType: CreativeType,
+        telemetry: RendererTelemetry,
+        rawBidId: String,
+        adomain: List<String>?,
+    ): io.cloudx.sdk.adapter.CloudXAdViewAdapter {
+        telemetry.track("renderer_unavailable", creativeType.name)
+        val error = io.cloudx.sdk.CloudXError(
+            io.cloudx.sdk.CloudXErrorCode.ADAPTER_INTERNAL_ERROR, "No CloudX renderer for ${creativeType.name} creatives",
+        )
+        return object : io.cloudx.sdk.adapter.CloudXAdViewAdapter() {
+            override fun load(params: io.cloudx.sdk.adapter.CloudXAdapterLoadParams) = adapterListener.onAdError(error)
+            override fun destroy() = Unit
+        }
+    }
+}
 
 internal object CloudXRendererInterstitialFactory {
     /**

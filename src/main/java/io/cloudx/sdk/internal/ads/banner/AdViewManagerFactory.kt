@@ -30,7 +30,7 @@ import io.cloudx.sdk.internal.tracker.SessionMetricsTracker
 import io.cloudx.sdk.internal.ads.AdLifecycleTracker
 import io.cloudx.sdk.internal.size
 import io.cloudx.sdk.internal.toCloudXAdFormat
-import unnamed.ValueHolder
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Builds AdViewManager instances for ad view units. It wires bidding, the auction and adapter
@@ -51,7 +51,7 @@ internal class AdViewManagerFactory(
         adUnit: Config.AdUnit.AdView,
         adType: AdType,
         adViewContainer: CXAdViewContainer,
-        bannerVisibility: ValueHolder<Boolean>,
+        bannerVisibility: StateFlow<Boolean>,
         placementProvider: () -> String,
         customDataProvider: () -> String,
         pubBidRequestExtrasProvider: () -> Map<String, Any?>,
@@ -102,7 +102,7 @@ internal class AdViewManagerFactory(
                         adUnitId = bidContext.adUnitId,
                         networkName = bidContext.bid.networkNameRaw,
                         networkPlacement = bidContext.bid.networkPlacement,
-                        bidRevenue = bidContext.revenue,
+                        revenue = bidContext.revenue,
                         placement = placement,
                         customData = customData,
                         adLifecycleTracker = AdLifecycleTracker(
@@ -117,8 +117,9 @@ internal class AdViewManagerFactory(
                         bidPayload = bidContext.bidPayload,
                         arbiterAuctionPayload = bidContext.arbiterAuctionPayload,
                         arbiterBidPayload = bidContext.arbiterBidPayload,
-                        adapterInstantiator = { adapterListener ->
+                        createBannerAdapter = { adapterListener ->
                             createAdapter(context, bidContext, adViewSize, adType, adUnit.name, adapterListener)
+                                ?: error("No banner adapter for ${bidContext.bid.networkNameRaw}")
                         }
                     )
                 },
@@ -198,13 +199,13 @@ internal class AdViewManagerFactory(
                 }
                 val nativeParams = AdapterParamsFactory.createAdViewParams(
                     context = context,
-                    placementId = bidContext.adUnitId,
-                    auctionResponseJsonObj = bid.adm,
-                    adapterExtras = bid.adapterExtras,
-                    viewAttributesMetadata = emptyMap(),
+                    adUnitId = bidContext.adUnitId,
+                    adm = bid.adm,
+                    serverExtras = bid.adapterExtras,
+                    localExtras = emptyMap(),
                     adViewSize = adViewSize,
                     listener = listener,
-                    loggerTag = "CloudXRendererNativeInBanner",
+                    component = "CloudXRendererNativeInBanner",
                 )
                 // NativeAdViewBridge lets a native adapter fill the ad view slot. Its factory
                 // carries the same telemetry used for the parse-error events.
@@ -235,26 +236,26 @@ internal class AdViewManagerFactory(
             // passes the caller's context.
             val nativeParams = AdapterParamsFactory.createAdViewParams(
                 context = context.applicationContext,
-                placementId = bidContext.adUnitId,
-                auctionResponseJsonObj = bid.adm,
-                adapterExtras = bid.adapterExtras,
-                viewAttributesMetadata = emptyMap(),
+                adUnitId = bidContext.adUnitId,
+                adm = bid.adm,
+                serverExtras = bid.adapterExtras,
+                localExtras = emptyMap(),
                 adViewSize = adViewSize,
                 listener = listener,
-                loggerTag = "${bid.adNetwork.networkName}BannerAdapter",
+                component = "${bid.adNetwork.networkName}BannerAdapter",
             )
             NativeAdViewBridge(nativeParams, nativeFactory)
         } else {
             // Non-CloudX banner bids
             val params = AdapterParamsFactory.createAdViewParams(
                 context = context,
-                placementId = bidContext.adUnitId,
-                auctionResponseJsonObj = bid.adm,
-                adapterExtras = bid.adapterExtras,
-                viewAttributesMetadata = emptyMap(),
+                adUnitId = bidContext.adUnitId,
+                adm = bid.adm,
+                serverExtras = bid.adapterExtras,
+                localExtras = emptyMap(),
                 adViewSize = adViewSize,
                 listener = listener,
-                loggerTag = "${bid.adNetwork.networkName}BannerAdapter",
+                component = "${bid.adNetwork.networkName}BannerAdapter",
             )
             // A banner factory must be registered for the bid's network. If none is, `!!` throws
             // NullPointerException.

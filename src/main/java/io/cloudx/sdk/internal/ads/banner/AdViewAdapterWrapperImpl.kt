@@ -174,7 +174,7 @@ internal class AdViewAdapterWrapperImpl(
     /**
      * Load banner ad. Returns [Success] in case ad was successfully loaded.
      */
-    override suspend fun load(): CXResult<Unit, CloudXError> {
+    override suspend fun load(): CXResult<Unit> {
         // The collector is started before the adapter load because the shared flow replays
         // nothing, so a Load or Error emitted before collection begins would never be seen and
         // this await would hang.
