@@ -12,6 +12,9 @@ import io.cloudx.sdk.CloudXError
 import io.cloudx.sdk.CloudXErrorCode
 import io.cloudx.sdk.CloudXInitializationConfiguration
 import io.cloudx.sdk.CloudXInterstitialListener
+import io.cloudx.sdk.CloudXNativeAdListener
+import io.cloudx.sdk.CloudXNativeAdView
+import io.cloudx.sdk.internal.ads.nativead.CXNativeAdLoader
 import io.cloudx.sdk.internal.CXSdk
 import io.cloudx.sdk.internal.initialization.InitializationState
 import io.cloudx.sdk.internal.testing.CXDebugConfig
@@ -68,7 +71,8 @@ class CloudXAdLoadTest {
     }
 
     private fun localServer() = LocalCloudXServer(adUnitsJson = """[{"id": "interstitial-1", "name": "Interstitial", "type": "INTERSTITIAL"},
-        {"id": "banner-1", "name": "Banner", "type": "BANNER"}]""")
+        {"id": "banner-1", "name": "Banner", "type": "BANNER"},
+        {"id": "native-1", "name": "Native", "type": "NATIVE"}]""")
 
     @Test
     fun interstitialLoadEndsInNoFill() {
@@ -120,6 +124,31 @@ class CloudXAdLoadTest {
             val bidRequest = JSONObject(server.bidRequests.single())
             assertEquals("banner-1", bidRequest.getJSONArray("imp").getJSONObject(0).getString("tagid"))
             banner.destroy()
+        }
+    }
+
+    @Test
+    fun nativeLoadEndsInNoFill() {
+        localServer().use { server ->
+            initializeAgainst(server)
+            val loader = CXNativeAdLoader("native-1")
+            var failure: CloudXError? = null
+            loader.setNativeAdListener(object : CloudXNativeAdListener {
+                override fun onNativeAdLoaded(adView: CloudXNativeAdView?, ad: CloudXAd) = Unit
+                override fun onNativeAdLoadFailed(adUnitId: String, error: CloudXError) { failure = error }
+                override fun onNativeAdClicked(ad: CloudXAd) = Unit
+            })
+            val adView = CloudXNativeAdView(app)
+
+            loader.loadAd(adView)
+            idleUntil { failure != null }
+
+            assertEquals(CloudXErrorCode.NO_FILL, failure?.code)
+            assertEquals(null, adView.renderedNativeAd)
+            // One auction went to the local server, for the native unit.
+            val bidRequest = JSONObject(server.bidRequests.single())
+            assertEquals("native-1", bidRequest.getJSONArray("imp").getJSONObject(0).getString("tagid"))
+            loader.destroy()
         }
     }
 

@@ -9,4 +9,5 @@ enum class CloudXAdFormat {
     APP_OPEN,
     BANNER,
     MREC,
+    NATIVE,
 }

@@ -38,6 +38,8 @@ abstract class CloudXRewardedAdapter {
 
 /** Written from its callers (CloudXRendererNativeAdapter, NativeAdViewBridge): a network's native ad. */
 abstract class CloudXNativeAdAdapter {
+    /** The thread the wrapper calls load on (written from its caller, NativeAdapterWrapperImpl). */
+    open val loadThreadRequirement: CloudXAdapterThreadRequirement get() = CloudXAdapterThreadRequirement.MAIN
     abstract fun load(params: CloudXAdapterLoadParams)
     abstract fun destroy()
 }

@@ -32,5 +32,5 @@ internal fun AdType.toCloudXAdFormat(): io.cloudx.sdk.CloudXAdFormat = when (thi
     AdType.Interstitial -> io.cloudx.sdk.CloudXAdFormat.INTERSTITIAL
     AdType.AppOpen -> io.cloudx.sdk.CloudXAdFormat.APP_OPEN
     AdType.Rewarded -> io.cloudx.sdk.CloudXAdFormat.REWARDED
-    AdType.Native -> error("Native has no CloudXAdFormat")
+    AdType.Native -> io.cloudx.sdk.CloudXAdFormat.NATIVE
 }

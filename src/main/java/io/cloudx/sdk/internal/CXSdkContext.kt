@@ -30,6 +30,7 @@ internal class CXSdkContext(
     val realizedPriceFeed: RealizedPriceFeed,
     val neftaService: CXNeftaService?,
     val adViewManagerFactory: io.cloudx.sdk.internal.ads.banner.AdViewManagerFactory,
+    val nativeManagerFactory: io.cloudx.sdk.internal.ads.nativead.NativeManagerFactory,
     val interstitialManagerFactory: InterstitialManagerFactory,
     val appOpenManagerFactory: AppOpenManagerFactory,
     val rewardedManagerFactory: RewardedManagerFactory,

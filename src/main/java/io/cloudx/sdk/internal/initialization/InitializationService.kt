@@ -11,7 +11,7 @@ import io.cloudx.sdk.internal.ads.banner.AdViewManagerFactory
 import io.cloudx.sdk.internal.ads.fullscreen.appopen.AppOpenManagerFactory
 import io.cloudx.sdk.internal.ads.fullscreen.interstitial.InterstitialManagerFactory
 import io.cloudx.sdk.internal.ads.fullscreen.rewarded.RewardedManagerFactory
-// import io.cloudx.sdk.internal.ads.nativead.NativeManagerFactory
+import io.cloudx.sdk.internal.ads.nativead.NativeManagerFactory
 import io.cloudx.sdk.internal.advertisingid.AdvertisingIdProvider
 import io.cloudx.sdk.internal.arbiter.ArbiterApi
 import io.cloudx.sdk.internal.arbiter.ArbiterRequestProvider
@@ -390,7 +390,7 @@ internal class InitializationService(
             config = config,
             configService = configService,
             adViewManagerFactory = factories.adView,
-//             nativeManagerFactory = factories.native,
+            nativeManagerFactory = factories.native,
             tracker = tracker,
             metricsTelemetryTracker = metricsTelemetryTracker,
             privacyForwarder = privacyForwarder,
@@ -413,7 +413,7 @@ internal class InitializationService(
         val interstitial: InterstitialManagerFactory,
         val appOpen: AppOpenManagerFactory,
         val rewarded: RewardedManagerFactory,
-//         val native: NativeManagerFactory,
+        val native: NativeManagerFactory,
     )
 
     /**
@@ -478,18 +478,17 @@ internal class InitializationService(
             realizedPriceFeed = realizedPriceFeed,
             neftaService = neftaService
         )
-//         val native = NativeManagerFactory(
-//             context = appContext,
-//             appKey = appKey,
-//             config = config,
-//             adapterFactories = adapterFactories,
-//             sessionMetricsTracker = sessionMetricsTracker,
-//             tracker = tracker,
-//             metricsTelemetryTracker = metricsTelemetryTracker,
-//             bidSignalsProvider = bidSignalsProvider,
-//             realizedPriceFeed = realizedPriceFeed
-//         )
-        // The banner and native factories wait with their managers.
-        return AdManagerFactories(adView = adView, interstitial = interstitial, appOpen = appOpen, rewarded = rewarded)
+        val native = NativeManagerFactory(
+            context = appContext,
+            appKey = appKey,
+            config = config,
+            adapterFactories = adapterFactories,
+            sessionMetricsTracker = sessionMetricsTracker,
+            eventTelemetryTracker = tracker,
+            metricsTelemetryTracker = metricsTelemetryTracker,
+            bidSignalsProvider = bidSignalsProvider,
+            realizedPriceFeed = realizedPriceFeed
+        )
+        return AdManagerFactories(adView = adView, interstitial = interstitial, appOpen = appOpen, rewarded = rewarded, native = native)
     }
 }

@@ -12,6 +12,7 @@ import io.cloudx.sdk.internal.ads.copyExtraInfo
 import io.cloudx.sdk.internal.ads.dispatchAdapterOperation
 import io.cloudx.sdk.internal.ads.mergeEventExtraInfo
 import io.cloudx.sdk.internal.cloudXAdValues
+import io.cloudx.sdk.internal.util.CXResult
 import io.cloudx.sdk.internal.util.ThreadUtils
 import io.cloudx.sdk.internal.util.toFailure
 import io.cloudx.sdk.internal.util.toSuccess
@@ -136,7 +137,7 @@ internal class NativeAdapterWrapperImpl(
     override val nativeAd: CloudXNativeAd?
         get() = loadedNativeAd
 
-    override suspend fun load(): Result<Unit> {
+    override suspend fun load(): CXResult<Unit> {
 
         // Wait for either NativeAdLoaded or Error
         // Start waiting for the event before starting async load!
@@ -150,7 +151,7 @@ internal class NativeAdapterWrapperImpl(
         }
 
         // Start async load
-        nativeAdapter.loadThreadRequirement.dispatchAdapterOperation {
+        dispatchAdapterOperation(nativeAdapter.loadThreadRequirement) {
             nativeAdapter.load(AdapterParamsFactory.createLoadParams())
         }
 

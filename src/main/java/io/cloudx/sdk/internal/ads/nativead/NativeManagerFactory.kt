@@ -72,18 +72,18 @@ internal class NativeManagerFactory(
             }
 
             val logger = CXLogger.forAdUnit(
-                tag = "CloudXRendererNative",
+                component = "CloudXRendererNative",
                 adUnitId = bidContext.adUnitId,
             )
             @Suppress("DuplicatedCode")
             return CloudXRendererNativeAdapter(
                 context = appContext,
                 adm = bid.adm,
-                adapterListener = listener,
+                listener = listener,
                 logger = logger,
-                telemetry = MetricsRendererTelemetry(
+                rendererTelemetry = MetricsRendererTelemetry(
                     metricsTelemetryTracker = metricsTelemetryTracker,
-                    rendererContext = buildRendererTelemetryContext(
+                    context = buildRendererTelemetryContext(
                         bid = bid,
                         auctionId = bidContext.auctionId,
                         adType = AdType.Native.name,
@@ -107,11 +107,11 @@ internal class NativeManagerFactory(
         val params = AdapterParamsFactory.createNativeParams(
             context = appContext,
             adUnitId = bidContext.adUnitId,
-            adUnitData = bidContext.bid.adm,
-            remoteData = bidContext.bid.adapterExtras,
-            localExtrasMap = localExtras,
+            adm = bidContext.bid.adm,
+            serverExtras = bidContext.bid.adapterExtras,
+            localExtras = localExtras,
             listener = listener,
-            logTag = bidContext.bid.adNetwork.toString() + "NativeAdapter",
+            component = bidContext.bid.adNetwork.toString() + "NativeAdapter",
         )
 
         // Every call builds a fresh adapter, so adapters are never shared between bids or loads.
@@ -120,10 +120,10 @@ internal class NativeManagerFactory(
 
     fun createNativeManager(
         adUnit: Config.AdUnit.Native,
-        placementProvider: () -> String,
-        customDataProvider: () -> String,
-        pubBidRequestExtrasProvider: () -> Map<String, Any>,
-        adapterLocalExtrasProvider: () -> Map<String, Any>,
+        placementProvider: () -> String?,
+        @Suppress("UNUSED_PARAMETER") customDataProvider: () -> String?,
+        pubBidRequestExtrasProvider: () -> Map<String, Any?>,
+        adapterLocalExtrasProvider: () -> Map<String, Any?>,
     ): NativeManager {
         // Each ad unit gets its own coordinator and BidApi, using that unit's response timeout and
         // retry limit. The publisher extras provider is passed on as a function rather than a
@@ -136,16 +136,16 @@ internal class NativeManagerFactory(
             bidSignalsProvider = bidSignalsProvider,
             pubBidRequestExtrasProvider = pubBidRequestExtrasProvider,
             // Gate this placement's arbiter use on the per-ad-unit config.
-            neuralSmartAuctionEnabled = config.isArbiterEnabledFor(adUnit),
+            arbiterEnabled = config.isArbiterEnabledFor(adUnit),
             bidApi = BidApi(
-                appContext = appContext,
-                endpointUrl = config.auctionEndpointUrl,
+                context = appContext,
+                auctionEndpointUrl = config.auctionEndpointUrl,
                 timeoutMillis = adUnit.bidResponseTimeoutMillis,
-                retryMax = adUnit.bidRequestMaxRetries,
+                maxBidRequestRetries = adUnit.bidRequestMaxRetries,
                 eventTelemetryTracker = eventTelemetryTracker,
                 bidResponseOverrideLoader = BidResponseOverrideLoaderFactory.create(appContext),
             ),
-            sdkEventTracker = eventTelemetryTracker,
+            eventTelemetryTracker = eventTelemetryTracker,
             metricsTelemetryTracker = metricsTelemetryTracker,
         )
 
@@ -158,19 +158,19 @@ internal class NativeManagerFactory(
                 adUnitId = adUnit.id,
                 adUnitName = adUnit.name,
                 auctionCoordinator = auctionCoordinator,
-                adapterLoadTimeoutMillis = adUnit.adapterLoadTimeoutMillis,
+                timeoutMillis = adUnit.adapterLoadTimeoutMillis,
                 eventTelemetryTracker = eventTelemetryTracker,
                 metricsTelemetryTracker = metricsTelemetryTracker,
                 adType = AdType.Native,
                 // The closure builds this bid's wrapper with its own captured BidContext.
-                wrapperFactory = { context: BidContext ->
+                adapterWrapperFactory = { context: BidContext ->
                     NativeAdapterWrapperImpl(
                         adFormat = AdType.Native.toCloudXAdFormat(),
                         adUnitId = context.adUnitId,
                         networkName = context.bid.networkNameRaw,
-                        networkPlacementId = context.bid.networkPlacement,
+                        networkPlacement = context.bid.networkPlacement,
                         revenue = context.revenue,
-                        placementName = placementProvider(),
+                        placement = placementProvider(),
                         adLifecycleTracker = AdLifecycleTracker(
                             bidContext = context,
                             sessionMetricsTracker = sessionMetricsTracker,
@@ -182,8 +182,9 @@ internal class NativeManagerFactory(
                         bidPayload = context.bidPayload,
                         arbiterAuctionPayload = context.arbiterAuctionPayload,
                         arbiterBidPayload = context.arbiterBidPayload,
-                        adapterFactory = { listener ->
-                            createAdapter(context, adapterLocalExtrasProvider(), listener)
+                        createNativeAdapter = { listener ->
+                            @Suppress("UNCHECKED_CAST") // the loader's local extras hold no null value
+                            createAdapter(context, adapterLocalExtrasProvider() as Map<String, Any>, listener)
                         },
                     )
                 },

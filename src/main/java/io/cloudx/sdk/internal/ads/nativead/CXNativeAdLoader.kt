@@ -60,7 +60,7 @@ internal class CXNativeAdLoader(
         // Skips the Uninitialized state, then suspends until initialization stops reporting
         // Initializing. The job therefore waits until initialization has started and yields the
         // first state after Initializing.
-        val cxAdNetworkSdkConfig = CXSdk.getInstance().initState
+        val cxAdNetworkSdkConfig = CXSdk.instance.initState
             .filter { it !is InitializationState.Uninitialized }
             .first { it !is InitializationState.Initializing }
 
@@ -75,8 +75,7 @@ internal class CXNativeAdLoader(
             return@launch
         }
 
-        when (val result = validateNativeAdUnit(
-            cxAdNetworkSdkConfig.sdkContext.config,
+        when (val result = cxAdNetworkSdkConfig.sdkContext.config.validateNativeAdUnit(
             adUnitId
         )) {
             is CXResult.Failure -> {
@@ -88,10 +87,10 @@ internal class CXNativeAdLoader(
                 // The providers are lambdas, so the manager reads the current placement, custom
                 // data and extras on each request, not the values at creation time.
                 val manager = cxAdNetworkSdkConfig.sdkContext.nativeManagerFactory.createNativeManager(
-                    config = result.value,
+                    adUnit = result.value,
                     placementProvider = { placement },
-                    sessionDataProvider = { customData },
-                    extrasProvider = pubBidRequestExtras::toJson,
+                    customDataProvider = { customData },
+                    pubBidRequestExtrasProvider = pubBidRequestExtras::toMap,
                     adapterLocalExtrasProvider = { buildAdapterLocalExtras() }
                 )
                 // Listeners set before the manager existed are handed over here. Later setter
@@ -121,7 +120,7 @@ internal class CXNativeAdLoader(
         }
         // While the SDK is still Uninitialized, initJob cannot finish, so the load fails at once
         // instead of queuing behind it.
-        if (CXSdk.getInstance().initState.value is InitializationState.Uninitialized) {
+        if (CXSdk.instance.initState.value is InitializationState.Uninitialized) {
             val error = CloudXErrorCode.NOT_INITIALIZED.toCloudXError()
             logger.e(error.formattedMessage)
             scope.launch {
