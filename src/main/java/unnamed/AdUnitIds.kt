@@ -1,7 +1,7 @@
 package unnamed
 
 object AdUnitIds {
-    // The ad unit ids in use, as the debug menu lists them; set where the ads are set up (null until then).
+    // The ad unit ids in use, as the debug menu lists them; MagnifierApplication sets them where it starts the ads (no mixed native unit is in the build).
     @JvmField var nativeImageId: String? = null
     @JvmField var nativeMixedId: String? = null
     @JvmField var interstitialId: String? = null

@@ -4,6 +4,7 @@ import android.content.Intent
 
 import com.zenrolio.foundation.advertising.admob.appopen.AppOpenAdConfiguration
 import com.zenrolio.foundation.advertising.admob.appopen.AppOpenAdManager
+import unnamed.AdUnitIds
 import unnamed.CloudXInitializer
 import unnamed.CrashReasonMapper
 import unnamed.ExceptionClassifier
@@ -86,6 +87,11 @@ class MagnifierApplication : MirrorApplication(), l0_2 {
 
         // The app-open ad: shown when the app returns to the foreground, as AppOpenAdManager's rules say.
         AppOpenAdManager.startAds(AppOpenAdConfiguration(APP_OPEN_AD_UNIT_ID))
+        // The ad unit ids in use, which the debug menu lists.
+        AdUnitIds.appOpenId = APP_OPEN_AD_UNIT_ID
+        AdUnitIds.interstitialId = ads.AdsManager.INTERSTITIAL_AD_UNIT_ID
+        AdUnitIds.postitialId = ads.AdsManager.INTERSTITIAL_AD_UNIT_ID
+        AdUnitIds.nativeImageId = com.zenrolio.zenvetec.feature.ads.nativead.NativeAdController.NATIVE_AD_UNIT_ID
 
         // The CloudX ads SDK, against the init server setting (CXDebugConfig.initServer).
         appScope.launch { CloudXInitializer(this@MagnifierApplication).initialize() }
