@@ -9,6 +9,8 @@ import unnamed.CloudXInitializer
 import unnamed.CrashReasonMapper
 import unnamed.ExceptionClassifier
 import unnamed.DebugUtils
+import unnamed.DynamicModuleManager
+import unnamed.ModuleProvider
 import kotlinx.coroutines.launch
 
 import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackConfig
@@ -28,7 +30,7 @@ import zenvetec.mobile.magnifier.R
 import z8.j0_2
 import z8.l0_2
 
-class MagnifierApplication : MirrorApplication(), l0_2 {
+open class MagnifierApplication : MirrorApplication(), l0_2 {
 
     /**
      * Built on first call, so a() hands back the same FeedbackConfig every time.
@@ -93,6 +95,9 @@ class MagnifierApplication : MirrorApplication(), l0_2 {
         AdUnitIds.postitialId = ads.AdsManager.INTERSTITIAL_AD_UNIT_ID
         AdUnitIds.nativeImageId = com.zenrolio.zenvetec.feature.ads.nativead.NativeAdController.NATIVE_AD_UNIT_ID
 
+        // The ads dynamic feature: its network adapters' providers initialize once it is installed.
+        DynamicModuleManager.initialize(this, AD_MODULE_PROVIDERS)
+
         // The CloudX ads SDK, against the init server setting (CXDebugConfig.initServer).
         appScope.launch { CloudXInitializer(this@MagnifierApplication).initialize() }
     }
@@ -102,5 +107,11 @@ class MagnifierApplication : MirrorApplication(), l0_2 {
 
         /** The app-open ad unit (the first commit names none; this is AdMob's test unit). */
         const val APP_OPEN_AD_UNIT_ID = "ca-app-pub-3940256099942544/9257395921"
+
+        /** The AppLovin adapters' provider initializers, which the "ads_magnifier" module holds. */
+        private val AD_MODULE_PROVIDERS = listOf("fyber.Fyber", "inmobi.InMobi", "ironsource.IronSource",
+            "mintegral.Mintegral", "mytarget.MyTarget", "pangle.Pangle", "unity.Unity").map {
+            ModuleProvider("com.zenrolio.foundation.advertising.applovin.adapter.${it}ProviderInitializer")
+        }.toSet()
     }
 }
