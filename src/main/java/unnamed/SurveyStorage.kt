@@ -19,20 +19,20 @@ internal class SurveyStorage : ResultProvider {
 
   private final val shownTimesDelegate: IntPreference
 
+  @Suppress("UNCHECKED_CAST")
   public constructor(config: SurveyConfig) : super() {
     this.config = config
     // IndexedInvoker case 11: one preferences file per survey key
     val preferences = lazy { BaseApplication.getInstance().getSharedPreferences("usage_survey_" + config.key, 0) }
     // Shown count defaults to 0, which result reports as NeverShown.
-    // FunctionDispatcher cases 27, 28 and 29: fixed keys
     this.shownTimesDelegate = IntPreference(
-        { "survey_shown_times" }, preferences.value as SharedPreferences, 0
+        FunctionDispatcher(27) as (KProperty<*>) -> String, preferences.value as SharedPreferences, 0
     )
     this.completedDelegate =
-        SharedPrefsStorage({ "survey_completed" }, preferences.value as SharedPreferences)
+        SharedPrefsStorage(FunctionDispatcher(28) as (KProperty<*>) -> String, preferences.value as SharedPreferences)
     // With no stored keys this yields an empty set, so Completed never carries null.
     this.responseKeysDelegate = StringSetPrefsDelegate(
-        { "response_keys" },
+        FunctionDispatcher(29) as (KProperty<*>) -> String,
         preferences.value as SharedPreferences,
         emptySet<String>()
     )

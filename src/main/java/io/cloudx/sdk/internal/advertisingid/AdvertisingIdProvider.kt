@@ -2,6 +2,7 @@ package io.cloudx.sdk.internal.advertisingid
 
 import android.content.Context
 import io.cloudx.sdk.internal.util.ContextSingleton
+import unnamed.FunctionDispatcher
 
 /** The advertising id and whether the user limits ad tracking. */
 internal data class AdvertisingIdData(
@@ -28,7 +29,9 @@ internal class AdvertisingIdProvider(@Suppress("unused") private val context: Co
     private fun read(): AdvertisingIdData = AdvertisingIdData(advertisingId = null, isLimitAdTrackingEnabled = false)
 
     companion object {
-        private val singleton = ContextSingleton { context: Context -> AdvertisingIdProvider(context.applicationContext) }
+        // FunctionDispatcher kind 3 makes the instance.
+        @Suppress("UNCHECKED_CAST")
+        private val singleton = ContextSingleton(FunctionDispatcher(3) as (Context) -> AdvertisingIdProvider)
 
         fun instance(context: Context): AdvertisingIdProvider = singleton.get(context)
     }

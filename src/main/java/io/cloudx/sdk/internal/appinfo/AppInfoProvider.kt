@@ -17,8 +17,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import unnamed.FunctionDispatcher
 
-internal class AppInfoProvider(
+internal class AppInfoProvider @JvmOverloads constructor(
     private val appContext: Context,
     private val buildInfo: BuildInfoProvider,
     private val store: DeviceIdStore = DeviceIdStore.instance(appContext),
@@ -176,9 +177,9 @@ internal class AppInfoProvider(
         private const val KEY_APP_VERSION = "app_version"
         private const val KEY_VERSION_CODE = "app_version_code"
 
-        private val singleton = ContextSingleton { context: Context ->
-            AppInfoProvider(context, BuildInfoProvider())
-        }
+        // FunctionDispatcher kind 7 makes the instance.
+        @Suppress("UNCHECKED_CAST")
+        private val singleton = ContextSingleton(FunctionDispatcher(7) as (Context) -> AppInfoProvider)
 
         fun instance(context: Context): AppInfoProvider = singleton.get(context)
     }

@@ -2,6 +2,7 @@ package io.cloudx.sdk.internal.appsetid
 
 import android.content.Context
 import io.cloudx.sdk.internal.util.ContextSingleton
+import unnamed.FunctionDispatcher
 
 /**
  * Written from its callers (createConfigRequest, CXSdk's warm-up): the app set id. Google Play
@@ -14,7 +15,9 @@ internal class AppSetIdProvider(@Suppress("unused") private val context: Context
     suspend fun getAppSetId(): String? = null
 
     companion object {
-        private val singleton = ContextSingleton { context: Context -> AppSetIdProvider(context.applicationContext) }
+        // FunctionDispatcher kind 10 makes the instance.
+        @Suppress("UNCHECKED_CAST")
+        private val singleton = ContextSingleton(FunctionDispatcher(10) as (Context) -> AppSetIdProvider)
 
         fun instance(context: Context): AppSetIdProvider = singleton.get(context)
     }

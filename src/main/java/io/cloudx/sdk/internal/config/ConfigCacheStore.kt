@@ -5,6 +5,7 @@ import io.cloudx.sdk.internal.CXLogger
 import io.cloudx.sdk.internal.util.ContextSingleton
 import java.io.File
 import org.json.JSONObject
+import unnamed.FunctionDispatcher
 
 /**
  * File-based cache for the fetched GetConfig response.
@@ -22,14 +23,9 @@ internal class ConfigCacheStore(
          * There is one store per process. noBackupFilesDir keeps the cache out of Android backups,
          * so a restored install fetches config again.
          */
-        private val singleton = ContextSingleton<ConfigCacheStore> { context ->
-            ConfigCacheStore(
-                File(
-                    context.applicationContext.noBackupFilesDir,
-                    "cloudx_config_cache_dir"
-                )
-            )
-        }
+        // FunctionDispatcher kind 25 makes the instance.
+        @Suppress("UNCHECKED_CAST")
+        private val singleton = ContextSingleton(FunctionDispatcher(25) as (Context) -> ConfigCacheStore)
 
         fun instance(context: Context): ConfigCacheStore = singleton.get(context)
 

@@ -17,21 +17,21 @@ public abstract class PropertyLogBuilder {
     public static String toSnakeCase(String str) {
         // The zero-width lookahead splits before each uppercase letter, space or underscore, and
         // keeps those characters in the parts.
-        Iterable parts = new Regex("(?=[\\p{Lu} _])").d(str);
+        Iterable parts = new Regex("(?=[\\p{Lu} _])").split(str, 0);
         ArrayList arrayList = new ArrayList();
         Iterator partIterator = parts.iterator();
         while (partIterator.hasNext()) {
             Object part = partIterator.next();
-            if (!StringsKt.E((String) part)) {
+            if (!StringsKt.isBlank((String) part)) {
                 arrayList.add(part);
             }
         }
-        ArrayList arrayList2 = new ArrayList(CollectionsKt.f(arrayList));
+        ArrayList arrayList2 = new ArrayList(arrayList.size());
         Iterator wordIterator = arrayList.iterator();
         while (wordIterator.hasNext()) {
-            arrayList2.add(StringsKt.V((String) wordIterator.next(), ' ', '_'));
+            arrayList2.add(StringsKt.replace((String) wordIterator.next(), ' ', '_', false));
         }
-        return CollectionsKt.n(arrayList2, "", null, null, new FunctionDispatcher(1), 30);
+        return CollectionsKt.joinToString(arrayList2, "", "", "", -1, "...", new FunctionDispatcher(1));
     }
 
     // Builds one "[Ab:...]" block per property group that has at least one non-empty value.
@@ -53,9 +53,9 @@ public abstract class PropertyLogBuilder {
                     nonEmpty.add(valueEntry);
                 }
             }
-            String joined = CollectionsKt.n(nonEmpty, "|", null, null, new FunctionDispatcher(0), 30);
+            String joined = CollectionsKt.joinToString(nonEmpty, "|", "", "", -1, "...", new FunctionDispatcher(0));
             if (joined.length() > 0) {
-                builder.append(StringHelper.builder("[Ab:", mode, "|", toSnakeCase(key), "|").append(joined).append("]").toString());
+                builder.append(new StringBuilder("[Ab:").append(mode).append("|").append(toSnakeCase(key)).append("|").append(joined).append("]").toString());
             }
         }
         return builder.toString();

@@ -8,9 +8,9 @@ import com.zenrolio.foundation.advertising.crosspromo.appopen.AppOpenCrossPromoA
 import com.zenrolio.foundation.advertising.crosspromo.appopen.AppOpenRemoteCrossPromoActivity;
 
 import io.cloudx.sdk.CloudXArbiterBidKt;
-import io.cloudx.sdk.internal.ads.AuctionCoordinator;
 import io.cloudx.sdk.internal.advertisingid.AdvertisingIdProvider;
 import io.cloudx.sdk.internal.appinfo.AppInfoProvider;
+import io.cloudx.sdk.internal.buildinfo.BuildInfoProviderImpl;
 import io.cloudx.sdk.internal.appsetid.AppSetIdProvider;
 import io.cloudx.sdk.internal.bid.SeatBid;
 import io.cloudx.sdk.internal.config.ConfigCacheStore;
@@ -19,12 +19,19 @@ import io.cloudx.sdk.internal.deviceinfo.AndroidIdProvider;
 import io.cloudx.sdk.internal.httpclient.CloudXHttpClient;
 import io.cloudx.sdk.internal.privacy.BitStringUtils;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import com.android.billingclient.api.Purchase;
+import config.AppSettings;
+
+import java.io.File;
 import java.util.Locale;
 import java.util.Map;
 
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
 
 /**
  * One Function1 whose behavior is chosen by kind. Each kind casts arg to its own type, so a wrong
@@ -67,7 +74,7 @@ public final class FunctionDispatcher implements Function1 {
          // The first character is upper-cased with Locale.ROOT, so the result does not depend on
          // the device locale. "hello" gives "H". The result can be longer than one character, as
          // "ß" gives "SS".
-         char first = CharSequences.firstChar(text);
+         char first = StringsKt.first(text);
          Locale locale = Locale.ROOT;
          locale.getClass();
          String upper = String.valueOf(first).toUpperCase(locale);
@@ -77,25 +84,25 @@ public final class FunctionDispatcher implements Function1 {
       case 2:
          return Unit.INSTANCE;
       case 3:
-         return AdvertisingIdProvider.b((Context)arg);
+         return new AdvertisingIdProvider(((Context)arg).getApplicationContext());
       case 4: {
          ResultEntry resultEntry = (ResultEntry)arg;
          resultEntry.getClass();
          // A key "a" and value 1 give "a=1".
-         return resultEntry.key + "=" + resultEntry.value;
+         return resultEntry.getKey() + "=" + resultEntry.getValue();
       }
       case 5:
          return AndroidExtensionsKt.a((Byte)arg);
       case 6:
-         return AndroidIdProvider.a((Context)arg);
+         return new AndroidIdProvider(((Context)arg).getApplicationContext());
       case 7:
-         return AppInfoProvider.a((Context)arg);
+         return new AppInfoProvider((Context)arg, new BuildInfoProviderImpl());
       case 8:
-         return AppOpenCrossPromoActivity.h((CrossPromoEvent)arg);
+         return AppOpenCrossPromoActivity.onCrossPromoEvent((CrossPromoEvent)arg);
       case 9:
-         return AppOpenRemoteCrossPromoActivity.i((CrossPromoEvent)arg);
+         return AppOpenRemoteCrossPromoActivity.onCrossPromoEvent((CrossPromoEvent)arg);
       case 10:
-         return AppSetIdProvider.b((Context)arg);
+         return new AppSetIdProvider(((Context)arg).getApplicationContext());
       case 11:
          // Kinds 11 to 14 only reject a null arg.
          arg.getClass();
@@ -110,34 +117,35 @@ public final class FunctionDispatcher implements Function1 {
          arg.getClass();
          return Unit.INSTANCE;
       case 15:
-         return AuctionCoordinator.a((SeatBid)arg);
+         // The bids of one seat of the bid response.
+         return ((SeatBid)arg).getBids();
       case 16: {
-         SqlStatement statement = (SqlStatement)arg;
+         SupportSQLiteStatement statement = (SupportSQLiteStatement)arg;
          statement.getClass();
          return statement.executeInsert();
       }
       case 17: {
-         SqlStatement statement = (SqlStatement)arg;
+         SupportSQLiteStatement statement = (SupportSQLiteStatement)arg;
          statement.getClass();
          return statement.executeUpdateDelete();
       }
       case 18: {
-         SqlStatement statement = (SqlStatement)arg;
+         SupportSQLiteStatement statement = (SupportSQLiteStatement)arg;
          statement.getClass();
          statement.execute();
          return Unit.INSTANCE;
       }
       case 19:
-         return BillingLibraryAsyncListenersImpl.a((BillingItem)arg);
+         return BillingLibraryAsyncListenersImpl.a((Purchase)arg);
       case 20:
-         return BitStringUtils.a((Byte)arg);
+         return BitStringUtils.toBitString((Byte)arg);
       case 21: {
          ResultPayload payload = (ResultPayload)arg;
          payload.getClass();
          PermissionPromptState promptState;
          // Reads "android.permission.CAMERA_KEY", which defaults to false when never stored. true
          // gives RETRY, otherwise INITIAL.
-         if (AppPreferences.INSTANCE.getBoolean("android.permission.CAMERA".concat("_KEY"), false)) {
+         if (AppSettings.getInstance().getStorage().getBoolean("android.permission.CAMERA".concat("_KEY"), false)) {
             promptState = PermissionPromptState.RETRY;
          } else {
             promptState = PermissionPromptState.INITIAL;
@@ -145,34 +153,35 @@ public final class FunctionDispatcher implements Function1 {
 
          // The payload must be a ResultPayloadBuilder, or the cast fails.
          ResultPayloadBuilder builder = (ResultPayloadBuilder)payload;
-         ResultEntry typeEntry = AppUtils.newKeyValueParam(ResultEntry.Companion, "type", promptState.value, null);
+         ResultEntry typeEntry = new ResultEntry("type", promptState.value, null);
          builder.entries.add(typeEntry);
          return Unit.INSTANCE;
       }
       case 22:
-         return CloudXArbiterBidKt.a((Pair)arg);
+         return CloudXArbiterBidKt.toQueryParam((Pair)arg);
       case 23:
-         return CloudXHttpClient.a((Context)arg);
+         // The written CloudXHttpClient has one shared client, which kinds 23 and 24 both give.
+         return CloudXHttpClient.INSTANCE.gzipInstance((Context)arg);
       case 24:
-         return CloudXHttpClient.c((Context)arg);
+         return CloudXHttpClient.INSTANCE.gzipInstance((Context)arg);
       case 25:
-         return ConfigCacheStore.a((Context)arg);
+         return new ConfigCacheStore(new File(((Context)arg).getApplicationContext().getNoBackupFilesDir(), "cloudx_config_cache_dir"));
       case 26:
-         return ConnectionInfoProvider.a((Context)arg);
+         return new ConnectionInfoProvider(((Context)arg).getApplicationContext());
       case 27: {
          // Kinds 27, 28 and the default return fixed key names whatever the property. The property
          // is only checked non-null.
-         PermissionRequest property = (PermissionRequest)arg;
+         KProperty property = (KProperty)arg;
          property.getClass();
          return "survey_shown_times";
       }
       case 28: {
-         PermissionRequest property = (PermissionRequest)arg;
+         KProperty property = (KProperty)arg;
          property.getClass();
          return "survey_completed";
       }
       default: {
-         PermissionRequest property = (PermissionRequest)arg;
+         KProperty property = (KProperty)arg;
          property.getClass();
          return "response_keys";
       }
