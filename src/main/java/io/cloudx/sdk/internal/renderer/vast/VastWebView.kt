@@ -90,7 +90,7 @@ internal class VastWebView(
      * Loads the inline-playback harness on the main thread and suspends until the page finishes
      * loading or reports an unrecoverable error.
      */
-    suspend fun loadVideoHtml(html: String): CXResult<Unit, CloudXError> = withContext(Dispatchers.Main) {
+    suspend fun loadVideoHtml(html: String): CXResult<Unit> = withContext(Dispatchers.Main) {
         try {
             // This is called before the load starts so the client's load state is set before any
             // page event for this load can arrive.
