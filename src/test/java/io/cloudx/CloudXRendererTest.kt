@@ -9,15 +9,22 @@ import io.cloudx.sdk.internal.util.CXResult
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.PurchaseManager
 
 @RunWith(RobolectricTestRunner::class)
 class CloudXRendererTest {
+
+    @After
+    fun endProcess() {
+        PurchaseManager.instance = null
+    }
 
     @Test
     fun theVastWebViewLoadsTheEndCardOfAVastDocumentFromATestFile() {
