@@ -9,6 +9,8 @@ import android.os.Looper;
 
 public abstract class FullScreenAd {
     private FullScreenContentCallback fullScreenContentCallback;
+    private OnPaidEventListener onPaidEventListener;
+    private final ResponseInfo responseInfo = new ResponseInfo();
 
     /** Answers the load on the main thread, as the SDK does. */
     protected static void answer(AdRequest request, Runnable onLoaded, LoadFailure onFailed) {
@@ -31,6 +33,19 @@ public abstract class FullScreenAd {
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.fullScreenContentCallback = callback;
+    }
+
+    /** The stand-in's ads are never paid: the listener is kept and never called. */
+    public OnPaidEventListener getOnPaidEventListener() {
+        return onPaidEventListener;
+    }
+
+    public void setOnPaidEventListener(OnPaidEventListener listener) {
+        this.onPaidEventListener = listener;
+    }
+
+    public ResponseInfo getResponseInfo() {
+        return responseInfo;
     }
 
     /** Reports shown, then dismissed, on the main thread. */

@@ -13,8 +13,8 @@ import io.cloudx.sdk.adapter.CloudXAdapterShowParams
 import io.cloudx.sdk.adapter.CloudXInterstitialAdapter
 import io.cloudx.sdk.adapter.CloudXInterstitialAdapterListener
 import io.cloudx.sdk.toCloudXError
-import unnamed.MainDispatcherHolder
-import unnamed.TaskDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Google interstitial wrapped with CloudX interstitial-adapter contract.
@@ -25,7 +25,7 @@ internal class GoogleWaterfallInterstitialAdapter(
     private var listener: CloudXInterstitialAdapterListener?,
     private val logger: CloudXLogger,
     fallbackGraceMs: Long = 250L,
-    dispatcher: TaskDispatcher = MainDispatcherHolder.mainDispatcher,
+    dispatcher: CoroutineDispatcher = Dispatchers.Main,
 ) : CloudXInterstitialAdapter(), FullscreenEmit {
 
   /**
@@ -42,8 +42,7 @@ internal class GoogleWaterfallInterstitialAdapter(
       dispatcher,
   )
 
-  override val isAdReady: Boolean
-    get() = helper.isAdReady
+  override fun isAdReady(): Boolean = helper.isAdReady
 
   override fun load(adLoadParams: CloudXAdapterLoadParams) {
     helper.load()
