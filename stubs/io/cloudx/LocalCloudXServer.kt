@@ -3,14 +3,20 @@
 // "cloudx.initServer") points at; tests start it. It answers the init POST with a config that names
 // no bidders (and the ad units it was given, none by default) and whose auction endpoint is this
 // server, and every bid request (POST /auction) with 204 No Content, an auction without bids; so
-// initialization can complete and any ad load ends in no-fill.
+// initialization can complete and any ad load ends in no-fill. A test may hand it the bidders the
+// config names and the bid response it answers instead.
 package io.cloudx
 
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 
-class LocalCloudXServer(port: Int = 0, private val adUnitsJson: String = "[]") : AutoCloseable {
+class LocalCloudXServer(
+    port: Int = 0,
+    private val adUnitsJson: String = "[]",
+    private val biddersJson: String = "[]",
+    private val bidResponseJson: String? = null,
+) : AutoCloseable {
 
     /** Bodies of the init (config) requests received, in order. */
     val requests: MutableList<String> = CopyOnWriteArrayList()
@@ -21,14 +27,22 @@ class LocalCloudXServer(port: Int = 0, private val adUnitsJson: String = "[]") :
     private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
         createContext("/auction") { exchange ->
             bidRequests += exchange.requestBody.readBytes().toString(Charsets.UTF_8)
-            exchange.sendResponseHeaders(204, -1)
-            exchange.close()
+            val bids = bidResponseJson?.toByteArray(Charsets.UTF_8)
+            if (bids == null) {
+                exchange.sendResponseHeaders(204, -1)
+                exchange.close()
+            } else {
+                exchange.responseHeaders.add("Content-Type", "application/json")
+                exchange.sendResponseHeaders(200, bids.size.toLong())
+                exchange.responseBody.use { it.write(bids) }
+            }
         }
         createContext("/") { exchange ->
             requests += exchange.requestBody.readBytes().toString(Charsets.UTF_8)
             val body = CONFIG_WITHOUT_BIDDERS
                 .replace("http://127.0.0.1:9/auction", "http://127.0.0.1:${address.port}/auction")
                 .replace("\"adUnits\": []", "\"adUnits\": $adUnitsJson")
+                .replace("\"bidders\": []", "\"bidders\": $biddersJson")
                 .toByteArray(Charsets.UTF_8)
             exchange.responseHeaders.add("Content-Type", "application/json")
             exchange.sendResponseHeaders(200, body.size.toLong())

@@ -46,9 +46,9 @@ class CloudXTest {
         assertTrue(privacy.getBoolean("gdprApplies"))
         assertEquals("CONSENT", privacy.getString("tcString"))
         assertFalse(privacy.optString("installId").isBlank())
-        // forceTestMode left unset is omitted; no adapter in the build gives "adapters": [].
+        // forceTestMode left unset is omitted; the adapter in the build (Google waterfall) is listed.
         assertFalse(json.has("forceTestMode"))
-        assertEquals(0, json.getJSONArray("adapters").length())
+        assertEquals("GoogleWaterfall", json.getJSONArray("adapters").getJSONObject(0).getString("network"))
 
         val forced = JSONObject(createConfigRequest(app, "s", forceTestMode = true, privacyService = PrivacyService(app)).toJson())
         assertTrue(forced.getBoolean("forceTestMode"))

@@ -6,7 +6,10 @@ package io.cloudx.sdk.adapter
  * a network adapter's entry points. Their members come in with the code that calls them.
  */
 
-interface CloudXAdapterInitializer
+interface CloudXAdapterInitializer {
+    /** Starts the network's adapter with its init data from the config (AdapterInitializerService). */
+    fun initialize(params: CloudXAdapterInitParams) = Unit
+}
 
 interface CloudXAdapterBidRequestExtrasProvider {
     /** The extras this network adds to a bid request (AdapterBidRequestExtrasCollector asks). */

@@ -1,7 +1,9 @@
 package io.cloudx.sdk.internal.initialization
 
 import android.content.Context
+import io.cloudx.sdk.adapter.CloudXAdapterInitListener
 import io.cloudx.sdk.internal.AdNetwork
+import io.cloudx.sdk.internal.adapter.AdapterParamsFactory
 import io.cloudx.sdk.internal.CXLogger
 import io.cloudx.sdk.internal.config.Config
 import io.cloudx.sdk.internal.telemetry.EventTelemetryTracker
@@ -34,7 +36,6 @@ internal class AdapterInitializerService(
 ) {
     private val logger = CXLogger.forComponent("AdapterInitializerService")
 
-    @Suppress("UNUSED_PARAMETER")
     fun resolveAndInitialize(
         context: Context,
         bidders: Map<AdNetwork, Config.Bidder>,
@@ -45,6 +46,16 @@ internal class AdapterInitializerService(
     ): CXResult<AdapterFactories> {
         val result = resolver.resolveAdapterFactories(bidders.keys + AdNetwork.CloudX, tracker)
         if (result is CXResult.Success) {
+            // Each configured network's adapter starts with its bidder's init data.
+            result.value.initializers.forEach { (network, initializer) ->
+                val bidder = bidders[network] ?: return@forEach
+                runCatching {
+                    initializer.initialize(AdapterParamsFactory.createInitParams(
+                        context, bidder.initData, isTestMode, object : CloudXAdapterInitListener {},
+                        "${network.networkName}Initializer",
+                    ))
+                }.onFailure { logger.e("${network.networkName} adapter failed to initialize", it) }
+            }
             result.value.initializers.keys.forEach(readinessRegistry::markReady)
             logger.i("Adapters ready: ${result.value.initializers.keys.joinToString { it.networkName }}")
         }

@@ -26,8 +26,7 @@ internal fun AdapterMetadata.toJsonObject(): JSONObject = JSONObject().apply {
 
 /**
  * The metadata of the adapters in the app. Each adapter hands its MetadataProvider in as a
- * producer; this build has no CloudX adapter with one, so by default the list is empty and the
- * config request sends "adapters": [].
+ * producer; in this build the Google waterfall adapter is the one with one.
  */
 internal class AdapterMetadataResolver(
     private val providers: List<() -> AdapterMetadata?> = emptyList(),
@@ -39,7 +38,9 @@ internal class AdapterMetadataResolver(
     fun metadataFor(network: io.cloudx.sdk.internal.AdNetwork): AdapterMetadata? = metadataFor(network.networkName)
 
     companion object {
-        val instance: AdapterMetadataResolver by lazy { AdapterMetadataResolver() }
+        val instance: AdapterMetadataResolver by lazy {
+            AdapterMetadataResolver(listOf(io.cloudx.adapter.googlewaterfall.GoogleWaterfallMetadataProvider))
+        }
 
         @JvmName("instanceOf")
         fun getInstance(): AdapterMetadataResolver = instance
