@@ -50,7 +50,7 @@ internal class GoogleWaterfallCloudXNativeAd(
    * Reports 0.0 when the ad has no media content.
    */
   override val videoDuration: Double
-    get() = ad.mediaContent?.duration ?: 0.0
+    get() = ad.mediaContent?.duration?.toDouble() ?: 0.0
 
   override val mainImage: CloudXNativeAdImage?
     get() = ad.images.firstOrNull()?.let { image ->
