@@ -3,7 +3,8 @@
 // "cloudx.initServer") points at; tests start it. It answers the init POST with a config that names
 // no bidders (and the ad units it was given, none by default) and whose auction endpoint is this
 // server, and every bid request (POST /auction) with 204 No Content, an auction without bids; so
-// initialization can complete and any ad load ends in no-fill.
+// initialization can complete and any ad load ends in no-fill. A test may set [auctionAnswer], a
+// bid response body, which every bid request is then answered with instead.
 package io.cloudx
 
 import com.sun.net.httpserver.HttpServer
@@ -18,11 +19,22 @@ class LocalCloudXServer(port: Int = 0, private val adUnitsJson: String = "[]") :
     /** Bodies of the bid requests received, in order. */
     val bidRequests: MutableList<String> = CopyOnWriteArrayList()
 
+    /** The bid response body that bid requests get (HTTP 200), or null for none (HTTP 204). */
+    @Volatile
+    var auctionAnswer: String? = null
+
     private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
         createContext("/auction") { exchange ->
             bidRequests += exchange.requestBody.readBytes().toString(Charsets.UTF_8)
-            exchange.sendResponseHeaders(204, -1)
-            exchange.close()
+            val answer = auctionAnswer?.toByteArray(Charsets.UTF_8)
+            if (answer == null) {
+                exchange.sendResponseHeaders(204, -1)
+                exchange.close()
+            } else {
+                exchange.responseHeaders.add("Content-Type", "application/json")
+                exchange.sendResponseHeaders(200, answer.size.toLong())
+                exchange.responseBody.use { it.write(answer) }
+            }
         }
         createContext("/") { exchange ->
             requests += exchange.requestBody.readBytes().toString(Charsets.UTF_8)

@@ -2,6 +2,14 @@ package io.cloudx
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import io.cloudx.sdk.internal.renderer.mraid.MraidAdActivity
+import io.cloudx.sdk.internal.renderer.vast.VastWebView
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric.getForegroundThreadScheduler
 import bidding.BidCoordinator
 import com.zenrolio.foundation.advertising.IAdExecutionContext
 import com.zenrolio.foundation.advertising.provider.content.AdError
@@ -28,7 +36,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowWebView
 import unnamed.AdProvider
 import unnamed.PurchaseManager
 
@@ -73,6 +85,61 @@ class CloudXAdLoadTest {
     private fun localServer() = LocalCloudXServer(adUnitsJson = """[{"id": "interstitial-1", "name": "Interstitial", "type": "INTERSTITIAL"},
         {"id": "banner-1", "name": "Banner", "type": "BANNER"},
         {"id": "native-1", "name": "Native", "type": "NATIVE"}]""")
+
+    /** Robolectric's web view loads nothing; this one reports each loaded page as finished, as Android does. */
+    @Implements(WebView::class)
+    class PageLoadingWebView : ShadowWebView() {
+        @Implementation
+        override fun loadDataWithBaseURL(baseUrl: String?, data: String?, mimeType: String?, encoding: String?, historyUrl: String?) {
+            performSuccessfulPageLoadClientCallbacks()
+            super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl)
+        }
+    }
+
+    @Test
+    @Config(shadows = [PageLoadingWebView::class])
+    fun vastInterstitialLoadsShowsInThePresentationAndCloses() {
+        localServer().use { server ->
+            val vast = javaClass.getResource("/vast/inline.xml")!!.readText()
+            server.auctionAnswer = JSONObject().put("seatbid", org.json.JSONArray().put(JSONObject().put("seat", "cloudx")
+                .put("bid", org.json.JSONArray().put(JSONObject().put("id", "bid-1").put("price", 1.5).put("adm", vast)
+                    .put("ext", JSONObject().put("cloudx", JSONObject().put("networkName", "CloudX").put("creativeType", "VAST"))))))).toString()
+            initializeAgainst(server)
+            val ad = CloudX.createInterstitial(app, "interstitial-1")
+            val events = mutableListOf<String>()
+            ad.listener = object : CloudXInterstitialListener {
+                override fun onAdLoaded(ad: CloudXAd) { events += "loaded" }
+                override fun onAdLoadFailed(adUnitId: String, error: CloudXError) { events += "failed ${error.formattedMessage}" }
+                override fun onAdDisplayed(ad: CloudXAd) { events += "displayed" }
+                override fun onAdDisplayFailed(ad: CloudXAd, error: CloudXError) { events += "displayFailed" }
+                override fun onAdHidden(ad: CloudXAd) { events += "hidden" }
+                override fun onAdClicked(ad: CloudXAd) = Unit
+            }
+
+            ad.load()
+            idleUntil { events.isNotEmpty() }
+            assertEquals(listOf("loaded"), events)
+
+            ad.show(Robolectric.buildActivity(Activity::class.java).setup().get(), null, null)
+            idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+            val intent = shadowOf(app).nextStartedActivity
+            assertEquals(MraidAdActivity::class.java.name, intent.component?.className)
+            val presentation = Robolectric.buildActivity(MraidAdActivity::class.java, intent).setup()
+            idleUntil { "displayed" in events }
+            val root = presentation.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+            val webView = (0 until root.childCount).map(root::getChildAt).single { it is VastWebView }
+            assertEquals(View.VISIBLE, webView.visibility)
+
+            // The close button shows at the VAST skip offset (5 s); tapping it closes the ad.
+            getForegroundThreadScheduler().advanceBy(5, TimeUnit.SECONDS)
+            val close = (0 until root.childCount).map(root::getChildAt).single { it.contentDescription == "Close" }
+            assertTrue(close.performClick())
+            idleUntil { "hidden" in events }
+            assertEquals(listOf("loaded", "displayed", "hidden"), events)
+            presentation.destroy()
+            ad.destroy()
+        }
+    }
 
     @Test
     fun interstitialLoadEndsInNoFill() {

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Written from its callers (no first-commit file declares it; VastWebView, MraidWebView,
@@ -15,6 +16,9 @@ import android.webkit.WebView
 internal abstract class BaseWebView(context: Context) : WebView(context) {
 
     protected open val omidFlushDelayMs: Long = 0L
+
+    /** True once the page failed to load or its renderer process is gone (MraidAdActivity reads it). */
+    abstract val hasUnrecoverableError: StateFlow<Boolean>
 
     /**
      * Marks a view drawn over the ad (the close button) as a friendly obstruction. The OM SDK is

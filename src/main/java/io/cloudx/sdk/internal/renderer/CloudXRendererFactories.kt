@@ -1,6 +1,10 @@
 package io.cloudx.sdk.internal.renderer
 
 import io.cloudx.sdk.adapter.CloudXAdapterInitializer
+import io.cloudx.sdk.internal.bid.PlayerConfig
+import io.cloudx.sdk.internal.renderer.omid.OmidCreativeInfo
+import io.cloudx.sdk.internal.renderer.vast.VastBidInterstitial
+import io.cloudx.sdk.internal.renderer.vast.VastBidRewarded
 
 /*
  * Written from their callers (no first-commit file declares them; AdapterFactoryResolver registers
@@ -40,9 +44,9 @@ internal object CloudXRendererAdViewFactory {
 internal object CloudXRendererInterstitialFactory {
     /**
      * Written from its caller (InterstitialManagerFactory): the renderer's fullscreen adapter for a
-     * CloudX bid's creative. The renderer's interstitial adapters (its VAST player and MRAID/HTML
-     * containers) are not in the first commit, so the adapter made reports that error: the load
-     * of such a bid fails and the next bid is tried.
+     * CloudX bid's creative. A VAST creative plays in the VAST player ([VastBidInterstitial]). The
+     * renderer's MRAID/HTML interstitial containers are not in the first commit, so for those the
+     * adapter made reports that error: the load of such a bid fails and the next bid is tried.
      */
     fun create(
         context: android.content.Context,
@@ -54,6 +58,11 @@ internal object CloudXRendererInterstitialFactory {
         bidId: String,
         adomain: List<String>?,
     ): io.cloudx.sdk.adapter.CloudXInterstitialAdapter {
+        if (creativeType == CreativeType.VAST) {
+            return VastBidInterstitial(
+                context, payload, PlayerConfig.from(playerConfig), OmidCreativeInfo(bidId, adomain), rendererTelemetry, listener,
+            )
+        }
         rendererTelemetry.track("renderer_unavailable", creativeType.name)
         return io.cloudx.sdk.internal.ads.fullscreen.appopen.FailedInterstitialAdapter(
             listener,
@@ -65,8 +74,9 @@ internal object CloudXRendererInterstitialFactory {
 internal object CloudXRendererRewardedFactory {
     /**
      * Written from its caller (RewardedManagerFactory): the renderer's rewarded adapter for a
-     * CloudX bid's creative. As with the interstitial, the renderer's players are not in the first
-     * commit: the adapter made reports that, so the bid's load fails and the next bid is tried.
+     * CloudX bid's creative. A VAST creative plays in the VAST player ([VastBidRewarded]); as with
+     * the interstitial, the MRAID/HTML containers are not in the first commit: for those the adapter
+     * made reports that, so the bid's load fails and the next bid is tried.
      */
     fun create(
         context: android.content.Context,
@@ -79,6 +89,11 @@ internal object CloudXRendererRewardedFactory {
         creativeId: String,
         advertiserDomain: List<String>?,
     ): io.cloudx.sdk.adapter.CloudXRewardedAdapter {
+        if (creativeType == CreativeType.VAST) {
+            return VastBidRewarded(
+                context, adm, reward, PlayerConfig.from(playerConfig), OmidCreativeInfo(creativeId, advertiserDomain), telemetry, listener,
+            )
+        }
         telemetry.track("renderer_unavailable", creativeType.name)
         val error = io.cloudx.sdk.CloudXError(
             io.cloudx.sdk.CloudXErrorCode.ADAPTER_INTERNAL_ERROR, "No CloudX renderer for ${creativeType.name} creatives",

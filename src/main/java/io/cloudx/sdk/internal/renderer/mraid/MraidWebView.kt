@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.asStateFlow
 internal class MraidWebView(context: Context) : BaseWebView(context) {
 
     private val unrecoverableError = MutableStateFlow(false)
-    val hasUnrecoverableError: StateFlow<Boolean> = unrecoverableError.asStateFlow()
+    override val hasUnrecoverableError: StateFlow<Boolean> = unrecoverableError.asStateFlow()
 
     init {
         settings.javaScriptEnabled = true

@@ -50,7 +50,7 @@ internal class VastWebView(
     val isPageLoaded = webViewClientImpl.isPageLoaded
 
     /** Whether the WebView client reported an unrecoverable load error. */
-    val hasUnrecoverableError = webViewClientImpl.hasUnrecoverableError
+    override val hasUnrecoverableError = webViewClientImpl.hasUnrecoverableError
 
     /** The most recent unrecoverable load failure, typed for CloudX failure plumbing. */
     val lastLoadError = webViewClientImpl.lastLoadError
