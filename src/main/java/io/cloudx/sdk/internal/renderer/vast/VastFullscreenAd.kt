@@ -67,8 +67,12 @@ internal class VastFullscreenAd(
             }
             ad = vastAd
             mediaUrl = media.url
-            // Registered before the page loads, so the page gets the bridge object.
-            webView.registerBridge(VastBridge(::onMessage))
+            // Registered before the page loads, so the page gets the bridge object. Without it no
+            // playback event reaches the player: a rewarded ad could never be earned nor closed.
+            if (!webView.registerBridge(VastBridge(::onMessage)) && isRewarded) {
+                listener.onLoadError(CloudXErrorCode.ADAPTER_INTERNAL_ERROR.toCloudXError("VAST bridge unsupported"))
+                return@launch
+            }
             when (val page = webView.loadVideoHtml(videoHtml(media.url))) {
                 is CXResult.Failure -> listener.onLoadError(page.error)
                 is CXResult.Success -> {
