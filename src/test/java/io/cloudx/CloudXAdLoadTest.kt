@@ -2,6 +2,14 @@ package io.cloudx
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import io.cloudx.sdk.internal.renderer.mraid.MraidAdActivity
+import io.cloudx.sdk.internal.renderer.vast.VastWebView
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric.getForegroundThreadScheduler
 import bidding.BidCoordinator
 import com.zenrolio.foundation.advertising.IAdExecutionContext
 import com.zenrolio.foundation.advertising.provider.content.AdError
@@ -12,6 +20,7 @@ import io.cloudx.sdk.CloudXError
 import io.cloudx.sdk.CloudXErrorCode
 import io.cloudx.sdk.CloudXInitializationConfiguration
 import io.cloudx.sdk.CloudXInterstitialListener
+import io.cloudx.sdk.CloudXLogLevel
 import io.cloudx.sdk.CloudXNativeAdListener
 import io.cloudx.sdk.CloudXNativeAdView
 import io.cloudx.sdk.internal.ads.nativead.CXNativeAdLoader
@@ -28,7 +37,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowWebView
 import unnamed.AdProvider
 import unnamed.PurchaseManager
 
@@ -43,6 +57,8 @@ class CloudXAdLoadTest {
     @After
     fun endProcess() {
         PurchaseManager.instance = null
+        System.clearProperty("ads.nofill")
+        CloudX.setMinLogLevel(CloudXLogLevel.NONE)
         CXDebugConfig.initServer = CXDebugConfig.InitServer(CXDebugConfig.DEFAULT_INIT_URL)
     }
 
@@ -70,9 +86,101 @@ class CloudXAdLoadTest {
         idleUntil { CXSdk.instance.initState.value is InitializationState.Initialized }
     }
 
-    private fun localServer() = LocalCloudXServer(adUnitsJson = """[{"id": "interstitial-1", "name": "Interstitial", "type": "INTERSTITIAL"},
+    private fun localServer(bidResponseJson: String? = null, biddersJson: String = "[]") = LocalCloudXServer(
+        adUnitsJson = """[{"id": "interstitial-1", "name": "Interstitial", "type": "INTERSTITIAL"},
         {"id": "banner-1", "name": "Banner", "type": "BANNER"},
-        {"id": "native-1", "name": "Native", "type": "NATIVE"}]""")
+        {"id": "native-1", "name": "Native", "type": "NATIVE"}]""",
+        biddersJson = biddersJson,
+        bidResponseJson = bidResponseJson,
+    )
+
+    /** Robolectric's web view loads nothing; this one reports each loaded page as finished, as Android does. */
+    @Implements(WebView::class)
+    class PageLoadingWebView : ShadowWebView() {
+        @Implementation
+        override fun loadDataWithBaseURL(baseUrl: String?, data: String?, mimeType: String?, encoding: String?, historyUrl: String?) {
+            performSuccessfulPageLoadClientCallbacks()
+            super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl)
+        }
+    }
+
+    @Test
+    @Config(shadows = [PageLoadingWebView::class])
+    fun vastInterstitialLoadsShowsInThePresentationAndCloses() {
+        val vast = javaClass.getResource("/vast/inline.xml")!!.readText()
+        val bidResponse = JSONObject().put("seatbid", org.json.JSONArray().put(JSONObject().put("seat", "cloudx")
+                .put("bid", org.json.JSONArray().put(JSONObject().put("id", "bid-1").put("price", 1.5).put("adm", vast)
+                    .put("ext", JSONObject().put("cloudx", JSONObject().put("networkName", "CloudX").put("creativeType", "VAST"))))))).toString()
+        localServer(bidResponse).use { server ->
+            initializeAgainst(server)
+            val ad = CloudX.createInterstitial(app, "interstitial-1")
+            val events = mutableListOf<String>()
+            ad.listener = object : CloudXInterstitialListener {
+                override fun onAdLoaded(ad: CloudXAd) { events += "loaded" }
+                override fun onAdLoadFailed(adUnitId: String, error: CloudXError) { events += "failed ${error.formattedMessage}" }
+                override fun onAdDisplayed(ad: CloudXAd) { events += "displayed" }
+                override fun onAdDisplayFailed(ad: CloudXAd, error: CloudXError) { events += "displayFailed" }
+                override fun onAdHidden(ad: CloudXAd) { events += "hidden" }
+                override fun onAdClicked(ad: CloudXAd) = Unit
+            }
+
+            ad.load()
+            idleUntil { events.isNotEmpty() }
+            assertEquals(listOf("loaded"), events)
+
+            ad.show(Robolectric.buildActivity(Activity::class.java).setup().get(), null, null)
+            idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+            val intent = shadowOf(app).nextStartedActivity
+            assertEquals(MraidAdActivity::class.java.name, intent.component?.className)
+            val presentation = Robolectric.buildActivity(MraidAdActivity::class.java, intent).setup()
+            idleUntil { "displayed" in events }
+            val root = presentation.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+            val webView = (0 until root.childCount).map(root::getChildAt).single { it is VastWebView }
+            assertEquals(View.VISIBLE, webView.visibility)
+
+            // The close button shows at the VAST skip offset (5 s); tapping it closes the ad.
+            getForegroundThreadScheduler().advanceBy(5, TimeUnit.SECONDS)
+            val close = (0 until root.childCount).map(root::getChildAt).single { it.contentDescription == "Close" }
+            assertTrue(close.performClick())
+            idleUntil { "hidden" in events }
+            assertEquals(listOf("loaded", "displayed", "hidden"), events)
+            presentation.destroy()
+            ad.destroy()
+        }
+    }
+
+    @Test
+    fun googleWaterfallBidEndsInNoFillOverTheAdMobStandIn() {
+        System.setProperty("ads.nofill", "true")
+        CloudX.setMinLogLevel(CloudXLogLevel.DEBUG)
+        val placement = "ca-app-pub-3940256099942544/1033173712"
+        localServer(
+            bidResponseJson = """{"seatbid": [{"seat": "GoogleWaterfall", "bid": [{"id": "b1", "price": 1.5, "adm": "$placement"}]}]}""",
+            biddersJson = """[{"networkName": "GoogleWaterfall", "initData":
+                {"placements": [{"adUnitId": "$placement", "format": "INTERSTITIAL", "type": "waterfall"}]}}]""",
+        ).use { server ->
+            initializeAgainst(server)
+            val ad = CloudX.createInterstitial(app, "interstitial-1")
+            var failure: CloudXError? = null
+            ad.listener = object : CloudXInterstitialListener {
+                override fun onAdLoaded(ad: CloudXAd) = Unit
+                override fun onAdLoadFailed(adUnitId: String, error: CloudXError) { failure = error }
+                override fun onAdDisplayed(ad: CloudXAd) = Unit
+                override fun onAdDisplayFailed(ad: CloudXAd, error: CloudXError) = Unit
+                override fun onAdHidden(ad: CloudXAd) = Unit
+                override fun onAdClicked(ad: CloudXAd) = Unit
+            }
+            ad.load()
+            idleUntil { failure != null }
+
+            // The prefetch worker's load of the placement got AdMob's no fill, so the bid's
+            // adapter found no prefetched ad and the load ends in the SDK's no-fill.
+            assertTrue(ShadowLog.getLogs().any { "$placement failed to load (3: No fill.)" in it.msg })
+            assertEquals(CloudXErrorCode.NO_FILL, failure?.code)
+            assertTrue(failure?.message.orEmpty().contains("No prefetched Google ad for $placement"))
+            ad.destroy()
+        }
+    }
 
     @Test
     fun interstitialLoadEndsInNoFill() {
