@@ -1,5 +1,8 @@
 package preview
 
+import filters.FilterType
+import filters.toFilter
+import model.Filter
 import zenvetec.mirror.view.gallery.Image
 
 /** The gallery preview pager's state (lost; written from GalleryPreviewViewModel, its caller). */
@@ -8,4 +11,6 @@ data class PreviewScreenState(
     val currentPage: Int,
     val previousPage: Int = currentPage,
     val isTextDetectionActive: Boolean = false,
+    /** The filter last chosen in the preview's selector (MultiCaseTask 5 marks it when the selector opens). */
+    val selectedFilter: Filter = FilterType.values()[0].toFilter(),
 )

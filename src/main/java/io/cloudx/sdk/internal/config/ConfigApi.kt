@@ -71,6 +71,13 @@ internal class ConfigApi(
     }
     private val appContext: Context = context.applicationContext
 
+    companion object {
+        /** The quarantine's lazy initializer (MultiCaseTask 2): the override, else one from the app context. */
+        @JvmStatic
+        fun a(quarantineOverride: ResolverQuarantine?, api: ConfigApi): ResolverQuarantine =
+            quarantineOverride ?: ResolverQuarantine.create(api.appContext)
+    }
+
     /**
      * This getter is re-read on every fetchConfig call, so the default url follows the current
      * debug server setting.

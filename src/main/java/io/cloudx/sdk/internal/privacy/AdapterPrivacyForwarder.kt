@@ -37,7 +37,14 @@ internal class AdapterPrivacyForwarder(
         )
     }
 
-    private companion object {
-        val PRIVACY_KEY_PREFIXES = listOf("IABTCF_", "IABUSPrivacy_", "IABGPP_")
+    companion object {
+        private val PRIVACY_KEY_PREFIXES = listOf("IABTCF_", "IABUSPrivacy_", "IABGPP_")
+
+        /** A lambda over the adapters by network (MultiCaseTask 1): pushes the privacy values on to them (guessed). */
+        @JvmStatic
+        fun a(adapters: Map<*, *>, forwarder: AdapterPrivacyForwarder) {
+            forwarder.logger.d("Privacy push to ${adapters.size} adapter(s)")
+            forwarder.pushToAdapters()
+        }
     }
 }

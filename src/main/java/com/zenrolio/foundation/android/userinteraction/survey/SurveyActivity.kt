@@ -3,12 +3,15 @@ package com.zenrolio.foundation.android.userinteraction.survey
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import base.BaseActivity
+import com.zenrolio.foundation.android.userinteraction.survey.databinding.ActivitySurveyBinding
+import unnamed.MultiCaseTask
 import unnamed.SurveyButtonStyler
 import unnamed.SurveyStorage
 import zenvetec.mobile.magnifier.R
@@ -20,6 +23,9 @@ import zenvetec.mobile.magnifier.R
  * submitting leaves the survey postponed.
  */
 class SurveyActivity : BaseActivity(R.layout.activity_survey) {
+
+    /** The shadow under the title, shown while the responses are scrolled (MultiCaseTask 13). */
+    val toolbarShadow by lazy { ToolbarShadow(ActivityCompat.requireViewById(this, R.id.toolbar_shadow)) }
 
     private val config: SurveyConfig? by lazy { configs[intent.getStringExtra(EXTRA_SURVEY_KEY)] }
 
@@ -57,6 +63,8 @@ class SurveyActivity : BaseActivity(R.layout.activity_survey) {
             finish()
         }
         ActivityCompat.requireViewById<Button>(this, R.id.survey_close).setOnClickListener { finish() }
+        val binding = ActivitySurveyBinding.bind(findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
+        binding.scrollContainer.setOnScrollChangeListener { _, _, _, _, _ -> MultiCaseTask(13, binding, this).invoke() }
     }
 
     companion object {

@@ -237,6 +237,12 @@ internal class AdViewAdapterWrapperImpl(
         }
     }
 
+    companion object {
+        /** The main-thread removal that destroy posts (MultiCaseTask 0): takes the ad's view out of its container. */
+        @JvmStatic
+        fun a(wrapper: AdViewAdapterWrapperImpl, view: View) = wrapper.adViewContainer.onRemove(view)
+    }
+
     override fun destroy() {
         // getAndSet makes teardown run once even if destroy is called repeatedly or concurrently.
         if (!destroyed.getAndSet(true)) {

@@ -32,6 +32,8 @@ import preview.PreviewScreenState
 import unnamed.DeleteConfirmationDialog
 import unnamed.MainMenuPopup
 import unnamed.MediaStoreWriter
+import unnamed.MultiCaseTask
+import zenvetec.mirror.databinding.ActivityPreviewPagerBinding
 import androidx.core.content.IntentCompat
 import androidx.viewpager.widget.ViewPager
 import zenvetec.mirror.view.gallery.Image
@@ -141,6 +143,21 @@ class GalleryPreviewActivity : BaseActivity() {
         private set
     lateinit var filterSelector: FilterSelectorView
         private set
+    /** Under the open selector: a tap beside it closes the filters. */
+    lateinit var filtersOverlay: View
+        private set
+
+    /** The filter views as the first commit's binding names them (MultiCaseTask 5). */
+    val binding by lazy { ActivityPreviewPagerBinding(findViewById(android.R.id.content)!!, filterSelector, filtersOverlay, filtersButton) }
+
+    /** The preview's state; its selected filter is the one the selector shows when it opens. */
+    val previewState: PreviewScreenState get() = viewModel.screenState.value
+
+    fun hideFilters() {
+        filterSelector.visibility = View.GONE
+        filtersOverlay.visibility = View.GONE
+        filtersButton.isActivated = false
+    }
 
     private fun dropFilter() {
         filtered = null
@@ -154,6 +171,8 @@ class GalleryPreviewActivity : BaseActivity() {
      */
     private fun addFilterControls() {
         val root = findViewById<ViewGroup>(android.R.id.content)!!
+        filtersOverlay = View(this).apply { visibility = View.GONE; setOnClickListener { hideFilters() } }
+        root.addView(filtersOverlay, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
         filterSelector = FilterSelectorView(this).apply { visibility = View.GONE }
         root.addView(filterSelector, FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT, Gravity.BOTTOM))
         filtersButton = ImageButton(this).apply { setImageResource(R.drawable.filter_img) }
@@ -161,13 +180,11 @@ class GalleryPreviewActivity : BaseActivity() {
         saveButton = ImageButton(this).apply { setImageResource(android.R.drawable.ic_menu_save); visibility = View.GONE }
         root.addView(saveButton, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.BOTTOM or Gravity.END))
 
-        filtersButton.setOnClickListener {
-            Analytics.logEvent("ImagePreviewFiltersButtonClick")
-            filterSelector.visibility = View.VISIBLE
-        }
-        filterSelector.onDoneClickListener = { filterSelector.visibility = View.GONE }
+        filtersButton.setOnClickListener { MultiCaseTask(5, binding, this).invoke() }
+        filterSelector.onDoneClickListener = { hideFilters() }
         filterSelector.onFilterSelectedListener = { filter ->
             Analytics.logEvent("FiltersChooseFilterClick")
+            viewModel.selectFilter(filter)
             val page = currentPage()
             val uri = page?.image?.uri
             if (page != null && uri != null) lifecycleScope.launch {
@@ -189,7 +206,7 @@ class GalleryPreviewActivity : BaseActivity() {
                 Analytics.logEvent("ImagePreviewFilterSaveResult")
                 if (saved) {
                     dropFilter()
-                    filterSelector.visibility = View.GONE
+                    hideFilters()
                 }
             }
         }

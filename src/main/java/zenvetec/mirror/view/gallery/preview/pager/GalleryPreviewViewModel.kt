@@ -1,5 +1,6 @@
 package zenvetec.mirror.view.gallery.preview.pager
 
+import model.Filter
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -53,6 +54,10 @@ class GalleryPreviewViewModel(initialState: PreviewScreenState) : ViewModel() {
 
     fun activateTextDetection(value: Boolean) {
         screenStateProp.value = getCurrentScreenState().copy(isTextDetectionActive = value)
+    }
+
+    fun selectFilter(filter: Filter) {
+        screenStateProp.value = getCurrentScreenState().copy(selectedFilter = filter)
     }
 
     fun addItemToInvalidate(uri: Uri) {

@@ -2,10 +2,12 @@ package unnamed
 
 import android.content.Context
 import android.view.View
+import android.view.ViewTreeObserver
 import com.zenrolio.foundation.android.userinteraction.survey.SurveyActivity
 import com.zenrolio.foundation.android.userinteraction.survey.databinding.ActivitySurveyBinding
 import com.zenrolio.zenvetec.feature.gallery.internal.item.GalleryItemViewHolder
 import com.vungle.ads.NativeAd
+import analytics.Analytics
 import io.cloudx.adapter.vungle.VungleNativeAdapter
 import io.cloudx.sdk.internal.ads.banner.AdViewAdapterWrapperImpl
 import io.cloudx.sdk.internal.config.ConfigApi
@@ -13,12 +15,23 @@ import io.cloudx.sdk.internal.httpclient.ResolverQuarantine
 import io.cloudx.sdk.internal.privacy.AdapterPrivacyForwarder
 import java.util.LinkedHashMap
 import java.util.Locale
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.SealedClassSerializer
+import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonNames
 import zenvetec.mirror.databinding.ActivityPreviewPagerBinding
 import zenvetec.mirror.view.gallery.preview.pager.GalleryPreviewActivity
 
 /**
  * Runs one of several deferred actions, selected by [caseIndex], on its two arguments.
  */
+@OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
 class MultiCaseTask : Function0<Any?> {
     val caseIndex: Int
     val arg1: Any?
@@ -91,15 +104,15 @@ class MultiCaseTask : Function0<Any?> {
                 // The logged "enabled" value is the state after the toggle: the inverse of what is
                 // visible now.
                 val filtersShown = binding.filtersPanel.visibility == View.VISIBLE
-                val parametersBuilder = EventParametersBuilder()
-                parametersBuilder.parameters.add(EventParameter("enabled", !filtersShown))
-                AnalyticsLogger.logEvent(AnalyticsEvent("ImagePreviewFiltersButtonClick", parametersBuilder.parameters))
+                val parametersBuilder = ResultPayloadBuilder()
+                parametersBuilder.entries.add(ResultEntry("enabled", !filtersShown))
+                Analytics.logEvent(AnalyticsEvent("ImagePreviewFiltersButtonClick", parametersBuilder.entries))
                 if (!filtersShown) {
                     val previewBinding = activity.binding
-                    previewBinding.filtersPanel.setSelectedFilter(activity.previewState.selectedFilter)
+                    previewBinding.filtersPanel.selectFilter(activity.previewState.selectedFilter)
                     previewBinding.filtersPanel.visibility = View.VISIBLE
                     previewBinding.filtersOverlay.visibility = View.VISIBLE
-                    previewBinding.filtersButton.setActive(true)
+                    previewBinding.filtersButton.isActivated = true
                 } else {
                     activity.hideFilters()
                 }
@@ -107,26 +120,26 @@ class MultiCaseTask : Function0<Any?> {
             }
 
             6 -> {
-                val descriptor = arg1 as SerialTypeDescriptor
-                val json = arg2 as JsonFormat
+                val descriptor = arg1 as SerialDescriptor
+                val json = arg2 as Json
                 val names = LinkedHashMap<String, Int>()
                 // Lowercasing with Locale.ROOT keeps keys the same under every device locale, for
                 // example the Turkish dotted and dotless i.
-                val caseInsensitive = json.configuration.caseInsensitiveEnums && descriptor.kind() == EnumKind
+                val caseInsensitive = json.configuration.decodeEnumsCaseInsensitive && descriptor.kind == SerialKind.ENUM
                 // Names are validated before any are collected. Alternative names come first, then
                 // the lowercase element name, and all of them map to the element index.
                 JsonNamesUtils.validateNames(json, descriptor)
-                val count = descriptor.elementsCount()
+                val count = descriptor.elementsCount
                 for (index in 0 until count) {
-                    val alternativeNames = descriptor.elementAnnotations(index)
-                        .filterIsInstance<JsonAlternativeNames>()
+                    val alternativeNames = descriptor.getElementAnnotations(index)
+                        .filterIsInstance<JsonNames>()
                         .singleOrNull()
-                    alternativeNames?.names()?.forEach { name ->
+                    alternativeNames?.names?.forEach { name ->
                         val key = if (caseInsensitive) name.lowercase(Locale.ROOT) else name
                         JsonNamesUtils.putName(names, descriptor, key, index)
                     }
                     val lowercaseName =
-                        if (caseInsensitive) descriptor.elementName(index).lowercase(Locale.ROOT) else null
+                        if (caseInsensitive) descriptor.getElementName(index).lowercase(Locale.ROOT) else null
                     if (lowercaseName != null) {
                         JsonNamesUtils.putName(names, descriptor, lowercaseName, index)
                     }
@@ -138,7 +151,7 @@ class MultiCaseTask : Function0<Any?> {
 
             7 -> {
                 val holder = arg1 as ActivityViewHolder
-                val listener = arg2 as LayoutPreDrawListener
+                val listener = arg2 as ViewTreeObserver.OnPreDrawListener
                 // Removal only works on the same tree observer of nonResizableLayout that the
                 // listener was added to.
                 holder.nonResizableLayout.viewTreeObserver.removeOnPreDrawListener(listener)
@@ -160,12 +173,12 @@ class MultiCaseTask : Function0<Any?> {
 
             9 -> {
                 val serialName = arg1 as String
-                val serializer = arg2 as PolymorphicTypeSerializer
-                DescriptorBuilders.buildDescriptor(
+                val serializer = arg2 as PolymorphicSerializer<*>
+                buildSerialDescriptor(
                     serialName,
-                    ContextualKind,
-                    arrayOf<SerialTypeDescriptor>(),
-                    DescriptorBuilderAction(serializer, 1)
+                    SerialKind.CONTEXTUAL,
+                    *arrayOf<SerialDescriptor>(),
+                    builder = DescriptorBuilderAction(serializer, 1)
                 )
             }
 
@@ -182,12 +195,12 @@ class MultiCaseTask : Function0<Any?> {
 
             12 -> {
                 val serialName = arg1 as String
-                val serializer = arg2 as SealedTypeSerializer
-                DescriptorBuilders.buildDescriptor(
+                val serializer = arg2 as SealedClassSerializer<*>
+                buildSerialDescriptor(
                     serialName,
-                    SealedKind,
-                    arrayOf<SerialTypeDescriptor>(),
-                    SealedDescriptorBuilderAction(serializer, 0)
+                    PolymorphicKind.SEALED,
+                    *arrayOf<SerialDescriptor>(),
+                    builder = SealedDescriptorBuilderAction(serializer, 0)
                 )
             }
 
@@ -199,9 +212,9 @@ class MultiCaseTask : Function0<Any?> {
                 val canScrollVertically = binding.scrollContainer.canScrollVertically(-1)
                 val toolbarShadow = activity.toolbarShadow
                 if (canScrollVertically) {
-                    toolbarShadow.shadowAnimator.animateTo(1.0f)
+                    toolbarShadow.shadowAnimator.animateToFinalPosition(1.0f)
                 } else {
-                    toolbarShadow.shadowAnimator.animateTo(0.0f)
+                    toolbarShadow.shadowAnimator.animateToFinalPosition(0.0f)
                 }
                 Unit
             }

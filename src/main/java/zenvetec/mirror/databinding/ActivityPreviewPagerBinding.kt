@@ -1,0 +1,20 @@
+package zenvetec.mirror.databinding
+
+import android.view.View
+import android.widget.ImageButton
+import androidx.viewbinding.ViewBinding
+import com.zenrolio.mirror.dialog.selector.FilterSelectorView
+
+/**
+ * Written from its caller (MultiCaseTask 5, the preview's filters button): the gallery preview's
+ * filter views under the first commit's binding names; GalleryPreviewActivity adds these views
+ * itself, so the binding is made over them.
+ */
+class ActivityPreviewPagerBinding(
+    private val rootView: View,
+    val filtersPanel: FilterSelectorView,
+    val filtersOverlay: View,
+    val filtersButton: ImageButton,
+) : ViewBinding {
+    override fun getRoot(): View = rootView
+}
