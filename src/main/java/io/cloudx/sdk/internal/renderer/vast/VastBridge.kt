@@ -4,6 +4,7 @@ import io.cloudx.sdk.internal.CXLogger
 import io.cloudx.sdk.internal.util.ThreadUtils
 import org.json.JSONException
 import org.json.JSONObject
+import unnamed.ActionRunnable2
 
 /**
  * Written from its callers (no first-commit file declares it; VastWebView.registerBridge): the
@@ -20,6 +21,12 @@ internal class VastBridge(private val onMessage: (type: String, message: JSONObj
             return
         }
         val type = message.optString("type").takeIf { it.isNotEmpty() } ?: return
-        ThreadUtils.runOnMain { onMessage(type, message) }
+        ThreadUtils.runOnMain(ActionRunnable2(this, type, message, 6)::run)
+    }
+
+    companion object {
+        /** Hands one message of the page to the bridge's receiver (ActionRunnable2's kind 6). */
+        @JvmStatic
+        fun a(bridge: VastBridge, type: String, message: JSONObject) = bridge.onMessage(type, message)
     }
 }

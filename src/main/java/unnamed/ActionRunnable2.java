@@ -70,13 +70,13 @@ public final class ActionRunnable2 implements Runnable {
                 CrashlyticsCore.f((CrashlyticsCore) first, (Throwable) second, (Map) third);
                 return;
             case 2:
-                androidx.fragment.app.h0 controller = (androidx.fragment.app.d) first;
+                androidx.fragment.app.SpecialEffectsController controller = (androidx.fragment.app.DefaultSpecialEffectsController) first;
                 View view = (View) second;
-                androidx.fragment.app.d.b animationInfo = (androidx.fragment.app.d.a) third;
+                androidx.fragment.app.DefaultSpecialEffectsController.SpecialEffectsInfo animationInfo = (androidx.fragment.app.DefaultSpecialEffectsController.SpecialEffectsInfo) third;
                 // The view's transition is ended on the container before the animation info is
                 // signalled.
-                controller.a_3.endViewTransition(view);
-                animationInfo.a();
+                controller.getContainer().endViewTransition(view);
+                animationInfo.getOperation().complete$fragment_release();
                 return;
             case 3:
                 MraidBridge.a((MraidBridge) first, (String) second, (JSONObject) third);
@@ -88,7 +88,7 @@ public final class ActionRunnable2 implements Runnable {
                 // Unregister the callback, stop observing the owner's lifecycle, then dispatch a
                 // change event, so listeners see the registry after the removal.
                 CallbackHost.getState(host).dispatcher.registry.callbacks.remove(hostCallback);
-                hostObserver.owner.getLifecycle().c(hostObserver);
+                hostObserver.owner.getLifecycle().removeObserver(hostObserver);
                 CallbackHost.getState(host).dispatcher.dispatch(new HostChangeEvent());
                 return;
             case 5:
@@ -97,7 +97,7 @@ public final class ActionRunnable2 implements Runnable {
                 OwnerCallbackObserver ownerObserver = (OwnerCallbackObserver) third;
                 // Same three steps, in the same order, as kind 4.
                 CallbackOwner.getState(callbackOwner).dispatcher.registry.callbacks.remove(ownerCallback);
-                ownerObserver.owner.getLifecycle().c(ownerObserver);
+                ownerObserver.owner.getLifecycle().removeObserver(ownerObserver);
                 CallbackOwner.getState(callbackOwner).dispatcher.dispatch(new OwnerChangeEvent());
                 return;
             case 6:

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Written from ActionRunnable2 (kind 4; no first-commit file declares it): keeps HostCallbacks
+ * in its state's registry and tells listeners of each change.
+ */
+public final class CallbackHost {
+    private final CallbackState state = new CallbackState();
+
+    public static CallbackState getState(CallbackHost callbackHost) {
+        return callbackHost.state;
+    }
+}
