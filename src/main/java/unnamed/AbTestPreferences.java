@@ -49,6 +49,6 @@ public final class AbTestPreferences implements AbTestStore {
     public String toString() {
         Map<String, ?> all = this.prefs.getAll();
         // Lists every stored entry inside brackets. Meant for printing, not parsing.
-        return CollectionsKt.n(MapsKt.toList(all), null, "[", "]", new KeySelector(13), 25);
+        return CollectionsKt.joinToString(MapsKt.toList(all), ", ", "[", "]", -1, "...", new KeySelector(13));
     }
 }
