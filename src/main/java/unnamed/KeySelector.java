@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrolio.foundation.android.userinteraction.rating.RatingRetryAttempt;
+
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 
@@ -17,6 +19,11 @@ public final class KeySelector implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.kind) {
+            case 7: {
+                // One step of the rating retry ladder in the debug rating state.
+                RatingRetryAttempt attempt = (RatingRetryAttempt) obj;
+                return "+" + attempt.getLaunches() + " sessions/+" + attempt.getDays() + " days";
+            }
             case 13: {
                 // One stored entry of AbTestPreferences.toString: "key=value".
                 Pair pair = (Pair) obj;

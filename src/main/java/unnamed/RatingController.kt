@@ -104,6 +104,13 @@ class RatingController @JvmOverloads constructor(
         private val initialDelay = 15.seconds
         private val retryInterval = 3.minutes
 
+        /** The store-time window that suppresses the final-stage prompt, in milliseconds. */
+        @JvmField
+        val storeWindowStartMs: Long = initialDelay.inWholeMilliseconds
+
+        @JvmField
+        val storeWindowEndMs: Long = retryInterval.inWholeMilliseconds
+
         private fun daysPassed(days: Int, date: Date): Boolean {
             // Strictly after. With days = 2 and a date T, this is true only once now exceeds T +
             // 172,800,000 ms. Multiplying by 24L makes the arithmetic Long, so large day counts

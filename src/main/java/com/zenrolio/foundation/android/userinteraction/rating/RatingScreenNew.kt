@@ -49,6 +49,7 @@ import logging.ErrorLogger
 
 import unnamed.BaseApplication
 import unnamed.KeyValueStore
+import unnamed.PreferenceStorage
 
 import zenvetec.mobile.magnifier.R
 
@@ -321,12 +322,19 @@ class RatingScreenNew : BaseActivity(R.layout.activity_rating_new) {
          */
         @JvmStatic
         fun start(activity: Activity, config: RatingConfig) {
-            val store: KeyValueStore = config.storageConfig
-            store.setBoolean("RATING_SCREEN_DISPLAYED", true)
-            store.setLong("RATING_SHOWN_DATE", System.currentTimeMillis())
-            store.setInt("RATING_SHOWN_LAUNCH_NUMBER", BaseApplication.getInstance().analyticsSession.launchCount())
-            store.setInt("RATING_SHOW_COUNT", store.getInt("RATING_SHOW_COUNT", 0) + 1)
+            PreferenceStorage(config.storageConfig).markShown()
             activity.startActivity(Intent(activity, RatingScreenNew::class.java).putExtra(KEY_CONFIG, config))
+        }
+
+        /**
+         * Applies the rating given before the user went to the store: the rating again, and how
+         * long after the store time mark (RATING_STORE_TIME_MARK) this is (RATING_STORE_TIME).
+         */
+        @JvmStatic
+        fun applyStoreRating(storage: PreferenceStorage, rating: Int) {
+            val store = storage.store
+            store.setInt("RATING_VALUE", rating)
+            store.setLong("RATING_STORE_TIME", System.currentTimeMillis() - store.getLong("RATING_STORE_TIME_MARK", 0L))
         }
     }
 }

@@ -7,23 +7,25 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.preference.Preference;
+import androidx.transition.Transition;
 
 import com.appsflyer.internal.AFe1mSDK;
 import com.appsflyer.internal.AFf1zSDK;
 import com.zenrolio.foundation.android.userinteraction.rating.EmpowerRatingAlgorithmParams;
-import com.zenrolio.foundation.android.userinteraction.rating.EmpowerRatingScreen;
+import com.zenrolio.foundation.android.userinteraction.rating.RatingScreenNew;
+import com.android.billingclient.api.BillingResult;
 import com.zenrolio.foundation.android.userinteraction.rating.RatingConfig;
 import com.zenrolio.foundation.android.userinteraction.rating.RatingRetryAttempt;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.google.android.material.textfield.TextInputLayout;
 import com.pubmatic.sdk.common.network.POBNetworkHandler;
 import com.pubmatic.sdk.common.network.POBNetworkResult;
 import com.pubmatic.sdk.crashanalytics.POBCrashReporter;
 
-import io.cloudx.sdk.internal.httpclient.HttpClientKt;
-import io.cloudx.sdk.internal.renderer.FullscreenUiKt;
+import io.cloudx.sdk.internal.CXLogger;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -35,13 +37,13 @@ import kotlin.collections.CollectionsKt;
 
 import kotlinx.serialization.UnknownFieldException;
 
-import zenvetec.mirror.MirrorApplication;
+import zenvetec.mirror.MagnifierApplication;
 
 /**
  * One class implements many callbacks. Only methods that switch on kind differ between instances;
  * the rest behave the same for every kind.
  */
-public final class MultiPurposeDelegate implements WindowInsetsListener, PreferenceClickHandler, Logger2, OnDialogActionListener, TabLayoutMediator.TabConfigurationStrategy, TextInputLayout.LengthCounter, TransitionDispatcher, AFe1mSDK, POBNetworkHandler.POBNetworkResultListener {
+public final class MultiPurposeDelegate implements OnApplyWindowInsetsListener, OnPreferenceActionListener, Logger2, TabLayoutMediator.TabConfigurationStrategy, TransitionDispatcher, AFe1mSDK, POBNetworkHandler.POBNetworkResultListener {
     public final int kind;
 
     public MultiPurposeDelegate(int i) {
@@ -140,38 +142,37 @@ public final class MultiPurposeDelegate implements WindowInsetsListener, Prefere
     }
 
     @Override
-    public void dispatchTransition(TransitionListener listener, TransitionInfo transition, boolean reverse) {
-        // Mapping: 14 prepare, 15 end, 16 start, 17 pause, and every other kind resume. The
+    public void dispatchTransition(Transition.TransitionListener listener, Transition transition, boolean reverse) {
+        // Mapping: 14 cancel, 15 end, 16 start, 17 pause, and every other kind resume. The
         // reverse flag is ignored.
         int i = this.kind;
         if (i == 14) {
-            listener.onTransitionPrepare(transition);
+            listener.onTransitionCancel(transition);
         } else if (i != 15) {
             if (i == 16) {
                 listener.onTransitionStart(transition);
             } else if (i != 17) {
-                listener.onTransitionResume();
+                listener.onTransitionResume(transition);
             } else {
-                listener.onTransitionPause();
+                listener.onTransitionPause(transition);
             }
         } else {
             listener.onTransitionEnd(transition);
         }
     }
 
-    @Override
-    public void handlePreferenceClick(FragmentActivity activity, Preference preference) {
+    @Override // unnamed.OnPreferenceActionListener
+    public void onPreferenceClick(FragmentActivity activity, Preference preference) {
         // Kind 6 opens the rating screen, 7 shows the rating state, 8 makes the next request due,
         // and any other kind resets the stored state.
         switch (this.kind) {
             case 6: {
                 BaseApplication application = BaseApplication.getInstance();
-                RatingConfigProvider provider = TypeChecks.isRatingConfigProvider(application) ? (RatingConfigProvider) application : null;
+                MagnifierApplication provider = application instanceof MagnifierApplication ? (MagnifierApplication) application : null;
                 RatingConfig ratingConfig;
                 if (provider != null) {
-                    // Any RatingConfigProvider other than MirrorApplication throws
-                    // ClassCastException here.
-                    ratingConfig = ((MirrorApplication) provider).getRatingConfig();
+                    // The app's rating config (MagnifierApplication is the lost RatingConfigProvider).
+                    ratingConfig = provider.createRatingConfig();
                 } else {
                     ratingConfig = null;
                 }
@@ -182,17 +183,17 @@ public final class MultiPurposeDelegate implements WindowInsetsListener, Prefere
                     // changes.
                     handler.post(new ToastRunnable(application2, "Application does not implement RatingConfigProvider", 0));
                 } else {
-                    RatingConfig copy = RatingConfig.copyDefault(ratingConfig, null, 4194295);
-                    EmpowerRatingScreen.Companion.startDefault(EmpowerRatingScreen.Companion, activity, copy, 4);
+                    RatingConfig copy = ratingConfig;
+                    RatingScreenNew.start(activity, copy);
                 }
                 return;
             }
             case 7: {
                 BaseApplication application = BaseApplication.getInstance();
-                RatingConfigProvider provider = TypeChecks.isRatingConfigProvider(application) ? (RatingConfigProvider) application : null;
+                MagnifierApplication provider = application instanceof MagnifierApplication ? (MagnifierApplication) application : null;
                 RatingConfig ratingConfig;
                 if (provider != null) {
-                    ratingConfig = ((MirrorApplication) provider).getRatingConfig();
+                    ratingConfig = provider.createRatingConfig();
                 } else {
                     ratingConfig = null;
                 }
@@ -201,11 +202,11 @@ public final class MultiPurposeDelegate implements WindowInsetsListener, Prefere
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.post(new ToastRunnable(application2, "Application does not implement RatingConfigProvider", 0));
                 } else {
-                    RatingStorage storage = new RatingStorage(ratingConfig.settings);
-                    EmpowerRatingAlgorithmParams params = ratingConfig.algorithmParams;
-                    RatingDecision evaluate = new RatingController(ratingConfig, null, null, null, 14, null).evaluate();
-                    int sessionNumber = BaseApplication.getInstance().analyticsSession.getSessionNumber();
-                    PreferenceStore prefs = storage.prefs;
+                    PreferenceStorage storage = new PreferenceStorage(ratingConfig.getStorageConfig());
+                    EmpowerRatingAlgorithmParams params = ratingConfig.getEmpowerParams();
+                    RatingResult evaluate = new RatingController(ratingConfig).evaluate();
+                    int sessionNumber = BaseApplication.getInstance().analyticsSession.launchCount();
+                    KeyValueStore prefs = storage.getStore();
                     Long daysSinceShown;
                     if (prefs.getBoolean("RATING_SCREEN_DISPLAYED", false)) {
                         // Whole days, truncated. For example, 1.9 days elapsed gives 1. A missing
@@ -214,52 +215,52 @@ public final class MultiPurposeDelegate implements WindowInsetsListener, Prefere
                     } else {
                         daysSinceShown = null;
                     }
-                    int attempt = evaluate.attempt;
+                    int attempt = evaluate.getAttempt();
                     String attemptText;
                     // -1 means the controller picked no attempt.
                     if (attempt == -1) {
                         attemptText = "no attempt";
                     } else {
-                        attemptText = TextFormat.withPrefix(attempt, "attempt ");
+                        attemptText = "attempt " + attempt;
                     }
-                    String ladder = CollectionsKt.n(params.retryAttempts, null, null, null, new KeySelector(7), 31);
+                    String ladder = CollectionsKt.joinToString(params.getRetryAttempts(), ", ", "", "", -1, "...", new KeySelector(7));
                     StringBuilder sb = new StringBuilder();
-                    sb.append("Would show now: " + evaluate.shouldShow + " (" + attemptText + ")");
+                    sb.append("Would show now: " + evaluate.getShouldShow() + " (" + attemptText + ")");
                     sb.append("\n\n");
-                    sb.append("Rating given: " + storage.getRating());
+                    sb.append("Rating given: " + storage.ratingStage());
                     sb.append('\n');
                     sb.append("User choice: " + storage.getUserChoice());
                     sb.append('\n');
                     // getInt takes the default first and the key second, so 0 is the default here.
-                    sb.append("Shown: " + prefs.getInt(0, "RATING_SHOW_COUNT") + " time(s)");
+                    sb.append("Shown: " + prefs.getInt("RATING_SHOW_COUNT", 0) + " time(s)");
                     sb.append('\n');
                     if (daysSinceShown == null) {
                         sb.append("Last shown: never");
                     } else {
-                        sb.append("Last shown: session " + prefs.getInt(0, "RATING_SHOWN_LAUNCH_NUMBER") + ", " + daysSinceShown + " day(s) ago");
+                        sb.append("Last shown: session " + prefs.getInt("RATING_SHOWN_LAUNCH_NUMBER", 0) + ", " + daysSinceShown + " day(s) ago");
                     }
                     sb.append('\n');
                     sb.append("Current session: " + sessionNumber);
                     sb.append('\n');
-                    sb.append("Attempts used: " + prefs.getInt(0, "RATING_ATTEMPT"));
+                    sb.append("Attempts used: " + prefs.getInt("RATING_ATTEMPT", 0));
                     sb.append("\n\n");
                     // These labels are fixed text chosen by the flag, not values read from the
                     // config.
-                    sb.append("First request: ".concat(ratingConfig.earlyFirstRequest ? "3rd session" : "5th session + 2 days"));
+                    sb.append("First request: ".concat(ratingConfig.isAlternateFlow() ? "3rd session" : "5th session + 2 days"));
                     sb.append('\n');
                     sb.append("Retry ladder: " + ladder);
                     sb.append('\n');
-                    sb.append("Then every " + params.repeatIntervalDays + " days");
+                    sb.append("Then every " + params.getRepeatDays() + " days");
                     new AlertDialog.Builder(activity).setTitle("Rating state").setMessage(sb.toString()).setPositiveButton("OK", null).show();
                 }
                 return;
             }
             case 8: {
                 BaseApplication application = BaseApplication.getInstance();
-                RatingConfigProvider provider = TypeChecks.isRatingConfigProvider(application) ? (RatingConfigProvider) application : null;
+                MagnifierApplication provider = application instanceof MagnifierApplication ? (MagnifierApplication) application : null;
                 RatingConfig ratingConfig;
                 if (provider != null) {
-                    ratingConfig = ((MirrorApplication) provider).getRatingConfig();
+                    ratingConfig = provider.createRatingConfig();
                 } else {
                     ratingConfig = null;
                 }
@@ -268,18 +269,18 @@ public final class MultiPurposeDelegate implements WindowInsetsListener, Prefere
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.post(new ToastRunnable(application2, "Application does not implement RatingConfigProvider", 0));
                 } else {
-                    EmpowerRatingAlgorithmParams params = ratingConfig.algorithmParams;
-                    RatingStorage storage = new RatingStorage(ratingConfig.settings);
-                    PreferenceStore prefs = storage.prefs;
+                    EmpowerRatingAlgorithmParams params = ratingConfig.getEmpowerParams();
+                    PreferenceStorage storage = new PreferenceStorage(ratingConfig.getStorageConfig());
+                    KeyValueStore prefs = storage.getStore();
                     boolean displayed = prefs.getBoolean("RATING_SCREEN_DISPLAYED", false);
                     if (!displayed) {
                         // Marking shown first means a never-shown state gets a show record before
                         // the next request is scheduled.
                         storage.markShown();
                     }
-                    int attempt = prefs.getInt(0, "RATING_ATTEMPT");
-                    List attempts = params.retryAttempts;
-                    int repeatDays = params.repeatIntervalDays;
+                    int attempt = prefs.getInt("RATING_ATTEMPT", 0);
+                    List attempts = params.getRetryAttempts();
+                    int repeatDays = params.getRepeatDays();
                     // The stored attempt indexes the retry ladder. Past its end, getOrNull yields
                     // null and the repeat interval is used with zero sessions. For example, a
                     // 3-step ladder at attempt 3 uses the repeat.
@@ -289,52 +290,49 @@ public final class MultiPurposeDelegate implements WindowInsetsListener, Prefere
                         storage.scheduleNext(0, repeatDays);
                         str = "ladder exhausted, waited out the " + repeatDays + "-day repeat";
                     } else {
-                        int days = nextAttempt.days;
-                        int sessions = nextAttempt.sessions;
+                        int days = nextAttempt.getDays();
+                        int sessions = nextAttempt.getLaunches();
                         storage.scheduleNext(sessions, days);
                         // The message counts from 1: stored attempt 0 prints "attempt 1".
-                        str = StringBuilders.finish(days, " days", StringBuilders.start("attempt ", attempt + 1, ": +", " sessions, +", sessions));
+                        str = "attempt " + (attempt + 1) + ": +" + sessions + " sessions, +" + days + " days";
                     }
                     String prefix = !displayed ? "Marked as shown, then " : "";
                     AlertDialog.Builder title = new AlertDialog.Builder(activity).setTitle("Make next rating request due");
                     // The store rating is reapplied only when a store time mark exists.
-                    if (prefs.contains("RATING_STORE_TIME_MARK")) {
-                        int rating = storage.getRating();
-                        EmpowerRatingScreen.Companion.applyStoreRating(storage, rating);
+                    if (prefs.getLong("RATING_STORE_TIME_MARK", 0L) != 0L) {
+                        int rating = storage.ratingStage();
+                        RatingScreenNew.applyStoreRating(storage, rating);
                     }
                     String status;
                     // Evaluation runs after scheduling, so the message reflects the newly written
                     // state.
-                    if (new RatingController(ratingConfig, null, null, null, 14, null).evaluate().shouldShow) {
+                    if (new RatingController(ratingConfig).evaluate().getShouldShow()) {
                         status = "Restart the app to see the dialog.";
                     } else {
-                        int rating = storage.getRating();
-                        SessionTracker session = BaseApplication.getInstance().analyticsSession;
+                        int rating = storage.ratingStage();
+                        AnalyticsSession session = BaseApplication.getInstance().analyticsSession;
                         String reason;
                         reasonLookup:
                         {
                             // Reasons are checked in order: recorded exception, picked feedback
                             // issue, rating 1–4, 5 stars inside the store window, then plain 5
                             // stars. A rating of 0 leaves reason null.
-                            if (session.prefs.getBoolean(session.keys.exceptionRecordedKey(), false)) {
+                            if (session.getStore().getBoolean(session.getOptOutSetting().getKey(), false)) {
                                 reason = "an exception was recorded in this install";
                             } else {
-                                FeedbackPreferences feedback = new FeedbackPreferences();
-                                DelegatedProperty property = FeedbackPreferences.delegatedProperties[0];
-                                if ((Boolean) feedback.issuePickedDelegate.getValue(feedback, property)) {
+                                IssuePreferences feedback = new IssuePreferences();
+                                if (feedback.getIssueWasSelected()) {
                                     reason = "an issue was picked in feedback";
                                 } else if (1 <= rating && rating < 5) {
-                                    int sessions = params.lowRatingSessions;
-                                    reason = StringBuilders.finish(params.lowRatingDays, " days after the last show", StringBuilders.start("a ", rating, "-star rating was given, so it waits ", " sessions and ", sessions));
+                                    int sessions = params.getEarlyStageLaunches();
+                                    reason = "a " + rating + "-star rating was given, so it waits " + sessions + " sessions and " + params.getEarlyStageDays() + " days after the last show";
                                 } else {
                                     if (rating == 5) {
-                                        long windowStart = RatingController.storeWindowStart;
-                                        long windowEnd = RatingController.storeWindowEnd;
-                                        TimeSpanCompanion companion = TimeSpan.Companion;
-                                        long storeTime = TimeSpans.of(prefs.getLong("RATING_STORE_TIME", 0L), TimeUnitKind.MILLISECONDS);
+                                        long windowStart = RatingController.storeWindowStartMs;
+                                        long windowEnd = RatingController.storeWindowEndMs;
+                                        long storeTime = prefs.getLong("RATING_STORE_TIME", 0L);
                                         // A store-rating time inside the controller's window means the user likely rated in the store
-                                        if (new TimeSpan(storeTime).compareTo(new TimeSpan(windowStart)) >= 0
-                                                && new TimeSpan(storeTime).compareTo(new TimeSpan(windowEnd)) <= 0) {
+                                        if (storeTime >= windowStart && storeTime <= windowEnd) {
                                             reason = "a 5-star rating was likely left in the store, so it never comes back";
                                             // Leaving the labelled block skips the plain 5-star
                                             // reason below.
@@ -342,7 +340,7 @@ public final class MultiPurposeDelegate implements WindowInsetsListener, Prefere
                                         }
                                     }
                                     if (rating == 5) {
-                                        reason = "a 5-star rating was given, so it waits " + params.fiveStarSessions + " sessions and " + params.fiveStarDays + " days after the last show";
+                                        reason = "a 5-star rating was given, so it waits " + params.getFinalStageLaunches() + " sessions and " + params.getFinalStageDays() + " days after the last show";
                                     } else {
                                         reason = null;
                                     }
@@ -350,7 +348,7 @@ public final class MultiPurposeDelegate implements WindowInsetsListener, Prefere
                             }
                         }
                         if (reason != null) {
-                            status = TextFormat.surround("The algorithm still won't show it: ", reason, ".");
+                            status = "The algorithm still won't show it: " + reason + ".";
                         } else {
                             status = "The algorithm still won't show it.";
                         }
@@ -362,10 +360,10 @@ public final class MultiPurposeDelegate implements WindowInsetsListener, Prefere
             // Every kind other than 6, 7 and 8 lands here and resets the rating state.
             default: {
                 BaseApplication application = BaseApplication.getInstance();
-                RatingConfigProvider provider = TypeChecks.isRatingConfigProvider(application) ? (RatingConfigProvider) application : null;
+                MagnifierApplication provider = application instanceof MagnifierApplication ? (MagnifierApplication) application : null;
                 RatingConfig ratingConfig;
                 if (provider != null) {
-                    ratingConfig = ((MirrorApplication) provider).getRatingConfig();
+                    ratingConfig = provider.createRatingConfig();
                 } else {
                     ratingConfig = null;
                 }
@@ -374,20 +372,19 @@ public final class MultiPurposeDelegate implements WindowInsetsListener, Prefere
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.post(new ToastRunnable(application2, "Application does not implement RatingConfigProvider", 0));
                 } else {
-                    PreferenceStore prefs = new RatingStorage(ratingConfig.settings).prefs;
+                    KeyValueStore prefs = new PreferenceStorage(ratingConfig.getStorageConfig()).getStore();
                     // The reset writes false or zero to each listed key rather than removing it.
-                    prefs.putBoolean("RATING_SCREEN_DISPLAYED", false);
-                    prefs.putInt(0, "RATING_SHOWN_LAUNCH_NUMBER");
-                    prefs.putInt(0, "RATING_SHOW_COUNT");
-                    RatingChoiceCompanion choiceCompanion = RatingChoice.Companion;
-                    prefs.putInt(0, "RATING_USER_CHOICE");
-                    prefs.putLong("RATING_SHOWN_DATE", 0L);
-                    prefs.putLong("RATING_STORE_TIME", 0L);
-                    prefs.putInt(0, "RATING_VALUE");
-                    prefs.putInt(0, "RATING_ATTEMPT");
+                    prefs.setBoolean("RATING_SCREEN_DISPLAYED", false);
+                    prefs.setInt("RATING_SHOWN_LAUNCH_NUMBER", 0);
+                    prefs.setInt("RATING_SHOW_COUNT", 0);
+                    prefs.setInt("RATING_USER_CHOICE", 0);
+                    prefs.setLong("RATING_SHOWN_DATE", 0L);
+                    prefs.setLong("RATING_STORE_TIME", 0L);
+                    prefs.setInt("RATING_VALUE", 0);
+                    prefs.setInt("RATING_ATTEMPT", 0);
                     BaseApplication application2 = BaseApplication.getInstance();
                     Handler handler = new Handler(Looper.getMainLooper());
-                    handler.post(new InfoToastRunnable(application2, "Rating state reset", 0));
+                    handler.post(new ToastRunnable(application2, "Rating state reset", 0));
                 }
                 return;
             }
@@ -402,12 +399,15 @@ public final class MultiPurposeDelegate implements WindowInsetsListener, Prefere
 
     @Override // unnamed.Logger2
     public void log(String str) {
-        HttpClientKt.a(str);
+        CXLogger.INSTANCE.d("HttpClient", str, null);
     }
 
-    @Override
-    public WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper insets) {
-        return FullscreenUiKt.a(view, insets);
+    @Override // androidx.core.view.OnApplyWindowInsetsListener
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        // Pads the view by the system bars and the display cutout (the renderer's padForSafeArea).
+        androidx.core.graphics.Insets safe = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
+        view.setPadding(safe.left, safe.top, safe.right, safe.bottom);
+        return insets;
     }
 
     @Override // com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
@@ -415,11 +415,9 @@ public final class MultiPurposeDelegate implements WindowInsetsListener, Prefere
         // Both branches disable clicks on the tab view, so every kind behaves alike.
         switch (this.kind) {
             case 12:
-                DelegatedProperty[] properties = PagerTabsFragment.delegatedProperties;
                 tab.view.setClickable(false);
                 return;
             default:
-                DelegatedProperty[] properties2 = StaticTabsFragment.delegatedProperties;
                 tab.view.setClickable(false);
                 return;
         }
@@ -430,20 +428,19 @@ public final class MultiPurposeDelegate implements WindowInsetsListener, Prefere
         POBCrashReporter.b(pOBNetworkResult);
     }
 
-    public void handlePurchaseConsumed(final BillingOutcome result, String purchaseToken) {
-        boolean debugMode = PurchaseManager2.debugMode;
+    public void handlePurchaseConsumed(final BillingResult result, String purchaseToken) {
         // Response code 0 counts as success. Any other code posts a failure toast containing the
         // whole result.
-        if (result.responseCode == 0) {
+        if (result.getResponseCode() == 0) {
             BaseApplication application = BaseApplication.getInstance();
             Handler handler = new Handler(Looper.getMainLooper());
-            handler.post(new PurchaseSuccessToast(application, "Successfully consumed the purchase, please restart the app", 0));
+            handler.post(new ToastRunnable(application, "Successfully consumed the purchase, please restart the app", 0));
             return;
         }
         final String str = "Failed to consume the purchase, result = " + result;
         BaseApplication application2 = BaseApplication.getInstance();
         Handler handler2 = new Handler(Looper.getMainLooper());
-        handler2.post(new PurchaseFailureToast(application2, str, 0));
+        handler2.post(new ToastRunnable(application2, str, 0));
     }
 
     // Rethrows a checked exception without declaring it.
