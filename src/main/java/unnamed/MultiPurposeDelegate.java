@@ -404,10 +404,7 @@ public final class MultiPurposeDelegate implements OnApplyWindowInsetsListener, 
 
     @Override // androidx.core.view.OnApplyWindowInsetsListener
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        // Pads the view by the system bars and the display cutout (the renderer's padForSafeArea).
-        androidx.core.graphics.Insets safe = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
-        view.setPadding(safe.left, safe.top, safe.right, safe.bottom);
-        return insets;
+        return io.cloudx.sdk.internal.renderer.FullscreenViewsKt.applySafeAreaPadding(view, insets);
     }
 
     @Override // com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
