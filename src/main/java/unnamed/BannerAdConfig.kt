@@ -54,4 +54,12 @@ class GoogleBannerAdView(
     }
 
     override fun destroy() = adView.destroy()
+
+    companion object {
+        /** The banner's paid impression (the first commit's AdMobBannerAdView; CallbackAdapter): logged. */
+        @JvmStatic
+        fun handlePaidEvent(view: GoogleBannerAdView, value: com.google.android.gms.ads.AdValue) {
+            android.util.Log.i("AdMobBanner", "${view.adUnitId} paid ${value.valueMicros} ${value.currencyCode}")
+        }
+    }
 }

@@ -15,6 +15,9 @@ public class PaidStatusStore(context: Context) {
 
     public var wasSubCanceled: Boolean by preferences
 
+    /** The same file as a key-value store, for the subscription's price and trial keys (CallbackAdapter). */
+    public val settings: KeyValueStore = DefaultKeyValueStore(context.getSharedPreferences("user_paid_status", 0))
+
     public companion object {
         /**
          * Holds the property reference for wasSubCanceled. The getter signature ending in Z marks

@@ -11,4 +11,6 @@ data class ProductPrice(
     val introductoryPriceValue: Long?,
     val priceCurrencyCode: String,
     val rebillRecurrenceMode: Int,
+    /** The free trial's days, where the store names one (CallbackAdapter reads it; nothing sets it yet). */
+    val trialPeriod: Int? = null,
 )

@@ -34,7 +34,7 @@ internal class PurchaseManager2(
     private val filter: ProductFilter
 ) : InAppPurchaseService {
 
-    private val paidStatusStore = PaidStatusStore(BaseApplication.getInstance())
+    internal val paidStatusStore = PaidStatusStore(BaseApplication.getInstance())
     private val subscriptionLogger = SubscriptionLogger(
         KeyValueLogStore(DefaultKeyValueStore(), "subscriptionLogger"),
         AppLogger
@@ -49,7 +49,10 @@ internal class PurchaseManager2(
     private val acknowledgedTokens = mutableListOf<String>()
     private var purchases = emptyList<Purchase>()
 
-    private lateinit var inAppPurchaseClientListener: PurchaseListener
+    /** The purchases the store has reported, one per order (CallbackAdapter's purchase update). */
+    internal var purchaseRecords = emptyList<PurchaseInfo>()
+
+    internal lateinit var inAppPurchaseClientListener: PurchaseListener
 
     /**
      * Throws IllegalStateException if used before start has built the client.
@@ -353,7 +356,7 @@ internal class PurchaseManager2(
         job?.invokeOnCompletion { job = null }
     }
 
-    private fun acknowledge(purchase: Purchase) {
+    internal fun acknowledge(purchase: Purchase) {
         // The early return runs only when skipAcknowledgement is false and debug is enabled. With
         // skipAcknowledgement set to true it never runs.
         if (!skipAcknowledgement && DebugUtils.isEnabled()) {
@@ -379,7 +382,7 @@ internal class PurchaseManager2(
         }
     }
 
-    private fun findProductBySku(sku: String) = products.find { it.sku == sku }
+    internal fun findProductBySku(sku: String) = products.find { it.sku == sku }
 
     private fun initializeDebugOptions() {
         catalog.products
@@ -401,7 +404,7 @@ internal class PurchaseManager2(
             }
     }
 
-    private fun Purchase.toPurchaseInfo() = PurchaseInfo(
+    internal fun Purchase.toPurchaseInfo() = PurchaseInfo(
         products = skus.mapNotNull(::findProductBySku),
         purchaseTime = purchaseTime,
         orderId = orderId ?: "",
@@ -421,7 +424,7 @@ internal class PurchaseManager2(
         val skipAcknowledgement = true
 
         // Always logs, unlike logIfDebug, which also requires debug to be enabled.
-        private fun log(message: String) {
+        internal fun log(message: String) {
             AppLogger.logDebug(message)
         }
 

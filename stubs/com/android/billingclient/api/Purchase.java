@@ -21,6 +21,14 @@ public final class Purchase {
         return new ArrayList<>();
     }
 
+    public java.util.List<String> getProducts() {
+        return getSkus();
+    }
+
+    public boolean isAcknowledged() {
+        return false;
+    }
+
     public String getPurchaseToken() {
         return "";
     }

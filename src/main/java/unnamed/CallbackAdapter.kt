@@ -1,10 +1,17 @@
+// The fragment library's operation is Kotlin-internal since fragment 1.7; its cancel is the branch's call.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import android.os.Bundle
 
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import com.zenrolio.foundation.advertising.admob.banner.AdMobBannerAdView
+import com.android.billingclient.api.PurchasesUpdatedListener
+import androidx.core.os.CancellationSignal
+import androidx.fragment.app.FragmentResultListener
+import androidx.fragment.app.SpecialEffectsController
 import com.zenrolio.foundation.applicationmanagement.market.Product
 import com.google.android.datatransport.Transformer
 import com.google.android.gms.ads.AdValue
@@ -27,6 +34,10 @@ import com.google.firebase.remoteconfig.internal.ConfigContainer
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.google.firebase.sessions.EventGDTLogger
 import com.google.firebase.sessions.SessionEvent
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+import okhttp3.Call
+import okhttp3.EventListener
 
 import zenvetec.mirror.view.activity.MainActivity
 
@@ -44,22 +55,23 @@ class CallbackAdapter(val target: Any?, val kind: Int) :
     Continuation<Any?, Any?>,
     Transformer<Any?, Any?>,
     OnSuccessListener<Any?>,
-    DeliveryCallback,
-    PurchaseUpdateListener,
-    EventListenerFactory,
-    CancelListener,
-    StringPropertyReader {
+    FragmentResultListener,
+    PurchasesUpdatedListener,
+    EventListener.Factory,
+    CancellationSignal.OnCancelListener,
+    ReadOnlyProperty<Any?, String> {
 
-    override fun onCancel() = (target as androidx.fragment.app.h0.c).a()
+    // R8's h0.c.a(): SpecialEffectsController.Operation.cancel(), which takes the fragment's container since fragment 1.7.
+    override fun onCancel() = (target as SpecialEffectsController.Operation).let { it.cancel(it.fragment.mContainer) }
 
-    override fun getValue(thisRef: Any?, property: PropertyRef) =
+    override fun getValue(thisRef: Any?, property: KProperty<*>) =
         (target as DefaultValueHolder).run {
-            (thisRef as PreferenceHolder).prefs.getString(name)?.takeIf { it.isNotEmpty() } ?: defaultValue
+            (thisRef as PreferenceHolder).prefs.getString(name, null)?.takeIf { it.isNotEmpty() } ?: defaultValue
         }
 
-    override fun isReady() = (target as MainActivity).isReady
+    override fun isReady() = (target as MainActivity).isSetUp
 
-    override fun onPaidEvent(value: AdValue) = AdMobBannerAdView.handlePaidEvent(target as AdMobBannerAdView, value)
+    override fun onPaidEvent(value: AdValue) = GoogleBannerAdView.handlePaidEvent(target as GoogleBannerAdView, value)
 
     override fun then(result: Any?): Task<Any?> =
         ConfigFetchHandler.b(target as ConfigFetchHandler.FetchResponse, result as ConfigContainer) as Task<Any?>
@@ -93,69 +105,69 @@ class CallbackAdapter(val target: Any?, val kind: Int) :
         (target as (Any?) -> Any?).invoke(result)
     }
 
-    override fun createEventListener(spec: EventSpec) = target as EventListener
+    override fun create(call: Call) = target as EventListener
 
-    override fun deliverResult(bundle: Bundle, key: String?) {
+    override fun onFragmentResult(key: String, bundle: Bundle) {
         (target as (String?, Bundle) -> Any?).invoke(key, bundle)
     }
 
-    override fun onPurchasesUpdated(result: BillingResponse, list: MutableList<Purchase>?) {
+    override fun onPurchasesUpdated(result: BillingResult, list: MutableList<Purchase>?) {
         val manager = target as PurchaseManager2
-        when (result.code) {
+        when (result.responseCode) {
             BillingClient.BillingResponseCode.OK -> list?.forEach { purchase ->
-                if (purchase.c() == 1 && !purchase.g()) {
-                    manager.processPurchase(purchase)
+                if (purchase.purchaseState == 1 && !purchase.isAcknowledged) {
+                    manager.acknowledge(purchase)
                 }
-                val products = purchase.b().mapNotNull { manager.findProduct(it) }
+                val products = purchase.products.mapNotNull { manager.findProductBySku(it) }
                 if (products.isNotEmpty()) {
-                    val record = manager.toPurchaseRecord(purchase)
-                    manager.purchaseRecords = manager.purchaseRecords.filter { it.id != record.id } + record
+                    val record = with(manager) { purchase.toPurchaseInfo() }
+                    manager.purchaseRecords = manager.purchaseRecords.filter { it.orderId != record.orderId } + record
                 }
-                if (purchase.c() != 1) return@forEach
+                if (purchase.purchaseState != 1) return@forEach
                 for (product in products) {
                     manager.inAppPurchaseClientListener.onProductPurchased(product)
                     if (product is Product.Subscription) {
-                        val priceInfo = manager.getPriceInfo(product)
-                        val store = manager.subscriptionStore
-                        val currencyCode = priceInfo?.currencyCode
-                        val priceMicros = priceInfo?.priceMicros
+                        val priceInfo = manager.getPrice(product)
+                        val store = manager.paidStatusStore
+                        val currencyCode = priceInfo?.priceCurrencyCode
+                        val priceMicros = priceInfo?.priceValue
                         val trialPeriod = priceInfo?.trialPeriod
-                        val id = product.productId
+                        val id = product.sku
                         val settings = store.settings
                         settings.putBoolean("subscribed$id", true)
                         if (currencyCode != null && priceMicros != null) {
                             settings.putString("currency_code$id", currencyCode)
-                            settings.putLong("price_micros$id", priceMicros)
+                            settings.setLong("price_micros$id", priceMicros)
                         }
                         if (trialPeriod != null) {
                             if (trialPeriod > 0) {
-                                settings.putInt(trialPeriod, StringHelpers.concat("trial_period", id))
+                                settings.setInt("trial_period" + id, trialPeriod)
                             } else {
-                                settings.putInt(0, "trial_period$id")
+                                settings.setInt("trial_period$id", 0)
                                 settings.putBoolean("trial_complete$id", true)
                             }
                         } else {
                             // No trial information: assume the default trial length
-                            settings.putInt(7, "trial_period$id")
+                            settings.setInt("trial_period$id", 7)
                         }
                     }
                 }
             }
             BillingClient.BillingResponseCode.USER_CANCELED -> {
-                PurchaseManager2.logInfo("User canceled the purchase flow")
+                PurchaseManager2.log("User canceled the purchase flow")
                 manager.inAppPurchaseClientListener.onPurchaseError("User canceled", 4, true)
             }
             BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE,
             BillingClient.BillingResponseCode.BILLING_UNAVAILABLE,
             BillingClient.BillingResponseCode.NETWORK_ERROR ->
                 manager.inAppPurchaseClientListener.onPurchaseError("Network error", 5, false)
-            BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> list?.filter { it.c() == 1 }?.forEach { purchase ->
-                purchase.b().mapNotNull { manager.findProduct(it) }.forEach { product ->
+            BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> list?.filter { it.purchaseState == 1 }?.forEach { purchase ->
+                purchase.products.mapNotNull { manager.findProductBySku(it) }.forEach { product ->
                     manager.inAppPurchaseClientListener.onProductPurchased(product)
                 }
             }
             else -> {
-                PurchaseManager2.logWarning("onPurchasesUpdated() got unknown resultCode: " + result.code)
+                PurchaseManager2.log("onPurchasesUpdated() got unknown resultCode: " + result.responseCode)
                 manager.inAppPurchaseClientListener.onPurchaseError("Unknown error", 5, false)
             }
         }
