@@ -1,6 +1,3 @@
-// The fragment library's operation is Kotlin-internal since fragment 1.7; its cancel is the branch's call.
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-
 package unnamed
 
 import android.os.Bundle
@@ -11,7 +8,6 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import androidx.core.os.CancellationSignal
 import androidx.fragment.app.FragmentResultListener
-import androidx.fragment.app.SpecialEffectsController
 import com.zenrolio.foundation.applicationmanagement.market.Product
 import com.google.android.datatransport.Transformer
 import com.google.android.gms.ads.AdValue
@@ -61,8 +57,12 @@ class CallbackAdapter(val target: Any?, val kind: Int) :
     CancellationSignal.OnCancelListener,
     ReadOnlyProperty<Any?, String> {
 
-    // R8's h0.c.a(): SpecialEffectsController.Operation.cancel(), which takes the fragment's container since fragment 1.7.
-    override fun onCancel() = (target as SpecialEffectsController.Operation).let { it.cancel(it.fragment.mContainer) }
+    // R8's h0.c.a(): fragment's SpecialEffectsController.Operation.cancel(), Kotlin-internal and taking the
+    // fragment's container (its view's parent) since fragment 1.7.
+    @Suppress("INVISIBLE_REFERENCE")
+    override fun onCancel() = (target as androidx.fragment.app.SpecialEffectsController.Operation).let {
+        it.cancel(it.fragment.requireView().parent as android.view.ViewGroup)
+    }
 
     override fun getValue(thisRef: Any?, property: KProperty<*>) =
         (target as DefaultValueHolder).run {
