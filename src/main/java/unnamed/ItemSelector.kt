@@ -1,13 +1,15 @@
 package unnamed
 
+import kotlinx.serialization.KSerializer
+
 sealed class ItemSelector {
 
-    abstract fun select(items: List<Item>): Item?
+    abstract fun select(items: List<KSerializer<*>>): KSerializer<*>?
 
-    internal class ConstantSelector(val value: Item) : ItemSelector() {
+    internal class ConstantSelector(val value: KSerializer<*>) : ItemSelector() {
 
         // Ignores the list, so even an empty list yields value.
-        override fun select(items: List<Item>): Item? {
+        override fun select(items: List<KSerializer<*>>): KSerializer<*>? {
             return value
         }
 
@@ -25,10 +27,10 @@ sealed class ItemSelector {
      * No equals override, so two instances compare by identity.
      */
     internal class FunctionSelector(
-        val selector: (List<Item>) -> Item?
+        val selector: (List<KSerializer<*>>) -> KSerializer<*>?
     ) : ItemSelector() {
 
-        override fun select(items: List<Item>): Item? {
+        override fun select(items: List<KSerializer<*>>): KSerializer<*>? {
             return selector(items)
         }
     }
