@@ -22,23 +22,23 @@ public final class AppsFlyerStartupCallback implements Function1 {
         boolean isFailed = state instanceof FailedEvent;
         StartupSession session = this.session;
         int sessionId = this.sessionId;
-        AnalyticsEvent event;
+        AnalyticsEvent2 event;
         if (isFailed) {
             FailedEvent failedEvent = (FailedEvent) state;
             // The failure event has the same result and session entries as the start event, plus
             // the failure status.
-            event = new AnalyticsEvent(
+            event = new AnalyticsEvent2(
                 "AppsFlyerStartupFailed",
-                new ResultEntry[]{    AppUtils.newKeyValueParam(ResultEntry.Companion, "result", session.getResult(), null),
+                new ResultEntry[]{    new ResultEntry("result", session.getResult(), null),
                     new ResultEntry("session", String.valueOf(sessionId), null),
                     new ResultEntry("status", String.valueOf(failedEvent.status), null)
                 });
         }
         else {
             if (state instanceof StartedEvent) {
-                event = new AnalyticsEvent(
+                event = new AnalyticsEvent2(
                     "AppsFlyerStartupStarted", new ResultEntry[]{
-                    AppUtils.newKeyValueParam(ResultEntry.Companion, "result", session.getResult(), null),
+                    new ResultEntry("result", session.getResult(), null),
                     new ResultEntry("session", String.valueOf(sessionId), null)
                 }
                 );
@@ -50,13 +50,13 @@ public final class AppsFlyerStartupCallback implements Function1 {
             }
         }
         // Use the configured logger, else a lazily created default one
-        AnalyticsLogger logger = AnalyticsHub.logger;
+        AnalyticsLogger logger = Analytics.getLogger();
         if (logger == null) {
-            logger = AnalyticsHub.defaultLogger;
+            logger = Analytics.getDefaultLogger();
             if (logger == null) {
                 DefaultAnalyticsLogger defaultLogger = new DefaultAnalyticsLogger();
                 logger = defaultLogger;
-                AnalyticsHub.defaultLogger = defaultLogger;
+                Analytics.setDefaultLogger(defaultLogger);
             }
         }
         // The event goes to the configured logger when present, otherwise to the shared default.
