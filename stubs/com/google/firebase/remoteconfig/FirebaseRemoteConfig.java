@@ -1,5 +1,5 @@
 // Stand-in for Firebase Remote Config (com.google.firebase:firebase-config), which no registry here serves:
-// the members RemoteConfigLoader, RemoteConfigFetchHandler and RemoteConfigSnapshot use. It contacts no server:
+// the members RemoteConfigLoader, RemoteConfigFetchHandler, RemoteConfigSnapshot and ConfigCallable use. It contacts no server:
 // a fetch brings nothing and activates nothing, and the values are its defaults (none are set).
 package com.google.firebase.remoteconfig;
 
@@ -25,6 +25,14 @@ public final class FirebaseRemoteConfig {
     /** The settings (the fetch timeout) bound a fetch; no fetch happens here. */
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         return Tasks.forResult(null);
+    }
+
+    /**
+     * The R8-named static body of the settings task (unnamed.ConfigCallable runs it): it stores the
+     * settings in the config's metadata; the stand-in keeps none, as no fetch happens. Its result is Void.
+     */
+    public static Void a(FirebaseRemoteConfig config, FirebaseRemoteConfigSettings settings) {
+        return null;
     }
 
     /** No server is contacted: nothing is fetched, so nothing is activated. */

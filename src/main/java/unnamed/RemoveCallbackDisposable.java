@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RemoveCallbackDisposable implements CallbackRegistration {
+public final class RemoveCallbackDisposable implements kotlinx.coroutines.DisposableHandle {
     public final CallbackHost host;
     public final Runnable callback;
 
