@@ -1,16 +1,20 @@
 package unnamed
 
 import kotlin.reflect.KClass
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.modules.SerializersModuleCollector as ScopeBuilder
 
 /**
  * Resolves functions, properties and methods from lookup tables keyed by class.
  */
 class ExpressionScope(
     private val constants: Map<KClass<*>, ItemSelector>,
-    private val methodsByType: Map<KClass<*>, Map<KClass<*>, EvalValue>>,
-    private val classFactories: Map<KClass<*>, (Any) -> EvalValue>,
-    private val propertyMaps: Map<KClass<*>, Map<String, EvalValue>>,
-    private val propertyFactories: Map<KClass<*>, (String) -> EvalValue>,
+    private val methodsByType: Map<KClass<*>, Map<KClass<*>, KSerializer<*>>>,
+    private val classFactories: Map<KClass<*>, (Any) -> KSerializer<*>>,
+    private val propertyMaps: Map<KClass<*>, Map<String, KSerializer<*>>>,
+    private val propertyFactories: Map<KClass<*>, (String) -> KSerializer<*>>,
     private val strictMode: Boolean
 ) : ExpressionBase() {
 
@@ -20,24 +24,24 @@ class ExpressionScope(
     override fun evaluateFunction(
         kClass: KClass<*>,
         arguments: List<Any?>
-    ): EvalValue? = constants[kClass]
-        ?.invoke(arguments)
+    ): KSerializer<*>? = constants[kClass]
+        ?.select(arguments as List<KSerializer<*>>)
         ?.takeIf(::isValidValue)
 
     override fun resolveProperty(
         type: KClass<*>,
         value: String?
-    ): EvalValue? {
-        return propertyMaps[type]
+    ): KSerializer<*>? {
+        return (propertyMaps[type] as Map<String?, KSerializer<*>>?)
             ?.get(value)
             ?.takeIf(::isValidValue)
-            ?: (propertyFactories[type] as? (String?) -> EvalValue)?.invoke(value)
+            ?: (propertyFactories[type] as? (String?) -> KSerializer<*>)?.invoke(value)
     }
 
     override fun resolveMethod(
         type: KClass<*>,
         container: Any
-    ): EvalValue? = if (type.isInstance(container)) {
+    ): KSerializer<*>? = if (type.isInstance(container)) {
         (methodsByType[type]
             ?.get(container::class)
             ?.takeIf(::isValidValue)
@@ -50,11 +54,11 @@ class ExpressionScope(
     override fun applyTo(scope: ScopeBuilder) {
         for ((key, value) in constants) {
             when (value) {
-                is ConstantSelector -> {
+                is ItemSelector.ConstantSelector -> {
                     // constant selectors are not registered with the scope
                 }
-                is FunctionSelector -> {
-                    ScopeBuilder.select(key, value.selector)
+                is ItemSelector.FunctionSelector -> {
+                    scope.contextual(key, value.selector as (List<KSerializer<*>>) -> KSerializer<*>)
                 }
                 else -> throw NoWhenBranchMatchedException()
             }
@@ -62,16 +66,16 @@ class ExpressionScope(
 
         for ((key, value) in methodsByType) {
             for ((innerKey, evaluator) in value) {
-                scope.registerMethod(key, innerKey, evaluator)
+                scope.polymorphic(key as KClass<Any>, innerKey as KClass<Any>, evaluator as KSerializer<Any>)
             }
         }
 
         for ((kClass, factory) in classFactories) {
-            ScopeBuilder.registerClassFactory(kClass, factory)
+            scope.polymorphicDefaultSerializer(kClass as KClass<Any>, factory as (Any) -> SerializationStrategy<Any>?)
         }
 
         for ((key, value) in propertyFactories) {
-            ScopeBuilder.registerPropertyFactory(key, value)
+            scope.polymorphicDefaultDeserializer(key as KClass<Any>, value as (String?) -> DeserializationStrategy<Any>?)
         }
     }
 }
