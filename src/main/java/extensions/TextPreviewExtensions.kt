@@ -1,6 +1,5 @@
 package extensions
 
-import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -48,7 +47,7 @@ fun TextPreviewActivity.handleActions(action: TextPreviewAction) {
     }
 }
 
-/** The text preview's commands (DispatchingFunction 11 and MultiActionFunction 4). */
+/** The text preview's commands (DispatchingFunction 11; the chosen share option goes to MultiActionFunction 4). */
 fun TextPreviewActivity.handleNavigation(command: TextPreviewCommand) {
     when (command) {
         TextPreviewCommand.Back -> onBackPressedDispatcher.onBackPressed()
@@ -67,8 +66,5 @@ fun TextPreviewActivity.handleNavigation(command: TextPreviewCommand) {
                 dialog.showNow(supportFragmentManager, "MenuBottomSheetDialog")
             }
         }
-        is TextPreviewCommand.ShareText -> startActivity(
-            Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, command.text), null)
-        )
     }
 }

@@ -1,7 +1,5 @@
 package preview
 
-import android.os.Bundle
-import androidx.core.os.BundleCompat
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -36,7 +34,6 @@ sealed interface TextPreviewCommand {
     data object Back : TextPreviewCommand
     data class ShowSubscription(val config: SubscriptionConfig) : TextPreviewCommand
     data class ShowShareMenu(val items: List<MenuOption>) : TextPreviewCommand
-    data class ShareText(val text: String) : TextPreviewCommand
 }
 
 /** Events the activity shows (handleActions). */
@@ -131,20 +128,6 @@ class TextPreviewViewModel(handle: SavedStateHandle) : ViewModel() {
         commands.trySend(TextPreviewCommand.ShowShareMenu(listOf(ShareItemMenuOption.SelectedItem, ShareItemMenuOption.AllItems)))
     }
 
-    fun onShareMenuItemClick(result: Bundle) {
-        when (BundleCompat.getParcelable(result, KEY_MENU_OPTION, ShareItemMenuOption::class.java)) {
-            ShareItemMenuOption.SelectedItem -> {
-                Analytics.logEvent("TextModeShareSelectedTextChoose")
-                commands.trySend(TextPreviewCommand.ShareText(selectedItem.text))
-            }
-            ShareItemMenuOption.AllItems -> {
-                Analytics.logEvent("TextModeShareAllTextChoose")
-                commands.trySend(TextPreviewCommand.ShareText(texts.joinToString(System.lineSeparator())))
-            }
-            null -> Unit
-        }
-    }
-
     /** Speaks the selected text, or stops speaking; an engine that fails gives the "TTS not available" event. */
     fun onVoiceClick() {
         Analytics.logEvent("TextModeVoiceClick")
@@ -175,7 +158,6 @@ class TextPreviewViewModel(handle: SavedStateHandle) : ViewModel() {
     }
 
     private companion object {
-        const val KEY_MENU_OPTION = "KEY_MENU_OPTION"
         const val FREE_SCANS = 3
         const val MIN_TEXT_SIZE = 22f
         const val MAX_TEXT_SIZE = 34f

@@ -2,6 +2,7 @@ package unnamed
 
 import android.graphics.Bitmap
 import android.graphics.Matrix
+import android.graphics.PointF
 import android.graphics.RectF
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
@@ -187,6 +188,9 @@ class CameraViewModel(
     var filteredBitmap: Bitmap? = null
 
     fun isFrozen() = frozenState.value
+
+    /** Points tapped on the live preview (MultiActionFunction 0); a conflated channel keeps the last. */
+    val tapPoints = Channel<PointF>(Channel.CONFLATED)
 
     /**
      * ResumeAction lets the preview run again. A FreezeAction only takes effect with the frame

@@ -19,6 +19,7 @@ import preview.TextPreviewAdapter
 import preview.TextPreviewViewModel
 import results.ActivityResults
 import unnamed.SpacingItemDecoration
+import unnamed.MultiActionFunction
 import units.dpToPx
 
 class TextPreviewActivity : AppCompatActivity(R.layout.activity_text_preview) {
@@ -26,7 +27,7 @@ class TextPreviewActivity : AppCompatActivity(R.layout.activity_text_preview) {
     internal val binding by viewBinding(ActivityTextPreviewBinding::bind)
     // Item clicks go to the view model (TextPreviewMenuAction's adapter branch).
     private val adapter by lazy { TextPreviewAdapter(viewModel::onTextPreviewListItemClicked) }
-    private val viewModel by viewModels<TextPreviewViewModel>()
+    internal val viewModel by viewModels<TextPreviewViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,13 +45,14 @@ class TextPreviewActivity : AppCompatActivity(R.layout.activity_text_preview) {
         binding.buttonShare.onClick { viewModel.onShareClick() }
         binding.buttonVoice.onClick { viewModel.onVoiceClick() }
 
-        // Results posted under this key are passed to the view model. The listener is removed when
-        // this activity is destroyed.
+        // Results posted under this key (the chosen share option) go to MultiActionFunction's share
+        // branch. The listener is removed when this activity is destroyed.
+        val shareMenuResult = MultiActionFunction(this, 4)
         supportFragmentManager.setFragmentResultListener(
             REQUEST_KEY_SHARE_MENU_ITEM,
             this,
-        ) { _, result ->
-            viewModel.onShareMenuItemClick(result)
+        ) { key, result ->
+            shareMenuResult(key, result)
         }
 
         // flowWithLifecycle collects only while the activity is at least STARTED. It pauses when

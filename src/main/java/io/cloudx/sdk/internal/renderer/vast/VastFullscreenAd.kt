@@ -140,7 +140,7 @@ internal class VastFullscreenAd(
     private fun click(url: String?, trackingUrls: List<String>) {
         val target = url?.let(RendererClickUrlPolicy::toExternalUrl) ?: return
         tracker.fireClickTrackings(trackingUrls, macros())
-        ExternalLinkHandlerImpl(context)(target).onFailure { CXLogger.w(TAG, "Click-through not opened: $it") }
+        g(context, target, null).onFailure { CXLogger.w(TAG, "Click-through not opened: $it") }
         listener.onClick()
     }
 
@@ -162,14 +162,22 @@ internal class VastFullscreenAd(
         webView.destroy()
     }
 
-    private companion object {
-        const val TAG = "VastFullscreenAd"
+    companion object {
+        private const val TAG = "VastFullscreenAd"
+
+        /**
+         * The click-through lambda (MultiActionFunction's last kind): opens [url] outside the app;
+         * the flag is not read.
+         */
+        @JvmStatic
+        fun g(context: Context, url: String, @Suppress("UNUSED_PARAMETER") flag: Boolean?): Result<Unit> =
+            ExternalLinkHandlerImpl(context)(url)
 
         /**
          * The video page: a `<video>` of [url], driven by VastWebView's `window.__cloudxVast` calls,
          * that posts its start, quartiles, completion, taps and errors to the CloudXVASTBridge.
          */
-        fun videoHtml(url: String): String = """
+        private fun videoHtml(url: String): String = """
             <!doctype html>
             <html><head><meta name="viewport" content="width=device-width, initial-scale=1, user-scalable=no">
             <style>html,body{margin:0;width:100%;height:100%;background:#000;overflow:hidden;}video{width:100%;height:100%;object-fit:contain;}</style>

@@ -10,4 +10,15 @@ internal class CrashReportingService(@Suppress("unused") private val tracker: Cr
     fun registerSdkCrashHandler() {}
 
     fun sendPendingCrash() {}
+
+    /** The handler in place before the SDK's; its crash handler hands each crash on to it. */
+    private val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
+
+    companion object {
+        /** The SDK crash handler's body (MultiActionFunction 1): nothing is recorded; the crash goes on. */
+        @JvmStatic
+        fun a(service: CrashReportingService, thread: Thread, throwable: Throwable) {
+            service.previousHandler?.uncaughtException(thread, throwable)
+        }
+    }
 }

@@ -54,7 +54,7 @@ internal class RewardedManager(
     override fun destroy() = fullscreenAdManager.destroy()
 
     /** Maps rewarded-specific adapter events to CloudX ad events. */
-    private fun mapAdapterEvent(event: RewardedAdapterWrapperEvent, ad: CloudXAd): FullscreenAdEvent? = when (event) {
+    internal fun mapAdapterEvent(event: RewardedAdapterWrapperEvent, ad: CloudXAd): FullscreenAdEvent? = when (event) {
         // Only these wrapper events are forwarded. Any other event maps to null and is ignored.
         RewardedAdapterWrapperEvent.Show -> FullscreenAdEvent.Show
         is RewardedAdapterWrapperEvent.Click -> FullscreenAdEvent.Click

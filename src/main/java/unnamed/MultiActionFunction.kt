@@ -6,7 +6,10 @@ import android.graphics.PointF
 import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
-import com.zenrolio.mirror.domain.entity.Image
+import androidx.core.app.ShareCompat
+import androidx.core.content.ContextCompat
+import androidx.core.os.BundleCompat
+import zenvetec.mirror.entity.Image
 import io.cloudx.sdk.CloudXAd
 import io.cloudx.sdk.internal.ads.fullscreen.rewarded.RewardedAdapterWrapperEvent
 import io.cloudx.sdk.internal.ads.fullscreen.rewarded.RewardedManager
@@ -14,7 +17,7 @@ import io.cloudx.sdk.internal.renderer.vast.VastFullscreenAd
 import io.cloudx.sdk.internal.tracker.crash.CrashReportingService
 import java.io.File
 import zenvetec.mirror.view.text.preview.ShareItemMenuOption
-import zenvetec.mirror.view.text.preview.TextPreviewActivity
+import com.zenrolio.mirror.text.preview.TextPreviewActivity
 
 /**
  * A single two-argument callback that switches on kind. The expected target and argument types
@@ -36,11 +39,11 @@ class MultiActionFunction(
                 val fragment = target as CameraControllersFragment
                 val x = p1 as Float
                 val y = p2 as Float
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.getCameraViewModel()
                 val point = PointF(x, y)
                 // While busy, a tap dismisses instead of queuing a point.
-                if (viewModel.isBusy()) {
-                    viewModel.onEvent(DismissEvent)
+                if (viewModel.isFrozen()) {
+                    viewModel.onAction(ResumeAction)
                 } else {
                     // trySend never suspends. If the channel is full or closed, the point is
                     // dropped.
@@ -75,19 +78,19 @@ class MultiActionFunction(
                     // The MediaStore display name is updated only for a non-empty name. The image
                     // is added to savedImages either way.
                     if (fileName.length > 0) {
-                        val store = MediaStoreGateway.getInstance()
+                        val store = MediaStoreWriter(BaseApplication.getInstance().contentResolver)
                         val values = ContentValues()
                         values.put("_display_name", fileName)
-                        store.update(uri, values)
+                        store.updateRow(uri, values)
                     }
-                    val single = Image.Single(uri, name = fileName)
+                    val single = Image.Single(uri, fileName = fileName)
                     (listener.owner as ImageGalleryHost).savedImages.add(single)
                 }
                 Unit
             }
 
             3 -> {
-                RewardedManager.a(target as RewardedManager, p1 as RewardedAdapterWrapperEvent, p2 as CloudXAd)
+                (target as RewardedManager).mapAdapterEvent(p1 as RewardedAdapterWrapperEvent, p2 as CloudXAd)
             }
 
             4 -> {
@@ -96,7 +99,7 @@ class MultiActionFunction(
                 p1 as String
                 val bundle = p2 as Bundle
                 val viewModel = activity.viewModel
-                val parcelable = BundleUtils.getParcelableCompat(
+                val parcelable = BundleCompat.getParcelable(
                     bundle,
                     "KEY_MENU_OPTION",
                     ShareItemMenuOption::class.java
@@ -104,29 +107,29 @@ class MultiActionFunction(
                 if (parcelable != null) {
                     when (parcelable as ShareItemMenuOption) {
                         ShareItemMenuOption.SelectedItem -> {
-                            AppUtils.logEvent("TextModeShareSelectedTextChoose")
+                            Analytics.logEvent("TextModeShareSelectedTextChoose")
                             val text = viewModel.selectedItem.text
-                            val builder = ShareIntentBuilder(activity)
+                            val builder = ShareCompat.IntentBuilder(activity)
                             builder.intent.putExtra("android.intent.extra.TEXT", text as CharSequence)
                             builder.intent.type = "text/plain"
-                            ContextUtils.startActivity(activity, builder.createChooserIntent(), null)
+                            ContextCompat.startActivity(activity, builder.createChooserIntent(), null)
                         }
 
                         ShareItemMenuOption.AllItems -> {
-                            AppUtils.logEvent("TextModeShareAllTextChoose")
+                            Analytics.logEvent("TextModeShareAllTextChoose")
                             // Joins with the platform line separator, e.g. items "a" and "b" give
                             // "a\nb".
-                            val allText = viewModel.items.map { it.text }.joinToString(System.lineSeparator())
-                            val builder = ShareIntentBuilder(activity)
+                            val allText = viewModel.selectedItems.joinToString(System.lineSeparator())
+                            val builder = ShareCompat.IntentBuilder(activity)
                             builder.intent.putExtra("android.intent.extra.TEXT", allText as CharSequence)
                             builder.intent.type = "text/plain"
-                            ContextUtils.startActivity(activity, builder.createChooserIntent(), null)
+                            ContextCompat.startActivity(activity, builder.createChooserIntent(), null)
                         }
                     }
                     Unit
                 } else {
                     // A missing menu option is reported and returns null instead of Unit.
-                    ErrorHelper.fail("Bundle does not contain a parcelable value with the key: KEY_MENU_OPTION.")
+                    error("Bundle does not contain a parcelable value with the key: KEY_MENU_OPTION.")
                     null
                 }
             }
