@@ -104,6 +104,18 @@ class CloudXAdLoadTest {
         }
     }
 
+    /** An interstitial's listener events in order, and its load failure. */
+    private class InterstitialEvents : CloudXInterstitialListener {
+        val events = mutableListOf<String>()
+        var failure: CloudXError? = null
+        override fun onAdLoaded(ad: CloudXAd) { events += "loaded" }
+        override fun onAdLoadFailed(adUnitId: String, error: CloudXError) { failure = error; events += "failed ${error.formattedMessage}" }
+        override fun onAdDisplayed(ad: CloudXAd) { events += "displayed" }
+        override fun onAdDisplayFailed(ad: CloudXAd, error: CloudXError) { events += "displayFailed" }
+        override fun onAdHidden(ad: CloudXAd) { events += "hidden" }
+        override fun onAdClicked(ad: CloudXAd) = Unit
+    }
+
     @Test
     @Config(shadows = [PageLoadingWebView::class])
     fun vastInterstitialLoadsShowsInThePresentationAndCloses() {
@@ -114,15 +126,7 @@ class CloudXAdLoadTest {
         localServer(bidResponse).use { server ->
             initializeAgainst(server)
             val ad = CloudX.createInterstitial(app, "interstitial-1")
-            val events = mutableListOf<String>()
-            ad.listener = object : CloudXInterstitialListener {
-                override fun onAdLoaded(ad: CloudXAd) { events += "loaded" }
-                override fun onAdLoadFailed(adUnitId: String, error: CloudXError) { events += "failed ${error.formattedMessage}" }
-                override fun onAdDisplayed(ad: CloudXAd) { events += "displayed" }
-                override fun onAdDisplayFailed(ad: CloudXAd, error: CloudXError) { events += "displayFailed" }
-                override fun onAdHidden(ad: CloudXAd) { events += "hidden" }
-                override fun onAdClicked(ad: CloudXAd) = Unit
-            }
+            val events = InterstitialEvents().also { ad.listener = it }.events
 
             ad.load()
             idleUntil { events.isNotEmpty() }
@@ -161,23 +165,15 @@ class CloudXAdLoadTest {
         ).use { server ->
             initializeAgainst(server)
             val ad = CloudX.createInterstitial(app, "interstitial-1")
-            var failure: CloudXError? = null
-            ad.listener = object : CloudXInterstitialListener {
-                override fun onAdLoaded(ad: CloudXAd) = Unit
-                override fun onAdLoadFailed(adUnitId: String, error: CloudXError) { failure = error }
-                override fun onAdDisplayed(ad: CloudXAd) = Unit
-                override fun onAdDisplayFailed(ad: CloudXAd, error: CloudXError) = Unit
-                override fun onAdHidden(ad: CloudXAd) = Unit
-                override fun onAdClicked(ad: CloudXAd) = Unit
-            }
+            val listener = InterstitialEvents().also { ad.listener = it }
             ad.load()
-            idleUntil { failure != null }
+            idleUntil { listener.failure != null }
 
             // The prefetch worker's load of the placement got AdMob's no fill, so the bid's
             // adapter found no prefetched ad and the load ends in the SDK's no-fill.
             assertTrue(ShadowLog.getLogs().any { "$placement failed to load (3: No fill.)" in it.msg })
-            assertEquals(CloudXErrorCode.NO_FILL, failure?.code)
-            assertTrue(failure?.message.orEmpty().contains("No prefetched Google ad for $placement"))
+            assertEquals(CloudXErrorCode.NO_FILL, listener.failure?.code)
+            assertTrue(listener.failure?.message.orEmpty().contains("No prefetched Google ad for $placement"))
             ad.destroy()
         }
     }
@@ -187,20 +183,12 @@ class CloudXAdLoadTest {
         localServer().use { server ->
             initializeAgainst(server)
             val ad = CloudX.createInterstitial(app, "interstitial-1")
-            var failure: CloudXError? = null
-            ad.listener = object : CloudXInterstitialListener {
-                override fun onAdLoaded(ad: CloudXAd) = Unit
-                override fun onAdLoadFailed(adUnitId: String, error: CloudXError) { failure = error }
-                override fun onAdDisplayed(ad: CloudXAd) = Unit
-                override fun onAdDisplayFailed(ad: CloudXAd, error: CloudXError) = Unit
-                override fun onAdHidden(ad: CloudXAd) = Unit
-                override fun onAdClicked(ad: CloudXAd) = Unit
-            }
+            val listener = InterstitialEvents().also { ad.listener = it }
 
             ad.load()
-            idleUntil { failure != null }
+            idleUntil { listener.failure != null }
 
-            assertEquals(CloudXErrorCode.NO_FILL, failure?.code)
+            assertEquals(CloudXErrorCode.NO_FILL, listener.failure?.code)
             assertFalse(ad.isAdReady())
             // The auction went to the configured endpoint, the local server, for this ad unit.
             val bidRequest = JSONObject(server.bidRequests.single())
