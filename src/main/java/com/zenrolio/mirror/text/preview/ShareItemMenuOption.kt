@@ -1,5 +1,6 @@
 package com.zenrolio.mirror.text.preview
 
+import android.os.Parcelable
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.zenrolio.mirror.commons.ui.dialog.menu.MenuOption
@@ -12,8 +13,9 @@ import zenvetec.mobile.magnifier.R
  */
 sealed class ShareItemMenuOption(
     @StringRes val textRes: Int,
-    @DrawableRes val iconRes: Int,
-) : MenuOption {
+    @DrawableRes override val iconRes: Int,
+) : MenuOption, Parcelable {
+    override val titleRes: Int get() = textRes
 
     @Parcelize
     data object AllItems : ShareItemMenuOption(R.string.all_text, R.drawable.ic_share_all)
