@@ -6,7 +6,7 @@ data class TextItem2(
     val isSelected: Boolean,
     val textSize: Float,
     var shouldAnimateItem: Boolean = false,
-) : ListItem {
+) : PreviewItem {
     /**
      * The label reads Text, not the class name, and includes the mutable shouldAnimateItem.
      */
