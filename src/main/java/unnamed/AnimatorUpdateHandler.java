@@ -25,13 +25,11 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
         switch (this.kind) {
             case 0:
                 AreaHighlightView areaHighlightView = (AreaHighlightView) this.target;
-                DelegatedProperty[] properties = AreaHighlightView.delegatedProperties;
                 Object animatedValue = valueAnimator.getAnimatedValue();
                 areaHighlightView.setAlpha(((Float) animatedValue).floatValue());
                 return;
             default:
                 RoundedCornerView roundedCornerView = (RoundedCornerView) this.target;
-                int stability = RoundedCornerView.stability;
                 Path path = roundedCornerView.path;
                 RectF rectF = roundedCornerView.bounds;
                 RoundedCornerView.CornerShape cornerShape = roundedCornerView.cornerShape;
