@@ -11,4 +11,6 @@ enum class AdPlacement {
     ABOUT,
     /** The native ad of the settings screen. */
     SETTINGS,
+    /** The native ad among the text preview's rows (PreviewItemAdapter). */
+    TEXT,
 }

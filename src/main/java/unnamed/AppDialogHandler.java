@@ -54,6 +54,10 @@ public final class AppDialogHandler implements OnDialogActionListener, OnPrefere
         throw new NoWhenBranchMatchedException();
     }
 
+    public static void throwIllegalStateMessage(String message) {
+        throw new IllegalStateException(message);
+    }
+
     /**
      * The value is appended to the caller's builder, so the builder is modified before the throw.
      */

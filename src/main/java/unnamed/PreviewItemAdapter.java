@@ -1,29 +1,25 @@
 package unnamed;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
-import android.util.AndroidRuntimeException;
-import android.view.Choreographer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Objects;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import zenvetec.mirror.databinding.ItemProBinding;
-import zenvetec.mirror.databinding.ItemTextBinding;
+import com.zenrolio.mirror.text.preview.databinding.ItemProBinding;
+import com.zenrolio.mirror.text.preview.databinding.ItemTextBinding;
 import zenvetec.mobile.magnifier.R;
 
 /**
@@ -40,13 +36,20 @@ public final class PreviewItemAdapter extends ListAdapter {
         this.onToggle = onToggle;
     }
 
+    /** A row's click (its holder's reference to this): the row's item goes to onItemClick. */
+    public final void onItemClicked(int position) {
+        if (position != RecyclerView.NO_POSITION) {
+            this.onItemClick.invoke(getCurrentList().get(position));
+        }
+    }
+
     /**
      * These view type numbers must stay in step with the switch in onCreateViewHolder. Any other
      * item class ends in throwNoWhenBranchMatched.
      */
     @Override
     public final int getItemViewType(int position) {
-        Object item = this.a.f.get(position);
+        Object item = getCurrentList().get(position);
         if (item instanceof ProItem) {
             return 0;
         } else if (item instanceof TextItem2) {
@@ -66,7 +69,7 @@ public final class PreviewItemAdapter extends ListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         holder.getClass();
-        Object item = this.a.f.get(position);
+        Object item = getCurrentList().get(position);
         boolean isProItem = item instanceof ProItem;
         if (isProItem) {
             ProViewHolder viewHolder;
@@ -78,7 +81,7 @@ public final class PreviewItemAdapter extends ListAdapter {
 
             if (viewHolder != null) {
                 ProItem proItem = (ProItem) item;
-                viewHolder.binding.textView.setText(proItem.text);
+                viewHolder.binding.textView.setText(proItem.getText());
             }
         } else {
             if (item instanceof TextItem2) {
@@ -92,142 +95,51 @@ public final class PreviewItemAdapter extends ListAdapter {
                 if (textHolder != null) {
                     TextItem2 textItem = (TextItem2) item;
                     ItemTextBinding itemTextBinding = textHolder.binding;
-                    FrameAnimator animator = textHolder.animator;
+                    ValueAnimator animator = textHolder.animator;
                     // A recycled text holder may still hold the animator from its previous item.
                     if (animator != null) {
                         // Cancel the running highlight animation before rebinding
-                        if (Looper.myLooper() == null) {
-                            // This check comes before any animator field is touched, so a throw
-                            // leaves the animator unchanged.
-                            throw new AndroidRuntimeException("Animators may only be run on Looper threads");
-                        }
-                        // An animator already asked to end is left alone. One that has started but
-                        // is not running yet gets its start listeners notified first, so they fire
-                        // before the end.
-                        if (!animator.endRequested) {
-                            if (animator.started || animator.running) {
-                                if (animator.listeners != null && (!animator.running)) {
-                                    animator.notifyStartListeners();
-                                }
-
-                                if (animator.listeners != null) {
-                                    Iterator iterator = ((ArrayList) animator.listeners.clone()).iterator();
-
-                                    if (iterator.hasNext()) {
-                                        iterator.next().getClass();
-                                        Assertions.fail();
-                                        return;
-                                    }
-                                }
-                            }
-                            animator.endAnimation();
-                        }
+                        animator.end();
                     }
 
-                    MaterialCardView materialCardView = itemTextBinding.card;
-                    itemTextBinding.textView.setText(textItem.text);
-                    itemTextBinding.textView.setTextSize(textItem.textSize);
+                    MaterialCardView materialCardView = itemTextBinding.rootView;
+                    itemTextBinding.textView.setText(textItem.getText());
+                    itemTextBinding.textView.setTextSize(textItem.getTextSize());
                     int strokeColor;
                     // Selected cards get the selected stroke color and a 2 dp stroke. Others get
                     // the plain stroke color and 1 dp.
-                    if (textItem.selected) {
+                    if (textItem.isSelected()) {
                         strokeColor = R.color.color_selected_stroke;
                     } else {
                         strokeColor = R.color.stroke;
                     }
-                    materialCardView.setStrokeColor(ContextResources.getColor(textHolder.context, strokeColor));
+                    materialCardView.setStrokeColor(ContextCompat.getColor(textHolder.context, strokeColor));
                     int strokeDp;
-                    if (textItem.selected) {
+                    if (textItem.isSelected()) {
                         strokeDp = 2;
                     } else {
                         strokeDp = 1;
                     }
-                    materialCardView.setStrokeWidth(Strings.applyDimension(1, (float) strokeDp));
+                    materialCardView.setStrokeWidth(StringUtils.toPixels(1, (float) strokeDp));
                     // The flag is cleared before the pulse starts, so a request plays once. Later
                     // rebinds of the same item do not replay it.
-                    if (textItem.animatePending) {
-                        textItem.animatePending = false;
+                    if (textItem.getShouldAnimateItem()) {
+                        textItem.setShouldAnimateItem(false);
                         // The card text scales between 1.0 and 1.1.
                         float[] scaleValues = new float[2];
                         scaleValues[0] = 1.0f;
                         scaleValues[1] = 1.1f;
-                        animator = new FrameAnimator();
-                        FloatValuesHolder[] holders = animator.values;
-                        if (holders != null && holders.length != 0) {
-                            holders[0].setFloatValues(scaleValues);
-                        } else {
-                            FloatValuesHolder[] created = animator.values = new FloatValuesHolder[]{new FloatValuesHolder(scaleValues)};
-                            HashMap valuesMap = animator.valuesMap = new HashMap<>(1);
-                            FloatValuesHolder first = created[0];
-                            valuesMap.put("", first);
-                            animator.initialized = false;
-                        }
+                        animator = ValueAnimator.ofFloat(scaleValues);
 
                         // The pulse runs for 600 ms after a 300 ms start delay, with repeatCount 1
                         // and repeatMode 2.
-                        animator.initialized = false;
-                        animator.duration = 600L;
-                        animator.startDelay = 300L;
-                        animator.repeatCount = 1;
-                        animator.repeatMode = 2;
+                        animator.setDuration(600L);
+                        animator.setStartDelay(300L);
+                        animator.setRepeatCount(1);
+                        animator.setRepeatMode(2);
                         PulseUpdateListener pulseListener = new PulseUpdateListener(itemTextBinding, animator);
-                        if (animator.updateListeners == null) {
-                            animator.updateListeners = new ArrayList<>();
-                        }
-
-                        animator.updateListeners.add(pulseListener);
-                        // Starting also needs a Looper thread. The check runs before the start
-                        // fields change.
-                        if (Looper.myLooper() == null) {
-                            throw new AndroidRuntimeException("Animators may only be run on Looper threads");
-                        }
-
-                        // A time of -1 marks the frame time and start time as not yet recorded.
-                        animator.selfPulse = true;
-                        animator.started = true;
-                        animator.running = false;
-                        animator.endRequested = false;
-                        animator.lastFrameTime = -1L;
-                        animator.startTime = -1L;
-                        // startDelay was just set to 300, so this runs only when seekFraction is 0
-                        // or more. Otherwise starting waits for the delay.
-                        if (animator.startDelay == 0L || animator.seekFraction >= 0.0F) {
-                            animator.startAnimation();
-                            float seekFraction = animator.seekFraction;
-                            if (seekFraction == -1.0F) {
-                                long duration = animator.duration;
-                                // With a positive duration this is 0 / 600 = 0, the beginning.
-                                // With a zero duration it jumps to fraction 1.
-                                animator.setCurrentFraction(duration > 0L ? 0.0F / duration : 1.0F);
-                            } else {
-                                animator.setCurrentFraction(seekFraction);
-                            }
-                        }
-
-                        // Each thread has one FrameCallbackHandler. The Choreographer callback is
-                        // posted only when its list is empty, so one frame callback drives every
-                        // animator on the thread.
-                        if (animator.selfPulse) {
-                            ThreadLocal handlers = FrameCallbackHandler.threadInstance;
-                            if (handlers.get() == null) {
-                                handlers.set(new FrameCallbackHandler());
-                            }
-                            FrameCallbackHandler handler = (FrameCallbackHandler) handlers.get();
-                            VsyncCallback vsyncCallback = handler.frameCallback;
-                            ArrayList callbacks = handler.callbacks;
-
-                            if (callbacks.size() == 0) {
-                                vsyncCallback.getClass();
-                                Choreographer.getInstance().postFrameCallback(vsyncCallback);
-                            }
-
-                            // This check stops the same animator from being registered twice.
-                            if (!callbacks.contains(animator)) {
-                                callbacks.add(animator);
-                            }
-
-                            vsyncCallback.getClass();
-                        }
+                        animator.addUpdateListener(pulseListener);
+                        animator.start();
 
                         // The animator is stored so the next bind of this holder can end it.
                         textHolder.animator = animator;
@@ -244,7 +156,7 @@ public final class PreviewItemAdapter extends ListAdapter {
 
                     // If the holder is not a NativeAdViewHolder, onToggle gets false. It is called
                     // on every ad bind.
-                    boolean bound = adViewHolder != null ? adViewHolder.bindAd(((AdItem) item).ad) : false;
+                    boolean bound = adViewHolder != null ? adViewHolder.bindAd(((AdItem) item).getAd()) : false;
                     this.onToggle.invoke(bound);
                 } else {
                     AppDialogHandler.throwNoWhenBranchMatched();
@@ -267,9 +179,9 @@ public final class PreviewItemAdapter extends ListAdapter {
                 } else {
                     // Ad rows need the native ad text preview background. If it is null, they take
                     // the error path instead of getting a holder.
-                    NativeAdContainer adView = new NativeAdContainer(Objects.requireNonNull(parent.getContext()), null, 0, 6, null);
+                    NativeAdContainer adView = new NativeAdContainer(Objects.requireNonNull(parent.getContext()));
                     Context adContext = adView.getContext();
-                    Drawable bg = ContextResources.getDrawable(adContext, R.drawable.bg_native_ad_text_preview);
+                    Drawable bg = ContextCompat.getDrawable(adContext, R.drawable.bg_native_ad_text_preview);
                     if (bg != null) {
                         adView.setBackground(bg);
 
