@@ -2,17 +2,24 @@ package zenvetec.mirror.databinding;
 
 import android.view.View;
 
-import e.h0.a;
+import androidx.viewbinding.ViewBinding;
 
 import io.fotoapparat.view.CameraTextureView;
 import io.fotoapparat.view.FocusView;
 
 import zenvetec.mobile.magnifier.R;
 
-public final class IncludeCameraTextureViewBinding implements a {
+public final class IncludeCameraTextureViewBinding implements ViewBinding {
+  private final CameraTextureView rootView;
 
   public IncludeCameraTextureViewBinding(CameraTextureView rootView,
       CameraTextureView cameraView, FocusView focusView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public CameraTextureView getRoot() {
+    return rootView;
   }
 
   public static IncludeCameraTextureViewBinding bind(View rootView) {
