@@ -11,7 +11,7 @@ import android.util.TypedValue;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.view.ViewCompat;
 
-import com.zenrolio.foundation.android.utils.R;
+import zenvetec.mobile.magnifier.R;
 
 import autosize.AutoSizeTextHelper;
 
