@@ -29,8 +29,11 @@ class Fotoapparat internal constructor(
     @Volatile
     private var device: CameraDevice? = null
 
-    /** Opens the camera and starts its preview; a failure goes to the error callback on the main thread. */
-    fun start() {
+    /**
+     * Opens the camera and starts its preview; a failure goes to the error callback on the main
+     * thread. The result tells whether the camera runs.
+     */
+    fun start(): PendingResult<Boolean> {
         logger.recordMethod()
         try {
             val device = CameraDevice.open(lensPosition)
@@ -44,6 +47,8 @@ class Fotoapparat internal constructor(
             val error = e as? CameraException ?: CameraException("Camera start failed", e)
             mainHandler.post { cameraErrorCallback(error) }
         }
+        val started = device != null
+        return PendingResult { started }
     }
 
     fun stop() {

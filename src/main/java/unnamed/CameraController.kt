@@ -26,14 +26,14 @@ class CameraController(
     context: Context,
     private val previewView: PreviewView,
     selector: FocalPointSelector,
-    private val errorHandler: (Throwable) -> Unit,
+    internal val errorHandler: (Throwable) -> Unit,
     loggers: Array<Logger>,
     settings: CameraState = CameraState.DEFAULT,
 ) : CameraControl {
 
-    private var isStarted = false
+    internal var isStarted = false
     private var settings = settings.copy()
-    private val fotoapparat = Fotoapparat.with(context)
+    internal val fotoapparat = Fotoapparat.with(context)
         .into((previewView as CameraPreview).surfaceCameraPreview)
         .focusView(selector)
         .asyncFocus(true)
@@ -42,7 +42,7 @@ class CameraController(
         .logger(loggers(*loggers))
         .cameraErrorCallback(errorHandler)
         .build()
-    private var capabilities: CameraCapabilities? = null
+    internal var capabilities: CameraCapabilities? = null
 
     /**
      * Calling start again while running is a no-op that reports success.
@@ -189,7 +189,7 @@ class CameraController(
         (previewView as? CameraPreview)?.setFrozen(false)
     }
 
-    private fun buildCapabilities(): Result<CameraCapabilities> {
+    internal fun buildCapabilities(): Result<CameraCapabilities> {
         val capabilities = runCatching { fotoapparat.getCapabilities().await() }.getOrNull()
         return if (capabilities != null) {
             // A fixed zoom gives an empty ratio list and a maxZoom of 1, so zoom reports as
