@@ -15,6 +15,16 @@ class SubscriptionConfig(
     val type: SubscriptionType,
     val vibrationEnabled: Boolean,
     val soundEnabled: Boolean,
+    /** The promotion and slider screens' pages and the slider's first page (none set them yet). */
+    val promotionItems: List<PromotionView> = emptyList(),
+    val initialPromotionIndex: Int = 0,
+    /** The promotion screen's last stage: its users' comments, as string resources. */
+    @JvmField val comments: List<Int> = emptyList(),
+    /** The longboard screen's header picture, title and subtitle, and its feature rows. */
+    val headerImage: Int = 0,
+    val headerTitle: Int = 0,
+    val headerSubtitle: Int = 0,
+    val features: List<PromotionView> = emptyList(),
 ) : Parcelable {
     /** The plans in the order the screen shows them. */
     val products: List<Product>

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ViewPromotionLastStageBinding;
 
-import binders.ViewGroupBinder;
+import bindings.FragmentViewBinder;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -19,7 +19,7 @@ public final class BindingInflater extends Lambda implements Function1 {
     // Binds the promotion layout to the hosting view group
     @Override
     public final Object invoke(Object obj) {
-        return new ViewGroupBinder<>(ViewPromotionLastStageBinding.class).bind(this.group);
+        return new FragmentViewBinder<>(ViewPromotionLastStageBinding.class).bind(this.group);
     }
 
     public BindingInflater(ViewGroup viewGroup) {

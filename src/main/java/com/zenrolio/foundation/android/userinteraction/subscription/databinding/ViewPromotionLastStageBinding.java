@@ -1,37 +1,41 @@
 package com.zenrolio.foundation.android.userinteraction.subscription.databinding;
 
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.applovin.sdk.R;
+import zenvetec.mobile.magnifier.R;
 import com.zenrolio.foundation.android.userinteraction.component.RoundedButtonRedist;
-import com.zenrolio.foundation.android.userinteraction.purchase.BottomCenteredImageView;
-import com.zenrolio.foundation.android.userinteraction.purchase.ImageClipper;
 import com.zenrolio.foundation.android.userinteraction.subscription.component.PlansView;
 import com.rd.PageIndicatorView2;
 
-import views.ViewLookup;
+import widgets.ViewLookup;
 
-import binding.ViewBindingContract;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the last promotion stage. As in ViewPlans2Binding, the root is kept as a plain View
  * without a cast.
  */
-public final class ViewPromotionLastStageBinding implements ViewBindingContract {
+public final class ViewPromotionLastStageBinding implements ViewBinding {
+   
+   @Override
+   public View getRoot() {
+      return rootView;
+   }
    public final View rootView;
    public final ImageView imageBackground;
-   public final BottomCenteredImageView imageForeground;
+   public final ImageView imageForeground;
    public final PageIndicatorView2 pageIndicator;
    public final PlansView plans;
    public final RoundedButtonRedist purchaseButton;
    public final TextView title;
    public final ViewPager2 viewPager;
 
-   public ViewPromotionLastStageBinding(View rootView, ImageView imageBackground, BottomCenteredImageView imageForeground, PageIndicatorView2 pageIndicator, PlansView plans, RoundedButtonRedist purchaseButton, TextView title, ViewPager2 viewPager) {
+   public ViewPromotionLastStageBinding(View rootView, ImageView imageBackground, ImageView imageForeground, PageIndicatorView2 pageIndicator, PlansView plans, RoundedButtonRedist purchaseButton, TextView title, ViewPager2 viewPager) {
       this.rootView = rootView;
       this.imageBackground = imageBackground;
       this.imageForeground = imageForeground;
@@ -43,16 +47,16 @@ public final class ViewPromotionLastStageBinding implements ViewBindingContract 
    }
 
    public static ViewPromotionLastStageBinding bind(View view) {
-      // This view must exist and be an ImageClipper, yet it is not passed to the constructor. Only
+      // This view must exist and be an FrameLayout, yet it is not passed to the constructor. Only
       // its presence and type are checked.
       int id = R.id.image;
-      ImageClipper image = (ImageClipper)ViewLookup.findChildView(id, view);
+      FrameLayout image = (FrameLayout)ViewLookup.findChildView(id, view);
       if (image != null) {
          id = zenvetec.mobile.magnifier.R.id.image_background;
          ImageView imageBackground = (ImageView)ViewLookup.findChildView(id, view);
          if (imageBackground != null) {
             id = zenvetec.mobile.magnifier.R.id.image_foreground;
-            BottomCenteredImageView imageForeground = (BottomCenteredImageView)ViewLookup.findChildView(id, view);
+            ImageView imageForeground = (ImageView)ViewLookup.findChildView(id, view);
             if (imageForeground != null) {
                id = zenvetec.mobile.magnifier.R.id.page_indicator;
                PageIndicatorView2 pageIndicator = (PageIndicatorView2)ViewLookup.findChildView(id, view);
@@ -66,7 +70,7 @@ public final class ViewPromotionLastStageBinding implements ViewBindingContract 
                         // title's ID comes from com.inmobi.ads.R and image's from
                         // com.applovin.sdk.R. Each lookup uses whatever value those constants
                         // hold.
-                        id = com.inmobi.ads.R.id.title;
+                        id = R.id.title;
                         TextView title = (TextView)ViewLookup.findChildView(id, view);
                         if (title != null) {
                            id = zenvetec.mobile.magnifier.R.id.view_pager;

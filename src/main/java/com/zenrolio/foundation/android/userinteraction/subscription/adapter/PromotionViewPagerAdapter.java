@@ -13,19 +13,19 @@ import com.zenrolio.foundation.android.userinteraction.subscription.model.Promot
 import java.util.List;
 import java.util.Objects;
 
-import j4.a_2;
+import bindings.FragmentViewBinder;
 
-import km.e0_2;
-import km.m_2;
-import km.x_2;
+import delegates.ViewBindingDelegates;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import runtime.Checks;
 
-import mb.c1_2;
 
 import zenvetec.mobile.magnifier.R;
 
-import nm.b_2;
+import kotlin.properties.ReadOnlyProperty;
 
-import rm.i_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Pages one PromotionView per entry, inflated from item_promotion_features; the page count is the
@@ -37,7 +37,7 @@ public final class PromotionViewPagerAdapter extends RecyclerView.Adapter<Promot
 
     public PromotionViewPagerAdapter(final List<PromotionView> itemsList) {
         super();
-        m_2.f(itemsList, "itemsList");
+        Checks.checkParameterNotNull(itemsList, "itemsList");
         // The caller's list is stored, not copied, so any change to it must be followed by a
         // notify call or getItemCount and bind fall out of step.
         this.itemsList = itemsList;
@@ -50,17 +50,17 @@ public final class PromotionViewPagerAdapter extends RecyclerView.Adapter<Promot
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        m_2.f(holder, "holder");
+        Checks.checkParameterNotNull(holder, "holder");
         holder.bind(itemsList.get(position));
     }
 
     @Override
     public ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-        m_2.f(parent, "parent");
+        Checks.checkParameterNotNull(parent, "parent");
         Context context = parent.getContext();
-        m_2.e(context, "context");
+        Checks.checkExpressionNotNull(context, "context");
         LayoutInflater inflater = LayoutInflater.from(context);
-        m_2.e(inflater, "from(this)");
+        Checks.checkExpressionNotNull(inflater, "from(this)");
         // attachToRoot is false because RecyclerView adds the view itself; passing parent still
         // applies its layout params.
         View view = inflater.inflate(R.layout.item_promotion_features, parent, false);
@@ -73,39 +73,38 @@ public final class PromotionViewPagerAdapter extends RecyclerView.Adapter<Promot
     public static final class ViewHolder extends RecyclerView.ViewHolder {
 
         // Property metadata handed to the binding delegate
-        public static final i_2[] $$delegatedProperties;
+        public static final KProperty[] $$delegatedProperties;
 
         static {
-            i_2[] properties = new i_2[1];
-            x_2 property = new x_2(ViewHolder.class, "binding",
+            KProperty[] properties = new KProperty[1];
+            PropertyReference1Impl property = new PropertyReference1Impl(ViewHolder.class, "binding",
                     "getBinding()Lcom/zenrolio/foundation/android/userinteraction/subscription/databinding/ItemPromotionFeaturesBinding;",
                     0);
-            Objects.requireNonNull(e0_2.a);
-            properties[0] = property;
+            properties[0] = Reflection.property1(property);
             $$delegatedProperties = properties;
         }
 
         public ViewHolder(final View itemView) {
             super(itemView);
 
-            m_2.f(itemView, "itemView");
+            Checks.checkParameterNotNull(itemView, "itemView");
         }
 
         /**
          * Field initializers run right after super(itemView), before the constructor body's check,
          * whatever their place in the source.
          */
-        private final b_2 bindingDelegate$delegate = c1_2.A(this,
-                holder -> new a_2<>(ItemPromotionFeaturesBinding.class).a(this));
+        private final ReadOnlyProperty<ViewHolder, ItemPromotionFeaturesBinding> bindingDelegate$delegate = ViewBindingDelegates.viewBinding(this,
+                holder -> new FragmentViewBinder<>(ItemPromotionFeaturesBinding.class).bind(holder.itemView));
 
         private ItemPromotionFeaturesBinding getBinding() {
             // Index 0 must stay the binding property built in the static block; getBinding goes
             // through the delegate on every call.
-            return (ItemPromotionFeaturesBinding) bindingDelegate$delegate.a(this, ViewHolder.$$delegatedProperties[0]);
+            return (ItemPromotionFeaturesBinding) bindingDelegate$delegate.getValue(this, ViewHolder.$$delegatedProperties[0]);
         }
 
         public final void bind(final PromotionView item) {
-            m_2.f(item, "item");
+            Checks.checkParameterNotNull(item, "item");
 
             getBinding().image.setImageResource(item.getImage());
             getBinding().title.setText(item.getTitle());

@@ -1,7 +1,8 @@
 package com.zenrolio.foundation.android.userinteraction.subscription.fragment
 
-import analytics.Event
-import analytics.Param
+import analytics.Analytics
+import unnamed.AnalyticsEvent2
+import unnamed.ResultEntry
 import android.content.Context
 import android.content.res.Resources
 import android.os.Bundle
@@ -19,15 +20,16 @@ import androidx.transition.TransitionManager
 import com.zenrolio.foundation.android.userinteraction.subscription.adapter.PromotionViewPagerAdapter
 import com.zenrolio.foundation.android.userinteraction.subscription.component.PromotionLastStageView
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.FragmentPromotionBinding
+import com.zenrolio.foundation.android.userinteraction.subscription.model.ProductOffering
 import com.zenrolio.foundation.android.userinteraction.subscription.model.PromotionView
+import labels.ProductLabels
 import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionConfig
 import com.google.android.material.transition.MaterialFadeThrough
-import delegates.argument
-import delegates.viewBinding
+import extensions.argument
+import extensions.viewBinding
 import feedback.FeedbackControl
-import logging.EventLogger
 import zenvetec.mobile.magnifier.R
-import viewbinding.FragmentViewBinder
+import bindings.FragmentViewBinder
 import kotlin.math.roundToInt
 
 /**
@@ -82,7 +84,7 @@ class PromotionFragment : Fragment(R.layout.fragment_promotion) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        feedbackControl.initialize(config.isVibrationEnabled, config.isSoundEnabled)
+        feedbackControl.setup(config.vibrationEnabled, config.soundEnabled)
         binding.viewPager.adapter = PromotionViewPagerAdapter(listItems)
         // Indicator count must match the adapter's page count.
         binding.pageIndicator.setCount(listItems.size)
@@ -107,7 +109,7 @@ class PromotionFragment : Fragment(R.layout.fragment_promotion) {
                 feedbackControl.performFeedback()
                 val page = binding.viewPager.currentItem
                 // Page index records which promotion page the user skipped from.
-                EventLogger.logEvent(Event("SubscriptionPromotionSkip", Param("placement", config.placement), Param.create("page", page)))
+                Analytics.trackEvent(AnalyticsEvent2("SubscriptionPromotionSkip", listOf(ResultEntry("placement", config.placement), ResultEntry("page", page))))
                 activity?.finish()
             }
         }
@@ -120,7 +122,7 @@ class PromotionFragment : Fragment(R.layout.fragment_promotion) {
             setOnClickListener {
                 feedbackControl.performFeedback()
                 val page = binding.viewPager.currentItem
-                EventLogger.logEvent(Event("SubscriptionPromotionClose", Param("placement", config.placement), Param.create("page", page)))
+                Analytics.trackEvent(AnalyticsEvent2("SubscriptionPromotionClose", listOf(ResultEntry("placement", config.placement), ResultEntry("page", page))))
                 activity?.finish()
             }
         }
@@ -140,8 +142,8 @@ class PromotionFragment : Fragment(R.layout.fragment_promotion) {
 
         // Started before hiding children and adding the new view, so both changes animate as one
         // fade-through. The close button stays visible.
-        TransitionManager.beginDelayedTransition(binding.root, transition)
-        binding.root.children
+        TransitionManager.beginDelayedTransition(binding.rootView, transition)
+        binding.rootView.children
             .filterNot { it.id == R.id.close_button }
             .forEach { it.isVisible = false }
 
@@ -150,7 +152,7 @@ class PromotionFragment : Fragment(R.layout.fragment_promotion) {
         val lastStageView = createLastStageView()
         // Index 0 draws the new view beneath the remaining children, so the close button stays on
         // top and tappable.
-        binding.root.addView(lastStageView, 0)
+        binding.rootView.addView(lastStageView, 0)
 
         // Prices arrive later via RC_PRICES_READY. KEY_PRICES must always be present in that
         // result, since it is read with !!.
@@ -159,11 +161,13 @@ class PromotionFragment : Fragment(R.layout.fragment_promotion) {
             val prices = result.getStringArrayList("KEY_PRICES")!!
             val discount = result.getInt("KEY_DISCOUNT")
 
-            lastStageView.plansView.setPrices(prices, discount)
-            lastStageView.plansView.setOnPlanClickedListener {
+            lastStageView.plansView.updateOfferings(discount, prices.mapIndexed { i, price ->
+                ProductOffering(config.products[i], price, ProductLabels.getProductLabel(config.products[i], config), 0)
+            })
+            lastStageView.plansView.onPlanClickedListener = {
                 feedbackControl.performFeedback()
             }
-            lastStageView.plansView.setOnPlanSelectedListener {
+            lastStageView.plansView.onPlanSelectedListener = {
                 feedbackControl.performFeedback()
             }
         }

@@ -59,9 +59,9 @@ public final class PromotionLastStageView extends ConstraintLayout {
      * again, so it can be set before or after this call.
      */
     public final void init(SubscriptionConfig subscriptionConfig) {
-        getBinding().imageBackground.setImageResource(subscriptionConfig.imageBackground);
-        getBinding().imageForeground.setImageResource(subscriptionConfig.imageForeground);
-        getBinding().title.setText(subscriptionConfig.title);
+        getBinding().imageBackground.setImageResource(subscriptionConfig.getBackgroundImage());
+        getBinding().imageForeground.setImageResource(subscriptionConfig.getForegroundImage());
+        getBinding().title.setText(subscriptionConfig.getTitle());
 
         ViewPager2 viewPager2 = getBinding().viewPager;
         viewPager2.setAdapter(new SubscriptionCommentAdapter(subscriptionConfig.comments));

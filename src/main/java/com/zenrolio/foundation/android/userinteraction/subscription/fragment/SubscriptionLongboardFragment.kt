@@ -11,7 +11,7 @@ import androidx.dynamicanimation.animation.DynamicAnimation
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
-import animation.create
+import androidx.dynamicanimation.animation.SpringAnimation
 import com.zenrolio.foundation.android.userinteraction.component.RoundedButtonRedist
 import com.zenrolio.foundation.android.userinteraction.subscription.component.PlansView
 import com.zenrolio.foundation.android.userinteraction.subscription.component.TrialText
@@ -21,15 +21,17 @@ import com.zenrolio.foundation.android.userinteraction.subscription.databinding.
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ItemSubscriptionLongboardHeaderBinding
 import com.zenrolio.foundation.android.userinteraction.subscription.model.PromotionView
 import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionConfig
-import delegates.argument
-import delegates.viewBinding
+import extensions.argument
+import extensions.viewBinding
 import feedback.FeedbackControl
 import zenvetec.mobile.magnifier.R
-import viewbinding.ViewBindingFactory
+import bindings.FragmentViewBinder
+import com.zenrolio.foundation.android.userinteraction.subscription.model.ProductOffering
+import labels.ProductLabels
 
 class SubscriptionLongboardFragment : Fragment(R.layout.fragment_subscription_longboard) {
 
-    private val binding by viewBinding(ViewBindingFactory(FragmentSubscriptionLongboardBinding::class.java)::bind)
+    private val binding by viewBinding(FragmentViewBinder(FragmentSubscriptionLongboardBinding::class.java)::bind)
 
     private val feedbackControl = FeedbackControl()
 
@@ -50,10 +52,10 @@ class SubscriptionLongboardFragment : Fragment(R.layout.fragment_subscription_lo
         // footer item.
         footerPurchaseButton = binding.purchaseButton
 
-        footerBinding.plans.setOnPlanClickedListener {
-            feedbackControl.trackPlanClick()
+        footerBinding.plans.onPlanClickedListener = {
+            feedbackControl.performFeedback()
         }
-        footerBinding.plans.setOnPlanSelectedListener { planIndex ->
+        footerBinding.plans.onPlanSelectedListener = { offering ->
             binding.purchaseButton.text = if (footerBinding.plans.selectedPlanIndex == -1) {
                 ""
             } else if (footerBinding.plans.selectedPlanIndex == 2) {
@@ -64,11 +66,11 @@ class SubscriptionLongboardFragment : Fragment(R.layout.fragment_subscription_lo
             // The header button always mirrors the footer button's label. Both lateinit header
             // fields must already be set by createHeader().
             headerPurchaseButton.text = binding.purchaseButton.text
-            headerTrialText.onPlanSelectedListener(planIndex, footerBinding.plans.selectedPlanPrice)
+            headerTrialText.onPlanSelectedListener(offering)
         }
 
         footerPurchaseButton.setOnClickListener { view ->
-            feedbackControl.trackPlanClick()
+            feedbackControl.performFeedback()
             val selectedPlan = plansView.selectedPlanIndex
             // The result may carry -1 when no plan is selected.
             val result = bundleOf(KEY_SELECTED_PLAN to selectedPlan)
@@ -89,7 +91,7 @@ class SubscriptionLongboardFragment : Fragment(R.layout.fragment_subscription_lo
         headerBinding.title.setText(header.title)
         headerBinding.subtitle.setText(header.subtitle)
         headerBinding.purchaseButton.setOnClickListener { view ->
-            feedbackControl.trackPlanClick()
+            feedbackControl.performFeedback()
             val selectedPlan = plansView.selectedPlanIndex
             val result = bundleOf(KEY_SELECTED_PLAN to selectedPlan)
             setFragmentResult(RC_PURCHASE, result)
@@ -193,7 +195,7 @@ class SubscriptionLongboardFragment : Fragment(R.layout.fragment_subscription_lo
             )
 
             // The shadow is shown only while content is scrolled away from the top.
-            create(binding.shadow, DynamicAnimation.ALPHA)
+            SpringAnimation(binding.shadow, DynamicAnimation.ALPHA)
                 .animateToFinalPosition(
                     if (scrollY > 0) {
                         1f
@@ -208,18 +210,20 @@ class SubscriptionLongboardFragment : Fragment(R.layout.fragment_subscription_lo
         setFragmentResultListener(RC_PRICES_READY) { _, bundle ->
             val prices = bundle.getStringArrayList(KEY_PRICES)!!
             val discount = bundle.getInt(KEY_DISCOUNT)
-            plansView.setPrices(prices, discount)
+            val offerings = prices.mapIndexed { i, price ->
+                ProductOffering(config.products[i], price, ProductLabels.getProductLabel(config.products[i], config), 0)
+            }
+            plansView.updateOfferings(discount, offerings)
             // New prices can change the selected plan's price, so the trial text is refreshed.
-            headerTrialText.onPlanSelectedListener(
-                plansView.selectedPlanIndex,
-                plansView.selectedPlanPrice
-            )
+            offerings.getOrNull(
+                plansView.selectedPlanIndex
+            )?.let(headerTrialText.onPlanSelectedListener)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        feedbackControl.setFeedbackTexts(config.feedbackTitle, config.feedbackSubtitle)
+        feedbackControl.setup(config.vibrationEnabled, config.soundEnabled)
         setupItemsView()
         // This is registered after setupItemsView(), because the listener uses plansView and
         // headerTrialText.

@@ -13,19 +13,19 @@ import com.zenrolio.foundation.android.userinteraction.subscription.model.Promot
 import java.util.List;
 import java.util.Objects;
 
-import j4.a_2;
+import bindings.FragmentViewBinder;
 
-import km.e0_2;
-import km.m_2;
-import km.x_2;
+import delegates.ViewBindingDelegates;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import runtime.Checks;
 
-import mb.c1_2;
 
 import zenvetec.mobile.magnifier.R;
 
-import nm.b_2;
+import kotlin.properties.ReadOnlyProperty;
 
-import rm.i_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Same paging as PromotionViewPagerAdapter, but each page uses item_promotion_features2 and
@@ -37,7 +37,7 @@ public final class PromotionViewPagerAdapter2 extends RecyclerView.Adapter<Promo
 
     public PromotionViewPagerAdapter2(final List<PromotionView> itemsList) {
         super();
-        m_2.f(itemsList, "itemsList");
+        Checks.checkParameterNotNull(itemsList, "itemsList");
         // The list is kept by reference, so edits to it need a matching notify call before the
         // next layout pass.
         this.itemsList = itemsList;
@@ -50,7 +50,7 @@ public final class PromotionViewPagerAdapter2 extends RecyclerView.Adapter<Promo
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        m_2.f(holder, "holder");
+        Checks.checkParameterNotNull(holder, "holder");
         // Position comes from RecyclerView; if the list shrank without a notify, get throws
         // IndexOutOfBoundsException here.
         holder.bind(itemsList.get(position));
@@ -58,11 +58,11 @@ public final class PromotionViewPagerAdapter2 extends RecyclerView.Adapter<Promo
 
     @Override
     public ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-        m_2.f(parent, "parent");
+        Checks.checkParameterNotNull(parent, "parent");
         Context context = parent.getContext();
-        m_2.e(context, "context");
+        Checks.checkExpressionNotNull(context, "context");
         LayoutInflater inflater = LayoutInflater.from(context);
-        m_2.e(inflater, "from(this)");
+        Checks.checkExpressionNotNull(inflater, "from(this)");
         View view = inflater.inflate(R.layout.item_promotion_features2, parent, false);
         if (view == null) {
             throw new IllegalStateException("Required value was null.");
@@ -73,17 +73,16 @@ public final class PromotionViewPagerAdapter2 extends RecyclerView.Adapter<Promo
     public static final class ViewHolder extends RecyclerView.ViewHolder {
 
         // Property metadata handed to the binding delegate
-        public static final i_2[] $$delegatedProperties;
+        public static final KProperty[] $$delegatedProperties;
 
         static {
-            i_2[] properties = new i_2[1];
+            KProperty[] properties = new KProperty[1];
             // The descriptor names getBinding and ItemPromotionFeatures2Binding; it must change
             // together with the binding class.
-            x_2 property = new x_2(ViewHolder.class, "binding",
+            PropertyReference1Impl property = new PropertyReference1Impl(ViewHolder.class, "binding",
                     "getBinding()Lcom/zenrolio/foundation/android/userinteraction/subscription/databinding/ItemPromotionFeatures2Binding;",
                     0);
-            Objects.requireNonNull(e0_2.a);
-            properties[0] = property;
+            properties[0] = Reflection.property1(property);
             $$delegatedProperties = properties;
         }
 
@@ -91,21 +90,21 @@ public final class PromotionViewPagerAdapter2 extends RecyclerView.Adapter<Promo
          * Runs right after super(itemView), ahead of the constructor's check, even though the
          * constructor appears later.
          */
-        private final b_2 bindingDelegate$delegate = c1_2.A(this,
-                holder -> new a_2<>(ItemPromotionFeatures2Binding.class).a(this));
+        private final ReadOnlyProperty<ViewHolder, ItemPromotionFeatures2Binding> bindingDelegate$delegate = ViewBindingDelegates.viewBinding(this,
+                holder -> new FragmentViewBinder<>(ItemPromotionFeatures2Binding.class).bind(holder.itemView));
 
         private ItemPromotionFeatures2Binding getBinding() {
-            return (ItemPromotionFeatures2Binding) bindingDelegate$delegate.a(this, ViewHolder.$$delegatedProperties[0]);
+            return (ItemPromotionFeatures2Binding) bindingDelegate$delegate.getValue(this, ViewHolder.$$delegatedProperties[0]);
         }
 
         public ViewHolder(final View itemView) {
             super(itemView);
 
-            m_2.f(itemView, "itemView");
+            Checks.checkParameterNotNull(itemView, "itemView");
         }
 
         public final void bind(final PromotionView item) {
-            m_2.f(item, "item");
+            Checks.checkParameterNotNull(item, "item");
 
             getBinding().image.setImageResource(item.getImage());
             getBinding().title.setText(item.getTitle());

@@ -9,30 +9,37 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.applovin.sdk.R;
+import zenvetec.mobile.magnifier.R;
 import com.zenrolio.foundation.android.userinteraction.component.RoundedButtonRedist;
-import com.zenrolio.foundation.android.userinteraction.subscription.component.PlansView2;
+import com.zenrolio.foundation.android.userinteraction.subscription.component.PlansView;
 import com.rd.PageIndicatorView2;
 
-import views.ViewLookup;
+import widgets.ViewLookup;
 
-import binding.ViewBindingContract;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the subscription slider layout. It exposes the close area, divider, pager,
  * indicator, plans and both buttons.
  */
-public final class FragmentSubscriptionSliderBinding implements ViewBindingContract {
+public final class FragmentSubscriptionSliderBinding implements ViewBinding {
+   private final View root;
+
+   @Override
+   public View getRoot() {
+      return root;
+   }
    public final ImageView closeButton;
    public final FrameLayout closeButtonContainer;
    public final View divider;
    public final PageIndicatorView2 pageIndicator;
-   public final PlansView2 plans;
+   public final PlansView plans;
    public final RoundedButtonRedist purchaseButton;
    public final TextView skipButton;
    public final ViewPager2 viewPager;
 
-   public FragmentSubscriptionSliderBinding(ConstraintLayout rootView, ImageView closeButton, FrameLayout closeButtonContainer, View divider, PageIndicatorView2 pageIndicator, PlansView2 plans, RoundedButtonRedist purchaseButton, TextView skipButton, ViewPager2 viewPager) {
+   public FragmentSubscriptionSliderBinding(ConstraintLayout rootView, ImageView closeButton, FrameLayout closeButtonContainer, View divider, PageIndicatorView2 pageIndicator, PlansView plans, RoundedButtonRedist purchaseButton, TextView skipButton, ViewPager2 viewPager) {
+      this.root = rootView;
       this.closeButton = closeButton;
       this.closeButtonContainer = closeButtonContainer;
       this.divider = divider;
@@ -69,7 +76,7 @@ public final class FragmentSubscriptionSliderBinding implements ViewBindingContr
                   PageIndicatorView2 pageIndicator = (PageIndicatorView2)ViewLookup.findChildView(id, view);
                   if (pageIndicator != null) {
                      id = zenvetec.mobile.magnifier.R.id.plans;
-                     PlansView2 plans = (PlansView2)ViewLookup.findChildView(id, view);
+                     PlansView plans = (PlansView)ViewLookup.findChildView(id, view);
                      if (plans != null) {
                         id = zenvetec.mobile.magnifier.R.id.purchase_button;
                         RoundedButtonRedist purchaseButton = (RoundedButtonRedist)ViewLookup.findChildView(id, view);

@@ -12,19 +12,19 @@ import com.zenrolio.foundation.android.userinteraction.subscription.databinding.
 import java.util.List;
 import java.util.Objects;
 
-import j4.a_2;
+import bindings.FragmentViewBinder;
 
-import km.e0_2;
-import km.m_2;
-import km.x_2;
+import delegates.ViewBindingDelegates;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import runtime.Checks;
 
-import mb.c1_2;
 
 import zenvetec.mobile.magnifier.R;
 
-import nm.b_2;
+import kotlin.properties.ReadOnlyProperty;
 
-import rm.i_2;
+import kotlin.reflect.KProperty;
 
 /**
  * One row per entry; entries are string resource ids, not numbers to print.
@@ -35,7 +35,7 @@ public final class SubscriptionCommentAdapter extends RecyclerView.Adapter<Subsc
 
     public SubscriptionCommentAdapter(final List<Integer> commentList) {
         super();
-        m_2.f(commentList, "commentList");
+        Checks.checkParameterNotNull(commentList, "commentList");
         // Stored by reference, so changes to the list need a notify call to reach the rows.
         this.commentList = commentList;
     }
@@ -47,7 +47,7 @@ public final class SubscriptionCommentAdapter extends RecyclerView.Adapter<Subsc
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        m_2.f(holder, "holder");
+        Checks.checkParameterNotNull(holder, "holder");
         // The Integer is unboxed to int for bind, so a null entry throws NullPointerException
         // here.
         holder.bind(commentList.get(position));
@@ -55,13 +55,13 @@ public final class SubscriptionCommentAdapter extends RecyclerView.Adapter<Subsc
 
     @Override
     public ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-        m_2.f(parent, "parent");
+        Checks.checkParameterNotNull(parent, "parent");
 
         Context context = parent.getContext();
-        m_2.e(context, "context");
+        Checks.checkExpressionNotNull(context, "context");
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        m_2.e(inflater, "from(this)");
+        Checks.checkExpressionNotNull(inflater, "from(this)");
 
         // attachToRoot is false since RecyclerView attaches the row itself; parent still supplies
         // the layout params.
@@ -75,29 +75,28 @@ public final class SubscriptionCommentAdapter extends RecyclerView.Adapter<Subsc
     public static final class ViewHolder extends RecyclerView.ViewHolder {
 
         // Property metadata handed to the binding delegate
-        public static final i_2[] $$delegatedProperties;
+        public static final KProperty[] $$delegatedProperties;
 
         static {
-            i_2[] properties = new i_2[1];
-            x_2 property = new x_2(ViewHolder.class, "binding",
+            KProperty[] properties = new KProperty[1];
+            PropertyReference1Impl property = new PropertyReference1Impl(ViewHolder.class, "binding",
                     "getBinding()Lcom/zenrolio/foundation/android/userinteraction/subscription/databinding/ItemPromotionCommentBinding;",
                     0);
-            Objects.requireNonNull(e0_2.a);
-            properties[0] = property;
+            properties[0] = Reflection.property1(property);
             $$delegatedProperties = properties;
         }
 
-        private final b_2 bindingDelegate$delegate = c1_2.A(this,
-                holder -> new a_2<>(ItemPromotionCommentBinding.class).a(this));
+        private final ReadOnlyProperty<ViewHolder, ItemPromotionCommentBinding> bindingDelegate$delegate = ViewBindingDelegates.viewBinding(this,
+                holder -> new FragmentViewBinder<>(ItemPromotionCommentBinding.class).bind(holder.itemView));
 
         private ItemPromotionCommentBinding getBinding() {
-            return (ItemPromotionCommentBinding) bindingDelegate$delegate.a(this, ViewHolder.$$delegatedProperties[0]);
+            return (ItemPromotionCommentBinding) bindingDelegate$delegate.getValue(this, ViewHolder.$$delegatedProperties[0]);
         }
 
         public ViewHolder(final View itemView) {
             super(itemView);
 
-            m_2.f(itemView, "itemView");
+            Checks.checkParameterNotNull(itemView, "itemView");
         }
 
         public final void bind(int comment) {

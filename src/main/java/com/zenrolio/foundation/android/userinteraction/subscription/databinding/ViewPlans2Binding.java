@@ -5,31 +5,36 @@ import android.widget.FrameLayout;
 import android.widget.Space;
 import android.widget.TextView;
 
-import com.zenrolio.foundation.android.userinteraction.subscription.component.PlanButton2;
+import com.zenrolio.foundation.android.userinteraction.subscription.component.PlanButton;
 import com.zenrolio.foundation.android.userinteraction.subscription.component.TrialText;
 
 import zenvetec.mobile.magnifier.R;
 
-import views.ViewLookup;
+import widgets.ViewLookup;
 
-import binding.ViewBindingContract;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the plans layout. The root is kept as a plain View and never cast, so any root type
  * is accepted.
  */
-public final class ViewPlans2Binding implements ViewBindingContract {
+public final class ViewPlans2Binding implements ViewBinding {
+   
+   @Override
+   public View getRoot() {
+      return rootView;
+   }
    public final View rootView;
    public final TextView discount;
-   public final PlanButton2 forever;
-   public final PlanButton2 monthly;
+   public final PlanButton forever;
+   public final PlanButton monthly;
    public final TextView notice;
    public final FrameLayout noticeContainer;
    public final TextView noticeForever;
    public final TrialText trial;
-   public final PlanButton2 yearly;
+   public final PlanButton yearly;
 
-   public ViewPlans2Binding(View rootView, TextView discount, PlanButton2 forever, PlanButton2 monthly, TextView notice, FrameLayout noticeContainer, TextView noticeForever, TrialText trial, PlanButton2 yearly) {
+   public ViewPlans2Binding(View rootView, TextView discount, PlanButton forever, PlanButton monthly, TextView notice, FrameLayout noticeContainer, TextView noticeForever, TrialText trial, PlanButton yearly) {
       this.rootView = rootView;
       this.discount = discount;
       this.forever = forever;
@@ -55,11 +60,11 @@ public final class ViewPlans2Binding implements ViewBindingContract {
          Space discountAnchor = (Space)ViewLookup.findChildView(id, view);
          if (discountAnchor != null) {
             // Unlike the other IDs in this method, the forever ID is taken from com.inmobi.ads.R.
-            id = com.inmobi.ads.R.id.forever;
-            PlanButton2 forever = (PlanButton2)ViewLookup.findChildView(id, view);
+            id = R.id.forever;
+            PlanButton forever = (PlanButton)ViewLookup.findChildView(id, view);
             if (forever != null) {
                id = R.id.monthly;
-               PlanButton2 monthly = (PlanButton2)ViewLookup.findChildView(id, view);
+               PlanButton monthly = (PlanButton)ViewLookup.findChildView(id, view);
                if (monthly != null) {
                   id = R.id.notice;
                   TextView notice = (TextView)ViewLookup.findChildView(id, view);
@@ -74,7 +79,7 @@ public final class ViewPlans2Binding implements ViewBindingContract {
                            TrialText trial = (TrialText)ViewLookup.findChildView(id, view);
                            if (trial != null) {
                               id = R.id.yearly;
-                              PlanButton2 yearly = (PlanButton2)ViewLookup.findChildView(id, view);
+                              PlanButton yearly = (PlanButton)ViewLookup.findChildView(id, view);
                               if (yearly != null) {
                                  return new ViewPlans2Binding(view, discount, forever, monthly, notice, noticeContainer, noticeForever, trial, yearly);
                               }

@@ -13,22 +13,24 @@ import com.zenrolio.foundation.android.userinteraction.subscription.adapter.Prom
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.FragmentSubscriptionSliderBinding
 import com.zenrolio.foundation.android.userinteraction.subscription.model.PromotionView
 import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionConfig
-import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionType
-import delegates.FragmentDelegates
-import events.Event
-import events.Param
+import types.SubscriptionType
+import extensions.argument
+import extensions.viewBinding
+import analytics.Analytics
+import unnamed.AnalyticsEvent2
+import unnamed.ResultEntry
 import feedback.FeedbackControl
-import logging.Logger
 import zenvetec.mobile.magnifier.R
-import viewbinding.FragmentViewBinder
+import bindings.FragmentViewBinder
+import com.zenrolio.foundation.android.userinteraction.subscription.model.ProductOffering
+import labels.ProductLabels
 import kotlin.math.roundToInt
 
 internal class SliderFragment : Fragment(R.layout.fragment_subscription_slider) {
-    internal val binding: FragmentSubscriptionSliderBinding by FragmentDelegates.viewBinding(
-            this,
+    internal val binding: FragmentSubscriptionSliderBinding by viewBinding(
             FragmentViewBinder(FragmentSubscriptionSliderBinding::class.java)::bind
     )
-    var config: SubscriptionConfig by FragmentDelegates.fragmentProperty(this)
+    var config: SubscriptionConfig by argument()
     private val feedbackControl = FeedbackControl()
     /**
      * Set to null once the user drags the pager. From then on the start and reset calls return
@@ -42,7 +44,7 @@ internal class SliderFragment : Fragment(R.layout.fragment_subscription_slider) 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        feedbackControl.setup(config.isVibrationEnabled, config.isSoundEnabled)
+        feedbackControl.setup(config.vibrationEnabled, config.soundEnabled)
         setupViews()
         subscribeToPurchaseEvents()
     }
@@ -62,7 +64,7 @@ internal class SliderFragment : Fragment(R.layout.fragment_subscription_slider) 
 
     private fun setupViews() {
         setupPurchaseButton()
-        binding.plans.setOnPlanClickedListener {
+        binding.plans.onPlanClickedListener = {
             feedbackControl.performFeedback()
         }
         binding.viewPager.adapter = PromotionViewPagerAdapter2(listItems)
@@ -124,8 +126,8 @@ internal class SliderFragment : Fragment(R.layout.fragment_subscription_slider) 
     }
 
     private fun setupPurchaseButton() {
-        binding.plans.setOnPlanSelectedListener { newSelectedPlanIndex ->
-            binding.purchaseButton.text = when (newSelectedPlanIndex) {
+        binding.plans.onPlanSelectedListener = { _ ->
+            binding.purchaseButton.text = when (binding.plans.selectedPlanIndex) {
                 -1 -> ""
                 2 -> requireActivity().getString(R.string.subscription_button_forever)
                 else -> requireActivity().getString(R.string.subscription_button)
@@ -152,11 +154,11 @@ internal class SliderFragment : Fragment(R.layout.fragment_subscription_slider) 
             1 -> "slider"
             else -> "unknown"
         }
-        Logger.logEvent(
-                Event(
+        Analytics.trackEvent(
+                AnalyticsEvent2(
                         "SubscriptionSkip",
-                        Param("placement", placement),
-                        Param("type", type)
+                        listOf(ResultEntry("placement", placement),
+                        ResultEntry("type", type))
                 )
         )
         // The event is logged before the activity finishes. With no activity, only the log
@@ -173,11 +175,11 @@ internal class SliderFragment : Fragment(R.layout.fragment_subscription_slider) 
             1 -> "slider"
             else -> "unknown"
         }
-        Logger.logEvent(
-                Event(
+        Analytics.trackEvent(
+                AnalyticsEvent2(
                         "SubscriptionClose",
-                        Param("placement", placement),
-                        Param("type", type)
+                        listOf(ResultEntry("placement", placement),
+                        ResultEntry("type", type))
                 )
         )
         activity?.finish()
@@ -188,7 +190,9 @@ internal class SliderFragment : Fragment(R.layout.fragment_subscription_slider) 
             val prices = bundle.getStringArrayList("KEY_PRICES")!!
             val discountPercentage = bundle.getInt("KEY_DISCOUNT")
 
-            binding.plans.setPrices(prices, discountPercentage)
+            binding.plans.updateOfferings(discountPercentage, prices.mapIndexed { i, price ->
+                ProductOffering(config.products[i], price, ProductLabels.getProductLabel(config.products[i], config), 0)
+            })
         }
     }
 
