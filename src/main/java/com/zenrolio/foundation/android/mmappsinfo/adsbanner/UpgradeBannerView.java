@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zenrolio.foundation.analytics.UsageLogger;
-import com.zenrolio.foundation.android.resources.R;
+import zenvetec.mobile.magnifier.R;
 import com.zenrolio.foundation.android.utils.TypefaceUtils;
 import com.zenrolio.foundation.android.utils.ViewUtils;
 

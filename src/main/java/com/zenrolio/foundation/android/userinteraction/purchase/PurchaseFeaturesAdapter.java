@@ -17,20 +17,20 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
 
-import bindingdelegate.ViewBindings;
+import delegates.ViewBindingDelegates;
 
 import zenvetec.mobile.magnifier.R;
 
-import feature.Feature;
+import unnamed.PurchaseFeature;
 
 /**
  * Shows one row per Feature, with its title and summary. The list reference is kept as passed, not
  * copied, so if the caller changes it, it must notify this adapter.
  */
 public final class PurchaseFeaturesAdapter extends RecyclerView.Adapter<PurchaseFeaturesAdapter.ViewHolder> {
-    private final List<Feature> features;
+    private final List<PurchaseFeature> features;
 
-    public PurchaseFeaturesAdapter(List<Feature> list) {
+    public PurchaseFeaturesAdapter(List<PurchaseFeature> list) {
         Intrinsics.checkNotNullParameter(list, "features");
         this.features = list;
     }
@@ -39,8 +39,8 @@ public final class PurchaseFeaturesAdapter extends RecyclerView.Adapter<Purchase
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         // position is used directly as a list index, so it must be in 0..getItemCount()-1.
-        viewHolder.getBinding().title.setText(this.features.get(position).title);
-        viewHolder.getBinding().summary.setText(this.features.get(position).summary);
+        viewHolder.getBinding().title.setText(this.features.get(position).getTitle());
+        viewHolder.getBinding().summary.setText(this.features.get(position).getSummary());
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -75,7 +75,7 @@ public final class PurchaseFeaturesAdapter extends RecyclerView.Adapter<Purchase
             super(view);
             Intrinsics.checkNotNullParameter(view, "view");
             // The binding comes from ViewHolderBindingProvider, which binds this holder.
-            this.binding$delegate = ViewBindings.viewBinding(this, new ViewHolderBindingProvider(this));
+            this.binding$delegate = ViewBindingDelegates.viewBinding(this, new ViewHolderBindingProvider(this));
         }
 
         public final ItemPurchaseFeatureBinding getBinding() {

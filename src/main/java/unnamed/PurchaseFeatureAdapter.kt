@@ -4,7 +4,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import bindings.FragmentViewBinder
 import com.zenrolio.foundation.android.userinteraction.databinding.ItemPurchaseFeatureBinding
+import delegates.ViewBindingDelegates
 import zenvetec.mobile.magnifier.R
 
 class PurchaseFeatureAdapter(private val features: List<PurchaseFeature>) :
@@ -14,8 +16,8 @@ class PurchaseFeatureAdapter(private val features: List<PurchaseFeature>) :
          * The binding is created by reflection the first time it is read, not when the holder is
          * built.
          */
-        val binding by ViewHolderBindingDelegate {
-            ReflectiveViewBinder(ItemPurchaseFeatureBinding::class.java).bind(this)
+        val binding by ViewBindingDelegates.viewBinding(this) {
+            FragmentViewBinder(ItemPurchaseFeatureBinding::class.java).bind(itemView)
         }
     }
 

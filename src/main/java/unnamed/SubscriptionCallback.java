@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 public interface SubscriptionCallback {
     /**
@@ -10,7 +11,7 @@ public interface SubscriptionCallback {
      */
     public static final List CONTROLLERS = CollectionsKt.listOf((Object[]) new SubscriptionCallback[]{PrimarySubscriptionCallback.INSTANCE, SecondarySubscriptionCallback.INSTANCE, TertiarySubscriptionCallback.INSTANCE});
 
-    EventStream getIncomingFlow();
+    MutableSharedFlow getIncomingFlow();
 
-    EventStream getOutgoingFlow();
+    MutableSharedFlow getOutgoingFlow();
 }

@@ -11,7 +11,7 @@ import java.util.List;
 public final class SubscriptionBannerHandler extends SubscriptionBanner {
     @Override
     public final boolean isAvailable() {
-        List products = ProductCatalog.DEFAULT.products;
+        List products = ProductCatalog.INSTANCE.getProducts();
         PurchaseManager purchaseManager = PurchaseManager.Companion.getInstance();
         boolean hasAvailable = false;
         if (products == null || !products.isEmpty()) {
@@ -40,6 +40,6 @@ public final class SubscriptionBannerHandler extends SubscriptionBanner {
         str.getClass();
         SubscriptionConfig createSubscriptionConfig = SubscriptionConfigs.createSubscriptionConfig(activity, str, ThemeProvider.get(), AppContextProvider.get());
         // The config is built from the placement string, the current theme and the app context.
-        SubscriptionActivity.a.a(activity, createSubscriptionConfig);
+        SubscriptionActivity.Starter.start(activity, createSubscriptionConfig);
     }
 }
