@@ -5,4 +5,15 @@ public interface MaxAd {
     String getAdUnitId();
 
     String getNetworkName();
+
+    // The impression data that the revenue logger reads; the stand-in's ads carry none.
+    default MaxAdFormat getFormat() { return null; }
+
+    default double getRevenue() { return 0; }
+
+    default String getCreativeId() { return null; }
+
+    default String getDspName() { return null; }
+
+    default String getDspId() { return null; }
 }

@@ -108,10 +108,10 @@ open class MagnifierApplication : MirrorApplication(), l0_2 {
         /** The app-open ad unit (the first commit names none; this is AdMob's test unit). */
         const val APP_OPEN_AD_UNIT_ID = "ca-app-pub-3940256099942544/9257395921"
 
-        /** The AppLovin adapters' provider initializers, which the "ads_magnifier" module holds. */
+        /** AppLovin's and its adapters' provider initializers, which the "ads_magnifier" module holds. */
         private val AD_MODULE_PROVIDERS = listOf("fyber.Fyber", "inmobi.InMobi", "ironsource.IronSource",
             "mintegral.Mintegral", "mytarget.MyTarget", "pangle.Pangle", "unity.Unity").map {
             ModuleProvider("com.zenrolio.foundation.advertising.applovin.adapter.${it}ProviderInitializer")
-        }.toSet()
+        }.toSet() + ModuleProvider("com.zenrolio.foundation.advertising.applovin.AppLovinProviderInitializer")
     }
 }

@@ -2,6 +2,8 @@ package com.zenrolio.foundation.advertising.applovin.interstitial
 
 import android.app.Activity
 
+import com.zenrolio.foundation.advertising.applovin.AppLovinProviderInitializer
+
 import adcontrol.AdRequestPolicy
 
 import adstatus.AdStatusLogger
@@ -91,8 +93,7 @@ class AppLovinInterstitialAdUnit(
 
         // Revenue callbacks are forwarded to the shared impression logger.
         interstitialAd?.setRevenueListener { impressionData ->
-            // Waits with AppLovinProviderInitializer (not built yet):
-            // AppLovinProviderInitializer.logImpressionData(impressionData)
+            AppLovinProviderInitializer.logImpressionData(impressionData)
         }
 
         // Both listeners are attached before loading starts. REQUESTING is logged after the load

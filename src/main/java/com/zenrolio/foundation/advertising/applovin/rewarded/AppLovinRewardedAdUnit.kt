@@ -2,6 +2,8 @@ package com.zenrolio.foundation.advertising.applovin.rewarded
 
 import android.app.Activity
 
+import com.zenrolio.foundation.advertising.applovin.AppLovinProviderInitializer
+
 import analytics.Analytics
 
 import unnamed.AdUnitIds
@@ -80,8 +82,7 @@ class AppLovinRewardedAdUnit(
 
             })
             setRevenueListener { impressionData ->
-                // Waits with AppLovinProviderInitializer (not built yet):
-                // AppLovinProviderInitializer.logImpressionData(impressionData)
+                AppLovinProviderInitializer.logImpressionData(impressionData)
             }
             loadAd()
         }

@@ -3,7 +3,7 @@ package com.zenrolio.foundation.advertising.applovin.banner
 import adunit.BannerAdUnitBase
 import com.zenrolio.foundation.advertising.applovin.configuration.AppLovinBannerAdUnitConfiguration
 import com.zenrolio.foundation.advertising.configuration.AdUnitConfiguration
-import devicecheck.DeviceBlacklist
+import device.DeviceBlacklist
 import logging.LogFactory
 import logging.LogLevel
 

@@ -9,16 +9,17 @@ import com.zenrolio.foundation.advertising.applovin.banner.AppLovinAdUnitFactory
 import com.zenrolio.foundation.advertising.applovin.configuration.AppLovinBannerAdUnitConfiguration
 import com.zenrolio.foundation.advertising.configuration.AdUnitConfiguration
 import com.zenrolio.foundation.android.ActivityLaunchFilters
-import com.zenrolio.foundation.android.AndroidApp
+import unnamed.BaseApplication as AndroidApp
 import com.zenrolio.foundation.android.advertising.provider.AdProviderInitializer
 import adsdk.AdSdks
 import adsdk.AdViewMappings
 import adsdk.SdkInitializer
-import logging.EventLogger
-import services.ServiceLocator
+import analytics.Analytics
+import unnamed.AdUnitIds
+import zenvetec.mobile.magnifier.R
 import debug.DebugSettings
-import analytics.AnalyticsEvent
-import analytics.EventParameter
+import unnamed.AnalyticsEvent
+import analytics.EventParam as EventParameter
 import diagnostics.StackTraces
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -77,7 +78,7 @@ internal class AppLovinProviderInitializer : AdProviderInitializer() {
                             sdkInstance.settings.isMuted = true
                             // Verbose logging is switched off outside debug mode; enableTesting
                             // turns it on only in debug mode.
-                            if (!(ServiceLocator.get() as DebugSettings).isDebugMode()) {
+                            if (!DebugSettings.isEnabled) {
                                 sdkInstance.settings.setVerboseLogging(false)
                             }
 
@@ -89,11 +90,11 @@ internal class AppLovinProviderInitializer : AdProviderInitializer() {
                             // Includes setMediationProvider, since startTime is taken before it.
                             // For example, a start of 1000 and a callback at 1450 gives 450 ms.
                             val timeMs = initializeTimestamp - startTime
-                            ServiceLocator.get().analytics().logEvent(
+                            Analytics.logEvent(
                                 AnalyticsEvent(
-                                    "AppLovinAdsInitialize",
-                                    EventParameter("timeRange", AdSdks.formatTimeRange(timeMs)),
-                                    EventParameter("time", timeMs)
+                                    "AppLovinAdsInitialize", listOf(
+                                    EventParameter("timeRange", AdUnitIds.formatTimeRange(timeMs)),
+                                    EventParameter("time", timeMs))
                                 )
                             )
 
@@ -113,8 +114,8 @@ internal class AppLovinProviderInitializer : AdProviderInitializer() {
         // Enables verbose AppLovin SDK logging when debug mode is on
         @JvmStatic
         fun enableTesting() {
-            if ((ServiceLocator.get() as DebugSettings).isDebugMode()) {
-                AppLovinSdk.getInstance(AndroidApp.get()).settings.setVerboseLogging(true)
+            if (DebugSettings.isEnabled) {
+                AppLovinSdk.getInstance(AndroidApp.getInstance()).settings.setVerboseLogging(true)
             }
         }
 
@@ -129,9 +130,9 @@ internal class AppLovinProviderInitializer : AdProviderInitializer() {
             val creativeId = impressionData.creativeId
             val dspName = impressionData.dspName
             val dspId = impressionData.dspId
-            EventLogger.log(
+            Analytics.logEvent(
                 AnalyticsEvent(
-                    "ad_impression",
+                    "ad_impression", listOf(
                     EventParameter("ad_platform", "appLovin"),
                     EventParameter("ad_unit_name", adUnitId),
                     EventParameter("ad_format", format.label),
@@ -140,7 +141,7 @@ internal class AppLovinProviderInitializer : AdProviderInitializer() {
                     EventParameter("currency", currencyCode),
                     EventParameter("creativeId", creativeId),
                     EventParameter("dspName", dspName),
-                    EventParameter("dspId", dspId)
+                    EventParameter("dspId", dspId))
                 )
             )
         }
