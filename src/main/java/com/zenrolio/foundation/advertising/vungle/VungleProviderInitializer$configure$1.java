@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 
-import com.zenrolio.foundation.advertising.admob.AdMobSettings;
-import com.zenrolio.foundation.android.Platform;
+import com.zenrolio.foundation.android.ActivityLaunchFilters;
 
 import adproviders.AdProviderRegistry;
 import adproviders.SdkInitializer;
@@ -32,7 +31,7 @@ public final class VungleProviderInitializer$configure$1 implements SdkInitializ
     public Object initialize(Activity activity, boolean z10, Continuation<? super Unit> continuation) {
         // Consent is recorded for this provider before its packages are registered.
         AdProviderRegistry.setConsent(VungleBannerAdUnitConfiguration.class, z10);
-        Platform.getInstance().addActivityFilter(new AdMobSettings(8));
+        ActivityLaunchFilters.get().add(intent -> initialize$lambda$0(intent));
         // Both the SDK package and its OMID library package are registered under this
         // configuration class.
         AdProviderRegistry.registerPackages(VungleBannerAdUnitConfiguration.class, new String[]{"com.vungle.warren", "com.iab.omid.library.vungle"});

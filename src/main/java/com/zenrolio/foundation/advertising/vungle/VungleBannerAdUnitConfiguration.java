@@ -4,7 +4,7 @@ import com.zenrolio.foundation.advertising.configuration.AdUnitConfiguration;
 import com.zenrolio.foundation.advertising.configuration.AdUnitOptions;
 import com.zenrolio.foundation.advertising.configuration.AdUnitProvider;
 
-import ads.AdSize;
+import e8.AdSizeDp;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -15,25 +15,25 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class VungleBannerAdUnitConfiguration extends AdUnitConfiguration {
 
     private final String app;
-    private final AdSize adSizeDp;
+    private final AdSizeDp adSizeDp;
 
     /**
      * app goes to the superclass and is also kept here, so reconfigureWithShowRate can build a
      * copy.
      */
-    public VungleBannerAdUnitConfiguration(String app, AdSize adSizeDp, AdUnitOptions options) {
+    public VungleBannerAdUnitConfiguration(String app, AdSizeDp adSizeDp, AdUnitOptions options) {
         super(app, options);
         this.app = app;
         this.adSizeDp = adSizeDp;
     }
 
     // Default-arguments constructor: bit 4 of the mask means options was omitted.
-    public VungleBannerAdUnitConfiguration(String str, AdSize adSize, AdUnitOptions adUnitOptions, int i10, DefaultConstructorMarker defaultConstructorMarker) {
+    public VungleBannerAdUnitConfiguration(String str, AdSizeDp adSize, AdUnitOptions adUnitOptions, int i10, DefaultConstructorMarker defaultConstructorMarker) {
         this(str, adSize, (i10 & 4) != 0 ? AdUnitOptions.Default : adUnitOptions);
     }
 
     @Override // com.zenrolio.foundation.advertising.configuration.AdUnitConfiguration
-    public AdSize getActualAdSize() {
+    public AdSizeDp getActualAdSize() {
         return adSizeDp;
     }
 
@@ -49,7 +49,7 @@ public final class VungleBannerAdUnitConfiguration extends AdUnitConfiguration {
     @Override
     public AdUnitConfiguration reconfigureWithShowRate(float f4, int i10) {
         String str = app;
-        AdSize adSize = adSizeDp;
+        AdSizeDp adSize = adSizeDp;
         AdUnitOptions reconfigureWithOptions = reconfigureWithOptions(f4, i10);
         return new VungleBannerAdUnitConfiguration(str, adSize, reconfigureWithOptions);
     }
