@@ -1,9 +1,9 @@
 package com.zenrolio.foundation.advertising.applovin.adapter.facebook;
 
 import com.zenrolio.foundation.advertising.applovin.AppLovinAdProvider;
-import com.zenrolio.foundation.advertising.configuration.AppLovinBannerAdUnitConfiguration;
+import com.zenrolio.foundation.advertising.applovin.configuration.AppLovinBannerAdUnitConfiguration;
 
-import s4.h_2;
+import ads.AdRegistry;
 
 /**
  * Facebook Audience Network is a mediation partner for AppLovin.
@@ -22,6 +22,6 @@ public final class FacebookAppLovinMediation {
         AppLovinAdProvider.configure(showDebugPanel);
 
         // Pairs the AppLovin banner configuration class with the Facebook ads package.
-        h_2.c(AppLovinBannerAdUnitConfiguration.class, "com.facebook.ads");
+        AdRegistry.registerPackages(AppLovinBannerAdUnitConfiguration.class, "com.facebook.ads");
     }
 }

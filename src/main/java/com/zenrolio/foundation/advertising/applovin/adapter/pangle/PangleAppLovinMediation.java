@@ -1,9 +1,9 @@
 package com.zenrolio.foundation.advertising.applovin.adapter.pangle;
 
 import com.zenrolio.foundation.advertising.applovin.AppLovinAdProvider;
-import com.zenrolio.foundation.advertising.configuration.AppLovinBannerAdUnitConfiguration;
+import com.zenrolio.foundation.advertising.applovin.configuration.AppLovinBannerAdUnitConfiguration;
 
-import s4.h_2;
+import ads.AdRegistry;
 
 /**
  * Pangle is a mediation partner for AppLovin.
@@ -20,7 +20,7 @@ public final class PangleAppLovinMediation {
      */
     public static final void configure(boolean showDebugPanel) {
         AppLovinAdProvider.configure(showDebugPanel);
-        h_2.c(AppLovinBannerAdUnitConfiguration.class,
+        AdRegistry.registerPackages(AppLovinBannerAdUnitConfiguration.class,
                 "com.bytedance.sdk.openadsdk",
                 "com.bytedance.sdk.openadsdk.activity",
                 "com.bytedance.sdk.openadsdk.component.banner");

@@ -1,9 +1,9 @@
 package com.zenrolio.foundation.advertising.applovin.adapter.inmobi;
 
 import com.zenrolio.foundation.advertising.applovin.AppLovinAdProvider;
-import com.zenrolio.foundation.advertising.configuration.AppLovinBannerAdUnitConfiguration;
+import com.zenrolio.foundation.advertising.applovin.configuration.AppLovinBannerAdUnitConfiguration;
 
-import s4.h_2;
+import ads.AdRegistry;
 
 /**
  * InMobi is a mediation partner for AppLovin.
@@ -20,6 +20,6 @@ public final class InMobiAppLovinMediation {
      */
     public static final void configure(boolean showDebugPanel) {
         AppLovinAdProvider.configure(showDebugPanel);
-        h_2.c(AppLovinBannerAdUnitConfiguration.class, "com.inmobi.sdk");
+        AdRegistry.registerPackages(AppLovinBannerAdUnitConfiguration.class, "com.inmobi.sdk");
     }
 }

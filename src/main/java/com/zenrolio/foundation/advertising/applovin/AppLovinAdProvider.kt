@@ -1,10 +1,11 @@
 package com.zenrolio.foundation.advertising.applovin
 
-import ads.AdInitializer
+import adsdk.SdkInitializer as AdInitializer
 import ads.AdRegistry
-import ads.AdViewRegistry
-import analytics.AnalyticsEvent
-import analytics.KeyValuePair
+import adsdk.AdViewMappings as AdViewRegistry
+import analytics.Analytics
+import unnamed.AnalyticsEvent
+import analytics.EventParam as KeyValuePair
 import android.app.Activity
 import com.amazon.device.ads.AdRegistration
 import com.amazon.device.ads.DTBAdNetwork
@@ -15,12 +16,12 @@ import com.applovin.sdk.AppLovinPrivacySettings
 import com.applovin.sdk.AppLovinSdk
 import com.zenrolio.foundation.advertising.applovin.banner.AppLovinAdUnitFactory
 import com.zenrolio.foundation.advertising.configuration.AdUnitConfiguration
-import com.zenrolio.foundation.advertising.configuration.AppLovinBannerAdUnitConfiguration
-import com.zenrolio.foundation.android.ZenrolioApplication
+import com.zenrolio.foundation.advertising.applovin.configuration.AppLovinBannerAdUnitConfiguration
+import unnamed.AdUnitIds
+import unnamed.BaseApplication as ZenrolioApplication
 import debug.DebugSettings
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
-import services.ServiceLocator
 
 public object AppLovinAdProvider {
 
@@ -73,7 +74,7 @@ public object AppLovinAdProvider {
                         val appLovinSdk = AppLovinSdk.getInstance(activity)
                         appLovinSdk.settings.setMuted(true)
 
-                        val debugSettings = ServiceLocator.getInstance() as DebugSettings
+                        val debugSettings = DebugSettings
                         // Verbose logging stays as the SDK set it in debug builds; enableTesting
                         // turns it on there.
                         if (!debugSettings.isEnabled) {
@@ -91,11 +92,11 @@ public object AppLovinAdProvider {
                         // Covers Amazon registration plus AppLovin initialization, e.g. start 1000
                         // ms, callback 1450 ms gives 450.
                         val initDuration = System.currentTimeMillis() - initStartTime
-                        ServiceLocator.getInstance().analytics.logEvent(
+                        Analytics.logEvent(
                             AnalyticsEvent(
-                                "AppLovinAdsInitialize",
-                                KeyValuePair("timeRange", AdRegistry.formatTimeRange(initDuration)),
-                                KeyValuePair("time", initDuration),
+                                "AppLovinAdsInitialize", listOf(
+                                KeyValuePair("timeRange", AdUnitIds.formatTimeRange(initDuration)),
+                                KeyValuePair("time", initDuration)),
                             )
                         )
 
@@ -130,7 +131,7 @@ public object AppLovinAdProvider {
 
     @JvmStatic
     public fun enableTesting() {
-        val debugSettings = ServiceLocator.getInstance() as DebugSettings
+        val debugSettings = DebugSettings
         if (debugSettings.isEnabled) {
             AdRegistration.enableTesting(true)
             AdRegistration.enableLogging(true)

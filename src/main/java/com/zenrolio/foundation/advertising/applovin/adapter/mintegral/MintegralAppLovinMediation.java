@@ -1,9 +1,9 @@
 package com.zenrolio.foundation.advertising.applovin.adapter.mintegral;
 
 import com.zenrolio.foundation.advertising.applovin.AppLovinAdProvider;
-import com.zenrolio.foundation.advertising.configuration.AppLovinBannerAdUnitConfiguration;
+import com.zenrolio.foundation.advertising.applovin.configuration.AppLovinBannerAdUnitConfiguration;
 
-import s4.h_2;
+import ads.AdRegistry;
 
 /**
  * Mintegral is a mediation partner for AppLovin.
@@ -20,7 +20,7 @@ public final class MintegralAppLovinMediation {
      */
     public static final void configure(boolean showDebugPanel) {
         AppLovinAdProvider.configure(showDebugPanel);
-        h_2.c(AppLovinBannerAdUnitConfiguration.class,
+        AdRegistry.registerPackages(AppLovinBannerAdUnitConfiguration.class,
                 "com.mbridge.msdk",
                 "com.mbridge.msdk.interstitialvideo.out",
                 "com.mbridge.msdk.out");

@@ -1,9 +1,9 @@
 package com.zenrolio.foundation.advertising.applovin.adapter.smaato;
 
 import com.zenrolio.foundation.advertising.applovin.AppLovinAdProvider;
-import com.zenrolio.foundation.advertising.configuration.AppLovinBannerAdUnitConfiguration;
+import com.zenrolio.foundation.advertising.applovin.configuration.AppLovinBannerAdUnitConfiguration;
 
-import s4.h_2;
+import ads.AdRegistry;
 
 /**
  * Smaato is a mediation partner for AppLovin.
@@ -20,7 +20,7 @@ public final class SmaatoAppLovinMediation {
      */
     public static final void configure(boolean showDebugPanel) {
         AppLovinAdProvider.configure(showDebugPanel);
-        h_2.c(AppLovinBannerAdUnitConfiguration.class,
+        AdRegistry.registerPackages(AppLovinBannerAdUnitConfiguration.class,
                 "com.smaato.sdk.core",
                 "com.smaato.sdk.banner.widget",
                 "com.smaato.sdk.interstitial");
