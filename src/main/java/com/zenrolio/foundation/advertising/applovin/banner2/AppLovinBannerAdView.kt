@@ -1,6 +1,6 @@
 package com.zenrolio.foundation.advertising.applovin.banner2
 
-import analytics.AnalyticsLogger
+import analytics.Analytics as AnalyticsLogger
 import android.content.Context
 import android.view.View
 import bannerads.BannerAdContainerListener
@@ -14,9 +14,9 @@ import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxAdView
 import com.zenrolio.foundation.advertising.applovin.AppLovinProviderInitializer
 import com.zenrolio.foundation.android.advertising.banner.BannerAdContainer
-import events.Event
+import unnamed.AnalyticsEvent as Event
 import events.EventParam
-import timing.Clock
+import android.os.SystemClock
 
 /**
  * Callbacks only report to the container once setListener has supplied a listener. Before that, or
@@ -43,7 +43,7 @@ class AppLovinBannerAdView(
                     // A null network name becomes empty, so the click event always carries a
                     // provider value.
                     val provider = ad.networkName.orEmpty()
-                    AnalyticsLogger.logEvent(Event("BannerAdsClick", EventParam("provider", provider)))
+                    AnalyticsLogger.logEvent(Event("BannerAdsClick", listOf(EventParam("provider", provider))))
                 }
             }
 
@@ -95,7 +95,7 @@ class AppLovinBannerAdView(
                 // Nothing here sets firstRequestHandled, so both times are rewritten on every
                 // start until it becomes true elsewhere.
                 BannerAdContainer.firstRequestTime = System.currentTimeMillis()
-                BannerAdContainer.firstRequestElapsedTime = Clock.elapsedTime()
+                BannerAdContainer.firstRequestElapsedTime = SystemClock.elapsedRealtime()
             }
             container.stateListener?.onStateChanged(BannerAdState.REQUESTING, null)
         }

@@ -4,7 +4,8 @@ import android.app.Activity
 import android.content.Context
 import bannerads.BannerAdConfiguration
 import bannerads.BannerAdView
-import com.applovin.impl.sdk.z_2
+import android.content.res.Resources
+import android.util.TypedValue
 
 internal class AppLovinBannerAdConfiguration(
     private val adUnitId: String
@@ -23,6 +24,6 @@ internal class AppLovinBannerAdConfiguration(
      * Both context and containerWidth are ignored, so the height does not vary with the container.
      */
     override fun getAdHeight(context: Context, containerWidth: Int): Int {
-        return z_2.b(1, 50)
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50f, Resources.getSystem().displayMetrics).toInt()
     }
 }
