@@ -1,6 +1,6 @@
 package com.zenrolio.foundation.advertising.configuration;
 
-import g.e.b.m.n_2;
+import e8.AdSizeDp;
 
 @AdUnitProvider(name = "MoPub")
 public class MoPubBannerAdUnitConfiguration extends MediatorAdUnitConfiguration {
@@ -22,7 +22,7 @@ public class MoPubBannerAdUnitConfiguration extends MediatorAdUnitConfiguration 
   }
 
   @Override
-  public n_2 getActualAdSize() {
+  public AdSizeDp getActualAdSize() {
     return adSize_.getSize();
   }
 
@@ -66,8 +66,8 @@ public class MoPubBannerAdUnitConfiguration extends MediatorAdUnitConfiguration 
       height = h;
     }
 
-    public n_2 getSize() {
-      return new n_2(width, height);
+    public AdSizeDp getSize() {
+      return new AdSizeDp(width, height);
     }
 
     private int width;

@@ -3,7 +3,7 @@ package com.zenrolio.foundation.advertising.admob.adapter.unity
 import com.zenrolio.foundation.advertising.configuration.AdUnitConfiguration
 import com.zenrolio.foundation.advertising.configuration.AdUnitOptions
 import com.zenrolio.foundation.advertising.configuration.AdUnitProvider
-import geometry.Dimensions
+import e8.AdSizeDp as Dimensions
 
 @AdUnitProvider(name = "Unity")
 class UnityBannerAdUnitConfiguration(
@@ -15,9 +15,9 @@ class UnityBannerAdUnitConfiguration(
     /**
      * Reports the size given at construction, unchanged.
      */
-    override fun getActualAdSize(): Dimensions = adSizeDp
+    override val actualAdSize: Dimensions get() = adSizeDp
 
-    override fun getId() = "Unity"
+    override val id get() = "Unity"
 
     /**
      * Builds a new configuration instead of changing this one. The app and ad size carry over, and

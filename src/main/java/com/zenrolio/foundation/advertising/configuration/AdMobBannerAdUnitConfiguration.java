@@ -1,6 +1,6 @@
 package com.zenrolio.foundation.advertising.configuration;
 
-import s6.a_2;
+import e8.AdSizeDp;
 
 /**
  * Banner configuration for one AdMob size. Every reconfigure method returns a new instance with
@@ -66,12 +66,12 @@ public class AdMobBannerAdUnitConfiguration extends MediatorAdUnitConfiguration 
      * Reads b into width and a into height. The casts drop any fraction, so 359.7 becomes 359.
      * Each call makes a new instance.
      */
-    public static AdSize createSmartSize(a_2 adSizeInDp) {
+    public static AdSize createSmartSize(AdSizeDp adSizeInDp) {
         return new AdSize((int) adSizeInDp.b, (int) adSizeInDp.a, true);
     }
 
     @Override
-    public a_2 getActualAdSize() {
+    public AdSizeDp getActualAdSize() {
         return getAdSizeInDp();
     }
 
@@ -100,8 +100,8 @@ public class AdMobBannerAdUnitConfiguration extends MediatorAdUnitConfiguration 
     }
 
     @Override
-    public AdUnitConfiguration optimizedForSpace(a_2 maxSpace) {
-        final a_2 size = getAdSizeInDp();
+    public AdUnitConfiguration optimizedForSpace(AdSizeDp maxSpace) {
+        final AdSizeDp size = getAdSizeInDp();
         return new AdMobBannerAdUnitConfiguration(getAdUnitId(), this.adSize, reconfigureWithSize(size));
     }
 
@@ -129,8 +129,8 @@ public class AdMobBannerAdUnitConfiguration extends MediatorAdUnitConfiguration 
     /**
      * Builds a new value on each call, passing width first and then height.
      */
-    private a_2 getAdSizeInDp() {
-        return new a_2(this.adSize.getWidth(), this.adSize.getHeight());
+    private AdSizeDp getAdSizeInDp() {
+        return new AdSizeDp(this.adSize.getWidth(), this.adSize.getHeight());
     }
 
     @Override
