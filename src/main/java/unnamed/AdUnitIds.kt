@@ -7,6 +7,9 @@ object AdUnitIds {
     @JvmField var interstitialId: String? = null
     @JvmField var postitialId: String? = null
     @JvmField var appOpenId: String? = null
+    // The gallery's two units, as AdUnitIdUpdater copies them.
+    @JvmField var primary: String? = null
+    @JvmField var secondary: String? = null
 
     /**
      * Puts a duration into a coarse range for analytics, for example 850 ms gives "0-1s" and

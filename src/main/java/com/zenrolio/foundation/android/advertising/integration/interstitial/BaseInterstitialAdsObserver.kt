@@ -11,13 +11,13 @@ internal class BaseInterstitialAdsObserver(
      * Lifecycle events resume or pause the ads only while they are not stopped, so these events
      * never undo stop.
      */
-    override fun a(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         if (!ads.stopped) {
             ads.resume()
         }
     }
 
-    override fun p(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
         if (!ads.stopped) {
             ads.pause()
         }

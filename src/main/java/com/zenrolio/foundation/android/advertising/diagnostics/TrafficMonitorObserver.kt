@@ -8,19 +8,19 @@ import androidx.lifecycle.LifecycleOwner
  */
 internal class TrafficMonitorObserver : DefaultLifecycleObserver {
 
-    override fun a(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         throw NullPointerException()
     }
 
-    override fun p(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
         throw NullPointerException()
     }
 
-    override fun s(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
 
     }
 
-    override fun r(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner) {
 
     }
 
