@@ -2,11 +2,11 @@ package com.zenrolio.foundation.advertising.provider;
 
 import com.zenrolio.foundation.advertising.mediation.AdStatus;
 
-import analytics.Analytics;
+import t9.AnalyticsHub;
 
-import usage.UsageEvent;
-import usage.EventParameter;
-import usage.UsageLogger;
+import w6.UsageEvent;
+import w6.EventParameter;
+import w6.UsageLogger;
 
 public class LoggingAdStatusListener implements AdStatusListener {
 
@@ -33,17 +33,17 @@ public class LoggingAdStatusListener implements AdStatusListener {
         }
     }
     private static UsageLogger getUsageLogger() {
-        return Analytics.getInstance().getLogger();
+        return AnalyticsHub.getInstance().getUsageLogger();
     }
 
     public static void logInterstitialProviderEvent(AdStatus.Type type, boolean isPoststitial) {
         String eventName = getEventName(type, isPoststitial);
-        getUsageLogger().log(new UsageEvent(eventName));
+        getUsageLogger().logEvent(new UsageEvent(eventName));
     }
 
     public static void logInterstitialProviderEvent(AdStatus.Type type, boolean isPoststitial, String provider) {
         String eventName = getEventName(type, isPoststitial);
-        getUsageLogger().log(new UsageEvent(eventName, new EventParameter(provider, "provider")));
+        getUsageLogger().logEvent(new UsageEvent(eventName, new EventParameter(provider, "provider")));
     }
 
     @Override

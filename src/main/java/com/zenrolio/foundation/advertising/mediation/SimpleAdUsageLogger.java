@@ -6,9 +6,9 @@ import i1.NetworkUtils;
 
 import t9.AnalyticsHub;
 
+import unnamed.AdUnitIds;
+
 import w6.EventParameter;
-import w6.TimeRangeBucket;
-import w6.TimeRanges;
 import w6.UsageEvent;
 import w6.UsageLogger;
 
@@ -44,7 +44,7 @@ public class SimpleAdUsageLogger extends BaseAdUsageLogger {
             firstAdLoadedEventLogged = true;
             long elapsedTime = System.currentTimeMillis() - startAdRequestTime;
             UsageLogger logger = AnalyticsHub.getInstance().getUsageLogger();
-            String timeRange = TimeRanges.format(elapsedTime, TimeRangeBucket.class);
+            String timeRange = AdUnitIds.formatTimeRange(elapsedTime);
             // The event reports the elapsed milliseconds, their bucketed range, and the network
             // state captured at request time.
             logger.logEvent(new UsageEvent("FirstBannerAdsLoadTime",
