@@ -4,8 +4,8 @@ import adproviders.AdProviders
 import adproviders.ProviderInitializer
 import android.app.Activity
 import android.content.Context
-import com.zenrolio.foundation.android.BaseApplication
-import com.zenrolio.foundation.android.IntentFilterRegistry
+import unnamed.BaseApplication
+import com.zenrolio.foundation.android.AdActivityFilter as IntentFilterRegistry
 import com.zenrolio.foundation.android.advertising.provider.AdProviderInitializer
 import com.unity3d.ads.UnityAds
 import com.unity3d.ads.metadata.MetaData
