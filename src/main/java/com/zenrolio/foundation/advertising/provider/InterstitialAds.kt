@@ -11,5 +11,10 @@ interface InterstitialAds {
     }
 
     /** The shown ad: its network's name, and whether it was held past its expiry. */
-    class AdInfo(val name: String, val isExpired: Boolean)
+    class AdInfo(val name: String, val isExpired: Boolean) {
+        companion object {
+            /** The info of no ad, for errors reported before any ad is at hand. */
+            @JvmField val EmptyInfo = AdInfo("", false)
+        }
+    }
 }

@@ -4,7 +4,9 @@ import android.app.Activity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.zenrolio.foundation.advertising.provider.content.AdInfo;
+import com.zenrolio.foundation.advertising.configuration.AdUnitConfiguration;
+import com.zenrolio.foundation.advertising.provider.InterstitialAds.AdInfo;
+import com.zenrolio.foundation.advertising.provider.InterstitialAds.OnAdShowListener;
 
 /**
  * Load and show report an error to their listener at once. isReady is always false, and stop and
@@ -12,7 +14,7 @@ import com.zenrolio.foundation.advertising.provider.content.AdInfo;
  */
 public class NullInterstitialAds implements InterstitialAds {
     @Override
-    public final void showAd(AppCompatActivity activity, AdUnitConfiguration adUnit, String tag, AdListener adListener) {
+    public final void showAd(AppCompatActivity activity, AdUnitConfiguration adUnit, String tag, OnAdShowListener adListener) {
         adListener.onError("Null InterstitialAds implementation", AdInfo.EmptyInfo);
     }
 

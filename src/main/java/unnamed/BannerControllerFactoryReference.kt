@@ -1,6 +1,9 @@
 package unnamed
 
 import androidx.appcompat.app.AppCompatActivity
+import com.zenrolio.zenvetec.feature.ads.AdsBehavior
+import com.zenrolio.zenvetec.feature.ads.AdvancedAdManager
+import com.zenrolio.zenvetec.feature.ads.banner.BannerConfigsProvider
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function6
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -15,7 +18,7 @@ object BannerControllerFactoryReference : FunctionReferenceImpl(
     "<init>",
     "<init>(Landroidx/appcompat/app/AppCompatActivity;Lcom/zenrolio/zenvetec/feature/ads/banner/BannerConfigsProvider;Lcom/zenrolio/zenvetec/feature/ads/AdsBehavior;Lcom/zenrolio/zenvetec/feature/ads/AdvancedAdManager;Lkotlin/jvm/functions/Function0;Lkotlin/jvm/functions/Function0;)V",
     0,
-), Function6<AppCompatActivity, BannerConfigsProvider, AdsBehavior, AdvancedAdManager, Function0<Unit>, Function0<Unit>, BannerController> {
+), Function6<AppCompatActivity, BannerConfigsProvider, AdsBehavior, AdvancedAdManager, Function0<Unit>, Function0<Unit>, Any?> {
     /**
      * Passes the arguments straight through, in declaration order.
      */

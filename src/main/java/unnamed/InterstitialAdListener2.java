@@ -3,8 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.os.SystemClock;
 
-import com.zenrolio.foundation.advertising.provider.content.AdInfo;
-import com.zenrolio.foundation.advertising.provider.content.OnAdShowListener;
+import com.zenrolio.foundation.advertising.provider.InterstitialAds.AdInfo;
+import com.zenrolio.foundation.advertising.provider.InterstitialAds.OnAdShowListener;
 
 /**
  * Forwards each show event to the delegate first, then updates the shared AdManager state for this
@@ -14,13 +14,13 @@ public final class InterstitialAdListener2 implements OnAdShowListener {
 
     public final Activity activity;
     public final AdUnit adUnit;
-    public final AdListener delegate;
+    public final OnAdShowListener delegate;
     public final AdManager adManager;
     public final String placement;
 
     public InterstitialAdListener2(
             AdManager adManager,
-            AdListener delegate,
+            OnAdShowListener delegate,
             AdUnit adUnit,
             Activity activity,
             String placement) {
@@ -60,7 +60,7 @@ public final class InterstitialAdListener2 implements OnAdShowListener {
         // The show time is kept in memory and also persisted per unit, e.g. under
         // "inter-show-timestamp-" plus the ad unit id. elapsedRealtime counts from boot, so a
         // stored value has no meaning after a reboot.
-        am.keyValueStore.putLong("inter-show-timestamp-" + adUnit.getAdUnitId(), now);
+        am.keyValueStore.setLong("inter-show-timestamp-" + adUnit.getAdUnitId(), now);
 
         if (!adUnit.isPoststitial() && activity != null) {
             am.analyticsTracker.getClass();
