@@ -5,6 +5,9 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public final class AdSize {
+    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize LEADERBOARD = new AdSize(728, 90);
+
     private final int width;
     private final int height;
 

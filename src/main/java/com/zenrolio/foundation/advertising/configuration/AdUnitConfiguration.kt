@@ -1,6 +1,9 @@
 package com.zenrolio.foundation.advertising.configuration
 
+import android.app.Activity
+import com.zenrolio.foundation.advertising.provider.content.ContentAdUnit
 import e8.AdSizeDp
+import w6.UsageLogger
 
 /**
  * One ad network's banner unit: its ad unit id and options (lost name, written from its subclasses
@@ -27,6 +30,12 @@ abstract class AdUnitConfiguration(val adUnitId: String, private val options: Ad
 
     /** The factory class registered for this configuration's class, or null. */
     val factoryClass: Class<*>? get() = providers[javaClass]
+
+    /** The full-screen unit of this configuration, for an activity; by default there is none. */
+    open fun createAdUnit(activity: Activity, usageLogger: UsageLogger): ContentAdUnit? = null
+
+    /** The static full-screen unit of this configuration; by default there is none. */
+    open fun createStaticAdUnit(usageLogger: UsageLogger): Any? = null
 
     /** This unit for the given space; by default it is unchanged. */
     open fun optimizedForSpace(maxSpace: AdSizeDp): AdUnitConfiguration = this

@@ -1,5 +1,6 @@
 package com.zenrolio.foundation.advertising.provider.content
 
+import com.zenrolio.foundation.advertising.provider.AdStatusListener
 import logging.Logger
 
 /**
@@ -25,6 +26,9 @@ abstract class ContentAdUnit(protected val log: Logger) {
     abstract val name: String
 
     var listener: Listener? = null
+
+    /** Hears the unit's ad status updates (set by the old framework's interstitial factory). */
+    var adStatusListener: AdStatusListener? = null
 
     protected abstract fun internalLoadAd()
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrolio.foundation.advertising.configuration.AdUnitConfiguration;
 import com.zenrolio.foundation.advertising.provider.content.AdReadyListener;
 import com.zenrolio.foundation.advertising.provider.content.ContentAdUnit;
 import com.zenrolio.foundation.advertising.provider.content.ContentAdUnitFactory;
