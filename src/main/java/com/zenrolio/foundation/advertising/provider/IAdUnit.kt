@@ -1,4 +1,8 @@
 package com.zenrolio.foundation.advertising.provider
 
-/** An ad unit that an [IAdUnitFactory] builds (lost name, written from provider.AdUnitFactory; no member is called). */
-interface IAdUnit
+import com.zenrolio.foundation.advertising.configuration.AdUnitConfiguration
+
+/** A network's banner unit (lost name, written from the banner units): the configuration class it serves. */
+interface IAdUnit {
+    fun getConfigurationClassType(): Class<out AdUnitConfiguration>
+}

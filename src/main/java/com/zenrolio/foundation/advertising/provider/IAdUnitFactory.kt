@@ -2,7 +2,7 @@ package com.zenrolio.foundation.advertising.provider
 
 import com.zenrolio.foundation.advertising.configuration.AdUnitConfiguration
 
-/** Builds the ad unit of a configuration (lost name, written from provider.AdUnitFactory). */
-interface IAdUnitFactory {
-    fun create(adConfig: AdUnitConfiguration): IAdUnit?
+/** Builds a network's banner unit from its configuration (lost name, written from the unit factories). */
+interface IAdUnitFactory<T : AdUnitConfiguration> {
+    fun create(configuration: T?): IAdUnit
 }
