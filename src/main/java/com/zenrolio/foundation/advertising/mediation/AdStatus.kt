@@ -1,6 +1,6 @@
 package com.zenrolio.foundation.advertising.mediation
 
-/** An ad request's status (lost name, written from the AppLovin interstitial and the ad usage loggers). */
+/** An ad request's status (lost name, written from the AppLovin interstitial). */
 class AdStatus(val type: Type? = null) {
     enum class Type { REQUESTING, RECEIVED, FAILED }
 }
