@@ -3,7 +3,7 @@ package com.zenrolio.foundation.advertising.applovin.adapter.admob;
 import com.zenrolio.foundation.advertising.applovin.AppLovinAdProvider;
 import com.zenrolio.foundation.advertising.configuration.AdMobBannerAdUnitConfiguration;
 
-import s4.h_2;
+import ads.AdRegistry;
 
 /**
  * AdMob is a mediation partner for AppLovin.
@@ -22,7 +22,7 @@ public final class AdMobAppLovinMediation {
         AppLovinAdProvider.configure(showDebugPanel);
 
         // Unlike the other partners, this pairs the packages with AdMobBannerAdUnitConfiguration.
-        h_2.c(AdMobBannerAdUnitConfiguration.class, "com.google.ads",
+        AdRegistry.registerPackages(AdMobBannerAdUnitConfiguration.class, "com.google.ads",
                 "com.google.android.gms",
                 "com.google.android.gms.ads");
     }
