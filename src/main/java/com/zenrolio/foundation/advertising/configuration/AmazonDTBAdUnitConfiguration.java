@@ -1,24 +1,24 @@
 package com.zenrolio.foundation.advertising.configuration;
 
-import g.e.b.m.n_2;
+import e8.AdSizeDp;
 
 @AdUnitProvider(
    name = "AmazonDTB"
 )
 public class AmazonDTBAdUnitConfiguration extends AdUnitConfiguration {
-   private final n_2 adSizeDp;
+   private final AdSizeDp adSizeDp;
    private final String slotUUID;
 
    /**
     * Neither slotUUID nor adSizeDp is checked for null, and both are stored as given.
     */
-   public AmazonDTBAdUnitConfiguration(String adUnitId, String slotUUID, n_2 adSizeDp) {
+   public AmazonDTBAdUnitConfiguration(String adUnitId, String slotUUID, AdSizeDp adSizeDp) {
       super(adUnitId, AdUnitOptions.Default);
       this.slotUUID = slotUUID;
       this.adSizeDp = adSizeDp;
    }
 
-   public n_2 getActualAdSize() {
+   public AdSizeDp getActualAdSize() {
       return this.adSizeDp;
    }
 

@@ -4,8 +4,7 @@ import com.amazon.device.ads.AdRegistration;
 import com.zenrolio.foundation.advertising.configuration.AmazonDTBAdUnitConfiguration;
 
 import g.e.b.c.l.d.i_2;
-import g.e.b.c.u.g_2;
-import g.e.b.n.c;
+import com.zenrolio.foundation.runtime.RuntimeInfo;
 
 public final class AmazonDTBAdmobMediation {
     public static final AmazonDTBAdmobMediation INSTANCE = new AmazonDTBAdmobMediation();
@@ -20,10 +19,10 @@ public final class AmazonDTBAdmobMediation {
     }
 
     public static final void enableTesting() {
-        g_2 platform = (g_2) c.c();
+        RuntimeInfo platform = RuntimeInfo.getInstance();
         // Testing and logging are switched on together, and only when this platform check is true;
         // otherwise nothing changes.
-        if (platform.f()) {
+        if (platform.isDebugMode()) {
             AdRegistration.enableTesting(true);
             AdRegistration.enableLogging(true);
         }

@@ -1,6 +1,6 @@
 package com.zenrolio.foundation.advertising.configuration;
 
-import s6.a_2;
+import e8.AdSizeDp;
 
 @AdUnitProvider(name = "Facebook")
 public class FacebookBannerAdUnitConfiguration extends AdUnitConfiguration {
@@ -14,7 +14,7 @@ public class FacebookBannerAdUnitConfiguration extends AdUnitConfiguration {
      * A maxSize.a of 90 or more picks BannerHeight90. Anything smaller, such as 89.5, picks
      * BannerHeight50. The other two sizes are never chosen here.
      */
-    public static AdSize selectBestSize(a_2 maxSize) {
+    public static AdSize selectBestSize(AdSizeDp maxSize) {
         if (maxSize.a >= 90.0f)
             return AdSize.BannerHeight90;
 
@@ -22,7 +22,7 @@ public class FacebookBannerAdUnitConfiguration extends AdUnitConfiguration {
     }
 
     @Override
-    public a_2 getActualAdSize() {
+    public AdSizeDp getActualAdSize() {
         return getAdSizeInDp();
     }
 
@@ -58,7 +58,7 @@ public class FacebookBannerAdUnitConfiguration extends AdUnitConfiguration {
         this.adSize = adSize;
     }
 
-    private a_2 getAdSizeInDp() {
+    private AdSizeDp getAdSizeInDp() {
         // Banner320x50 and BannerHeight50 both map to the 320x50 size. BannerInterstitial has no
         // case and yields null.
         switch (this.adSize) {

@@ -1,35 +1,35 @@
 package com.zenrolio.foundation.advertising.configuration;
 
-import lib.framework.common.geometry.Size;
-import lib.framework.common.text.Strings;
+import e8.AdSizeDp;
+import unnamed.StringUtils;
 
 @AdUnitProvider(name = "AdMarvel")
 public class AdMarvelBannerAdUnitConfiguration extends AdUnitConfiguration {
-    public final Size adSizeDp;
+    public final AdSizeDp adSizeDp;
     public final String partnerId;
 
     /**
      * str becomes the partner id; str2 is the ad unit id and goes to the superclass.
      */
-    public AdMarvelBannerAdUnitConfiguration(String str, String str2, Size actualSize) {
+    public AdMarvelBannerAdUnitConfiguration(String str, String str2, AdSizeDp actualSize) {
         this(str, str2, actualSize, AdUnitOptions.Default);
     }
 
-    public AdMarvelBannerAdUnitConfiguration(String str, String str2, Size actualSize, AdUnitOptions adUnitOptions) {
+    public AdMarvelBannerAdUnitConfiguration(String str, String str2, AdSizeDp actualSize, AdUnitOptions adUnitOptions) {
         super(str2, adUnitOptions);
         partnerId = str;
         adSizeDp = actualSize;
     }
 
     @Override
-    public Size getActualAdSize() {
+    public AdSizeDp getActualAdSize() {
         return adSizeDp;
     }
 
     @Override 
     public String getId() {
         // The id adds an "AdMarvel " prefix to the ad unit id, e.g. "AdMarvel 123".
-        return Strings.concat("AdMarvel ", getAdUnitId());
+        return StringUtils.concat("AdMarvel ", getAdUnitId());
     }
 
     public String getPartnerId() {

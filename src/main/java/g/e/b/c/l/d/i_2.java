@@ -1,0 +1,48 @@
+package g.e.b.c.l.d;
+
+import adsdk.AdSdks;
+import adsdk.SdkInitializer;
+
+import com.zenrolio.foundation.advertising.configuration.AdUnitConfiguration;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The ad networks' provider registry (lost name, written from the Facebook, AdMarvel and Amazon
+ * providers): each network is configured once; its SDK start and its SDK packages go to
+ * {@link AdSdks}.
+ */
+public final class i_2 {
+    public static final i_2 a = new i_2();
+
+    /** Each configured network's configuration class, with the test-ads flag it was configured with. */
+    private static final Map<Class<? extends AdUnitConfiguration>, Boolean> configured = new HashMap<>();
+
+    private i_2() {
+    }
+
+    /** Whether this network was configured before; otherwise it is recorded as configured now. */
+    public static boolean e(Class<? extends AdUnitConfiguration> configurationClass, boolean testAds) {
+        if (configured.containsKey(configurationClass)) {
+            return true;
+        }
+        configured.put(configurationClass, testAds);
+        return false;
+    }
+
+    /** The packages of this network's SDK. */
+    public static void d(Class<? extends AdUnitConfiguration> configurationClass, String[] packages) {
+        AdSdks.registerSdkPackages(packages);
+    }
+
+    /** The elapsed milliseconds as the text of an analytics parameter. */
+    public static String a(long elapsedMillis) {
+        return String.valueOf(elapsedMillis);
+    }
+
+    /** Registers a network's SDK start (the flag's meaning is lost; it is not used). */
+    public void c(boolean flag, SdkInitializer initializer) {
+        AdSdks.registerInitializer(initializer);
+    }
+}
