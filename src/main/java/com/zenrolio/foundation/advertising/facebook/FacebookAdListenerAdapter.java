@@ -5,21 +5,22 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 
-import g.e.b.i.f.b;
-import g.e.b.i.f.e_2;
-import g.e.b.i.f.g_2;
+import com.zenrolio.foundation.runtime.RuntimeInfo;
+
+import logging.Logger;
+import logging.Logging;
 
 public class FacebookAdListenerAdapter extends BannerAdUnitListenerAdapterBase implements AdListener {
-   private static final e_2 log = g_2.a("FacebookAdListenerAdapter");
+   private static final Logger log = Logging.getLogger("FacebookAdListenerAdapter");
 
    /**
     * A click is reported as both a click and an expansion, in that order.
     */
    public void onAdClicked(Ad ad) {
-      b debugLog = log.a_4;
-      if (debugLog.b) {
+      Logger debugLog = log;
+      if (RuntimeInfo.getInstance().isDebugMode()) {
          // Written only when debugLog.b is set.
-         debugLog.c("DEBUG", "onAdClicked");
+         debugLog.info("onAdClicked");
       }
 
       this.onAdClicked();
@@ -27,16 +28,16 @@ public class FacebookAdListenerAdapter extends BannerAdUnitListenerAdapterBase i
    }
 
    public void onAdLoaded(Ad ad) {
-      b debugLog = log.a_4;
-      if (debugLog.b) {
-         debugLog.c("DEBUG", "onAdLoaded");
+      Logger debugLog = log;
+      if (RuntimeInfo.getInstance().isDebugMode()) {
+         debugLog.info("onAdLoaded");
       }
 
       this.onReceivedAd();
    }
 
    public void onError(Ad ad, AdError error) {
-      e_2 logger = log;
+      Logger logger = log;
       StringBuilder message = new StringBuilder();
       message.append("onError. Error: ");
       message.append(error.getErrorCode());
@@ -44,7 +45,7 @@ public class FacebookAdListenerAdapter extends BannerAdUnitListenerAdapterBase i
       message.append(error.getErrorMessage());
       // The log line carries the error code and message. The failure reported below carries only
       // the message.
-      logger.a(message.toString());
+      logger.warn(message.toString());
       this.onAdFailure(FacebookAdWrapper.formatFailureMessage(error));
    }
 

@@ -3,9 +3,8 @@ package com.zenrolio.foundation.advertising.admarvel;
 import android.app.Activity;
 import android.content.Context;
 
-import c0.f.b.i.d;
-import c0.f.b.i.f.e;
-import c0.f.b.i.f.g;
+import logging.Logger;
+import logging.Logging;
 
 import com.admarvel.android.ads.AdMarvelActivity;
 import com.admarvel.android.ads.AdMarvelAd;
@@ -13,12 +12,14 @@ import com.admarvel.android.ads.AdMarvelInterstitialAds;
 import com.admarvel.android.ads.AdMarvelUtils;
 import com.zenrolio.foundation.advertising.provider.IUserTargetingInformation;
 
+import unnamed.StringUtils;
+
 /**
  * Owns one SDK interstitial object. It keeps the last received ad and its network so show() can
  * display them after the receive callback.
  */
 public class AdMarvelInterstitialAdWrapper {
-    public static final e log = g.a("AdMarvelInterstitialAdWrapper");
+    public static final Logger log = Logging.getLogger("AdMarvelInterstitialAdWrapper");
     public final AdMarvelInterstitialAds adMarvelInterstitialAds;
     public final Context context;
     /**
@@ -115,7 +116,7 @@ public class AdMarvelInterstitialAdWrapper {
 
     public static String formatFailureMessage(AdMarvelUtils.SDKAdNetwork sdkAdNetwork, AdMarvelUtils.ErrorReason errorReason) {
         // A null network or reason is printed as "(unknown)".
-        return d.b("For ", sdkAdNetwork == null ? "(unknown)" : sdkAdNetwork.toString(), " with cause ", errorReason != null ? errorReason.toString() : "(unknown)");
+        return StringUtils.concat("For ", sdkAdNetwork == null ? "(unknown)" : sdkAdNetwork.toString(), " with cause ", errorReason != null ? errorReason.toString() : "(unknown)");
     }
 
     public void cleanup() {
@@ -143,10 +144,10 @@ public class AdMarvelInterstitialAdWrapper {
      */
     public void show() {
         if (this.receivedAdMarvelAd != null) {
-            log.h("Displaying AdMarvel ad from %s", this.receivedSdkAdNetwork);
+            log.log(String.valueOf(this.receivedSdkAdNetwork), "Displaying AdMarvel ad from %s");
             this.adMarvelInterstitialAds.displayInterstitial((Activity) this.context, this.receivedSdkAdNetwork, this.receivedAdMarvelAd);
             return;
         }
-        log.d("Received 'show' call but no interstitial was received.");
+        log.info("Received 'show' call but no interstitial was received.");
     }
 }

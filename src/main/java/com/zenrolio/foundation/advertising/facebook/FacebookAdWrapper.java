@@ -11,8 +11,8 @@ import com.facebook.ads.AdView;
 
 import g.e.b.c.y.c.a;
 import g.e.b.c.y.c.h_2;
-import g.e.b.i.f.e_2;
-import g.e.b.m.n_2;
+
+import e8.AdSizeDp;
 
 public class FacebookAdWrapper {
    private static boolean initialized;
@@ -48,7 +48,7 @@ public class FacebookAdWrapper {
       return error.getErrorMessage();
    }
 
-   private void setAvailableSpacePixels(n_2 space) {
+   private void setAvailableSpacePixels(AdSizeDp space) {
       // A width of -1 means the ad takes the whole of space.b rather than a converted fixed width.
       // The height is always converted.
       float height = this.sizer.a(this.adSize.getHeight());
@@ -60,7 +60,7 @@ public class FacebookAdWrapper {
          width = availableWidth;
       }
 
-      a.o(this.adView, new n_2(width, height));
+      a.o(this.adView, new AdSizeDp(width, height));
    }
 
    /**
@@ -97,7 +97,6 @@ public class FacebookAdWrapper {
    }
 
    public String getSearchModifier() {
-      e_2 logger = g.e.b.c.l.d.e_2.a_4;
       return null;
    }
 
@@ -115,7 +114,7 @@ public class FacebookAdWrapper {
       this.adListener = adListener;
    }
 
-   public void setAvailableSpace(n_2 space) {
+   public void setAvailableSpace(AdSizeDp space) {
       // Space given through this method is converted by the sizer first. setAvailableSpaceAuto
       // passes the parent's measured values unconverted.
       this.setAvailableSpacePixels(this.sizer.b(space));
@@ -126,7 +125,7 @@ public class FacebookAdWrapper {
       if (parent != null) {
          // Measured width goes first, then measured height. Before the parent's first measure
          // pass, both are 0.
-         n_2 space = new n_2((float)parent.getMeasuredWidth(), (float)parent.getMeasuredHeight());
+         AdSizeDp space = new AdSizeDp((float)parent.getMeasuredWidth(), (float)parent.getMeasuredHeight());
          this.setAvailableSpacePixels(space);
       }
    }

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 
-import c0.f.b.c.d;
 import c0.f.b.c.j.d.c;
 
 import com.admarvel.android.ads.AdMarvelUtils;
@@ -16,6 +15,9 @@ import com.zenrolio.foundation.advertising.provider.IUserTargetingInformation;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+
+import unnamed.BaseApplication;
+import unnamed.PackageInfoProvider;
 
 @SuppressLint("ViewConstructor")
 public class AdMarvelAdWrapper extends AdMarvelView
@@ -94,7 +96,7 @@ public class AdMarvelAdWrapper extends AdMarvelView
 	{
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		// APP_VERSION is always sent; geolocation and gender only when known.
-		params.put("APP_VERSION", d.d().b());
+		params.put("APP_VERSION", PackageInfoProvider.INSTANCE.get(BaseApplication.getInstance()).versionName);
 
 		Location location = userTargetingInformation.getLocationForProvider(PROVIDER_NAME);
 		if(location != null)

@@ -7,15 +7,16 @@ import com.zenrolio.foundation.advertising.configuration.FacebookBannerAdUnitCon
 import com.zenrolio.foundation.advertising.provider.IAdUnit;
 import com.facebook.ads.AdSize;
 
-import g.e.b.c.l.d.f_2;
-import g.e.b.i.f.e_2;
-import g.e.b.i.f.g_2;
+import adunit.BannerAdUnitBase;
+
+import logging.Logger;
+import logging.Logging;
 
 /**
  * Banner unit that wraps a FacebookAdWrapper and destroys the ad view through that wrapper.
  */
-public class FacebookAdUnit extends f_2 {
-   private static final e_2 log = g_2.a("FacebookAdUnit");
+public class FacebookAdUnit extends BannerAdUnitBase {
+   private static final Logger log = Logging.getLogger("FacebookAdUnit");
    private final FacebookAdWrapper adView;
 
    private FacebookAdUnit(FacebookAdWrapper adView, FacebookAdListenerAdapter adapter) {

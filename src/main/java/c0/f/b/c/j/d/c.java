@@ -1,0 +1,32 @@
+package c0.f.b.c.j.d;
+
+import android.view.View;
+
+import e8.AdSizeDp;
+import g.e.b.c.y.c.a;
+import g.e.b.c.y.c.h_2;
+
+/** Banner helpers (lost name, written from the AdMarvel banner unit and request). */
+public final class c {
+    private c() {
+    }
+
+    /** Gives the banner view the ad's size in dp, in pixels of its display. */
+    public static void j(View view, AdSizeDp sizeDp) {
+        a.o(view, new h_2(view.getContext()).b(sizeDp));
+    }
+
+    /**
+     * The search modifier of an ad request: which targeting it carries (a location, a gender), or
+     * null when it carries none.
+     */
+    public static String b(boolean hasLocation, boolean hasGender) {
+        if (hasLocation && hasGender) {
+            return "location,gender";
+        }
+        if (hasLocation) {
+            return "location";
+        }
+        return hasGender ? "gender" : null;
+    }
+}
