@@ -2,33 +2,37 @@ package com.zenrolio.foundation.advertising.provider.content
 
 /**
  * Turns a network's interstitial callbacks into the unit's events (lost name, written from the
- * AdMarvel and Amazon interstitial listener adapters, which call these members): each event goes
- * to the unit's listener, if one is set.
+ * AdMarvel and Amazon interstitial listener adapters and the AdMarvel request, which call these
+ * members): each event goes to every listener added.
  */
 abstract class InterstitialAdUnitListenerAdapterBase {
-    var listener: IInterstitialAdUnitListener? = null
+    private val listeners = mutableListOf<IInterstitialAdUnitListener>()
+
+    fun addListener(listener: IInterstitialAdUnitListener) {
+        listeners += listener
+    }
 
     fun onReceivedAd() {
-        listener?.onReceivedAd()
+        listeners.forEach { it.onReceivedAd() }
     }
 
     fun onAdFailure(message: String) {
-        listener?.onAdFailure(message)
+        listeners.forEach { it.onAdFailure(message) }
     }
 
     fun onAdClicked() {
-        listener?.onAdClicked()
+        listeners.forEach { it.onAdClicked() }
     }
 
     fun onAdShown() {
-        listener?.onAdShown()
+        listeners.forEach { it.onAdShown() }
     }
 
     fun onAdDismissed() {
-        listener?.onAdDismissed()
+        listeners.forEach { it.onAdDismissed() }
     }
 
     fun onAdExpired() {
-        listener?.onAdExpired()
+        listeners.forEach { it.onAdExpired() }
     }
 }

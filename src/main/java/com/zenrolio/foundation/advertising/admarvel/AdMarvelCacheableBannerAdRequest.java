@@ -5,10 +5,11 @@ import android.content.Context;
 import c0.f.b.c.j.c.f.e;
 import c0.f.b.c.j.c.f.j;
 import c0.f.b.c.j.d.c;
-import c0.f.b.m.n;
 
-import com.zenrolio.foundation.advertising.provider.IBannerAdUnitListener;
+import com.zenrolio.foundation.advertising.provider.BannerAdUnitListenerAdapterBase;
 import com.zenrolio.foundation.advertising.provider.IUserTargetingInformation;
+
+import e8.AdSizeDp;
 
 /**
  * Wraps one AdMarvelAdWrapper that starts loading only in start(). handleReceivedAd hands that
@@ -33,7 +34,7 @@ public class AdMarvelCacheableBannerAdRequest implements e
 	/**
 	 * On the first wrapper creation the context is cast to Activity for initialization.
 	 */
-	public static e create(Context context, String partnerId, String siteId, n size,
+	public static e create(Context context, String partnerId, String siteId, AdSizeDp size,
 												   IUserTargetingInformation userTargetingInformation)
 	{
 		final AdMarvelAdWrapper wrapper = AdMarvelAdWrapper.create(context, partnerId, siteId,
@@ -45,9 +46,9 @@ public class AdMarvelCacheableBannerAdRequest implements e
 	}
 
 	@Override
-	public void addListener(IBannerAdUnitListener listener)
+	public void addListener(BannerAdUnitListenerAdapterBase.Listener listener)
 	{
-		adListenerAdapter.addListener(listener);
+		adListenerAdapter.setListener(listener);
 	}
 
 	@Override

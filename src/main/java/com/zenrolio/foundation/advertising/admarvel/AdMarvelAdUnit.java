@@ -2,11 +2,14 @@ package com.zenrolio.foundation.advertising.admarvel;
 
 import android.app.Activity;
 
+import adunit.BannerAdUnitBase;
+
 import c0.f.b.c.j.d.c;
-import c0.f.b.c.j.d.d;
-import c0.f.b.i.f.e;
-import c0.f.b.i.f.g;
-import c0.f.b.m.n;
+
+import e8.AdSizeDp;
+
+import logging.Logger;
+import logging.Logging;
 
 import com.zenrolio.foundation.advertising.configuration.AdMarvelBannerAdUnitConfiguration;
 import com.zenrolio.foundation.advertising.configuration.AdUnitConfiguration;
@@ -15,9 +18,9 @@ import com.zenrolio.foundation.advertising.provider.IUserTargetingInformation;
 /**
  * Ad unit backed by one AdMarvelAdWrapper; each lifecycle call is forwarded to that wrapper.
  */
-public class AdMarvelAdUnit extends d
+public class AdMarvelAdUnit extends BannerAdUnitBase
 {
-    public static final e log = g.a("AdMarvelAdUnit");
+    public static final Logger log = Logging.getLogger("AdMarvelAdUnit");
     public final AdMarvelAdWrapper adMarvelAdWrapper;
 
     public AdMarvelAdUnit(AdMarvelAdWrapper adMarvelAdWrapper, AdMarvelAdListenerAdapter adListenerAdapter)
@@ -31,7 +34,7 @@ public class AdMarvelAdUnit extends d
      * sized with c.j. The listener adapter then installs itself on it. The activity must be an
      * Activity because initialization casts it.
      */
-    public static AdMarvelAdUnit create(Activity activity, String partnerId, String siteId, n adSize,
+    public static AdMarvelAdUnit create(Activity activity, String partnerId, String siteId, AdSizeDp adSize,
         IUserTargetingInformation userTargetingInformation)
     {
 		final AdMarvelAdWrapper wrapper = AdMarvelAdWrapper.create(activity, partnerId, siteId, userTargetingInformation);
@@ -48,13 +51,11 @@ public class AdMarvelAdUnit extends d
         adMarvelAdWrapper.cleanup();
     }
 
-    @Override
     public Class<? extends AdUnitConfiguration> getConfigurationClassType()
     {
         return AdMarvelBannerAdUnitConfiguration.class;
     }
 
-    @Override
     public String getSearchModifier()
     {
         return adMarvelAdWrapper.getSearchModifier();
@@ -66,20 +67,16 @@ public class AdMarvelAdUnit extends d
         adMarvelAdWrapper.requestNewAd();
     }
 
-    @Override
     public void pause()
     {
         // super runs before the wrapper is paused; resume keeps the same order.
-        super.pause();
         // The cast needs the wrapper's context to be an Activity, which holds for units built
         // through create.
         adMarvelAdWrapper.pause((Activity)adMarvelAdWrapper.getContext());
     }
 
-    @Override
     public void resume()
     {
-        super.resume();
         adMarvelAdWrapper.resume((Activity)adMarvelAdWrapper.getContext());
     }
 }

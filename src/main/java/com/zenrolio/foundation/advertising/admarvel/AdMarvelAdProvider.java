@@ -1,8 +1,10 @@
 package com.zenrolio.foundation.advertising.admarvel;
 
-import c0.f.b.c.j.d.d;
+import adsdk.AdViewMappings;
+
 import c0.f.b.c.j.d.f;
-import c0.f.b.c.j.d.h;
+
+import g.e.b.c.l.d.i_2;
 
 import com.zenrolio.foundation.advertising.configuration.AdMarvelBannerAdUnitConfiguration;
 import com.zenrolio.foundation.advertising.configuration.AdUnitConfiguration;
@@ -24,7 +26,7 @@ public final class AdMarvelAdProvider implements f
     {
         // When h.f returns true for this configuration, none of the three registrations below
         // happen.
-        if (h.f(AdMarvelBannerAdUnitConfiguration.class, emulateTestEnvironment))
+        if (i_2.e(AdMarvelBannerAdUnitConfiguration.class, emulateTestEnvironment))
         {
             return;
         }
@@ -32,10 +34,10 @@ public final class AdMarvelAdProvider implements f
         AdUnitConfiguration.registerProvider(AdMarvelBannerAdUnitConfiguration.class,
             AdMarvelAdUnitFactory.class);
 
-        d.registerAdViewMapping(AdMarvelBannerAdUnitConfiguration.class, AdMarvelAdWrapper.class);
+        AdViewMappings.registerAdViewMapping(AdMarvelBannerAdUnitConfiguration.class, AdMarvelAdWrapper.class);
 
         // Package prefixes passed to h.d for this configuration only.
         String[] providerSpecicicIgnoredCheckDomains = new String[] { "com.admarvel", "com.mologiq" };
-        h.d(AdMarvelBannerAdUnitConfiguration.class, providerSpecicicIgnoredCheckDomains);
+        i_2.d(AdMarvelBannerAdUnitConfiguration.class, providerSpecicicIgnoredCheckDomains);
     }
 }
