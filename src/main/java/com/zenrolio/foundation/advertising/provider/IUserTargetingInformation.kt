@@ -10,4 +10,14 @@ interface IUserTargetingInformation {
     fun getLocationForProvider(providerName: String): Location?
 
     val gender: Gender
+
+    companion object {
+        /** Nothing known of the user: no location, the gender unknown. */
+        @JvmField
+        val NONE: IUserTargetingInformation = object : IUserTargetingInformation {
+            override fun getLocationForProvider(providerName: String): Location? = null
+
+            override val gender: Gender = Gender.UNKNOWN
+        }
+    }
 }

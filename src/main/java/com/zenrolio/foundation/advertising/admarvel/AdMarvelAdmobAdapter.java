@@ -2,10 +2,12 @@ package com.zenrolio.foundation.advertising.admarvel;
 
 import android.content.Context;
 
-import c0.f.b.i.d;
-import c0.f.b.i.f.e;
-import c0.f.b.i.f.g;
-import c0.f.b.m.n;
+import e8.AdSizeDp;
+
+import logging.Logger;
+import logging.Logging;
+
+import unnamed.StringUtils;
 
 import com.zenrolio.foundation.advertising.admob.mediation.BaseAdmobEventBanner;
 import com.zenrolio.foundation.advertising.admob.mediation.BaseCustomEventBanner;
@@ -17,10 +19,10 @@ import org.json.JSONObject;
 
 public class AdMarvelAdmobAdapter extends BaseCustomEventBanner
 {
-	public static final e log = g.a("AdMarvelAdmobAdapter");
-	public static final n[] CANDIDATE_SIZES_SMALL = { BaseAdmobEventBanner.ADSIZE_320x50 };
-	public static final n[] CANDIDATE_SIZES_LARGE = { BaseAdmobEventBanner.ADSIZE_728x90 };
-	public static final n[] CANDIDATE_SIZES_ALL = { BaseAdmobEventBanner.ADSIZE_728x90, BaseAdmobEventBanner.ADSIZE_320x50 };
+	public static final Logger log = Logging.getLogger("AdMarvelAdmobAdapter");
+	public static final AdSizeDp[] CANDIDATE_SIZES_SMALL = { BaseAdmobEventBanner.ADSIZE_320x50 };
+	public static final AdSizeDp[] CANDIDATE_SIZES_LARGE = { BaseAdmobEventBanner.ADSIZE_728x90 };
+	public static final AdSizeDp[] CANDIDATE_SIZES_ALL = { BaseAdmobEventBanner.ADSIZE_728x90, BaseAdmobEventBanner.ADSIZE_320x50 };
 	public AdMarvelAdmobAdapter()
 	{
 		super(log);
@@ -32,7 +34,7 @@ public class AdMarvelAdmobAdapter extends BaseCustomEventBanner
 	 * 320x50.
 	 */
 	@Override
-	public n[] getCandidateSizes(JSONObject entry)
+	public AdSizeDp[] getCandidateSizes(JSONObject entry)
 	{
 		if(entry.has("id728x90"))
 		{
@@ -58,10 +60,10 @@ public class AdMarvelAdmobAdapter extends BaseCustomEventBanner
 	}
 
 	@Override
-	public c0.f.b.c.j.c.f.e createBannerAdRequest(Context context, n size, JSONObject params, n adaptedSize) throws JSONException
+	public c0.f.b.c.j.c.f.e createBannerAdRequest(Context context, AdSizeDp size, JSONObject params, AdSizeDp adaptedSize) throws JSONException
 	{
 		// Key has the form "id<width>x<height>"
-		final String idKey = d.b("id", (int) size.b, "x", (int) size.a);
+		final String idKey = StringUtils.concat("id", String.valueOf((int) size.b), "x", String.valueOf((int) size.a));
 		// E.g. a 728x90 size reads "id728x90", one of the keys getCandidateSizes checks. getString
 		// throws JSONException when the key is missing.
 		final String siteId = params.getString(idKey);

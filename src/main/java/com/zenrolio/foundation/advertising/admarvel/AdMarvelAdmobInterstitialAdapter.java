@@ -2,8 +2,8 @@ package com.zenrolio.foundation.advertising.admarvel;
 
 import android.content.Context;
 
-import c0.f.b.i.f.e;
-import c0.f.b.i.f.g;
+import logging.Logger;
+import logging.Logging;
 
 import com.zenrolio.foundation.advertising.admob.mediation.BaseCustomEventInterstitial;
 import com.zenrolio.foundation.advertising.configuration.AdMarvelBannerAdUnitConfiguration;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 public class AdMarvelAdmobInterstitialAdapter extends BaseCustomEventInterstitial
 {
-	public static final e log = g.a("AdMarvelAdmobInterstitialAdapter");
+	public static final Logger log = Logging.getLogger("AdMarvelAdmobInterstitialAdapter");
 	public AdMarvelAdmobInterstitialAdapter()
 	{
 		super(log);
