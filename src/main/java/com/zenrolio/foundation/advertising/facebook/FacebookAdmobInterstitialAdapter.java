@@ -6,17 +6,17 @@ import com.zenrolio.foundation.advertising.admob.mediation.BaseCustomEventInters
 import com.zenrolio.foundation.advertising.configuration.AdUnitConfiguration;
 import com.zenrolio.foundation.advertising.configuration.FacebookBannerAdUnitConfiguration;
 
-import g.e.b.i.f.e_2;
-import g.e.b.i.f.g_2;
+import logging.Logger;
+import logging.Logging;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class FacebookAdmobInterstitialAdapter extends BaseCustomEventInterstitial {
-   private static final e_2 log;
+   private static final Logger log;
 
    static {
-      log = g_2.a("FacebookAdmobInterstitialAdapter");
+      log = Logging.getLogger("FacebookAdmobInterstitialAdapter");
    }
 
    public FacebookAdmobInterstitialAdapter() {
@@ -24,7 +24,7 @@ public class FacebookAdmobInterstitialAdapter extends BaseCustomEventInterstitia
    }
 
    @Override
-   public g.e.b.c.l.c.f.g_2 createInterstitialAdRequest(Context context, JSONObject params) throws JSONException {
+   public c0.f.b.c.j.c.f.g createInterstitialAdRequest(Context context, JSONObject params) throws JSONException {
       // getString throws JSONException when "placement_id" is absent.
       return FacebookCacheableInterstitialAdRequest.create(context, params.getString("placement_id"));
    }
