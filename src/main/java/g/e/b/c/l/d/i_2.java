@@ -1,5 +1,7 @@
 package g.e.b.c.l.d;
 
+import adproviders.AdProviderRegistry;
+
 import adsdk.AdSdks;
 import adsdk.SdkInitializer;
 
@@ -10,8 +12,8 @@ import java.util.Map;
 
 /**
  * The ad networks' provider registry (lost name, written from the Facebook, AdMarvel and Amazon
- * providers): each network is configured once; its SDK start and its SDK packages go to
- * {@link AdSdks}.
+ * providers): each network is configured once; its SDK start goes to {@link AdSdks}, its SDK
+ * packages to {@link AdProviderRegistry}.
  */
 public final class i_2 {
     public static final i_2 a = new i_2();
@@ -33,7 +35,7 @@ public final class i_2 {
 
     /** The packages of this network's SDK. */
     public static void d(Class<? extends AdUnitConfiguration> configurationClass, String[] packages) {
-        AdSdks.registerSdkPackages(packages);
+        AdProviderRegistry.registerPackages(configurationClass, packages);
     }
 
     /** The elapsed milliseconds as the text of an analytics parameter. */
