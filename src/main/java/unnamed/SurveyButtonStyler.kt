@@ -14,8 +14,8 @@ import zenvetec.mobile.magnifier.R
 class SurveyButtonStyler(val context: Context) {
 
     /**
-     * Told the selected responses after each change (the caller's CallbackRouter, a dispatcher
-     * not in the build; a plain function here).
+     * Told the selected responses after each change (CheckedChangeRouter's survey branch; the
+     * caller's CallbackRouter, a dispatcher not in the build, is a plain function here).
      */
     var listener: ((ArrayList<Any?>) -> Unit)? = null
 
@@ -48,12 +48,7 @@ class SurveyButtonStyler(val context: Context) {
             stateSets,
             intArrayOf(primaryColor.value, secondaryTextColor.value!!),
         )
-        // CheckedChangeRouter's survey branch (kind 1; the dispatcher waits for its other branches'
-        // types): add does not check for an existing entry, and remove drops only the first equal one.
-        button.setOnCheckedChangeListener { _, isChecked ->
-            if (isChecked) items.add(item) else items.remove(item)
-            listener?.invoke(items)
-        }
+        button.setOnCheckedChangeListener(CheckedChangeRouter(1, this, item))
     }
 
     companion object {

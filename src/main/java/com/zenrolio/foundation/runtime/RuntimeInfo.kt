@@ -6,6 +6,9 @@ import debug.DebugSettings
 class RuntimeInfo private constructor() {
     fun isDebugMode(): Boolean = DebugSettings.isDebugEnabled()
 
+    /** Written from NativeCrashDetector\$1: set to turn the terminated-session check off. */
+    var isCrashDetectionDisabled = false
+
     companion object {
         private val shared by lazy { RuntimeInfo() }
 

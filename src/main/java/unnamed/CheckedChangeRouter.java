@@ -9,6 +9,9 @@ import com.zenrolio.foundation.android.userinteraction.survey.Response;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.PropertyReference;
+
 /**
  * One listener type for three cases chosen by kind: 0 item view, 1 survey option, any other value
  * switch row. target and extra must have the types each case casts to, or a ClassCastException is
@@ -39,12 +42,12 @@ public final class CheckedChangeRouter implements CompoundButton.OnCheckedChange
 
                 break;
             case 1:
-                SurveyOptionsView optionsView = (SurveyOptionsView) this.target;
+                SurveyButtonStyler optionsView = (SurveyButtonStyler) this.target;
                 Response response = (Response) this.extra;
-                int[][] checkedStates = SurveyOptionsView.CHECKED_STATES;
+                int[][] checkedStates = SurveyButtonStyler.stateSets;
                 buttonView.getClass();
 
-                ArrayList selected = optionsView.selectedResponses;
+                ArrayList selected = optionsView.getItems();
                 // add does not check for an existing entry, and remove drops only the first equal
                 // one. The callback receives the live list itself.
                 if (isChecked) {
@@ -53,7 +56,7 @@ public final class CheckedChangeRouter implements CompoundButton.OnCheckedChange
                     selected.remove(response);
                 }
 
-                SelectionCallback onSelectionChanged = optionsView.onSelectionChanged;
+                Function1 onSelectionChanged = optionsView.getListener();
                 if (onSelectionChanged != null) {
                     onSelectionChanged.invoke(selected);
                 }
@@ -67,7 +70,7 @@ public final class CheckedChangeRouter implements CompoundButton.OnCheckedChange
 
                 // Changes made while the switch is disabled are not reported.
                 if (switchView.isEnabled()) {
-                    CheckedCallback onCheckedChange = row.onCheckedChange;
+                    Function1 onCheckedChange = row.onCheckedChange;
                     if (onCheckedChange != null) {
                         onCheckedChange.invoke(isChecked);
                     }

@@ -28,15 +28,15 @@ public final class PermissionResultAction implements Function0 {
                 return Unit.INSTANCE;
             case 3:
                 ResultPayload payload = new ResultPayload();
-                ResultEntry entry = AppUtils.createEntry(ResultEntry.Companion, "result", "granted", null);
+                ResultEntry entry = new ResultEntry("result", "granted", null);
                 ArrayList entries = payload.entries;
                 entries.add(entry);
                 AnalyticsEvent2 analyticsEvent2 = new AnalyticsEvent2("PermissionNotificationResult", entries);
-                AnalyticsLogger.INSTANCE.logEvent(analyticsEvent2);
+                AnalyticsHub.INSTANCE.logEvent(analyticsEvent2);
                 permissionHost.complete(true);
                 return Unit.INSTANCE;
             default:
-                CommonUtils.registerCallback("PermissionNotificationResult", new PermissionHostAction(permissionHost, 0));
+                Analytics.logEventWithParams("PermissionNotificationResult", new PermissionHostAction(permissionHost, 0));
                 permissionHost.onFinished.invoke();
                 return Unit.INSTANCE;
         }

@@ -6,7 +6,7 @@ import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackActivity
  * Result callback shared by two call sites. Kind 0 also logs the purchase outcome before closing,
  * and any other kind only closes.
  */
-public final class FeedbackResultHandler implements ResultCallback {
+public final class FeedbackResultHandler implements android.os.OutcomeReceiver {
 
     public final int kind;
     public final FeedbackActivity activity;
@@ -24,18 +24,18 @@ public final class FeedbackResultHandler implements ResultCallback {
         Boolean purchased = (Boolean) o;
         switch(kind) {
         case 0:
-            FeedbackActivity.a companion = FeedbackActivity.m;
+            FeedbackActivity.Companion companion = FeedbackActivity.Companion;
             // Only kind 0 reports the purchase flag to analytics.
-            AnalyticsEntry[] params = {new AnalyticsEntry("purchased", purchased, null)};
-            AnalyticsEvent event = new AnalyticsEvent("RatingOpenPurchaseScreen", params);
+            ResultEntry[] params = {new ResultEntry("purchased", purchased, null)};
+            AnalyticsEvent2 event = new AnalyticsEvent2("RatingOpenPurchaseScreen", params);
             // Prefer the custom logger, otherwise lazily create the default one
-            EventLogger logger = AnalyticsHub.customLogger;
+            AnalyticsLogger logger = Analytics.getLogger();
             if (logger == null) {
-                logger = AnalyticsHub.defaultLogger;
+                logger = Analytics.getDefaultLogger();
                 if (logger == null) {
-                    DefaultEventLogger created = new DefaultEventLogger();
+                    DefaultAnalyticsLogger created = new DefaultAnalyticsLogger();
                     logger = created;
-                    AnalyticsHub.defaultLogger = created;
+                    Analytics.setDefaultLogger(created);
                 }
             }
             logger.logEvent(event);
@@ -44,7 +44,7 @@ public final class FeedbackResultHandler implements ResultCallback {
             }
             return;
         default:
-            FeedbackActivity.a feedbackCompanion = FeedbackActivity.m;
+            FeedbackActivity.Companion feedbackCompanion = FeedbackActivity.Companion;
             if (purchased) {
                 activity.finish();
             }

@@ -5,8 +5,9 @@ import androidx.lifecycle.LifecycleOwner;
 
 import lib.framework.common.android.crash.CrashDetector;
 import lib.framework.common.android.crash.LogStore;
-import lib.framework.common.android.settings.SettingsStore;
-import lib.framework.common.runtime.RuntimeInfo;
+import com.zenrolio.foundation.runtime.RuntimeInfo;
+
+import unnamed.DefaultKeyValueStore;
 
 import java.util.List;
 
@@ -43,7 +44,7 @@ public class NativeCrashDetector$1 implements DefaultLifecycleObserver {
 
     @Override
     public void onStart(LifecycleOwner owner) {
-        SettingsStore preferences = new SettingsStore();
+        DefaultKeyValueStore preferences = new DefaultKeyValueStore();
         // The previous session was never stopped: report its logs as a terminated session.
         if (preferences.getBoolean("session_active", false)) {
             // With crash detection off, nothing is reported, but the logs are still reset below.
@@ -76,6 +77,6 @@ public class NativeCrashDetector$1 implements DefaultLifecycleObserver {
 
     @Override
     public void onStop(LifecycleOwner owner) {
-        new SettingsStore().setBoolean("session_active", false);
+        new DefaultKeyValueStore().setBoolean("session_active", false);
     }
 }

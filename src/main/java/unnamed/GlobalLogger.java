@@ -2,23 +2,25 @@ package unnamed;
 
 import java.util.Map;
 
+import lib.framework.common.android.crash.CrashReporter;
+
 /**
  * Forwards every call to delegate when set, otherwise to a lazily created DefaultLogger cached in
  * fallback.
  */
-public final class GlobalLogger implements AnalyticsLogger {
+public final class GlobalLogger implements CrashReporter {
 
     public static final GlobalLogger INSTANCE = new GlobalLogger();
 
-    public static LoggerConfig delegate;
+    public static CrashReporter delegate;
 
     public static DefaultLogger fallback;
 
     /**
      * Returns delegate if non-null. Otherwise returns fallback, creating it on first use.
      */
-    public static AnalyticsLogger resolveDelegate() {
-        AnalyticsLogger instance = delegate;
+    public static CrashReporter resolveDelegate() {
+        CrashReporter instance = delegate;
         if (instance == null) {
             instance = fallback;
             if (instance == null) {
@@ -41,7 +43,7 @@ public final class GlobalLogger implements AnalyticsLogger {
     }
 
     @Override
-    public final void recordEvent(LogEvent event) {
+    public final void recordEvent(AnalyticsEvent2 event) {
         resolveDelegate().recordEvent(event);
     }
 
@@ -64,7 +66,7 @@ public final class GlobalLogger implements AnalyticsLogger {
      * Takes effect on the next forwarded call; setting null falls back to the cached
      * DefaultLogger.
      */
-    public static void setDelegate(LoggerConfig loggerConfig) {
+    public static void setDelegate(CrashReporter loggerConfig) {
         delegate = loggerConfig;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.time.Duration.Companion.seconds
  * Runs an initializer. In timed mode the initialization is given up after 10 seconds,
  * the timeout is reported and the initializer is canceled.
  */
-class InitializeWithTimeout(private val initializer: Initializer2, private val mode: Int) {
+class InitializeWithTimeout(private val initializer: Initializer, private val mode: Int) {
 
     suspend fun run() {
         when (mode) {
@@ -24,22 +24,22 @@ class InitializeWithTimeout(private val initializer: Initializer2, private val m
                     val exception = Exception("Timed out initializing " + initializer.javaClass.name)
                     // The fallback reporter is created once and cached, so later timeouts reuse
                     // it.
-                    var reporter = ErrorReporting.reporter
+                    var reporter = GlobalLogger.delegate
                     if (reporter == null) {
-                        reporter = ErrorReporting.fallbackReporter
+                        reporter = GlobalLogger.fallback
                         if (reporter == null) {
-                            val created = DefaultErrorReporter()
+                            val created = DefaultLogger()
                             reporter = created
-                            ErrorReporting.fallbackReporter = created
+                            GlobalLogger.fallback = created
                         }
                     }
-                    reporter.report(exception)
-                    LogHelpers.logMessage(AppLog.logger, "Timed out initializing " + initializer.javaClass.name)
+                    reporter.recordException(exception)
+                    AppLog.d("Timed out initializing " + initializer.javaClass.name)
                     // Lets the initializer clean up after the 10 second timeout cut it off.
                     initializer.onCanceled()
                 } catch (e: Exception) {
                     // Any other exception is logged and swallowed, so run returns normally.
-                    AppLog.logger.log("Error initializing " + initializer.javaClass.name, e)
+                    AppLogger.logError("Error initializing " + initializer.javaClass.name, e)
                 }
             }
         }
