@@ -22,4 +22,21 @@ public final class UserActions {
             // No e-mail app: nothing is sent.
         }
     }
+
+    /** Opens the share sheet with [text] (written from PromotedAppsView); [title] heads the chooser. */
+    public static void shareText(Context context, String text, CharSequence title) {
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
+        context.startActivity(Intent.createChooser(intent, title));
+    }
+
+    /** Opens the store page of [publisher]'s apps (written from PromotedAppsView). */
+    public static void showMoreApps(Context context, String publisher) {
+        Intent intent = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://play.google.com/store/apps/developer?id=" + Uri.encode(publisher)));
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No app opens the store: nothing is shown.
+        }
+    }
 }

@@ -208,6 +208,15 @@ class RatingScreenNew : BaseActivity(R.layout.activity_rating_new) {
         springAnimation.animateToFinalPosition(animationDistance)
     }
 
+    // The lost EmpowerRatingScreen's views, as AnimationUpdateListener (kind 0) fades them.
+    val contentView: View get() = binding.background
+    val stars get() = starViews
+    val iconView: View get() = binding.faceImage
+    val titleView: View get() = binding.rateText
+    val messageView: View get() = binding.ratingDescription
+    val buttonView: View get() = binding.button
+    val closeView: View get() = binding.touchOutside
+
     private val starViews
         get() = with(binding) {
 

@@ -11,11 +11,10 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.installations.FirebaseInstallations
 import debug.DebugSettings
-import services.ServiceLocator
-import toasts.ErrorToast
-import toasts.SuccessToast
+import unnamed.BaseApplication
+import unnamed.ToastRunnable
 
-internal class InstallationIdCopier(private val app: ZenrolioApplication) :
+internal class InstallationIdCopier(private val app: BaseApplication) :
     ComponentInitializer, AppLifecycle.AppLifecycleListener, OnCompleteListener<String> {
 
     override fun create() = app.modules
@@ -29,7 +28,7 @@ internal class InstallationIdCopier(private val app: ZenrolioApplication) :
         // On failure only the error toast is shown and the clipboard keeps its current contents.
         if (!task.isSuccessful) {
             Handler(Looper.getMainLooper()).post(
-                ErrorToast(ZenrolioApplication.getInstance(), "Failed to receive Firebase Installation ID", 0)
+                ToastRunnable(BaseApplication.getInstance(), "Failed to receive Firebase Installation ID", 0)
             )
 
             return
@@ -37,7 +36,7 @@ internal class InstallationIdCopier(private val app: ZenrolioApplication) :
 
         // Toasts are posted to the main looper so they show on the UI thread.
         Handler(Looper.getMainLooper()).post(
-            SuccessToast(ZenrolioApplication.getInstance(), "Firebase Installation ID copied to clipboard!", 0)
+            ToastRunnable(BaseApplication.getInstance(), "Firebase Installation ID copied to clipboard!", 0)
         )
 
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -45,7 +44,7 @@ internal class InstallationIdCopier(private val app: ZenrolioApplication) :
         clipboard.setPrimaryClip(clip)
 
         // The id is also printed to standard output only while debug settings are enabled.
-        if ((ServiceLocator.getInstance() as DebugSettings).isEnabled) {
+        if (DebugSettings.isEnabled) {
             println("Firebase installation id: ${task.result}")
         }
     }

@@ -4,9 +4,8 @@ import android.animation.ValueAnimator
 import android.view.KeyEvent
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.zenrolio.foundation.android.userinteraction.rating.EmpowerRatingScreen
+import com.zenrolio.foundation.android.userinteraction.rating.RatingScreenNew
 import com.google.android.material.internal.ClippableRoundedCornerLayout
-import com.google.android.material.motion.MaterialMainContainerBackHelper
 import com.google.android.material.shape.MaterialShapeDrawable
 
 /**
@@ -21,10 +20,10 @@ internal class AnimationUpdateListener(
     ) {
         when (kind) {
             0 -> {
-                val screen = target as EmpowerRatingScreen
+                val screen = target as RatingScreenNew
                 val view = screen.contentView
                 val layoutParams = view.layoutParams as ConstraintLayout.LayoutParams
-                layoutParams.j = -1
+                layoutParams.topToBottom = -1 // R8's j
                 // animatedValue must be an Int, so the animator has to produce ints.
                 layoutParams.height = animator.animatedValue as Int
                 view.layoutParams = layoutParams
@@ -55,7 +54,7 @@ internal class AnimationUpdateListener(
             }
 
             2 -> {
-                MaterialMainContainerBackHelper.a(target as ClippableRoundedCornerLayout, animator)
+                (target as ClippableRoundedCornerLayout).updateCornerRadius(animator.animatedValue as Float)
             }
 
             else -> {

@@ -6,9 +6,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.zenrolio.foundation.analytics.UsageLogger;
-import com.zenrolio.foundation.android.resources.R;
+import com.zenrolio.foundation.advertising.inhouse.InHouseApp;
 import com.zenrolio.foundation.android.userinteraction.actions.UserActions;
-import com.zenrolio.foundation.android.utils.PackageUtils;
+
+import zenvetec.mobile.magnifier.R;
 
 import java.util.List;
 
@@ -37,7 +38,7 @@ public class PromotedAppsView extends FrameLayout {
 
             // The shared link is the store listing of this app's own package.
             String url = "https://play.google.com/store/apps/details?id=" +
-                  PackageUtils.getPackageName(getContext());
+                  getContext().getPackageName();
 
             UserActions.shareText(getContext(), url, (CharSequence) null);
          }
@@ -55,7 +56,7 @@ public class PromotedAppsView extends FrameLayout {
       findViewById(R.id.more_apps_button).setOnClickListener(listener);
       findViewById(R.id.logo).setOnClickListener(listener);
 
-      List<PromotedApp> appTileList = promotedAppsArray.getApps();
+      List<InHouseApp> appTileList = promotedAppsArray.getApps();
       ExpandableHeightGridView appsGrid = (ExpandableHeightGridView) findViewById(R.id.apps_grid);
       appsGrid.setAdapter(new PromotedAppsAdapter(getContext(), appTileList, keyBase));
       appsGrid.setExpanded(true);

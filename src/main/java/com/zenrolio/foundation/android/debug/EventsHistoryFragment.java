@@ -17,31 +17,31 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import events.AdsEvent;
-import events.Event;
-import events.EventParameter;
-import events.RedistEvent;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
-import history.EventHistory;
+import runtime.Checks;
+
+import unnamed.AdEvent;
+import unnamed.AnalyticsEvent2;
+import unnamed.EventHistory;
+import unnamed.ResultEntry;
 
 import zenvetec.mobile.magnifier.R;
-
-import yl.v_2;
-import yl.w_2;
 
 /**
  * Debug screen listing recorded events. Two checkboxes control whether ads events and redist
  * events are shown.
  */
 public final class EventsHistoryFragment extends ListFragment {
-    private final List<Event> events;
+    private final List<Pair<AnalyticsEvent2, Long>> events;
 
     /**
      * Holds the same list object as EventHistory.events, not a copy. Each filter pass lists
      * whatever that list contains at that moment.
      */
     public EventsHistoryFragment() {
-        Objects.requireNonNull(EventHistory.Companion);
+        Objects.requireNonNull(EventHistory.INSTANCE);
         this.events = EventHistory.events;
     }
 
@@ -53,43 +53,43 @@ public final class EventsHistoryFragment extends ListFragment {
      */
     private final void filterEvents(boolean showAdsEvents, boolean showRedistEvents) {
         Context context = requireContext();
-        Iterable<Event> iterable = this.events;
-        List<Event> adsFiltered = new ArrayList<>();
-        Iterator<Event> it = iterable.iterator();
+        Iterable<Pair<AnalyticsEvent2, Long>> iterable = this.events;
+        List<AnalyticsEvent2> adsFiltered = new ArrayList<>();
+        Iterator<Pair<AnalyticsEvent2, Long>> it = iterable.iterator();
         while (true) {
             boolean keep = false;
             if (!it.hasNext()) {
                 break;
             }
-            Event next = it.next();
-            if (showAdsEvents || !(next instanceof AdsEvent)) {
+            AnalyticsEvent2 next = it.next().getFirst();
+            if (showAdsEvents || !(next instanceof AdEvent)) {
                 keep = true;
             }
             if (keep) {
                 adsFiltered.add(next);
             }
         }
-        List<Event> filtered = new ArrayList<>();
-        for (Event event : adsFiltered) {
-            if (showRedistEvents || !(event instanceof RedistEvent)) {
+        List<AnalyticsEvent2> filtered = new ArrayList<>();
+        for (AnalyticsEvent2 event : adsFiltered) {
+            if (showRedistEvents || !(event instanceof AnalyticsEvent2)) {
                 filtered.add(event);
             }
         }
         // The argument only sets the list's starting capacity. The final size is always
         // filtered.size().
-        List<String> lines = new ArrayList<>(w_2.k(filtered, 10));
-        for (Event event : filtered) {
-            StringBuilder builder = new StringBuilder().append(event.name);
-            EventParameter[] parameters = event.parameters;
-            km.m_2.e(parameters, "event.parameters");
+        List<String> lines = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filtered, 10));
+        for (AnalyticsEvent2 event : filtered) {
+            StringBuilder builder = new StringBuilder().append(event.getName());
+            ResultEntry[] parameters = event.getParams().toArray(new ResultEntry[0]);
+            Checks.checkExpressionNotNull(parameters, "event.parameters");
             String str = "";
             // The space is added only together with parameters, so a parameterless event shows
             // just its name with no trailing space.
             if (!(parameters.length == 0)) {
                 StringBuilder parametersBuilder = new StringBuilder().append(' ');
-                EventParameter[] params = event.parameters;
-                km.m_2.e(params, "event.parameters");
-                parametersBuilder.append(v_2.e(Arrays.copyOf(params, params.length)));
+                ResultEntry[] params = parameters;
+                Checks.checkExpressionNotNull(params, "event.parameters");
+                parametersBuilder.append(CollectionsKt.listOf(Arrays.copyOf(params, params.length)));
                 str = parametersBuilder.toString();
             }
             builder.append(str);
@@ -103,7 +103,7 @@ public final class EventsHistoryFragment extends ListFragment {
      * applied together.
      */
     private static final void handleAdsChecked(EventsHistoryFragment eventsHistoryFragment, CheckBox checkBox, CompoundButton compoundButton, boolean isChecked) {
-        km.m_2.f(eventsHistoryFragment, "this$0");
+        Checks.checkParameterNotNull(eventsHistoryFragment, "this$0");
         eventsHistoryFragment.filterEvents(isChecked, checkBox.isChecked());
     }
 
@@ -111,17 +111,17 @@ public final class EventsHistoryFragment extends ListFragment {
      * Mirror of the ads handler: the new redist state is paired with the ads box's current state.
      */
     private static final void handleRedistChecked(EventsHistoryFragment eventsHistoryFragment, CheckBox checkBox, CompoundButton compoundButton, boolean isChecked) {
-        km.m_2.f(eventsHistoryFragment, "this$0");
+        Checks.checkParameterNotNull(eventsHistoryFragment, "this$0");
         eventsHistoryFragment.filterEvents(checkBox.isChecked(), isChecked);
     }
 
-    public final List<Event> getEvents() {
+    public final List<Pair<AnalyticsEvent2, Long>> getEvents() {
         return this.events;
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        km.m_2.f(layoutInflater, "inflater");
+        Checks.checkParameterNotNull(layoutInflater, "inflater");
         // ListFragment needs this layout to contain a ListView with id android.R.id.list. It is
         // not attached here because the fragment manager adds the returned view itself.
         return layoutInflater.inflate(R.layout.fragment_redist_debug_menu_events, viewGroup, false);
@@ -129,7 +129,7 @@ public final class EventsHistoryFragment extends ListFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        km.m_2.f(view, "view");
+        Checks.checkParameterNotNull(view, "view");
         super.onViewCreated(view, bundle);
         // Both ids must exist in the layout as CheckBoxes, or the cast or the listener setup
         // fails.

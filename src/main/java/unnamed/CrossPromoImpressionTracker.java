@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import com.zenrolio.foundation.advertising.inhouse.InHouseApp;
 import com.zenrolio.foundation.android.userinteraction.drawer.CrossPromoDrawerPlusAppListView;
 
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ public class CrossPromoImpressionTracker implements ViewTreeObserver.OnScrollCha
     public final CrossPromoDrawerPlusAppListView listView;
     public final HashSet trackedApps;
     public boolean scrollPending;
-    public final DispatchRunnable visibilityCheck;
+    public final Runnable visibilityCheck;
     public final Rect visibleRect;
 
     /**
@@ -32,7 +33,7 @@ public class CrossPromoImpressionTracker implements ViewTreeObserver.OnScrollCha
     public CrossPromoImpressionTracker(CrossPromoDrawerPlusAppListView listView, Collection<CrossPromoApp> apps) {
         this.trackedApps = new HashSet();
         this.visibleRect = new Rect();
-        this.visibilityCheck = new DispatchRunnable(this, 16);
+        this.visibilityCheck = this::trackImpressions; // DispatchRunnable(this, 16), which waits
         this.listView = listView;
         this.apps = new ArrayList(apps);
         if(listView.getVisibility() == 0) {
@@ -40,14 +41,14 @@ public class CrossPromoImpressionTracker implements ViewTreeObserver.OnScrollCha
         }
     }
 
-    public CrossPromoImpressionTracker(CrossPromoDrawerPlusAppListView listView, List<PromotedApp> promotedApps) {
+    public CrossPromoImpressionTracker(CrossPromoDrawerPlusAppListView listView, List<InHouseApp> promotedApps) {
         this(listView, (Collection<CrossPromoApp>) toCrossPromoApps(promotedApps));
     }
 
-    private static ArrayList<CrossPromoApp> toCrossPromoApps(List<PromotedApp> promotedApps) {
+    private static ArrayList<CrossPromoApp> toCrossPromoApps(List<InHouseApp> promotedApps) {
         ArrayList<CrossPromoApp> result = new ArrayList<>(promotedApps.size());
-        for(PromotedApp promotedApp: promotedApps) {
-            result.add(CrossPromoApp.from(promotedApp));
+        for(InHouseApp promotedApp: promotedApps) {
+            result.add(new CrossPromoApp(promotedApp.crossPromotionApp));
         }
         return result;
     }
@@ -74,35 +75,35 @@ public class CrossPromoImpressionTracker implements ViewTreeObserver.OnScrollCha
                         context.getClass();
                         app.getClass();
                         ResultEntry.Companion companion = ResultEntry.Companion;
-                        PromotedApp promotedApp = app.promotedApp;
+                        InHouseApp promotedApp = InHouseApp.fromAppId(app.app.appId);
                         String appName;
                         // The name comes from a string resource for a promoted app, otherwise from
                         // the external app, which must then be non-null.
                         if(promotedApp != null) {
-                            AppInfo info = promotedApp.info;
+                            InHouseApp.PromotionBanner info = promotedApp.promotionBanner;
                             info.getClass();
-                            StringProvider provider = StringProvider.getInstance();
-                            int nameResId = info.nameResId;
+                            Context provider = context;
+                            int nameResId = info.titleResId;
                             provider.getClass();
-                            appName = StringProvider.getString(context, nameResId);
+                            appName = provider.getString(nameResId);
                         }
                         else {
-                            ExternalApp externalApp = app.externalApp;
+                            crosspromo.CrossPromoApp externalApp = app.app;
                             Objects.requireNonNull(externalApp);
-                            appName = externalApp.name;
+                            appName = externalApp.appId;
                         }
-                        ResultEntry[] params = {EntryFactory.newKeyValueParam(companion, "app", appName, null)};
-                        AnalyticsEvent analyticsEvent = new AnalyticsEvent("CrossPromotionAppDisplay", params);
+                        ResultEntry[] params = {new ResultEntry("app", appName, null)};
+                        AnalyticsEvent2 analyticsEvent = new AnalyticsEvent2("CrossPromotionAppDisplay", params);
                         // fall back to a default logger when none was set
-                        AnalyticsLogger logger = AnalyticsHub.currentLogger;
+                        AnalyticsLogger logger = Analytics.getLogger();
                         if(logger == null) {
-                            logger = AnalyticsHub.fallbackLogger;
+                            logger = Analytics.getDefaultLogger();
                             if(logger == null) {
                                 DefaultAnalyticsLogger defaultLogger = new DefaultAnalyticsLogger();
                                 logger = defaultLogger;
                                 // The created logger stays in fallbackLogger and is reused by
                                 // later events.
-                                AnalyticsHub.fallbackLogger = defaultLogger;
+                                Analytics.setDefaultLogger(defaultLogger);
                             }
                         }
                         logger.logEvent(analyticsEvent);
