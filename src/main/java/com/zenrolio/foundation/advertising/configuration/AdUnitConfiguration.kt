@@ -1,0 +1,51 @@
+package com.zenrolio.foundation.advertising.configuration
+
+import e8.AdSizeDp
+
+/**
+ * One ad network's banner unit: its ad unit id and options (lost name, written from its subclasses
+ * and callers). Each network registers the factory class that builds its units for its
+ * configuration class.
+ */
+abstract class AdUnitConfiguration(val adUnitId: String, private val options: AdUnitOptions) {
+
+    abstract val id: String
+
+    abstract val actualAdSize: AdSizeDp?
+
+    /** A new configuration of the same unit whose options carry the given show rate and timeout. */
+    abstract fun reconfigureWithShowRate(showRate: Float, softTimeoutSeconds: Int): AdUnitConfiguration?
+
+    val showRate: Float get() = options.showRate
+
+    val softTimeoutSeconds: Int get() = options.softTimeoutSeconds
+
+    val fixedSizeDp: AdSizeDp? get() = options.fixedSizeDp
+
+    /** The name the settings know this unit by: the options' name, else the id. */
+    val settingsName: String get() = options.name ?: id
+
+    /** The factory class registered for this configuration's class, or null. */
+    val factoryClass: Class<*>? get() = providers[javaClass]
+
+    /** This unit for the given space; by default it is unchanged. */
+    open fun optimizedForSpace(maxSpace: AdSizeDp): AdUnitConfiguration = this
+
+    protected fun reconfigureWithOptions(showRate: Float, softTimeoutSeconds: Int): AdUnitOptions =
+        AdUnitOptions(options.name, showRate, softTimeoutSeconds, options.fixedSizeDp)
+
+    protected fun reconfigureWithSize(fixedSizeDp: AdSizeDp): AdUnitOptions =
+        AdUnitOptions(options.name, options.showRate, options.softTimeoutSeconds, fixedSizeDp)
+
+    companion object {
+        @JvmField val ADSIZE_320x50 = AdSizeDp(320, 50)
+        @JvmField val ADSIZE_600x90 = AdSizeDp(600, 90)
+
+        private val providers = mutableMapOf<Class<*>, Class<*>>()
+
+        @JvmStatic
+        fun registerProvider(configurationClass: Class<out AdUnitConfiguration>, factoryClass: Class<*>) {
+            providers[configurationClass] = factoryClass
+        }
+    }
+}
