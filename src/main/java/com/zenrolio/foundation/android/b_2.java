@@ -22,5 +22,15 @@ public final class b_2 {
         public int a() {
             return BaseApplication.getInstance().analyticsSession.getNumber() - 1;
         }
+
+        /** Written from RatingActivity's config: whether this is the first session. */
+        public boolean isFirstSession() {
+            return a() == 0;
+        }
+
+        /** Written from RatingActivity's config: this session's number, 1 on the first. */
+        public int getSessionCount() {
+            return a() + 1;
+        }
     }
 }

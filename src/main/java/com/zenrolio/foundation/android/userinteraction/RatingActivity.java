@@ -12,13 +12,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.view.OneShotPreDrawListener;
+
 import com.zenrolio.foundation.analytics.UsageLogger;
-import com.zenrolio.foundation.android.FoundationApplication;
-import com.zenrolio.foundation.android.app.AppServices;
-import com.zenrolio.foundation.android.app.session.SessionCounter;
+import com.zenrolio.foundation.android.b_2;
+import com.zenrolio.foundation.android.b_2.SessionCounter;
+import com.zenrolio.foundation.platform.AppServices;
 import com.zenrolio.foundation.android.userinteraction.utils.IntentHelper;
 import com.zenrolio.foundation.android.utils.MarketSupport;
-import com.zenrolio.foundation.android.utils.ViewUtils;
+
+import zenvetec.mobile.magnifier.R;
 
 public class RatingActivity extends BasePopupActivity {
     private UsageLogger analytics;
@@ -75,7 +78,7 @@ public class RatingActivity extends BasePopupActivity {
         this.hollowSpaceLayout = (RelativeLayout) findViewById(R.id.rating_layout_hollow_space);
         this.popupContent = (LinearLayout) findViewById(R.id.rating_main_popup_content);
         // showPopup is deferred until popupContent has been laid out.
-        ViewUtils.runAfterLayout(this.popupContent, new Runnable() {
+        OneShotPreDrawListener.add(this.popupContent, new Runnable() {
             @Override
             public void run() {
                 RatingActivity.this.showPopup();
@@ -190,7 +193,7 @@ public class RatingActivity extends BasePopupActivity {
         private RatingHistory conditions;
 
         public RatingConfig(Intent storeIntent, int styleId, String feedbackEmail, boolean useAltThreshold) {
-            this(storeIntent, styleId, false, feedbackEmail, FoundationApplication.getInstance().getSessionCounter(), new RatingHistory(), useAltThreshold, RatingAnimation.SLIDE);
+            this(storeIntent, styleId, false, feedbackEmail, b_2.f().c_3, new RatingHistory(), useAltThreshold, RatingAnimation.SLIDE);
         }
 
         public RatingConfig(Intent storeIntent, int styleId, boolean showTitlebar, String feedbackEmail, SessionCounter sessionCounter, RatingHistory conditions, boolean useAltThreshold, RatingAnimation animation) {
