@@ -65,6 +65,11 @@ internal class StarView @JvmOverloads constructor(
     @JvmField
     var selected = false
 
+    /** Written from RatingScreen3: the star's image, which it tints, and whether its flip has played. */
+    val starImage: android.widget.ImageView get() = defaultStar
+
+    var isAnimated = false
+
     init {
         // Needed for onDraw
         setWillNotDraw(false)

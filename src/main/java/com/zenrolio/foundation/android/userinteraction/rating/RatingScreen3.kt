@@ -19,13 +19,11 @@ import androidx.core.content.IntentCompat
 import androidx.core.view.get
 import androidx.lifecycle.lifecycleScope
 
-import analytics.RatingAnalytics
+import feedback.FeedbackControl as RatingAnalytics
 
-import bindingcore.ActivityViewBinder
 
-import bindingdelegate.activityViewBinding
 
-import com.zenrolio.foundation.android.BaseActivity
+import base.BaseActivity
 import com.zenrolio.foundation.android.userinteraction.databinding.ActivityRating3Binding
 import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.MaterialShapeDrawable
@@ -43,17 +41,16 @@ import ratingscreen.RatingViewModel
 import ratingscreen.StarAnimationEndListener
 import ratingscreen.StarCollapseListener
 
-import theme.resolveColorStateList
+import colors.ThemeColors.resolveColorStateList
 
 class RatingScreen3 : BaseActivity(R.layout.activity_rating_3) {
 
     // The binding root is the first child of the activity's content view
-    private val binding by activityViewBinding(
-        this,
-        ActivityViewBinder(ActivityRating3Binding::class.java, {
+    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+        ActivityRating3Binding.bind(
             (ActivityCompat.requireViewById<View>(this, android.R.id.content) as ViewGroup)[0]
-        })::bind,
-    )
+        )
+    }
 
     private val positiveColor by lazy {
         ContextCompat.getColor(this, R.color.redist_rating_3_positive)
@@ -80,7 +77,7 @@ class RatingScreen3 : BaseActivity(R.layout.activity_rating_3) {
      * config on first use.
      */
     private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
-        RatingViewModel(config.appId)
+        RatingViewModel(packageName)
     }
 
     private val viewModel by viewModelLazy
@@ -116,7 +113,7 @@ class RatingScreen3 : BaseActivity(R.layout.activity_rating_3) {
         } else {
             AppCompatDelegate.MODE_NIGHT_NO
         }
-        setTheme(config.themeResId)
+        setTheme(config.styleResId)
         super.onCreate(bundle)
         val n = config.isVibrationEnabled
         val o = config.isSoundEnabled
@@ -128,8 +125,8 @@ class RatingScreen3 : BaseActivity(R.layout.activity_rating_3) {
         }
         // NONE keeps the rate button disabled until a star is tapped. Preselection starts at 5.
         currentRating = if (config.preselectFiveStars) 5 else StarRating.NONE
-        binding.rateButton.isEnabled = currentRating != StarRating.NONE
-        binding.rateButton.setOnClickListener(View.OnClickListener {
+        binding.button.isEnabled = currentRating != StarRating.NONE
+        binding.button.setOnClickListener(View.OnClickListener {
             viewModel.onRateClick()
         })
         // Stars take taps only without preselection. With preselection the five-star state is
@@ -146,8 +143,8 @@ class RatingScreen3 : BaseActivity(R.layout.activity_rating_3) {
         } else {
             updateViews()
         }
-        binding.ratingContainer.isClickable = true
-        val root = binding.ratingContainer
+        binding.background.isClickable = true
+        val root = binding.background
         val shapeAppearanceModel = ShapeAppearanceModel.builder()
             .setAllCorners(CornerFamily.ROUNDED, Resources.getSystem().displayMetrics.density * 16.0f)
             .build()
@@ -181,10 +178,10 @@ class RatingScreen3 : BaseActivity(R.layout.activity_rating_3) {
     private fun updateViews() {
         // Stops the hint so it cannot recolor stars after the user's choice.
         ratingJob?.cancel(null)
-        binding.introTitle.visibility = View.INVISIBLE
+        binding.rateText.visibility = View.INVISIBLE
         binding.messageText.visibility = View.VISIBLE
-        binding.descriptionText.visibility = View.VISIBLE
-        binding.introImage.visibility = View.INVISIBLE
+        binding.messageDescText.visibility = View.VISIBLE
+        binding.introStar.visibility = View.INVISIBLE
         binding.faceImage.visibility = View.VISIBLE
         // Ratings above 3 use the positive color, 1 to 3 the negative one.
         starViews.take(currentRating).forEach { star ->
@@ -232,7 +229,7 @@ class RatingScreen3 : BaseActivity(R.layout.activity_rating_3) {
                 else -> error("Rating value must be in range [1, 5]")
             }
         )
-        binding.descriptionText.setText(
+        binding.messageDescText.setText(
             when (currentRating) {
                 1, 2, 3 -> R.string.rating_description_help_improve
                 4, 5 -> R.string.rating_thanks_for_feedback
@@ -240,7 +237,7 @@ class RatingScreen3 : BaseActivity(R.layout.activity_rating_3) {
             }
         )
         // Only rating 5 gets the Google Play label.
-        binding.rateButton.text = when (currentRating) {
+        binding.button.text = when (currentRating) {
             1, 2, 3, 4 -> getString(R.string.rating_rate)
             5 -> getString(R.string.rating_rate_google_play)
             else -> error("Rating value must be in range [1, 5]")
