@@ -1,23 +1,23 @@
 package adproviders
 
-import com.zenrolio.foundation.advertising.configuration.AdUnitConfiguration
-
 /**
- * The provider registry of the Vungle and in-house initializers (lost name, written from them): the
- * networks' SDK starts and actions, each configuration class's consent and SDK packages, and the
- * listeners told when initialization has finished, with the consent result.
+ * The ad networks' provider registry (lost name, written from the Vungle provider initializer): the
+ * networks' SDK starts with their flag, the listeners told once the starts have finished, each
+ * network's consent and SDK packages, by configuration class.
  */
 object AdProviderRegistry {
-    /** Told once the providers' initialization has finished. */
+    /** Hears the consent result once the registry's initialization has finished. */
     interface InitializationListener {
         fun onInitializationFinished(consent: Boolean)
     }
 
     val initializers = mutableListOf<Pair<Boolean, SdkInitializer>>()
-    val actions = mutableListOf<InitializationAction>()
-    val consents = mutableMapOf<Class<out AdUnitConfiguration>, Boolean>()
-    val packages = mutableMapOf<Class<out AdUnitConfiguration>, List<String>>()
+
     val initializationListeners = mutableListOf<InitializationListener>()
+
+    val consents = mutableMapOf<Class<*>, Boolean>()
+
+    val packages = mutableMapOf<Class<*>, List<String>>()
 
     @JvmStatic
     fun registerInitializer(flag: Boolean, initializer: SdkInitializer) {
@@ -25,22 +25,25 @@ object AdProviderRegistry {
     }
 
     @JvmStatic
+    fun addInitializationListener(listener: InitializationListener) {
+        initializationListeners += listener
+    }
+
+    /** Actions run with an activity (written from the in-house provider initializer). */
+    val actions = mutableListOf<InitializationAction>()
+
+    @JvmStatic
     fun addInitializer(action: InitializationAction) {
         actions += action
     }
 
     @JvmStatic
-    fun setConsent(configurationClass: Class<out AdUnitConfiguration>, consent: Boolean) {
+    fun setConsent(configurationClass: Class<*>, consent: Boolean) {
         consents[configurationClass] = consent
     }
 
     @JvmStatic
-    fun registerPackages(configurationClass: Class<out AdUnitConfiguration>, packageNames: Array<String>) {
-        packages[configurationClass] = packageNames.toList()
-    }
-
-    @JvmStatic
-    fun addInitializationListener(listener: InitializationListener) {
-        initializationListeners += listener
+    fun registerPackages(configurationClass: Class<*>, vararg packageNames: String) {
+        packages[configurationClass] = packages[configurationClass].orEmpty() + packageNames
     }
 }
