@@ -29,6 +29,14 @@ object AdProviderRegistry {
         initializationListeners += listener
     }
 
+    /** Actions run with an activity (written from the in-house provider initializer). */
+    val actions = mutableListOf<InitializationAction>()
+
+    @JvmStatic
+    fun addInitializer(action: InitializationAction) {
+        actions += action
+    }
+
     @JvmStatic
     fun setConsent(configurationClass: Class<*>, consent: Boolean) {
         consents[configurationClass] = consent
