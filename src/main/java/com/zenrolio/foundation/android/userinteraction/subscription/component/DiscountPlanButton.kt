@@ -11,20 +11,18 @@ import android.util.StateSet
 import android.util.TypedValue
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindingdelegates.ViewBindingDelegates
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ViewDiscountPlanButtonBinding
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import zenvetec.mobile.magnifier.R
-import planviews.DiscountPlanButtonBinder
-import themeutils.ContextUtils
+import extensions.resolveColorStateList
 
 /**
  * Plan button with a struck-through regular price beside a discount price; the background follows
  * the selected state.
  */
 class DiscountPlanButton : ConstraintLayout {
-    private val binding: ViewDiscountPlanButtonBinding by ViewBindingDelegates.viewBinding(this, DiscountPlanButtonBinder(this))
+    private val binding: ViewDiscountPlanButtonBinding by lazy { ViewDiscountPlanButtonBinding.bind(this) }
 
     var planText: CharSequence?
         get() = binding.plan.text
@@ -78,7 +76,7 @@ class DiscountPlanButton : ConstraintLayout {
             0
         )
 
-        val colorPrimary = ContextUtils.resolveColor(context, R.attr.colorPrimary)
+        val colorPrimary = context.resolveColorStateList(R.attr.colorPrimary).defaultColor
         // Index 2 gives the stroke colour and is required; without it construction fails with
         // IllegalArgumentException.
         require(typedArray.hasValue(2)) { "Attribute not defined in set." }

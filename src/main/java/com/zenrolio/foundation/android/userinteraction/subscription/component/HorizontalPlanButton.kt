@@ -7,20 +7,18 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
-import bindingdelegates.ViewBindingDelegates
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ViewHorizontalPlanButtonBinding
 import com.google.android.material.shape.AbsoluteCornerSize
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import zenvetec.mobile.magnifier.R
-import planviews.HorizontalPlanButtonBinder
-import themeutils.ContextUtils
+import extensions.resolveColorStateList
 
 /**
  * Plan button with a radio; the selected state drives both the background and the radio check.
  */
 class HorizontalPlanButton : RelativeLayout {
-    private val binding: ViewHorizontalPlanButtonBinding by ViewBindingDelegates.viewBinding(this, HorizontalPlanButtonBinder(this))
+    private val binding: ViewHorizontalPlanButtonBinding by lazy { ViewHorizontalPlanButtonBinding.bind(this) }
 
     /**
      * Both are null only in edit mode, where setSelected then sets a null background.
@@ -79,7 +77,7 @@ class HorizontalPlanButton : RelativeLayout {
                 fillColor = ColorStateList.valueOf(Color.TRANSPARENT)
                 strokeWidth = context.resources.getDimension(R.dimen.subscription_horizontal_plan_button_stroke)
                 strokeColor = ColorStateList.valueOf(
-                    ContextUtils.resolveColor(context, R.attr.subscriptionPlanButtonStrokeNormalColor)
+                    context.resolveColorStateList(R.attr.subscriptionPlanButtonStrokeNormalColor).defaultColor
                 )
             }
 
@@ -88,7 +86,7 @@ class HorizontalPlanButton : RelativeLayout {
                 fillColor = ColorStateList.valueOf(Color.TRANSPARENT)
                 strokeWidth = context.resources.getDimension(R.dimen.subscription_horizontal_plan_button_stroke_selected)
                 strokeColor = ColorStateList.valueOf(
-                    ContextUtils.resolveColor(context, R.attr.colorPrimary)
+                    context.resolveColorStateList(R.attr.colorPrimary).defaultColor
                 )
             }
 

@@ -11,21 +11,20 @@ import android.view.LayoutInflater
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.applovin.impl.sdk.z_2
+import android.content.res.Resources
+import android.util.TypedValue
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ViewVerticalPlansBinding
 import com.zenrolio.foundation.android.userinteraction.subscription.model.ProductOffering
 
-import extensions.createNumberFormat
-import extensions.viewBinding
+import extensions.resolveColorStateList
+import java.text.NumberFormat
 
-import logging.LoggerProvider
+import unnamed.AppLogger
 
 import zenvetec.mobile.magnifier.R
 
-import shape.ShapeModel
-import shape.ShapedDrawable
-
-import theme.getThemeColor
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 
 internal class VerticalPlansView @JvmOverloads constructor(
     context: Context,
@@ -39,12 +38,12 @@ internal class VerticalPlansView @JvmOverloads constructor(
         private const val THIRD_VALUE = 2
     }
 
-    private val priceFormat = createNumberFormat().apply {
+    private val priceFormat = NumberFormat.getInstance().apply {
         minimumFractionDigits = 2
         maximumFractionDigits = 2
     }
 
-    private val binding by viewBinding<ViewVerticalPlansBinding>()
+    private val binding by lazy { ViewVerticalPlansBinding.bind(this) }
     private var offerings = listOf<ProductOffering>()
 
     var onPlanSelectedListener: ((ProductOffering) -> Unit)? = null
@@ -113,14 +112,14 @@ internal class VerticalPlansView @JvmOverloads constructor(
         // they keep their previous text.
         if (offerings.size >= 3) {
             with(binding) {
-                first.setPriceText(
+                first.priceText =
                     context.getString(
                         R.string.subscription_price_pre_month,
                         offerings[0].price
                     )
-                )
+
                 // Shows the yearly plan's price divided into twelve monthly parts
-                second.setPriceText(run {
+                second.priceText = run {
                     val yearPrice = offerings[1].price
                     try {
                         // Only the span from the first digit to the last digit is parsed, so
@@ -147,38 +146,38 @@ internal class VerticalPlansView @JvmOverloads constructor(
                                 }
                         context.getString(R.string.subscription_price_pre_month, monthPrice)
                     } catch (e: Exception) {
-                        val logger = LoggerProvider.getInstance().getLogger()
-                        logger.log("yearPrice = $yearPrice")
+                        val logger = AppLogger
+                        logger.logDebug("yearPrice = $yearPrice")
                         logger.logException(e)
                         yearPrice
                     }
-                })
-                third.setPriceText(offerings[2].price)
-                first.setPlanText(offerings[0].planName)
-                second.setPlanText(offerings[1].planName)
-                third.setPlanText(offerings[2].planName)
+                }
+                third.priceText = offerings[2].price
+                first.planText = offerings[0].plan
+                second.planText = offerings[1].plan
+                third.planText = offerings[2].plan
             }
         }
         // The discount badge is made visible on every call, whatever the number of offerings.
         with(binding.discountText) {
             visibility = VISIBLE
             text = context.getString(R.string.subscription_discount, discount)
-            val cornerRadius = z_2.b(1, 4)
-            val drawable = ShapedDrawable(
-                ShapeModel()
+            val cornerRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, Resources.getSystem().displayMetrics)
+            val drawable = MaterialShapeDrawable(
+                ShapeAppearanceModel()
                     .withCornerSize(cornerRadius)
             )
             drawable
                 .setFillColor(
                     ColorStateList.valueOf(
-                        context.getThemeColor(R.attr.colorPrimary)
+                        context.resolveColorStateList(R.attr.colorPrimary).defaultColor
                     )
                 )
             background = drawable
         }
 
         // Shows the first plan's price scaled to a year, struck through, followed by the second plan's price
-        binding.second.setDiscountText(
+        binding.second.discountText =
             run {
                 // yearPrice here holds the first offering's price, which is multiplied by twelve
                 // below. For example, "$4.99" becomes "$59.88".
@@ -202,8 +201,8 @@ internal class VerticalPlansView @JvmOverloads constructor(
                         }
                         .toString()
                 } catch (e: Exception) {
-                    val logger = LoggerProvider.getInstance().getLogger()
-                    logger.log("monthPrice = $yearPrice")
+                    val logger = AppLogger
+                    logger.logDebug("monthPrice = $yearPrice")
                     logger.logException(e)
                     // If parsing fails, no discount text is shown, because the null leads to a
                     // null text below.
@@ -224,7 +223,7 @@ internal class VerticalPlansView @JvmOverloads constructor(
                         )
                         setSpan(
                             ForegroundColorSpan(
-                                context.getThemeColor(R.attr.subscriptionOldPriceColor)
+                                context.resolveColorStateList(R.attr.subscriptionOldPriceColor).defaultColor
                             ),
                             0,
                             monthPrice.length,
@@ -236,7 +235,7 @@ internal class VerticalPlansView @JvmOverloads constructor(
                         // only monthlyPrice.
                         setSpan(
                             ForegroundColorSpan(
-                                context.getThemeColor(R.attr.colorPrimary)
+                                context.resolveColorStateList(R.attr.colorPrimary).defaultColor
                             ),
                             monthPrice.length + 1,
                             length,
@@ -245,6 +244,5 @@ internal class VerticalPlansView @JvmOverloads constructor(
                     }
                 }
             }
-        )
     }
 }

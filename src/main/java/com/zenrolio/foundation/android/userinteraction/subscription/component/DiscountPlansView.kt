@@ -5,16 +5,13 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindingdelegates.ViewBindingDelegates
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ViewDiscountPlansBinding
 import com.zenrolio.foundation.android.userinteraction.subscription.model.ProductOffering
 import com.zenrolio.foundation.applicationmanagement.market.Product
 import java.util.Locale
 import zenvetec.mobile.magnifier.R
-import planviews.DiscountPlansViewBinder
 import planviews.TrialTextLayoutListener
-import screeninfo.ScreenRatio
-import themeutils.ContextUtils
+import unnamed.ScreenAspectRatio
 
 /**
  * Three plan buttons; the selected index reads both offerings and discountOfferings, so the two
@@ -23,7 +20,7 @@ import themeutils.ContextUtils
 class DiscountPlansView : ConstraintLayout {
     var onPlanSelectedListener: ((ProductOffering) -> Unit)? = null
 
-    private val binding: ViewDiscountPlansBinding by ViewBindingDelegates.viewBinding(this, DiscountPlansViewBinder(this))
+    private val binding: ViewDiscountPlansBinding by lazy { ViewDiscountPlansBinding.bind(this) }
     private var offerings: List<ProductOffering> = listOf()
     private var discountOfferings: List<ProductOffering> = listOf()
 
@@ -50,14 +47,14 @@ class DiscountPlansView : ConstraintLayout {
         binding.third.setOnClickListener { selectPlan(binding.third) }
 
         // On narrow screens the middle plan's ratio depends on the screen's aspect
-        val screenMetrics = ContextUtils.getScreenMetrics(context)
-        if (screenMetrics.widthDp < 600) {
+        val metrics = resources.displayMetrics
+        if (resources.configuration.screenWidthDp < 600) {
             val second = binding.second
             val layoutParams = second.layoutParams as ConstraintLayout.LayoutParams
             // Ratio is width:height; "95:110" makes the middle plan taller on screens at or above
             // the threshold than "95:81". The cast holds only while the button is a direct child
             // of this ConstraintLayout.
-            layoutParams.dimensionRatio = if (screenMetrics.aspectRatio >= ScreenRatio.THRESHOLD) "95:110" else "95:81"
+            layoutParams.dimensionRatio = if (maxOf(metrics.widthPixels, metrics.heightPixels).toFloat() / minOf(metrics.widthPixels, metrics.heightPixels) >= ScreenAspectRatio.ratio16x9) "95:110" else "95:81"
             second.layoutParams = layoutParams
         }
     }
@@ -121,9 +118,9 @@ class DiscountPlansView : ConstraintLayout {
             binding.first.discountPriceText = discountOfferings[0].price
             binding.second.discountPriceText = discountOfferings[1].price
             binding.third.discountPriceText = discountOfferings[2].price
-            binding.first.planText = offerings[0].title
-            binding.second.planText = offerings[1].title
-            binding.third.planText = offerings[2].title
+            binding.first.planText = offerings[0].plan
+            binding.second.planText = offerings[1].plan
+            binding.third.planText = offerings[2].plan
         }
 
         // Every new set of offerings resets the selection to the middle plan.

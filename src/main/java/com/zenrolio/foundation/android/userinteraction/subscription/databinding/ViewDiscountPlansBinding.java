@@ -11,12 +11,19 @@ import com.zenrolio.foundation.android.userinteraction.subscription.component.Tr
 
 import zenvetec.mobile.magnifier.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Every child looked up in bind is required, including the notice container that is not kept.
  */
-public final class ViewDiscountPlansBinding implements LayoutBinding {
+public final class ViewDiscountPlansBinding implements ViewBinding {
+    private final View root;
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
     public final DiscountPlanButton first;
     public final TextView notice;
     public final TextView noticeForever;
@@ -29,6 +36,7 @@ public final class ViewDiscountPlansBinding implements LayoutBinding {
      * buttons share a type, so a swap compiles but binds the wrong button to each field.
      */
     public ViewDiscountPlansBinding(View view, DiscountPlanButton discountPlanButton, TextView textView, TextView textView2, DiscountPlanButton discountPlanButton2, DiscountPlanButton discountPlanButton3, TrialText trialText) {
+        this.root = view;
         this.first = discountPlanButton;
         this.notice = textView;
         this.noticeForever = textView2;
@@ -42,26 +50,26 @@ public final class ViewDiscountPlansBinding implements LayoutBinding {
         // i names the id being looked up. The first null falls through to the throw carrying that
         // id.
         int i = R.id.first;
-        DiscountPlanButton discountPlanButton = (DiscountPlanButton) views.ViewLookup.findChildViewById(R.id.first, view);
+        DiscountPlanButton discountPlanButton = (DiscountPlanButton) widgets.ViewLookup.findChildViewById(R.id.first, view);
         if (discountPlanButton != null) {
             i = R.id.notice;
-            TextView textView = (TextView) views.ViewLookup.findChildViewById(R.id.notice, view);
+            TextView textView = (TextView) widgets.ViewLookup.findChildViewById(R.id.notice, view);
             if (textView != null) {
                 // notice_container is not stored in a field, but a layout without it still fails
                 // to bind.
                 i = R.id.notice_container;
-                if (((FrameLayout) views.ViewLookup.findChildViewById(R.id.notice_container, view)) != null) {
+                if (((FrameLayout) widgets.ViewLookup.findChildViewById(R.id.notice_container, view)) != null) {
                     i = R.id.notice_forever;
-                    TextView textView2 = (TextView) views.ViewLookup.findChildViewById(R.id.notice_forever, view);
+                    TextView textView2 = (TextView) widgets.ViewLookup.findChildViewById(R.id.notice_forever, view);
                     if (textView2 != null) {
                         i = R.id.second;
-                        DiscountPlanButton discountPlanButton2 = (DiscountPlanButton) views.ViewLookup.findChildViewById(R.id.second, view);
+                        DiscountPlanButton discountPlanButton2 = (DiscountPlanButton) widgets.ViewLookup.findChildViewById(R.id.second, view);
                         if (discountPlanButton2 != null) {
                             i = R.id.third;
-                            DiscountPlanButton discountPlanButton3 = (DiscountPlanButton) views.ViewLookup.findChildViewById(R.id.third, view);
+                            DiscountPlanButton discountPlanButton3 = (DiscountPlanButton) widgets.ViewLookup.findChildViewById(R.id.third, view);
                             if (discountPlanButton3 != null) {
                                 i = R.id.trial;
-                                TrialText trialText = (TrialText) views.ViewLookup.findChildViewById(R.id.trial, view);
+                                TrialText trialText = (TrialText) widgets.ViewLookup.findChildViewById(R.id.trial, view);
                                 if (trialText != null) {
                                     // The root view is passed as-is with no cast, so its type is
                                     // not checked.
