@@ -10,18 +10,26 @@ import com.zenrolio.foundation.android.userinteraction.subscription.view.NoEmoji
 
 import zenvetec.mobile.magnifier.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-import common.LazyFactory;
+import widgets.ViewLookup;
 
 /**
  * Binding for the discount layout. bind only succeeds when the root is a ConstraintLayout.
  */
-public final class IncludeDiscountBinding implements LayoutBinding {
+public final class IncludeDiscountBinding implements ViewBinding {
+    private final View root;
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
     public final NoEmojiSupportTextView discountExpireText;
     public final NoEmojiSupportTextView discountText;
 
     public IncludeDiscountBinding(ConstraintLayout rootView, NoEmojiSupportTextView discountExpireText, NoEmojiSupportTextView discountText) {
+        this.root = rootView;
         this.discountExpireText = discountExpireText;
         this.discountText = discountText;
     }
@@ -32,16 +40,16 @@ public final class IncludeDiscountBinding implements LayoutBinding {
      */
     public static IncludeDiscountBinding bind(View rootView) {
         int id = R.id.bottom_space;
-        Space space = (Space) LazyFactory.findChildViewById(R.id.bottom_space, rootView);
+        Space space = (Space) ViewLookup.findChildViewById(R.id.bottom_space, rootView);
         if (space != null) {
             id = R.id.discount_expire_text;
-            NoEmojiSupportTextView noEmojiSupportTextView = (NoEmojiSupportTextView) LazyFactory.findChildViewById(R.id.discount_expire_text, rootView);
+            NoEmojiSupportTextView noEmojiSupportTextView = (NoEmojiSupportTextView) ViewLookup.findChildViewById(R.id.discount_expire_text, rootView);
             if (noEmojiSupportTextView != null) {
                 id = R.id.discount_text;
-                NoEmojiSupportTextView noEmojiSupportTextView2 = (NoEmojiSupportTextView) LazyFactory.findChildViewById(R.id.discount_text, rootView);
+                NoEmojiSupportTextView noEmojiSupportTextView2 = (NoEmojiSupportTextView) ViewLookup.findChildViewById(R.id.discount_text, rootView);
                 if (noEmojiSupportTextView2 != null) {
                     id = R.id.image;
-                    ImageView imageView = (ImageView) LazyFactory.findChildViewById(R.id.image, rootView);
+                    ImageView imageView = (ImageView) ViewLookup.findChildViewById(R.id.image, rootView);
                     if (imageView != null) {
                         return new IncludeDiscountBinding((ConstraintLayout) rootView, noEmojiSupportTextView, noEmojiSupportTextView2);
                     }

@@ -11,20 +11,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenrolio.foundation.android.components.RedistButton;
 import com.zenrolio.foundation.android.userinteraction.component.BottomFadingEdgeScrollView;
-import com.zenrolio.foundation.android.userinteraction.subscription.component.PlansView;
-import com.zenrolio.foundation.android.userinteraction.subscription.component.TrialText;
+import com.zenrolio.foundation.android.userinteraction.subscription.component.DiscountPlansView;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import zenvetec.mobile.magnifier.R;
 
 import androidx.viewbinding.ViewBinding;
 
-import l4.ViewFinder;
+import widgets.ViewLookup;
 
 /**
- * Binding for the new subscription layout. Every looked-up view must be present, or binding fails.
+ * Binding for the discount layout. All fourteen referenced views must be present, or binding
+ * fails.
  */
-public final class FragmentSubscriptionNewBinding implements ViewBinding {
+public final class FragmentSubscriptionDiscountBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -35,13 +35,16 @@ public final class FragmentSubscriptionNewBinding implements ViewBinding {
   public final View bottomShadow;
 
   @NonNull
+  public final TextView discountExpireText;
+
+  @NonNull
+  public final TextView discountText;
+
+  @NonNull
   public final LinearLayout featuresList;
 
   @NonNull
-  public final ImageView image;
-
-  @NonNull
-  public final PlansView plans;
+  public final DiscountPlansView plans;
 
   @NonNull
   public final RedistButton purchaseButton;
@@ -64,24 +67,19 @@ public final class FragmentSubscriptionNewBinding implements ViewBinding {
   @NonNull
   public final View topShadow;
 
-  @NonNull
-  public final TrialText trialText;
-
-  @NonNull
-  public final TextView viewAllPlans;
-
-  public FragmentSubscriptionNewBinding(@NonNull ConstraintLayout rootView,
+  public FragmentSubscriptionDiscountBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout bottomContainer, @NonNull View bottomShadow,
-      @NonNull LinearLayout featuresList, @NonNull ImageView image, @NonNull PlansView plans,
+      @NonNull TextView discountExpireText, @NonNull TextView discountText,
+      @NonNull LinearLayout featuresList, @NonNull DiscountPlansView plans,
       @NonNull RedistButton purchaseButton, @NonNull BottomFadingEdgeScrollView scrollContainer,
       @NonNull TextView skipButton, @NonNull TextView subtitleText, @NonNull TextView titleText,
-      @NonNull MaterialToolbar toolbar, @NonNull View topShadow, @NonNull TrialText trialText,
-      @NonNull TextView viewAllPlans) {
+      @NonNull MaterialToolbar toolbar, @NonNull View topShadow) {
     this.rootView = rootView;
     this.bottomContainer = bottomContainer;
     this.bottomShadow = bottomShadow;
+    this.discountExpireText = discountExpireText;
+    this.discountText = discountText;
     this.featuresList = featuresList;
-    this.image = image;
     this.plans = plans;
     this.purchaseButton = purchaseButton;
     this.scrollContainer = scrollContainer;
@@ -90,8 +88,6 @@ public final class FragmentSubscriptionNewBinding implements ViewBinding {
     this.titleText = titleText;
     this.toolbar = toolbar;
     this.topShadow = topShadow;
-    this.trialText = trialText;
-    this.viewAllPlans = viewAllPlans;
   }
 
   @Override
@@ -101,109 +97,103 @@ public final class FragmentSubscriptionNewBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentSubscriptionNewBinding bind(@NonNull View rootView) {
-    // Tracks the ID of the current lookup, so the error below reports the view that was missing.
+  public static FragmentSubscriptionDiscountBinding bind(@NonNull View rootView) {
+    // Updated before each lookup, so after a break it names the view that was not found.
     int id;
-    // The first missing view breaks out of this block. Later IDs are not checked, and no binding
-    // is built.
+    // Any missing view breaks out here, skipping construction. Only the first missing ID in this
+    // order is reported.
     missingId: {
       id = R.id.bottom_container;
-      FrameLayout bottomContainer = (FrameLayout) ViewFinder.find(id, rootView);
+      FrameLayout bottomContainer = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
       if (bottomContainer == null) {
         break missingId;
       }
 
       id = R.id.bottom_shadow;
-      View bottomShadow = ViewFinder.find(id, rootView);
+      View bottomShadow = ViewLookup.findChildViewById(id, rootView);
       if (bottomShadow == null) {
         break missingId;
       }
 
+      id = R.id.discount_expire_text;
+      TextView discountExpireText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (discountExpireText == null) {
+        break missingId;
+      }
+
+      id = R.id.discount_text;
+      TextView discountText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (discountText == null) {
+        break missingId;
+      }
+
       id = R.id.features_list;
-      LinearLayout featuresList = (LinearLayout) ViewFinder.find(id, rootView);
+      LinearLayout featuresList = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
       if (featuresList == null) {
         break missingId;
       }
 
+      // image must exist in the layout, but it is not stored in any field of this binding.
       id = R.id.image;
-      ImageView image = (ImageView) ViewFinder.find(id, rootView);
+      ImageView image = (ImageView) ViewLookup.findChildViewById(id, rootView);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.plans;
-      PlansView plans = (PlansView) ViewFinder.find(id, rootView);
+      DiscountPlansView plans = (DiscountPlansView) ViewLookup.findChildViewById(id, rootView);
       if (plans == null) {
         break missingId;
       }
 
-      // plans_container must be present, but it is not passed to the constructor or stored.
-      id = R.id.plans_container;
-      FrameLayout plansContainer = (FrameLayout) ViewFinder.find(id, rootView);
-      if (plansContainer == null) {
-        break missingId;
-      }
-
       id = R.id.purchase_button;
-      RedistButton purchaseButton = (RedistButton) ViewFinder.find(id, rootView);
+      RedistButton purchaseButton = (RedistButton) ViewLookup.findChildViewById(id, rootView);
       if (purchaseButton == null) {
         break missingId;
       }
 
       id = R.id.scroll_container;
-      BottomFadingEdgeScrollView scrollContainer = (BottomFadingEdgeScrollView) ViewFinder.find(id, rootView);
+      BottomFadingEdgeScrollView scrollContainer = (BottomFadingEdgeScrollView) ViewLookup.findChildViewById(id, rootView);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = R.id.skip_button;
-      TextView skipButton = (TextView) ViewFinder.find(id, rootView);
+      TextView skipButton = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (skipButton == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text;
-      TextView subtitleText = (TextView) ViewFinder.find(id, rootView);
+      TextView subtitleText = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = (TextView) ViewFinder.find(id, rootView);
+      TextView titleText = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.find(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.top_shadow;
-      View topShadow = ViewFinder.find(id, rootView);
+      View topShadow = ViewLookup.findChildViewById(id, rootView);
       if (topShadow == null) {
         break missingId;
       }
 
-      id = R.id.trial_text;
-      TrialText trialText = (TrialText) ViewFinder.find(id, rootView);
-      if (trialText == null) {
-        break missingId;
-      }
-
-      id = R.id.view_all_plans;
-      TextView viewAllPlans = (TextView) ViewFinder.find(id, rootView);
-      if (viewAllPlans == null) {
-        break missingId;
-      }
-
-      // The root must be a ConstraintLayout, or the cast throws.
-      return new FragmentSubscriptionNewBinding((ConstraintLayout) rootView, bottomContainer,
-          bottomShadow, featuresList, image, plans, purchaseButton, scrollContainer, skipButton,
-          subtitleText, titleText, toolbar, topShadow, trialText, viewAllPlans);
+      // The root is cast to ConstraintLayout, and any other root type throws.
+      return new FragmentSubscriptionDiscountBinding((ConstraintLayout) rootView, bottomContainer,
+          bottomShadow, discountExpireText, discountText, featuresList, plans, purchaseButton,
+          scrollContainer, skipButton, subtitleText, titleText, toolbar, topShadow);
     }
-    // Maps the missing numeric ID to its resource name for the message.
+    // Turns the last attempted ID into its resource name for the exception text.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

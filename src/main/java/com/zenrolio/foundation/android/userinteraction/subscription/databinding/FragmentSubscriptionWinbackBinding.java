@@ -15,13 +15,20 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import zenvetec.mobile.magnifier.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the win-back subscription screen's views that callers use. Instances come from bind, which
  * first checks that every required child exists.
  */
-public final class FragmentSubscriptionWinbackBinding implements LayoutBinding {
+public final class FragmentSubscriptionWinbackBinding implements ViewBinding {
+    private final View root;
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
     public final TextView daysText;
     public final TextView discountValueText;
     public final WinBackFeaturesCarousel featuresCarousel;
@@ -37,6 +44,7 @@ public final class FragmentSubscriptionWinbackBinding implements LayoutBinding {
      * puts views under the wrong fields.
      */
     public FragmentSubscriptionWinbackBinding(ConstraintLayout constraintLayout, TextView textView, TextView textView2, WinBackFeaturesCarousel winBackFeaturesCarousel, DiscountPlansView discountPlansView, RedistButton redistButton, TextView textView3, MaterialToolbar materialToolbar, Group group) {
+        this.root = constraintLayout;
         this.daysText = textView;
         this.discountValueText = textView2;
         this.featuresCarousel = winBackFeaturesCarousel;
@@ -52,39 +60,39 @@ public final class FragmentSubscriptionWinbackBinding implements LayoutBinding {
         // i is set to each id before its lookup. When the chain stops, i names the first missing
         // view. If several views are missing, the message reports only the earliest in this order.
         int i = R.id.days_text;
-        TextView textView = (TextView) views.ViewLookup.findChildViewById(R.id.days_text, rootView);
+        TextView textView = (TextView) widgets.ViewLookup.findChildViewById(R.id.days_text, rootView);
         if (textView != null) {
             // discount_title, scroll_container and then_text are checked but not passed to the
             // constructor. The layout still needs them, or bind throws.
             i = R.id.discount_title;
-            TextView textView2 = (TextView) views.ViewLookup.findChildViewById(R.id.discount_title, rootView);
+            TextView textView2 = (TextView) widgets.ViewLookup.findChildViewById(R.id.discount_title, rootView);
             if (textView2 != null) {
                 i = R.id.discount_value_text;
-                TextView textView3 = (TextView) views.ViewLookup.findChildViewById(R.id.discount_value_text, rootView);
+                TextView textView3 = (TextView) widgets.ViewLookup.findChildViewById(R.id.discount_value_text, rootView);
                 if (textView3 != null) {
                     i = R.id.features_carousel;
-                    WinBackFeaturesCarousel winBackFeaturesCarousel = (WinBackFeaturesCarousel) views.ViewLookup.findChildViewById(R.id.features_carousel, rootView);
+                    WinBackFeaturesCarousel winBackFeaturesCarousel = (WinBackFeaturesCarousel) widgets.ViewLookup.findChildViewById(R.id.features_carousel, rootView);
                     if (winBackFeaturesCarousel != null) {
                         i = R.id.plans;
-                        DiscountPlansView discountPlansView = (DiscountPlansView) views.ViewLookup.findChildViewById(R.id.plans, rootView);
+                        DiscountPlansView discountPlansView = (DiscountPlansView) widgets.ViewLookup.findChildViewById(R.id.plans, rootView);
                         if (discountPlansView != null) {
                             i = R.id.purchase_button;
-                            RedistButton redistButton = (RedistButton) views.ViewLookup.findChildViewById(R.id.purchase_button, rootView);
+                            RedistButton redistButton = (RedistButton) widgets.ViewLookup.findChildViewById(R.id.purchase_button, rootView);
                             if (redistButton != null) {
                                 i = R.id.scroll_container;
-                                BottomFadingEdgeScrollView bottomFadingEdgeScrollView = (BottomFadingEdgeScrollView) views.ViewLookup.findChildViewById(R.id.scroll_container, rootView);
+                                BottomFadingEdgeScrollView bottomFadingEdgeScrollView = (BottomFadingEdgeScrollView) widgets.ViewLookup.findChildViewById(R.id.scroll_container, rootView);
                                 if (bottomFadingEdgeScrollView != null) {
                                     i = R.id.then_text;
-                                    TextView textView4 = (TextView) views.ViewLookup.findChildViewById(R.id.then_text, rootView);
+                                    TextView textView4 = (TextView) widgets.ViewLookup.findChildViewById(R.id.then_text, rootView);
                                     if (textView4 != null) {
                                         i = R.id.title_text;
-                                        TextView textView5 = (TextView) views.ViewLookup.findChildViewById(R.id.title_text, rootView);
+                                        TextView textView5 = (TextView) widgets.ViewLookup.findChildViewById(R.id.title_text, rootView);
                                         if (textView5 != null) {
                                             i = R.id.toolbar;
-                                            MaterialToolbar materialToolbar = (MaterialToolbar) views.ViewLookup.findChildViewById(R.id.toolbar, rootView);
+                                            MaterialToolbar materialToolbar = (MaterialToolbar) widgets.ViewLookup.findChildViewById(R.id.toolbar, rootView);
                                             if (materialToolbar != null) {
                                                 i = R.id.trial_info;
-                                                Group group = (Group) views.ViewLookup.findChildViewById(R.id.trial_info, rootView);
+                                                Group group = (Group) widgets.ViewLookup.findChildViewById(R.id.trial_info, rootView);
                                                 if (group != null) {
                                                     // If the root is not a ConstraintLayout, this cast
                                                     // throws ClassCastException instead of the

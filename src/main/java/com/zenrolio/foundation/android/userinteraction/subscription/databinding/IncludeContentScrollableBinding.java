@@ -9,12 +9,17 @@ import com.zenrolio.foundation.android.userinteraction.subscription.view.Content
 
 import zenvetec.mobile.magnifier.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is the scroll view itself. content_container is the only child that must exist.
  */
-public final class IncludeContentScrollableBinding implements LayoutBinding {
+public final class IncludeContentScrollableBinding implements ViewBinding {
+    @Override
+    public ContentScrollView getRoot() {
+        return rootView;
+    }
+
     public final FrameLayout contentContainer;
     public final ContentScrollView rootView;
 
@@ -25,7 +30,7 @@ public final class IncludeContentScrollableBinding implements LayoutBinding {
 
     @NonNull
     public static IncludeContentScrollableBinding bind(@NonNull View rootView) {
-        FrameLayout frameLayout = (FrameLayout) views.ViewLookup.findChildViewById(R.id.content_container, rootView);
+        FrameLayout frameLayout = (FrameLayout) widgets.ViewLookup.findChildViewById(R.id.content_container, rootView);
         if (frameLayout != null) {
             // The root is cast, not looked up, so any root other than a ContentScrollView throws
             // ClassCastException here.

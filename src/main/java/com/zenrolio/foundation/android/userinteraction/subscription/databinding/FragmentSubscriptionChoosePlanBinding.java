@@ -17,7 +17,7 @@ import zenvetec.mobile.magnifier.R;
 
 import androidx.viewbinding.ViewBinding;
 
-import l4.ViewFinder;
+import widgets.ViewLookup;
 
 /**
  * Binding for the choose-plan layout. Every listed child must be present, or binding fails.
@@ -80,31 +80,31 @@ public final class FragmentSubscriptionChoosePlanBinding implements ViewBinding 
     // order.
     missingId: {
       id = R.id.bottom_shadow;
-      View bottomShadow = ViewFinder.find(id, rootView);
+      View bottomShadow = ViewLookup.findChildViewById(id, rootView);
       if (bottomShadow == null) {
         break missingId;
       }
 
       id = R.id.features_list;
-      LinearLayout featuresList = (LinearLayout) ViewFinder.find(id, rootView);
+      LinearLayout featuresList = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
       if (featuresList == null) {
         break missingId;
       }
 
       id = R.id.plans;
-      VerticalPlansView plans = (VerticalPlansView) ViewFinder.find(id, rootView);
+      VerticalPlansView plans = (VerticalPlansView) ViewLookup.findChildViewById(id, rootView);
       if (plans == null) {
         break missingId;
       }
 
       id = R.id.purchase_button;
-      RedistButton purchaseButton = (RedistButton) ViewFinder.find(id, rootView);
+      RedistButton purchaseButton = (RedistButton) ViewLookup.findChildViewById(id, rootView);
       if (purchaseButton == null) {
         break missingId;
       }
 
       id = R.id.scroll_container;
-      BottomFadingEdgeScrollView scrollContainer = (BottomFadingEdgeScrollView) ViewFinder.find(id, rootView);
+      BottomFadingEdgeScrollView scrollContainer = (BottomFadingEdgeScrollView) ViewLookup.findChildViewById(id, rootView);
       if (scrollContainer == null) {
         break missingId;
       }
@@ -112,25 +112,25 @@ public final class FragmentSubscriptionChoosePlanBinding implements ViewBinding 
       // title_details must exist, but it is not kept in a field. A layout without it still fails
       // to bind.
       id = R.id.title_details;
-      TextView titleDetails = (TextView) ViewFinder.find(id, rootView);
+      TextView titleDetails = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (titleDetails == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = (TextView) ViewFinder.find(id, rootView);
+      TextView titleText = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.find(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.trial_text;
-      TrialText trialText = (TrialText) ViewFinder.find(id, rootView);
+      TrialText trialText = (TrialText) ViewLookup.findChildViewById(id, rootView);
       if (trialText == null) {
         break missingId;
       }
