@@ -7,6 +7,11 @@ import kotlinx.parcelize.Parcelize
 /** The products a subscription screen offers, in the order its plans show them. */
 @Parcelize
 class Products(val products: List<Product>) : Parcelable {
+    /** The first, second and third plan's product (ProductSelector reads them as month, year, lifetime). */
+    val first: Product get() = products[0]
+    val second: Product get() = products[1]
+    val third: Product get() = products[2]
+
     /** Builders of the two- and three-plan lists (the R8 names a and b). */
     class a {
         companion object {

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
+import extensions.resolveColorStateList
 import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionConfig
 import kotlin.math.roundToInt
 import kotlin.properties.ObservableProperty
@@ -58,7 +59,7 @@ class TrialToggleViewFactory : ToggleViewFactory {
             }
             text = context.getString(R.string.subscription_enable_trial)
             textSize = 14f
-            setTextColor(context.resolveThemeColor(R.attr.subscriptionTrialToggleTextColor))
+            setTextColor(context.resolveColorStateList(R.attr.subscriptionTrialToggleTextColor).defaultColor)
             // Start 16dp, vertical 8dp, end 12dp.
             setPadding(
                 TypedValue.applyDimension(
@@ -67,7 +68,7 @@ class TrialToggleViewFactory : ToggleViewFactory {
                     Resources.getSystem().displayMetrics
                 ).roundToInt(),
                 marginSmall,
-                dimensionToPixels(TypedValue.COMPLEX_UNIT_DIP, 12f),
+                StringUtils.toPixels(TypedValue.COMPLEX_UNIT_DIP, 12f),
                 marginSmall
             )
             setSwitchPadding(
