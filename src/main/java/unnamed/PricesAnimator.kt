@@ -15,7 +15,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 class PricesAnimator(private val config: SubscriptionConfig) {
     var binding: ComponentPricesBinding? = null
-    private lateinit var sheet: fy0
+    lateinit var sheet: BottomSheet
 
     private lateinit var productLoader: jt3
     private lateinit var priceFormatter: it3

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import androidx.dynamicanimation.animation.SpringAnimation;
+
 public final class ScrollableLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final PricesAnimator controller;
     public final View scrollView;
@@ -27,8 +29,8 @@ public final class ScrollableLayoutListener implements ViewTreeObserver.OnGlobal
             BottomSheet bottomSheet = this.controller.sheet;
             // With no sheet, nothing is animated.
             if (bottomSheet != null) {
-                SpringAnimator springAnimator = bottomSheet.animator;
-                springAnimator.setValue(0.0f);
+                SpringAnimation springAnimator = bottomSheet.animator;
+                springAnimator.setStartValue(0.0f);
                 springAnimator.start();
             }
         }
