@@ -22,13 +22,13 @@ abstract class PromoTextView @JvmOverloads constructor(
      * Unit codes follow TypedValue: 2 is sp for the text sizes, 1 is dp for padding and drawable
      * size.
      */
-    open val maxTextSize: Int = toPixels(2, 12.0f)
-    open val minTextSize: Int = toPixels(2, 10.0f)
-    open val horizontalPadding: Int = toPixels(1, 6.0f)
+    open val maxTextSize: Int = StringUtils.toPixels(2, 12.0f)
+    open val minTextSize: Int = StringUtils.toPixels(2, 10.0f)
+    open val horizontalPadding: Int = StringUtils.toPixels(1, 6.0f)
     /**
      * The best-offer icon is drawn 9 by 13 dp.
      */
-    open val compoundDrawableBounds: Rect = Rect(0, 0, toPixels(1, 9.0f), toPixels(1, 13.0f))
+    open val compoundDrawableBounds: Rect = Rect(0, 0, StringUtils.toPixels(1, 9.0f), StringUtils.toPixels(1, 13.0f))
     var promotionStyle: PromotionStyle? = null
     private var maxMeasuredHeight = 0
 
@@ -39,14 +39,10 @@ abstract class PromoTextView @JvmOverloads constructor(
         val padding = horizontalPadding
         // Fixed 2 dp top and bottom padding, independent of horizontalPadding.
         val verticalPadding =
-            roundFloat(TypedValue.applyDimension(1, 2.0f, Resources.getSystem().displayMetrics))
+            Math.round(TypedValue.applyDimension(1, 2.0f, Resources.getSystem().displayMetrics))
         setPadding(padding, verticalPadding, padding, verticalPadding)
         gravity = Gravity.CENTER
-        typeface = applyFontVariant(
-            context,
-            context.obtainTypefaceByAttr(R.attr.subscriptionFontFamily),
-            FontVariant.DEFAULT
-        )
+        typeface = Coroutines.resolveTypeface(context, R.attr.subscriptionFontFamily)
         ellipsize = TextUtils.TruncateAt.END
         includeFontPadding = false
         setLines(1)
@@ -62,7 +58,8 @@ abstract class PromoTextView @JvmOverloads constructor(
 
             setBackgroundInternal(style)
             setTextColor(
-                context.obtainColorByAttr(
+                Coroutines.colorFromAttr(
+                    context,
                     when (style) {
                         is PopularPromotion -> R.attr.subscriptionPromoPopularTextColor
                         is DiscountPromotion -> R.attr.subscriptionPromoDiscountTextColor
@@ -80,7 +77,7 @@ abstract class PromoTextView @JvmOverloads constructor(
     private fun setCompoundDrawableInternal(style: PromotionStyle) {
         val drawable = when (style) {
             is BestOfferPromotion -> checkNotNull(
-                CompatContext.getDrawable(context, R.drawable.subscription_image_best_offer)
+                Coroutines.getDrawable(context, R.drawable.subscription_image_best_offer)
             ).apply { bounds = compoundDrawableBounds }
             else -> null
         }

@@ -12,12 +12,11 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
-import extensions.numberFormat
-import fonts.loadFont
+import colors.ThemeColors.resolveColorStateList
+import java.text.NumberFormat
+import unnamed.Coroutines
 import zenvetec.mobile.magnifier.R
-import themes.resolveColorStateList
-import typography.AppFonts
-import units.toPixels
+import unnamed.DimensionUtils.toPixels
 import kotlin.math.max
 import kotlin.math.roundToInt
 
@@ -57,12 +56,12 @@ class PromoLabel @JvmOverloads constructor(
             horizontalPadding, verticalPadding
         )
         gravity = Gravity.CENTER
-        typeface = loadFont(context, AppFonts.REGULAR)
+        typeface = Coroutines.defaultTypeface(context)
 
         ellipsize = TextUtils.TruncateAt.END
         includeFontPadding = false
 
-        lines = 1
+        setLines(1)
         val elevation = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, 3f, Resources.getSystem().displayMetrics
         )
@@ -101,7 +100,7 @@ class PromoLabel @JvmOverloads constructor(
             val availableTextWidth = measuredWidth - (paddingLeft + paddingRight)
             if (textWidth > availableTextWidth && textSize <= minTextSize) {
                 with(style as PromotionStyle.Discount) {
-                    setLabelText("-${numberFormat().format(percent)}%", false)
+                    setLabelText("-${NumberFormat.getInstance().format(percent)}%", false)
                 }
             }
         }
