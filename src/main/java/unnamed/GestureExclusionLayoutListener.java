@@ -9,7 +9,10 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ViewUserReviewsBinding;
 
+import androidx.core.view.ViewGroupKt;
+
 import kotlin.collections.CollectionsKt;
+import kotlin.sequences.SequencesKt;
 
 /**
  * One-shot listener: after layout, the reviews pager's page list is excluded from system gestures,
@@ -34,7 +37,7 @@ public final class GestureExclusionLayoutListener implements ViewTreeObserver.On
         ViewPager2 viewPager = this.binding.c;
         // Only a RecyclerView first child of the ViewPager2 is used. With any other child, or
         // none, nothing is excluded.
-        Object firstChild = SequenceUtilsKt.firstOrNull(new ChildViewSequence(viewPager));
+        Object firstChild = SequencesKt.firstOrNull(ViewGroupKt.getChildren(viewPager));
         RecyclerView recyclerView;
         if (firstChild instanceof RecyclerView) {
             recyclerView = (RecyclerView) firstChild;
