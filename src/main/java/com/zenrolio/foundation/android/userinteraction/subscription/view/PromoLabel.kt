@@ -13,9 +13,10 @@ import androidx.core.widget.TextViewCompat
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import colors.ThemeColors.resolveColorStateList
+import fonts.loadFont
 import java.text.NumberFormat
-import unnamed.Coroutines
 import zenvetec.mobile.magnifier.R
+import typography.AppFonts
 import unnamed.DimensionUtils.toPixels
 import kotlin.math.max
 import kotlin.math.roundToInt
@@ -56,7 +57,7 @@ class PromoLabel @JvmOverloads constructor(
             horizontalPadding, verticalPadding
         )
         gravity = Gravity.CENTER
-        typeface = Coroutines.defaultTypeface(context)
+        typeface = loadFont(context, AppFonts.REGULAR)
 
         ellipsize = TextUtils.TruncateAt.END
         includeFontPadding = false

@@ -13,7 +13,6 @@ import androidx.transition.TransitionManager
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ViewPriceButtonBinding
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
-import extensions.viewBinding
 import fonts.loadFont
 import zenvetec.mobile.magnifier.R
 import typography.AppFonts
@@ -25,7 +24,7 @@ class PriceButton @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val binding by viewBinding { ViewPriceButtonBinding.bind(this) }
+    private val binding by lazy { ViewPriceButtonBinding.bind(this) }
 
     private val stateAnimation = StateAnimation(context, ::onAnimationFrame)
 
