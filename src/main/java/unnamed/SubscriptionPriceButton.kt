@@ -11,6 +11,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.dynamicanimation.animation.FloatPropertyCompat
+import androidx.dynamicanimation.animation.SpringAnimation
+import androidx.dynamicanimation.animation.SpringForce
+import androidx.transition.TransitionManager
+import com.zenrolio.foundation.android.userinteraction.subscription.view.ButtonState
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import kotlin.random.Random
@@ -20,7 +25,7 @@ import zenvetec.mobile.magnifier.R
  * Subclasses supply the period text, the main view and the progress view. The rounded background
  * is drawn by a ripple view inserted behind them.
  */
-abstract class SubscriptionPriceButton @JvmOverloads constructor(
+internal abstract class SubscriptionPriceButton @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -40,7 +45,7 @@ abstract class SubscriptionPriceButton @JvmOverloads constructor(
      * NONE mode does no locking, so the first access must not race with another thread.
      */
     @JvmField
-    val stateAnimationLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, ContextLambda(10, context, this))
+    val stateAnimationLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE) { ButtonStateAnimation(context, ::applyStyle) }
 
     private val stateAnimation: ButtonStateAnimation
         get() = stateAnimationLazy.value as ButtonStateAnimation
@@ -62,7 +67,7 @@ abstract class SubscriptionPriceButton @JvmOverloads constructor(
     open fun setupRipple() {
         clipToOutline = true
         val themeContext = context
-        setBackgroundColor(ThemeUtils.resolveColor(themeContext, R.attr.subscriptionPriceButtonBackgroundColor))
+        setBackgroundColor(Coroutines.colorFromAttr(themeContext, R.attr.subscriptionPriceButtonBackgroundColor))
         val view = View(context)
         val viewContext = view.context
         val rippleColor = ContextCompat.getColorStateList(viewContext, R.color.subscription_price_button_ripple)
@@ -76,11 +81,11 @@ abstract class SubscriptionPriceButton @JvmOverloads constructor(
             // rounded shape.
             rippleMask.setFillColor(ColorStateList.valueOf(-1))
             view.background = RippleDrawable(rippleColor, backgroundDrawable, rippleMask)
-            val params = ConstraintLayout.a(0, 0)
-            params.e = 0
-            params.h = 0
-            params.i = 0
-            params.l = 0
+            val params = ConstraintLayout.LayoutParams(0, 0)
+            params.leftToLeft = 0
+            params.rightToRight = 0
+            params.topToTop = 0
+            params.bottomToBottom = 0
             // Index 0 keeps the ripple view behind the other children.
             addView(view, 0, params)
             // Editor preview picks the selected or pressed style at random.
@@ -108,10 +113,10 @@ abstract class SubscriptionPriceButton @JvmOverloads constructor(
             return
         }
         priceData = data
-        TransitionUtils.beginDelayedTransition(this, null)
+        TransitionManager.beginDelayedTransition(this, null)
         // 8 is View.GONE and 0 is View.VISIBLE, so exactly one of period and progress shows.
-        period.visibility = if (data.isLoading) 8 else 0
-        progress.visibility = if (!data.isLoading) 8 else 0
+        period.visibility = if (data.loading) 8 else 0
+        progress.visibility = if (!data.loading) 8 else 0
         period.text = data.period
     }
 
@@ -160,20 +165,20 @@ abstract class SubscriptionPriceButton @JvmOverloads constructor(
         val pressedState: StateStyle
 
         @JvmField
-        val springAnimation: SpringAnimator
+        val springAnimation: SpringAnimation
 
         init {
-            normalStrokeWidth = DimensionUtils.toPx(1, 1.0f)
-            selectedStrokeWidth = DimensionUtils.toPx(1, 2.0f)
+            normalStrokeWidth = TypedValue.applyDimension(1, 1.0f, Resources.getSystem().displayMetrics)
+            selectedStrokeWidth = TypedValue.applyDimension(1, 2.0f, Resources.getSystem().displayMetrics)
             strokeColor = ContextCompat.getColor(context, R.color.subscription_price_button_stroke)
-            selectedStrokeColor = ThemeUtils.resolveColor(context, R.attr.subscriptionPriceButtonTintColor)
+            selectedStrokeColor = Coroutines.colorFromAttr(context, R.attr.subscriptionPriceButtonTintColor)
             normalAlpha = 0.9f
             selectedAlpha = 1.0f
-            val tintColor = ThemeUtils.resolveColor(context, R.attr.subscriptionPriceButtonTintColor)
+            val tintColor = Coroutines.colorFromAttr(context, R.attr.subscriptionPriceButtonTintColor)
             // Normal fill is the tint colour at alpha 0. Selected uses alpha 30 of 255, e.g. tint
             // 0xFF2196F3 gives 0x002196F3 and 0x1E2196F3.
             normalFillColor = Color.argb(0, (tintColor shr 16) and 0xff, (tintColor shr 8) and 0xff, tintColor and 0xff)
-            val selectedTintColor = ThemeUtils.resolveColor(context, R.attr.subscriptionPriceButtonTintColor)
+            val selectedTintColor = Coroutines.colorFromAttr(context, R.attr.subscriptionPriceButtonTintColor)
             selectedFillColor = Color.argb(
                 30,
                 (selectedTintColor shr 16) and 0xff,
@@ -184,15 +189,18 @@ abstract class SubscriptionPriceButton @JvmOverloads constructor(
             selectedState = StateStyle(selectedStrokeWidth, selectedStrokeColor, 1.0f, selectedFillColor)
             // Pressed uses exactly the same values as normal.
             pressedState = StateStyle(normalStrokeWidth, strokeColor, 0.9f, normalFillColor)
-            val setter = ValueSetterLambda(this, 2)
-            val animator = Utils.createSpringAnimation(ValueGetterLambda(this, 29), setter)
+            val setter: (Float) -> Unit = { progress = it }
+            val animator = SpringAnimation(this, object : FloatPropertyCompat<ButtonStateAnimation>("progress") {
+                override fun getValue(animation: ButtonStateAnimation) = animation.progress
+                override fun setValue(animation: ButtonStateAnimation, value: Float) = setter(value)
+            })
             // The spring is created if the animator has none. The 0.01 threshold fits progress
             // running from 0 to 1.
             if (animator.spring == null) {
-                animator.spring = SpringSettings()
+                animator.spring = SpringForce()
             }
             val spring = animator.spring!!
-            spring.applyDefaults()
+            spring.setDampingRatio(SpringForce.DAMPING_RATIO_NO_BOUNCY)
             spring.setStiffness(1000.0f)
             animator.setMinimumVisibleChange(0.01f)
             animator.addUpdateListener(StyleUpdateListener(this, updateStyle))
