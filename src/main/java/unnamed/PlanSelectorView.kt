@@ -11,14 +11,14 @@ import zenvetec.mobile.magnifier.R
 /**
  * A null style hides its slot, so a plan button can be missing from the row.
  */
-class PlanSelectorView @JvmOverloads constructor(
+internal class PlanSelectorView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : PlanSelectorLayout(context, attrs, defStyleAttr) {
 
-    private val binding: ViewPlansHorizontalBinding by BindingDelegate {
-        BindingFactory(ViewPlansHorizontalBinding::class.java).bind(this)
+    private val binding: ViewPlansHorizontalBinding by lazy {
+        ViewPlansHorizontalBinding.bind(this)
     }
 
     /**
@@ -57,5 +57,17 @@ class PlanSelectorView @JvmOverloads constructor(
                 d.setStyle(button3)
             }
         }
+    }
+
+    companion object {
+        // The plan buttons' lazy values, as IndexedCallable reads them.
+        @JvmStatic
+        fun initFirstValue(view: PlanSelectorView): PlanButtonVertical = view.binding.e
+
+        @JvmStatic
+        fun initSecondValue(view: PlanSelectorView): PlanButtonVertical = view.binding.g
+
+        @JvmStatic
+        fun initThirdValue(view: PlanSelectorView): PlanButtonVertical = view.binding.f
     }
 }

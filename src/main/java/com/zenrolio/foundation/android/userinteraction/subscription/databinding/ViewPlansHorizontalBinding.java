@@ -1,0 +1,74 @@
+package com.zenrolio.foundation.android.userinteraction.subscription.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.zenrolio.foundation.android.userinteraction.subscription.view.PromoLabel;
+import com.zenrolio.foundation.android.userinteraction.subscription.view.plans.PlanButtonVertical;
+
+import zenvetec.mobile.magnifier.R;
+
+/**
+ * Binding of the horizontal plan row (the lost binding, written from PlanSelectorView, which reads
+ * its fields under their R8 names): the promo labels b, c, d over the plan buttons e (first),
+ * g (second) and f (third).
+ */
+public final class ViewPlansHorizontalBinding implements ViewBinding {
+    private final View root;
+
+    public final PromoLabel b;
+    public final PromoLabel c;
+    public final PromoLabel d;
+    public final PlanButtonVertical e;
+    public final PlanButtonVertical f;
+    public final PlanButtonVertical g;
+
+    public ViewPlansHorizontalBinding(@NonNull View root, @NonNull PromoLabel b, @NonNull PromoLabel c, @NonNull PromoLabel d,
+            @NonNull PlanButtonVertical e, @NonNull PlanButtonVertical f, @NonNull PlanButtonVertical g) {
+        this.root = root;
+        this.b = b;
+        this.c = c;
+        this.d = d;
+        this.e = e;
+        this.f = f;
+        this.g = g;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static ViewPlansHorizontalBinding bind(@NonNull View rootView) {
+        int id = R.id.promo_first;
+        PromoLabel b = (PromoLabel) widgets.ViewLookup.findChildViewById(id, rootView);
+        if (b != null) {
+            id = R.id.promo_second;
+            PromoLabel c = (PromoLabel) widgets.ViewLookup.findChildViewById(id, rootView);
+            if (c != null) {
+                id = R.id.promo_third;
+                PromoLabel d = (PromoLabel) widgets.ViewLookup.findChildViewById(id, rootView);
+                if (d != null) {
+                    id = R.id.plan_first;
+                    PlanButtonVertical e = (PlanButtonVertical) widgets.ViewLookup.findChildViewById(id, rootView);
+                    if (e != null) {
+                        id = R.id.plan_third;
+                        PlanButtonVertical f = (PlanButtonVertical) widgets.ViewLookup.findChildViewById(id, rootView);
+                        if (f != null) {
+                            id = R.id.plan_second;
+                            PlanButtonVertical g = (PlanButtonVertical) widgets.ViewLookup.findChildViewById(id, rootView);
+                            if (g != null) {
+                                return new ViewPlansHorizontalBinding(rootView, b, c, d, e, f, g);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+}
