@@ -13,7 +13,7 @@ import androidx.transition.TransitionManager
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ViewPriceButtonBinding
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
-import fonts.loadFont
+import typography.loadFont
 import zenvetec.mobile.magnifier.R
 import typography.AppFonts
 import kotlin.random.Random

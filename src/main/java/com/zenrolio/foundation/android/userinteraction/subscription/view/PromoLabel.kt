@@ -13,7 +13,7 @@ import androidx.core.widget.TextViewCompat
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import colors.ThemeColors.resolveColorStateList
-import fonts.loadFont
+import typography.loadFont
 import java.text.NumberFormat
 import zenvetec.mobile.magnifier.R
 import typography.AppFonts

@@ -10,25 +10,25 @@ internal class StandardFeaturesCarouselObserver(
     val owner: LifecycleOwner
 ) : DefaultLifecycleObserver {
 
-    override fun a(owner: LifecycleOwner) {
-        super.a(owner)
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
         // Auto-scroll starts 2000 ms after a. p removes the pending runnable, which stops the
         // scrolling.
         carousel.handler.postDelayed(carousel.scrollRunnable, 2000)
-        FeaturesCarousel.getBinding(carousel).pager.registerCallback(FeaturesPageCallback(carousel, this))
+        FeaturesCarousel.getBinding(carousel).pager.registerOnPageChangeCallback(FeaturesPageCallback(carousel, this))
     }
 
-    override fun p(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
         // Only pending posts of scrollRunnable are removed, and any other messages on the handler
         // stay queued.
         carousel.handler.removeCallbacks(carousel.scrollRunnable)
     }
 
-    override fun r(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner) {
 
     }
 
-    override fun s(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
 
     }
 }
