@@ -10,4 +10,10 @@ class AdSizeDp(width: Float, height: Float) {
     @JvmField val b: Float = width
 
     constructor(width: Int, height: Int) : this(width.toFloat(), height.toFloat())
+
+    /** The largest size of the given width/height ratio that fits in this one. */
+    fun d(aspectRatio: Float): AdSizeDp {
+        val width = minOf(b, a * aspectRatio)
+        return AdSizeDp(width, width / aspectRatio)
+    }
 }

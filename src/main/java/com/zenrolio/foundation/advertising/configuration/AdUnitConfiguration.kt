@@ -52,6 +52,10 @@ abstract class AdUnitConfiguration(val adUnitId: String, private val options: Ad
 
         private val providers = mutableMapOf<Class<*>, Class<*>>()
 
+        /** Of the sizes that fit in the space, the widest, then the tallest; null when none fits. */
+        fun selectBestSize(space: AdSizeDp, vararg sizes: AdSizeDp): AdSizeDp? =
+            sizes.filter { it.a <= space.a && it.b <= space.b }.maxWithOrNull(compareBy({ it.b }, { it.a }))
+
         @JvmStatic
         fun registerProvider(configurationClass: Class<out AdUnitConfiguration>, factoryClass: Class<*>) {
             providers[configurationClass] = factoryClass

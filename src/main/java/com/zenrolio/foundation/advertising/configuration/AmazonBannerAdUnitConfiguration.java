@@ -1,7 +1,6 @@
 package com.zenrolio.foundation.advertising.configuration;
 
-import g.e.b.i.d_2;
-import g.e.b.m.n_2;
+import e8.AdSizeDp;
 
 @AdUnitProvider(
    name = "Amazon",
@@ -27,7 +26,7 @@ public class AmazonBannerAdUnitConfiguration extends AdUnitConfiguration {
     * Chooses 600x90 only when space.a is at least 90 and space.b at least 533, for example 90 and
     * 533. Anything smaller, in either field, gets 320x50.
     */
-   public static AmazonBannerAdUnitConfiguration.AdSize bestSizeFor(n_2 space) {
+   public static AmazonBannerAdUnitConfiguration.AdSize bestSizeFor(AdSizeDp space) {
       AmazonBannerAdUnitConfiguration.AdSize size;
       if (space.a >= 90.0F && space.b >= 533.0F) {
          size = AmazonBannerAdUnitConfiguration.AdSize.AD_SIZE_600x90;
@@ -42,10 +41,10 @@ public class AmazonBannerAdUnitConfiguration extends AdUnitConfiguration {
     * A size is a candidate only when its a equals exactly 90. Space with a below 90, or no
     * candidate, falls back to the base selection.
     */
-   public static n_2 selectBestSize(n_2 space, n_2... sizes) {
-      n_2 best = null;
+   public static AdSizeDp selectBestSize(AdSizeDp space, AdSizeDp... sizes) {
+      AdSizeDp best = null;
       float availableHeight = space.a;
-      n_2 result;
+      AdSizeDp result;
       if (availableHeight < 90.0F) {
          result = null;
       } else {
@@ -53,7 +52,7 @@ public class AmazonBannerAdUnitConfiguration extends AdUnitConfiguration {
          best = null;
 
          for(int i = 0; i < count; ++i) {
-            n_2 candidate = sizes[i];
+            AdSizeDp candidate = sizes[i];
             if (candidate.a == 90.0F) {
                if (best != null) {
                   float bestWidth = best.b;
@@ -74,14 +73,14 @@ public class AmazonBannerAdUnitConfiguration extends AdUnitConfiguration {
       }
 
       if (result == null) {
-         result = AdUnitConfiguration.selectBestSize(space, sizes);
+         result = AdUnitConfiguration.Companion.selectBestSize(space, sizes);
       }
 
       return result;
    }
 
-   public n_2 getActualAdSize() {
-      return new n_2((float)this.adSize.getWidth(), (float)this.adSize.getHeight());
+   public AdSizeDp getActualAdSize() {
+      return new AdSizeDp((float)this.adSize.getWidth(), (float)this.adSize.getHeight());
    }
 
    public final AmazonBannerAdUnitConfiguration.AdSize getAdSize() {
@@ -89,10 +88,10 @@ public class AmazonBannerAdUnitConfiguration extends AdUnitConfiguration {
    }
 
    public String getId() {
-      return d_2.b("Amazon ", this.adSize.getWidth(), "x", this.adSize.getHeight());
+      return "Amazon " + this.adSize.getWidth() + "x" + this.adSize.getHeight();
    }
 
-   public AdUnitConfiguration optimizedForSpace(n_2 space) {
+   public AdUnitConfiguration optimizedForSpace(AdSizeDp space) {
       // The space is adjusted by this size's width/height ratio, for example 320/50 = 6.4 or
       // 600/90 ≈ 6.67.
       return new AmazonBannerAdUnitConfiguration(this.getAdUnitId(), this.adSize, this.reconfigureWithSize(space.d(this.adSize.getAspectRatio())));
