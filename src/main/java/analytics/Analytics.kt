@@ -17,6 +17,13 @@ object Analytics {
     @JvmStatic
     fun logEvent(name: String) = AnalyticsHub.logEvent(AnalyticsEvent2(name))
 
+    /** The event named [name] with the parameters [params] puts in a bundle. */
+    @JvmStatic
+    fun logEvent(name: String, params: (android.os.Bundle) -> Unit) {
+        val bundle = android.os.Bundle().apply(params)
+        AnalyticsHub.logEvent(AnalyticsEvent2(name, bundle.keySet().map { ResultEntry(it, bundle.get(it)) }))
+    }
+
     @JvmStatic
     fun logEvent(event: AnalyticsEvent2) = AnalyticsHub.logEvent(event)
 

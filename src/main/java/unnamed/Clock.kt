@@ -3,4 +3,7 @@ package unnamed
 object Clock {
     @JvmStatic
     fun currentTimeMillis(): Long = System.currentTimeMillis()
+
+    @JvmStatic
+    fun now(): Long = System.currentTimeMillis()
 }

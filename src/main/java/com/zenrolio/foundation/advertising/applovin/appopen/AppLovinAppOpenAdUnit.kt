@@ -11,14 +11,14 @@ import appopen.AppOpenAdManager
 import appopen.AppOpenAdShowListener
 import appopen.AppOpenAdUnit
 
-import clock.Clock
+import unnamed.Clock
 
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxAppOpenAd
 import com.zenrolio.foundation.advertising.applovin.AppLovinProviderInitializer
-import com.zenrolio.foundation.android.BaseApplication
+import unnamed.BaseApplication
 
 /**
  * Holds at most one loaded ad. It is cleared on a new load, on hide and on display failure.
