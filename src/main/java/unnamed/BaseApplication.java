@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import com.zenrolio.foundation.android.ZenrolioExceptionHandler;
 
+import lib.framework.common.android.settings.experience.DefaultUserExperienceSettings;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,6 +21,8 @@ public abstract class BaseApplication extends Application {
     public final ZenrolioExceptionHandler exceptionHandler;
     public final StartupCoordinator startupCoordinator;
     public AnalyticsSession analyticsSession;
+    /** The user experience settings (RatingConfigAb reads them as ApplicationDelegateBase's). */
+    public final DefaultUserExperienceSettings userExperienceSettings = new DefaultUserExperienceSettings();
 
     /**
      * The first construction records the start time and registers a tracker with StartupTask type

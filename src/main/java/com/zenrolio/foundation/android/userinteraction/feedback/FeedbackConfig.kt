@@ -1,8 +1,30 @@
 package com.zenrolio.foundation.android.userinteraction.feedback
 
 import android.content.Context
+import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseFlowConfig
 
 /**
  * Settings of the feedback form: the file provider authority that shares attachments.
  */
-class FeedbackConfig(@Suppress("UNUSED_PARAMETER") context: Context, val fileProviderAuthority: String)
+class FeedbackConfig(@Suppress("UNUSED_PARAMETER") context: Context?, val fileProviderAuthority: String?) {
+    /** The embedded form's settings, where another version's builder [a] made this config (RatingScreenAb). */
+    var builder: a? = null
+        private set
+
+    /**
+     * Another version's builder (RatingScreenAb): [b] the form's style, [c] the e-mail address,
+     * [e] the e-mail parameters, [f] the rating, [g] the purchase input; b() makes the config.
+     */
+    class a {
+        @JvmField var b = 0
+        var email = ""
+            private set
+        @JvmField var e: List<String> = emptyList()
+        @JvmField var f = 0
+        @JvmField var g: PurchaseFlowConfig? = null
+
+        fun c(email: String): a = apply { this.email = email }
+
+        fun b(): FeedbackConfig = FeedbackConfig(null, null).also { it.builder = this }
+    }
+}

@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import lib.framework.common.android.ApplicationDelegateBase;
+import unnamed.BaseApplication;
 import lib.framework.common.android.interaction.rating.RatingData;
 import lib.framework.common.android.settings.experience.DefaultUserExperienceSettings;
 import lib.framework.common.android.settings.experience.UserExperienceSettings;
 
 import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseFlowConfig;
 
-import e0.m.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -40,9 +40,9 @@ public final class RatingConfigAb implements Parcelable {
                           boolean showAlwaysInDebug, boolean showAlways, int ratingThreshold, List<String> emailParams,
                           boolean storeSupportsRating, int minRatingToRedirectToStore, boolean fiveStarOnly,
                           boolean showLoyalRatingTitles) {
-        j.f(storeIntent, "storeIntent");
-        j.f(email, "email");
-        j.f(emailParams, "emailParams");
+        Intrinsics.checkNotNullParameter(storeIntent, "storeIntent");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(emailParams, "emailParams");
         this.storeIntent = storeIntent;
         this.styleResId = styleResId;
         this.email = email;
@@ -57,12 +57,12 @@ public final class RatingConfigAb implements Parcelable {
         this.showLoyalRatingTitles = showLoyalRatingTitles;
         // userExperienceSettings and ratingData are not parceled or compared. They are rebuilt on
         // every construction, including when read from a Parcel.
-        ApplicationDelegateBase applicationDelegate = ApplicationDelegateBase.getInstance();
-        j.b(applicationDelegate, "ApplicationDelegateBase.getInstance()");
+        BaseApplication applicationDelegate = BaseApplication.getInstance();
+        Intrinsics.checkNotNullExpressionValue(applicationDelegate, "ApplicationDelegateBase.getInstance()");
         DefaultUserExperienceSettings settings = applicationDelegate.userExperienceSettings;
-        j.b(settings, "ApplicationDelegateBase.\u2026().userExperienceSettings");
+        Intrinsics.checkNotNullExpressionValue(settings, "ApplicationDelegateBase.\u2026().userExperienceSettings");
         userExperienceSettings = settings;
-        ratingData = new RatingData(null, null, 3, null);
+        ratingData = new RatingData();
     }
 
     @Override
@@ -77,10 +77,10 @@ public final class RatingConfigAb implements Parcelable {
             if (other instanceof RatingConfigAb) {
                 RatingConfigAb ab = (RatingConfigAb) other;
                 // Any one of the twelve fields differing makes the objects unequal.
-                if (!j.a(storeIntent, ab.storeIntent) || styleResId != ab.styleResId
-                        || !j.a(email, ab.email) || !j.a(purchaseInput, ab.purchaseInput)
+                if (!Intrinsics.areEqual(storeIntent, ab.storeIntent) || styleResId != ab.styleResId
+                        || !Intrinsics.areEqual(email, ab.email) || !Intrinsics.areEqual(purchaseInput, ab.purchaseInput)
                         || showAlwaysInDebug != ab.showAlwaysInDebug || showAlways != ab.showAlways
-                        || ratingThreshold != ab.ratingThreshold || !j.a(emailParams, ab.emailParams)
+                        || ratingThreshold != ab.ratingThreshold || !Intrinsics.areEqual(emailParams, ab.emailParams)
                         || storeSupportsRating != ab.storeSupportsRating
                         || minRatingToRedirectToStore != ab.minRatingToRedirectToStore
                         || fiveStarOnly != ab.fiveStarOnly || showLoyalRatingTitles != ab.showLoyalRatingTitles) {
@@ -118,7 +118,7 @@ public final class RatingConfigAb implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        j.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Fields are written in constructor order, and createFromParcel reads them back in exactly
         // this order. Reordering either side shifts every later value.
         parcel.writeParcelable(storeIntent, i);
@@ -139,7 +139,7 @@ public final class RatingConfigAb implements Parcelable {
     public static final class ParcelCreator implements Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            j.f(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // The reads match writeToParcel's order, and any nonzero int becomes true.
             return new RatingConfigAb((Intent) in.readParcelable(RatingConfigAb.class.getClassLoader()),
                     in.readInt(), in.readString(), (PurchaseFlowConfig) in.readParcelable(RatingConfigAb.class.getClassLoader()),

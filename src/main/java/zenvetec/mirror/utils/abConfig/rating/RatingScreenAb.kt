@@ -25,7 +25,6 @@ import androidx.core.view.updateLayoutParams
 import androidx.dynamicanimation.animation.SpringAnimation
 import androidx.lifecycle.lifecycleScope
 import androidx.transition.TransitionManager
-import by.kirich1409.viewbindingdelegate.viewBinding
 import com.zenrolio.foundation.android.userinteraction.databinding.ActivityRatingBinding
 import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackActivity
 import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackConfig
@@ -35,11 +34,11 @@ import com.google.android.material.shape.ShapeAppearanceModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import zenvetec.mobile.magnifier.R
-import rating.screen.ui.helpers.internal.FireworksLayoutListener
+import rating.RootLayoutListener as FireworksLayoutListener
 import rating.screen.ui.helpers.internal.RatingColors
 import rating.screen.ui.helpers.internal.StarFillRunnable
 
-class RatingScreenAb : AppCompatActivity(R.layout.activity_rating) {
+class RatingScreenAb : AppCompatActivity(R.layout.activity_rating_ab) {
 
     /**
      * -1 means no star has been picked yet. Every "rating < 3" check below treats it like a low
@@ -79,9 +78,9 @@ class RatingScreenAb : AppCompatActivity(R.layout.activity_rating) {
         }
     }
 
-    private val binding by viewBinding<ActivityRatingBinding>()
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityRatingBinding.bind(androidx.core.app.ActivityCompat.requireViewById<android.view.ViewGroup>(this, android.R.id.content).getChildAt(0)) }
 
-    private val buttonBackground: ColorStateList
+    internal val buttonBackground: ColorStateList
         get() = if (rating < 3) RatingColors.buttonNegativeBackground else RatingColors.buttonPositiveBackground
 
     private val starViews
@@ -176,7 +175,7 @@ class RatingScreenAb : AppCompatActivity(R.layout.activity_rating) {
                 // The screen closes even if opening the store throws. The exception still
                 // propagates.
                 try {
-                    this.market(config.packageName, config.isAmazon)
+                    startActivity(config.storeIntent)
                 } finally {
                     finish()
                 }
@@ -298,7 +297,7 @@ class RatingScreenAb : AppCompatActivity(R.layout.activity_rating) {
         }
         constraintSet.applyTo(binding.root)
 
-        TransitionManager.beginDelayedTransition(binding.root, c0.f.b.c.s.m.r.d())
+        TransitionManager.beginDelayedTransition(binding.root, com.zenrolio.foundation.android.userinteraction.rating.transition.StateTransition())
     }
 
     private fun sendFeedback() {
@@ -318,7 +317,7 @@ class RatingScreenAb : AppCompatActivity(R.layout.activity_rating) {
             e = listOf(*emailParams.toTypedArray())
             g = this@RatingScreenAb.config.purchaseInput
         }.b().also { feedbackConfig ->
-            FeedbackActivity.a(this, feedbackConfig)
+            FeedbackActivity.start(this, feedbackConfig)
             // The switch animation is disabled, and this screen closes so back does not return to
             // it.
             overridePendingTransition(0, 0)
