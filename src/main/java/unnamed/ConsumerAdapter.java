@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class ConsumerAdapter implements ValueConsumer {
+import androidx.core.util.Consumer;
+
+import com.android.billingclient.api.BillingResult;
+
+public final class ConsumerAdapter implements Consumer {
 
     public final BillingResultReceiver owner;
 
@@ -11,6 +15,6 @@ public final class ConsumerAdapter implements ValueConsumer {
     @Override
     public final void accept(Object t) {
         // Any value that is not a BillingResponse throws ClassCastException here.
-        this.owner.handleResult((BillingResponse) t);
+        this.owner.handleResult((BillingResult) t);
     }
 }
