@@ -11,6 +11,9 @@ sealed class Product(val sku: String) : Parcelable {
     val name: String
         get() = sku
 
+    val id: String
+        get() = sku
+
     class Purchase(sku: String) : Product(sku)
 
     sealed class Subscription(sku: String) : Product(sku) {
