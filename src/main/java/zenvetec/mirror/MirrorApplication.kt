@@ -50,6 +50,10 @@ abstract class MirrorApplication : BaseApplication(), AppHost {
         @JvmStatic
         fun getInstance(): MirrorApplication = BaseApplication.getInstance() as MirrorApplication
 
+        /** Hands out the legacy screens' settings. */
+        @JvmField
+        val settingsProvider: SettingsProvider = SettingsProvider
+
         /** Lowest rating that sends the user on to the store. */
         const val MIN_RATING_TO_STORE = 4
 

@@ -6,4 +6,6 @@ import zenvetec.mirror.utils.AppSettings
 object SettingsProvider {
     @JvmStatic
     fun getSettings(): AppSettings = AppSettings()
+
+    fun provide(): AppSettings = getSettings()
 }

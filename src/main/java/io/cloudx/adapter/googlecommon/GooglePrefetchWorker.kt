@@ -24,9 +24,13 @@ internal class GooglePrefetchWorker(
     private val clock: () -> Long = { SystemClock.elapsedRealtime() },
 ) {
 
-    private companion object {
+    companion object {
         // Loads in flight longer than this are treated as timed out.
         private const val LOAD_TIMEOUT_MS = 61_000L
+
+        /** The default clock's reading (ServiceFactory(2)). */
+        @JvmStatic
+        fun a(): Any = SystemClock.elapsedRealtime()
     }
 
     // If two placements share an adUnitId, associate keeps only the controller of the last one.

@@ -1,5 +1,6 @@
 package io.cloudx.adapter.googlecommon
 
+import android.os.SystemClock
 import io.cloudx.sdk.CloudXLogger
 import kotlinx.coroutines.CoroutineScope
 
@@ -16,9 +17,13 @@ internal class PlacementController<T : Any>(
     private val logger: CloudXLogger,
     @Suppress("unused") private val scope: CoroutineScope,
 ) {
-    private companion object {
+    companion object {
         // Google's full-screen ads may be shown up to an hour after they load.
-        const val FILL_TTL_MS = 60 * 60 * 1000L
+        private const val FILL_TTL_MS = 60 * 60 * 1000L
+
+        /** A clock reading, as the worker's default clock gives (ServiceFactory(17)). */
+        @JvmStatic
+        fun a(): Any = SystemClock.elapsedRealtime()
     }
 
     var state: FillState<T> = FillState.Idle

@@ -86,5 +86,6 @@ class SettingActivity : BaseActivity() {
 
     companion object {
         private const val QUICK_LAUNCH_KEY = "FLASHLIGHT_NOTIFICATION_ENABLED"
+        const val stability: Int = 0
     }
 }

@@ -59,4 +59,10 @@ internal class SuspendableTimer(
         scope.cancel()
         timeout.cancel()
     }
+
+    companion object {
+        /** The default clock's reading (ServiceFactory's default branch). */
+        @JvmStatic
+        fun a(): Any = SystemClock.elapsedRealtime()
+    }
 }

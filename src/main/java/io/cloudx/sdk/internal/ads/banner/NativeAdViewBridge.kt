@@ -89,4 +89,10 @@ internal class NativeAdViewBridge(
         nativeAd = ad
         return view
     }
+
+    companion object {
+        /** A clock reading, as the SDK's default clocks give (ServiceFactory(15)). */
+        @JvmStatic
+        fun a(): Any = android.os.SystemClock.elapsedRealtime()
+    }
 }

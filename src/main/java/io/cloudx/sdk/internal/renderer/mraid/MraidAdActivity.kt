@@ -203,6 +203,10 @@ internal class MraidAdActivity : ComponentActivity() {
     }
 
     companion object {
+        /** A time provider such as the activity's own (ServiceFactory(13)). */
+        @JvmStatic
+        fun f(): Any = TimeProviderService()
+
         /** Whether the Activity of the active MRAID presentation is started. */
         val presentationForeground: StateFlow<Boolean> get() = foreground.asStateFlow()
 

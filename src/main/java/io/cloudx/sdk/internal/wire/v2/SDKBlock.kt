@@ -45,4 +45,10 @@ internal class SDKBlockProvider(
         model = buildInfo.model,
         packageName = runCatching { AppInfoProvider.instance(context).effectivePackageName() }.getOrNull(),
     )
+
+    companion object {
+        /** The default build info (ServiceFactory(24)). */
+        @JvmStatic
+        fun a(): Any = BuildInfoProvider()
+    }
 }

@@ -103,9 +103,9 @@ public final class ServiceFactory implements Function0<Object> {
                 Object systemService = BaseApplication.getInstance().getSystemService("audio");
                 return (AudioManager) systemService;
             case 27:
-                return new OfferingMerger();
+                return OfferingMerger.INSTANCE;
             case 28:
-                List entries = SurveyDefaults.entries;
+                List entries = SurveyDefaults.getEntries();
                 return new SurveyPreferences();
             default:
                 return SuspendableTimer.a();

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Written from its caller (ServiceFactory returns this shared instance; no first-commit file declares it). */
+object DefaultOptions

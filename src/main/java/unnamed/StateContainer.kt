@@ -1,0 +1,4 @@
+package unnamed
+
+/** Written from its caller (ServiceFactory creates one; no first-commit file declares it). */
+class StateContainer

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Written from its caller (ServiceFactory reads its entries; no first-commit file declares it). */
+enum class SurveyDefaults
