@@ -7,4 +7,4 @@ package unnamed
  * @property end The last date of the range
  */
 data class DateRange(private val start: DateValue,
-                     val end: DateValue): SubscriptionCallback
+                     val end: DateValue): SubscriptionCallback2
