@@ -22,4 +22,9 @@ abstract class BannerAdUnitBase(
     fun requestAd() = internalRequestAd()
 
     fun destroy() = destroyAdView()
+
+    /** The activity's pause and resume, which a unit passes on to its network's view after these. */
+    open fun pause() {}
+
+    open fun resume() {}
 }

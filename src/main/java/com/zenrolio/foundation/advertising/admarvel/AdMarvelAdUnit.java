@@ -51,6 +51,7 @@ public class AdMarvelAdUnit extends BannerAdUnitBase
         adMarvelAdWrapper.cleanup();
     }
 
+    @Override
     public Class<? extends AdUnitConfiguration> getConfigurationClassType()
     {
         return AdMarvelBannerAdUnitConfiguration.class;
@@ -67,16 +68,20 @@ public class AdMarvelAdUnit extends BannerAdUnitBase
         adMarvelAdWrapper.requestNewAd();
     }
 
+    @Override
     public void pause()
     {
         // super runs before the wrapper is paused; resume keeps the same order.
+        super.pause();
         // The cast needs the wrapper's context to be an Activity, which holds for units built
         // through create.
         adMarvelAdWrapper.pause((Activity)adMarvelAdWrapper.getContext());
     }
 
+    @Override
     public void resume()
     {
+        super.resume();
         adMarvelAdWrapper.resume((Activity)adMarvelAdWrapper.getContext());
     }
 }
