@@ -1,13 +1,14 @@
 package unnamed;
 
 import java.util.Arrays;
+import kotlinx.serialization.json.internal.CharArrayPool;
 
 public final class TextBuffer implements StringSink {
    public char[] chars;
    public int length;
 
    public TextBuffer() {
-      this.chars = CharArrayPool.INSTANCE.take(128);
+      this.chars = CharArrayPool.INSTANCE.take();
    }
 
    /**

@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "CANNOT_OVERRIDE_INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
+
 package unnamed
 
 import java.util.Arrays
+import kotlinx.serialization.internal.PrimitiveArrayBuilder
 
-class LongArrayBuilder(bufferWithData: LongArray) : ArrayBuilderBase() {
+class LongArrayBuilder(bufferWithData: LongArray) : PrimitiveArrayBuilder<Any>() {
     private var buffer: LongArray = bufferWithData
     /**
      * Every element of the given array counts as data.
@@ -16,10 +19,10 @@ class LongArrayBuilder(bufferWithData: LongArray) : ArrayBuilderBase() {
     override fun build(): Any {
         // Only the first size elements are copied; spare capacity is dropped.
         val result = Arrays.copyOf(buffer, size);
-        return LongArrayResult(result);
+        return ULongArray(result);
     }
 
-    override val length: Int
+    override val position: Int
         get() = size
 
     override fun ensureCapacity(minCapacity: Int) {
