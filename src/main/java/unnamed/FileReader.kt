@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.datastore.core.Serializer
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -11,7 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 public open class FileReader(
     public val file: File,
-    public val serializer: DataSerializer
+    public val serializer: Serializer<Any?>
 ): DataReadScope {
     public val closed = AtomicBoolean(false)
 

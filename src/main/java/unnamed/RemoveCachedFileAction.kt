@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+import androidx.datastore.core.SingleProcessDataStore
 import java.io.File
 
 internal class RemoveCachedFileAction(
@@ -7,8 +10,8 @@ internal class RemoveCachedFileAction(
 ) : () -> Unit {
     override fun invoke() {
         // Holds FileCache.lock so removal does not race other code using that lock.
-        synchronized(FileCache.lock) {
-            FileCache.files.remove(file.absolutePath)
+        synchronized(SingleProcessDataStore.activeFilesLock) {
+            SingleProcessDataStore.activeFiles.remove(file.absolutePath)
         }
     }
 }
