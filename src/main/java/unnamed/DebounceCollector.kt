@@ -1,7 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.produce
+import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+import kotlinx.coroutines.flow.internal.DONE
+import kotlinx.coroutines.flow.internal.NULL
 import kotlinx.coroutines.selects.onTimeout
 import kotlinx.coroutines.selects.select
 
@@ -20,17 +26,17 @@ internal class DebounceCollector(private val adLoaderFactory: AdLoaderFactory,
                         collector: FlowCollector2<Any?>) {
         // The channel element type is non-null, so upstream nulls travel as the NULL sentinel.
         val values = scope.produce<Any> {
-            upstream.collect { value -> send(value ?: DebounceSentinels.NULL) }
+            upstream.collect { value -> send(value ?: NULL) }
         }
         var lastValue: Any? = null
         // The loop runs until the DONE sentinel is received.
-        while (lastValue !== DebounceSentinels.DONE) {
+        while (lastValue !== DONE) {
             var timeoutMillis = 0L
             if (lastValue != null) {
                 timeoutMillis = 200L
                 require(timeoutMillis >= 0L) { "Debounce timeout should not be negative" }
                 if (timeoutMillis == 0L) {
-                    collector.emit(if (lastValue === DebounceSentinels.NULL) null else lastValue)
+                    collector.emit(if (lastValue === NULL) null else lastValue)
                     lastValue = null
                 }
             }

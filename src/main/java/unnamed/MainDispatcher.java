@@ -1,9 +1,14 @@
 package unnamed;
 
-public abstract class MainDispatcher extends TaskDispatcher2 {
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+
+public abstract class MainDispatcher extends MainCoroutineDispatcher {
 
     @Override
-    public TaskDispatcher2 limitedParallelism(int parallelism) {
+    public CoroutineDispatcher limitedParallelism(int parallelism, String name) {
         // The argument is only checked; every accepted value returns this same dispatcher.
         Analytics.checkParallelism(parallelism);
         return this;
@@ -12,16 +17,16 @@ public abstract class MainDispatcher extends TaskDispatcher2 {
     @Override
     public java.lang.String toString() {
         String result;
-        DispatcherSource defaultDispatcher = DispatcherProvider.instance;
-        MainLooperDispatcher main = MainDispatcherHolder.mainDispatcher;
+        Dispatchers defaultDispatcher = Dispatchers.INSTANCE;
+        MainCoroutineDispatcher main = MainDispatcherLoader.dispatcher;
         // Identity comparison against the shared main dispatcher instance, not equals.
         if (this == main)
             result = "Dispatchers.Main";
         else {
-            MainLooperDispatcher immediate;
+            MainCoroutineDispatcher immediate;
             // the main dispatcher may not support an immediate variant
             try {
-                immediate = main.immediate;
+                immediate = main.getImmediate();
             } catch(UnsupportedOperationException e) {
                 immediate = null;
             }

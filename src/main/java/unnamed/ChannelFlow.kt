@@ -1,7 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_INTERFACE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ProducerCoroutine
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.internal.FusibleFlow
+import kotlinx.coroutines.newCoroutineContext
 
 abstract class ChannelFlow<T>(
     @JvmField
@@ -52,7 +68,7 @@ abstract class ChannelFlow<T>(
     override suspend fun collect(collector: FlowCollector<T>) {
         // The producer is a child of this scope: collect returns after it finishes and rethrows
         // its failure.
-        Coroutines.coroutineScope {
+        coroutineScope {
             collector.emitAll(produceIn(this))
         }
     }
@@ -71,8 +87,8 @@ abstract class ChannelFlow<T>(
         // ATOMIC: the producer body starts even if the scope is cancelled before dispatch.
         val start = CoroutineStart.ATOMIC
         val block: suspend ProducerScope<T>.() -> Unit = { collectInto(this) }
-        val channel = Coroutines.channel<T>(channelCapacity, 4, onBufferOverflow)
-        val coroutineContext = CoroutineContexts.newCoroutineContext(scope, context)
+        val channel = Channel<T>(channelCapacity, onBufferOverflow)
+        val coroutineContext = scope.newCoroutineContext(context)
         val coroutine = ProducerCoroutine(coroutineContext, channel)
         coroutine.start(start, coroutine, block)
         return coroutine

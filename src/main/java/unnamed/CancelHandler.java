@@ -2,8 +2,9 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.JobNode;
 
-public final class CancelHandler extends CancelHandlerBase {
+public final class CancelHandler extends JobNode {
     public final Function1 handler;
 
     public CancelHandler(Function1<? super Throwable, Unit> function1) {
@@ -17,7 +18,7 @@ public final class CancelHandler extends CancelHandlerBase {
     }
 
     @Override
-    public final boolean isCancelable() {
+    public final boolean getOnCancelling() {
         // Always false for this handler.
         return false;
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
 public final class EmitContinuation2 extends ContinuationBase {
     public Object result;
-    public final EmittingCollector flow;
+    public final FlowCollector flow;
     public int label;
 
-    public EmitContinuation2(EmittingCollector flow, Continuation2 continuation) {
+    public EmitContinuation2(FlowCollector flow, Continuation2 continuation) {
         super(continuation);
         this.flow = flow;
     }

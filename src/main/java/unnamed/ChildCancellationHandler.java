@@ -3,8 +3,9 @@ package unnamed;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.flow.internal.ChildCancelledException;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
-public final class ChildCancellationHandler extends ScopedCoroutine {
+public final class ChildCancellationHandler extends ScopeCoroutine {
     public ChildCancellationHandler(CoroutineContext context, Continuation2 continuation) {
         super(context, continuation);
     }
@@ -14,7 +15,7 @@ public final class ChildCancellationHandler extends ScopedCoroutine {
      * that cause.
      */
     @Override
-    public final boolean handleException(Throwable cause) {
-        return cause instanceof ChildCancelledException ? true : this.cancelWithCause(cause);
+    public final boolean childCancelled(Throwable cause) {
+        return cause instanceof ChildCancelledException ? true : this.cancelImpl$kotlinx_coroutines_core(cause);
     }
 }

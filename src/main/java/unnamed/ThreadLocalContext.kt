@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.ThreadContextElement
+import kotlinx.coroutines.internal.ThreadLocalKey
 
 /**
  * Context element that sets threadLocal to value while a coroutine runs on a thread, and puts the
@@ -11,7 +14,7 @@ import kotlinx.coroutines.ThreadContextElement
 class ThreadLocalContext<T>(
     private val value: T,
     private val threadLocal: ThreadLocal<T?>,
-) : ThreadContextElement<T> {
+) : ThreadContextElement<Any?> {
     /**
      * The key wraps the ThreadLocal, so two elements for the same ThreadLocal share a key and
      * replace each other in a context.

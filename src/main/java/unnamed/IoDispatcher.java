@@ -4,20 +4,23 @@ import java.util.concurrent.Executor;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.internal.SystemPropsKt;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 /**
  * Dispatches all work to a parallelism-limited view of the shared scheduler.
  */
 public final class IoDispatcher extends ExecutorDispatcher implements Executor {
     public static final IoDispatcher INSTANCE = new IoDispatcher();
-    public static final TaskDispatcher2 dispatcher;
+    public static final CoroutineDispatcher dispatcher;
 
     static {
-        SchedulerDispatcher scheduler = SchedulerDispatcher.INSTANCE;
+        DefaultScheduler scheduler = DefaultScheduler.INSTANCE;
         // For example, 8 processors give a limit of 64 and 96 processors give 96.
-        int processors = CpuInfo.AVAILABLE_PROCESSORS;
+        int processors = SystemPropsKt.getAVAILABLE_PROCESSORS();
         // At least 64 threads, overridable through the system property
-        dispatcher = scheduler.limitedParallelism(SystemProps.systemProp(64 >= processors ? 64 : processors, 12, "kotlinx.coroutines.io.parallelism"));
+        dispatcher = scheduler.limitedParallelism(SystemPropsKt.systemProp("kotlinx.coroutines.io.parallelism", 64 >= processors ? 64 : processors, 1, Integer.MAX_VALUE), null);
     }
 
     @Override
@@ -37,9 +40,9 @@ public final class IoDispatcher extends ExecutorDispatcher implements Executor {
     }
 
     @Override
-    public final TaskDispatcher2 limitedParallelism(int i) {
+    public final CoroutineDispatcher limitedParallelism(int i, String name) {
         // Builds the new view on the shared scheduler directly, not on the IO-limited dispatcher.
-        return SchedulerDispatcher.INSTANCE.limitedParallelism(i);
+        return DefaultScheduler.INSTANCE.limitedParallelism(i, name);
     }
 
     @Override
