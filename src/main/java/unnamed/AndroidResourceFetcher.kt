@@ -3,6 +3,7 @@ package unnamed
 import android.content.ContentResolver
 import android.content.ContentResolver.SCHEME_ANDROID_RESOURCE
 import android.net.Uri
+import coil.decode.Options
 
 internal class AndroidResourceFetcher : Fetcher {
 

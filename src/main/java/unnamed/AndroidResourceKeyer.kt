@@ -3,6 +3,7 @@ package unnamed
 import android.content.ContentResolver
 import android.content.res.Configuration
 import android.net.Uri
+import coil.decode.Options as KeyerOptions
 
 class AndroidResourceKeyer : CacheKeyer<Uri> {
     override fun getCacheKey(data: Uri, options: KeyerOptions): String? {
