@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package unnamed
 
 import android.content.ContentResolver
@@ -6,6 +8,9 @@ import android.net.Uri
 import android.os.Build
 import android.webkit.MimeTypeMap
 import android.widget.ImageView
+import coil.memory.ViewTargetRequestManager as RequestManager
+import coil.size.Scale as DimensionType
+import okhttp3.Headers as ImageOptions
 import java.io.Closeable
 import zenvetec.mobile.magnifier.R
 
@@ -36,8 +41,8 @@ object ImageUtils {
         return when (this) {
             is DimensionSize.Pixels -> pixels
             else -> when (type) {
-                DimensionType.WIDTH -> Int.MIN_VALUE
-                DimensionType.HEIGHT -> Int.MAX_VALUE
+                DimensionType.FILL -> Int.MIN_VALUE
+                DimensionType.FIT -> Int.MAX_VALUE
             }
         }
     }
@@ -72,7 +77,7 @@ object ImageUtils {
         // Checked again under the view's lock so that only one RequestManager is ever attached to
         // and tagged on a view.
         return ((getTag(R.id.coil_request_manager) as? RequestManager) ?: synchronized(this) {
-            ((getTag(R.id.coil_request_manager) as? RequestManager) ?: RequestManager(this).apply {
+            ((getTag(R.id.coil_request_manager) as? RequestManager) ?: RequestManager().apply {
                 addOnAttachStateChangeListener(this)
                 setTag(R.id.coil_request_manager, this)
             })
