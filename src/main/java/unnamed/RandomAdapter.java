@@ -5,31 +5,31 @@ import java.util.Random;
 /**
  * Subclasses supply the java.util.Random that every method here delegates to.
  */
-public abstract class RandomAdapter extends RandomSource {
+public abstract class RandomAdapter extends kotlin.random.Random {
    @Override
    public final int nextBits(int bitCount) {
       // Takes bitCount upper bits from one 32-bit nextInt.
-      return RandomMath.takeUpperBits(this.random().nextInt(), bitCount);
+      return kotlin.random.RandomKt.takeUpperBits(this.random().nextInt(), bitCount);
    }
 
    @Override
-   public final double nextDouble2() {
+   public final double nextDouble() {
       return this.random().nextDouble();
    }
 
    @Override
-   public final int nextInt2() {
+   public final int nextInt() {
       return this.random().nextInt();
    }
 
    @Override
-   public final int nextIntTo(int until) {
+   public final int nextInt(int until) {
       // java.util.Random rejects an until of zero or less with IllegalArgumentException.
       return this.random().nextInt(until);
    }
 
    @Override
-   public final long nextLong2() {
+   public final long nextLong() {
       return this.random().nextLong();
    }
 

@@ -10,7 +10,7 @@ abstract class IndexedMutableIterator<T>(var size: Int) : MutableIterator<T> {
 
     final override fun next(): T {
         if (!hasNext()) {
-            Assertions.throwNoSuchElement()
+            throw NoSuchElementException()
             @Suppress("UNCHECKED_CAST")
             return null as T
         }
