@@ -2,4 +2,7 @@
 package com.google.firebase.crashlytics.internal.model;
 
 public abstract class CrashlyticsReport {
+    public abstract static class CustomAttribute {
+        public abstract String getKey();
+    }
 }
