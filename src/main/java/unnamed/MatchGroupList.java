@@ -1,17 +1,18 @@
 package unnamed;
 
 import kotlin.collections.AbstractList;
-import kotlin.text.MatcherMatchResult;
+import kotlin.text.MatchGroup;
+import kotlin.text.MatchResult;
 
 /**
  * Read-only view of match groups where index 0 is the whole match.
  */
 public final class MatchGroupList extends AbstractList<java.lang.String> {
-    public final MatcherMatchResult matcher;
+    public final MatchResult matcher;
     
     
     public MatchGroupList(@org.jetbrains.annotations.NotNull()
-                          MatcherMatchResult matchResult) {
+                          MatchResult matchResult) {
         super();
         this.matcher = matchResult;
     }
@@ -29,12 +30,13 @@ public final class MatchGroupList extends AbstractList<java.lang.String> {
     @java.lang.Override()
     public final int getSize() {
         // groupCount leaves out group 0, so a pattern with two groups gives size 3.
-        return this.matcher.matcher.groupCount() + 1;
+        return this.matcher.getGroups().size();
     }
     
     @java.lang.Override()
     public java.lang.String get(int index) {
-        java.lang.String result = this.matcher.matcher.group(index);
+        MatchGroup group = this.matcher.getGroups().get(index);
+        java.lang.String result = group != null ? group.getValue() : null;
         // A group that took no part in the match reads as "", so contains("") can be true for it.
         return (java.lang.String)(result != null? result: "");
     }
