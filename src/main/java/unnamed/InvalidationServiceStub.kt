@@ -1,7 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import android.os.RemoteException
 import android.util.Log
+import androidx.room.IMultiInstanceInvalidationCallback as InvalidationCallback
+import androidx.room.IMultiInstanceInvalidationService.Stub as InvalidationServiceBase
 import androidx.room.MultiInstanceInvalidationService
 
 class InvalidationServiceStub(val service: MultiInstanceInvalidationService) : InvalidationServiceBase() {
