@@ -4,10 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import androidx.work.Logger;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+
 /**
  * Tracks a constraint through a broadcast receiver that uses the subclass's filter.
  */
-public abstract class ConstraintTracker extends BaseConstraintTracker {
+public abstract class ConstraintTracker extends androidx.work.impl.constraints.trackers.ConstraintTracker {
     public static final String TAG = Logger.tagWithPrefix("BrdcstRcvrCnstrntTrckr");
     public final ConstraintBroadcastReceiver receiver;
 
@@ -20,18 +23,18 @@ public abstract class ConstraintTracker extends BaseConstraintTracker {
     public final void startTracking() {
         Logger logger = Logger.get();
         String str = TAG;
-        logger.debug(str, getClass().getSimpleName() + ": registering receiver", new Throwable[0]);
+        logger.debug(str, getClass().getSimpleName() + ": registering receiver");
         // getFilter is read again on each start. Starts and stops must pair, because Android
         // throws when unregistering a receiver that isn't registered.
-        this.appContext.registerReceiver(this.receiver, getFilter());
+        getAppContext().registerReceiver(this.receiver, getFilter());
     }
 
     @Override
     public final void stopTracking() {
         Logger logger = Logger.get();
         String str = TAG;
-        logger.debug(str, getClass().getSimpleName() + ": unregistering receiver", new Throwable[0]);
-        this.appContext.unregisterReceiver(this.receiver);
+        logger.debug(str, getClass().getSimpleName() + ": unregistering receiver");
+        getAppContext().unregisterReceiver(this.receiver);
     }
 
     public abstract IntentFilter getFilter();
