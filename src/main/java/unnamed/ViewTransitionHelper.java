@@ -16,7 +16,7 @@ public final class ViewTransitionHelper extends ViewTransitionBase {
     @Override // unnamed.ViewTransitionBase
     public final void setTransitionAlpha(View view, float f) {
         // The helper takes the value before the view, the reverse of this method's parameters.
-        ViewTransitionCalls.setTransitionAlpha(f, view);
+        view.setTransitionAlpha(f);
     }
 
     @Override // unnamed.ViewTransitionBase
@@ -27,7 +27,7 @@ public final class ViewTransitionHelper extends ViewTransitionBase {
 
     @Override // unnamed.ViewTransitionBase
     public final void setTransitionVisibility(View view, int i) {
-        ViewTransitionCalls.setTransitionVisibility(i, view);
+        view.setTransitionVisibility(i);
     }
 
     @Override // unnamed.ViewTransitionBase

@@ -1,6 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import android.os.Bundle
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.SavedStateHandlesVM
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.savedstate.SavedStateRegistry
+import androidx.savedstate.SavedStateRegistry.SavedStateProvider
 
 public class SavedStateHandlesProvider(
     private val owner: SavedStateRegistry,
@@ -19,7 +29,7 @@ public class SavedStateHandlesProvider(
                     key: String,
                     modelClass: Class<T>,
                     handle: SavedStateHandle,
-                ) = SavedStateHandlesVM(handle) as T
+                ) = SavedStateHandlesVM() as T
             },
         )[SavedStateHandlesVM::class.java]
     }
@@ -43,7 +53,7 @@ public class SavedStateHandlesProvider(
         val result = Bundle()
         savedState?.let(result::putAll)
         for ((key, value) in savedStateHandlesVm.handles) {
-            val savedState = value.savedStateProvider.saveState()
+            val savedState = value.savedStateProvider().saveState()
             // Skips handles whose provider returns Bundle.EMPTY.
             if (savedState != Bundle.EMPTY) {
                 result.putBundle(key, savedState)
