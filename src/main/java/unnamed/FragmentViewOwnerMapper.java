@@ -1,22 +1,24 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 
 import kotlin.jvm.functions.Function1;
 
 public final class FragmentViewOwnerMapper extends Delegate {
-    public FragmentViewOwnerMapper(Function1<androidx.fragment.app.g, Binding> function) {
+    public FragmentViewOwnerMapper(Function1<Fragment, ViewBinding> function) {
         super((Function1) Objects.requireNonNull(function));
     }
 
     @Override
-    public final Owner2 map(Object o) {
-        Fragment fragment = (androidx.fragment.app.g) o;
+    public final LifecycleOwner map(Object o) {
+        Fragment fragment = (Fragment) o;
         Objects.requireNonNull(fragment);
         // A fragment without a view yields its view lifecycle owner, which must be non-null; a
         // fragment with a view is returned as the owner itself.
-        return fragment.getView() == null ? (Owner2) Objects.requireNonNull(fragment.getViewLifecycleOwner()) : (Owner2) fragment;
+        return fragment.getView() == null ? (LifecycleOwner) Objects.requireNonNull(fragment.getViewLifecycleOwner()) : (LifecycleOwner) fragment;
     }
 }
