@@ -1,14 +1,17 @@
 package unnamed;
 
-public final class ScopeHolder implements ScopeProvider {
-    public final HandlerList scope;
+import kotlinx.coroutines.Incomplete;
+import kotlinx.coroutines.NodeList;
 
-    public ScopeHolder(HandlerList handlerList) {
+public final class ScopeHolder implements Incomplete {
+    public final NodeList scope;
+
+    public ScopeHolder(NodeList handlerList) {
         this.scope = handlerList;
     }
 
     @Override
-    public final HandlerList getScope() {
+    public final NodeList getList() {
         return this.scope;
     }
 

@@ -1,27 +1,32 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.DispatchException;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 public final class CoroutineRunner extends AwaitableJob {
     
-    public final Continuation2 coroutine;
+    public final Continuation<Unit> coroutine;
 
-    public CoroutineRunner(CoroutineContext coroutineContext, Function2<? super TaskScope, ? super Continuation2, ? extends Object> callback) {
+    public CoroutineRunner(CoroutineContext coroutineContext, Function2<? super CoroutineScope, ? super Continuation<Object>, ? extends Object> callback) {
         super(coroutineContext, false);
         // Created with this as both receiver and completion; the body only runs once onStart
         // resumes it.
-        coroutine = CoroutineIntrinsicsKt.createCoroutine(callback, this, this);
+        coroutine = IntrinsicsKt.createCoroutineUnintercepted(callback, this, this);
     }
     
     @Override
     public final void onStart() {
         try {
-            Continuation2 intercepted = CoroutineIntrinsicsKt.intercept(coroutine);
-            Resumption.resume(intercepted, Unit.INSTANCE);
+            Continuation<Unit> intercepted = IntrinsicsKt.intercepted(coroutine);
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE);
         } catch (Throwable exception) {
             // A DispatchException is unwrapped, so the job fails with the body's own error rather
             // than the wrapper.
@@ -31,7 +36,7 @@ public final class CoroutineRunner extends AwaitableJob {
                     exception;
             // Completes the job with the failure before rethrowing, so both waiters and the
             // starting caller see the error.
-            resumeWith(ResultFactory.failure(cause));
+            resumeWith(ResultKt.createFailure(cause));
             throw sneakyThrow(cause);
         }
     }

@@ -1,9 +1,12 @@
 package unnamed;
 
-public final class DisposeOnCancel implements CompletionHandler {
-    public final Handle handle;
+import kotlinx.coroutines.CancelHandler;
+import kotlinx.coroutines.DisposableHandle;
 
-    public DisposeOnCancel(Handle handle) {
+public final class DisposeOnCancel implements CancelHandler {
+    public final DisposableHandle handle;
+
+    public DisposeOnCancel(DisposableHandle handle) {
         this.handle = handle;
     }
 
