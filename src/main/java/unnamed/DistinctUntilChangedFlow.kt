@@ -1,6 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.NULL
 
 class DistinctUntilChangedFlow(
     private val upstream: Flow<Any?>,
@@ -8,9 +13,9 @@ class DistinctUntilChangedFlow(
     private val areEquivalent: (Any?, Any?) -> Boolean
 ) : Flow<Any?> {
 
-    override suspend fun collect(collector: FlowCollector2) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         val previous = Ref.ObjectRef<Any?>().apply {
-            element = NoValue // маркер отсутствия значения
+            element = NULL // маркер отсутствия значения
         }
 
         upstream.collect { value ->
@@ -19,7 +24,7 @@ class DistinctUntilChangedFlow(
 
             // NoValue lets the first value always pass. Later values pass only when their key is
             // not equivalent to the previous one.
-            if (prevKey === NoValue ||
+            if (prevKey === NULL ||
                 !areEquivalent(prevKey, key)
             ) {
                 // Only the key is kept, so later comparisons use keys, not values.
