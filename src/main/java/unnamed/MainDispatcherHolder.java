@@ -6,11 +6,17 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
+import kotlinx.coroutines.android.HandlerContext;
+import kotlinx.coroutines.android.HandlerDispatcherKt;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
+
 /**
  * Holds the one main-thread dispatcher, built once when this class is first loaded.
  */
 public abstract class MainDispatcherHolder {
-    public static final LooperDispatcher mainDispatcher;
+    public static final HandlerContext mainDispatcher;
 
     static {
         // Reading the value makes sure the properties class is initialised first.
@@ -29,14 +35,14 @@ public abstract class MainDispatcherHolder {
             Boolean.parseBoolean(property);
         }
 
-        Iterator<? extends DispatcherFactory> iterator;
+        Iterator<? extends MainDispatcherFactory> iterator;
         Object none = null;
         try {
-            iterator = Arrays.asList(new DispatcherFactory[]{new AndroidMainDispatcherFactory()}).iterator();
+            iterator = Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
         } catch (Throwable th) {
             throw new ServiceConfigurationError(th.getMessage(), th);
         }
-        Iterator<? extends DispatcherFactory> iterator2 = SequenceUtilsKt.toList(SequenceConversions.asSequence(iterator)).iterator();
+        Iterator<? extends MainDispatcherFactory> iterator2 = SequencesKt.toList(SequencesKt.asSequence(iterator)).iterator();
         if (!iterator2.hasNext()) {
 
         } else {
@@ -45,22 +51,22 @@ public abstract class MainDispatcherHolder {
             // check through getClass().
             Object next = iterator2.next();
             if (iterator2.hasNext()) {
-                ((DispatcherFactory) next).getClass();
+                ((MainDispatcherFactory) next).getClass();
                 do {
-                    ((DispatcherFactory) iterator2.next()).getClass();
+                    ((MainDispatcherFactory) iterator2.next()).getClass();
                 } while (iterator2.hasNext());
             }
             none = next;
         }
 
-        LooperDispatcher dispatcher = null;
-        if (((DispatcherFactory) none) != null) {
+        HandlerContext dispatcher = null;
+        if (((MainDispatcherFactory) none) != null) {
             // The dispatcher is bound to the process main looper. A null looper means there is no
             // main thread to post to.
             Looper mainLooper2 = Looper.getMainLooper();
             if (mainLooper2 != null) {
 
-                dispatcher = new LooperDispatcher(AsyncHandlerFactory.create(mainLooper2), null, 2, null);
+                dispatcher = new HandlerContext(HandlerDispatcherKt.asHandler(mainLooper2, true), null);
             } else {
                 AppDialogHandler.throwIllegalStateMessage("The main looper is not available");
             }
