@@ -8,6 +8,6 @@ public final class SdkThreadFactory implements ThreadFactory {
     @Override
     public final Thread newThread(Runnable task) {
         // Every thread is created by the SDK; this factory adds nothing of its own.
-        return CXSdk.a(task);
+        return CXSdk.newWarmUpThread(task);
     }
 }

@@ -40,6 +40,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import java.util.concurrent.Executors
 import kotlin.time.measureTimedValue
+import unnamed.SdkThreadFactory
 
 /**
  * CXSdk is a thread-safe SDK initialization manager.
@@ -86,12 +87,7 @@ internal class CXSdk(
      * Keeping this work on its own pool stops it from competing with the main
      * SDK initialization call (initService.initialize) on [ioDispatcher].
      */
-    private val warmUpDispatcher = Executors.newFixedThreadPool(4) { runnable ->
-        Thread(runnable, "CXSdkWarmUp").apply {
-            // Daemon threads do not keep the JVM alive at shutdown.
-            isDaemon = true
-        }
-    }.asCoroutineDispatcher()
+    private val warmUpDispatcher = Executors.newFixedThreadPool(4, SdkThreadFactory()).asCoroutineDispatcher()
 
     private val warmUpScope = ThreadUtils.createScope("CXSdkWarmUp", warmUpDispatcher)
 
@@ -127,6 +123,13 @@ internal class CXSdk(
             get() = if (_instance.isInitialized()) _instance.value else null
 
         private const val WARM_UP_THREADS = 4
+
+        /** A warm-up thread of [warmUpDispatcher]'s pool, which [SdkThreadFactory] creates. */
+        @JvmStatic
+        fun newWarmUpThread(runnable: Runnable) = Thread(runnable, "CXSdkWarmUp").apply {
+            // Daemon threads do not keep the JVM alive at shutdown.
+            isDaemon = true
+        }
     }
 
     /**
