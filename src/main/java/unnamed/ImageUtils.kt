@@ -34,8 +34,8 @@ object ImageUtils {
     val defaultOptions = ImageOptions.Builder().build()
 
     /**
-     * Pixels pass through unchanged. Any other size maps to Int.MIN_VALUE for width and
-     * Int.MAX_VALUE for height.
+     * Pixels pass through unchanged. Any other size maps to Int.MIN_VALUE when filling and
+     * Int.MAX_VALUE when fitting.
      */
     fun DimensionSize.toPixelSize(type: DimensionType): Int {
         return when (this) {
