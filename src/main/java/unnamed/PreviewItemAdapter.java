@@ -202,7 +202,7 @@ public final class PreviewItemAdapter extends ListAdapter {
                     // descriptor "(I)V" shows. The name and descriptor strings must follow any
                     // rename.
                     return new TextViewHolder(Objects.requireNonNull(view.getContext()), binding,
-                            new TextItemClickReference(1, this, PreviewItemAdapter.class, "onItemClicked", "onItemClicked(I)V", 0));
+                            new ProItemClickReference(1, this, PreviewItemAdapter.class, "onItemClicked", "onItemClicked(I)V", 0));
                 } else {
                     AppDialogHandler.throwIllegalStateMessage("Required value was null.");
                     return null;

@@ -3,8 +3,9 @@ package unnamed
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * The reference to `PreviewItemAdapter.onItemClicked` that a row's holder calls with its position.
- * Lost name, written from the adapter.
+ * The reference to `PreviewItemAdapter.onItemClicked` that the pro and text rows' holders call with
+ * their position. Lost name, written from the adapter (which named it twice, also as
+ * `TextItemClickReference`).
  */
 class ProItemClickReference(
     arity: Int,
