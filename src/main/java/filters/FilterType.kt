@@ -13,6 +13,9 @@ enum class FilterType(val titleRes: Int, val isPremium: Boolean) {
     BRIGHT(zenvetec.mobile.magnifier.R.string.bright, true),
     SEPIA(zenvetec.mobile.magnifier.R.string.sepia, true);
 
+    /** Whether this is the unfiltered NORMAL (CameraControllerViewModel's `isDefault()`). */
+    fun isDefault() = this == NORMAL
+
     companion object {
         /** All filters, the first one selected. */
         @JvmStatic

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import bn.y_2
 import com.zenrolio.mirror.text.preview.TextListActivity
-import com.zenrolio.foundation.android.ApplicationDelegate
+import unnamed.BaseApplication as ApplicationDelegate
 import com.tinder.StateMachine
 import j7.CameraFilter
 import k7.RenderScriptManager
@@ -35,9 +35,9 @@ import mb.rotate
 import p7.DetectedArea
 import p7.DetectedAreaDetector
 import rn.AppConfig
-import rn.ImageSavedLog
+import utils.Logger as ImageSavedLog
 import tn.SaveBitmapUseCase
-import v4.EventLogger
+import unnamed.AnalyticsEvents as EventLogger
 import vn.FrozenTextStateParams
 
 class CameraControllerViewModel(
@@ -109,7 +109,7 @@ class CameraControllerViewModel(
         }
     }
 
-    private val showTextListScreenActionProp = Channel<TextListActivity.TextListArgs>(
+    private val showTextListScreenActionProp = Channel<TextListActivity.Config>(
         Channel.CONFLATED,
     )
     private val showTextListScreenAction = showTextListScreenActionProp.receiveAsFlow()
@@ -218,7 +218,7 @@ class CameraControllerViewModel(
         return isTextModeOn
     }
 
-    fun getShowTextListScreenAction(): Flow<TextListActivity.TextListArgs> {
+    fun getShowTextListScreenAction(): Flow<TextListActivity.Config> {
         // Navigate to text list screen, arguments will store detected texts and position
         return showTextListScreenAction
     }
@@ -262,7 +262,7 @@ class CameraControllerViewModel(
             val showPreviewScreen = !appConfig.storage.getBoolean("TEXT_PREVIEW_SCREEN_SHOWN", false)
 
             showTextListScreenActionProp.trySend(
-                TextListActivity.TextListArgs(textsWithIndices, selectedPosition, showPreviewScreen)
+                TextListActivity.Config(textsWithIndices, selectedPosition, showPreviewScreen)
             )
         }
     }
@@ -340,7 +340,7 @@ class CameraControllerViewModel(
             if (renderScriptManager == null) {
                 // The manager is built only once, from a mutable copy of the bitmap current at
                 // that moment, and is rebuilt only after clearResources sets it back to null.
-                renderScriptManager = RenderScriptManager(ApplicationDelegate.getInstance(), initialBitmap.copy(initialBitmap.config, true)) // creates renderscript
+                renderScriptManager = RenderScriptManager(ApplicationDelegate.getInstance(), initialBitmap.copy(initialBitmap.config!!, true)) // creates renderscript
             }
     
             val event: BitmapEvent = when (filter) {
