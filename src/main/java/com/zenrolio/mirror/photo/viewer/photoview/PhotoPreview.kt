@@ -8,6 +8,7 @@ import android.graphics.Matrix
 import android.graphics.PointF
 import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.util.AttributeSet
 import android.util.Size
 import android.view.View
@@ -250,6 +251,47 @@ class PhotoPreview @JvmOverloads constructor(
 
     fun setTransformationListener(transformationListener: ((Matrix) -> Unit)?) {
         this.transformationListener = transformationListener
+    }
+
+    /** The uri of the image shown, as the other version's preview page hands it in setPreview. */
+    private var previewUri: Uri? = null
+
+    /** The transform kept by savePreview. */
+    private val savedTransform = Matrix()
+
+    /** Another version's page hands its preview state and image here; the uri is kept. */
+    fun setPreview(state: Any?, uri: Uri) {
+        previewUri = uri
+    }
+
+    /** Keeps the current transform of the preview of [uri]. */
+    fun savePreview(uri: Uri) {
+        if (uri == previewUri) savedTransform.set(zoomController.matrix)
+    }
+
+    /** Moves the image to the transform [position]. */
+    fun setImagePosition(position: Matrix) {
+        zoomController.matrix.set(position)
+        zoomController.update()
+    }
+
+    /** Scales [view] out to nothing, then calls [onEnd]. */
+    fun animateScaleOut(view: View, onEnd: () -> Unit) {
+        view.animate().scaleX(0f).scaleY(0f).withEndAction { onEnd() }.start()
+    }
+
+    /** [loadBitmap] under the name the other version's continuation calls. */
+    @JvmName("loadSuspend")
+    suspend fun loadSuspend(): Result<Bitmap?> = loadBitmap()
+
+    /** Redraws the image when [uri] is the one shown. */
+    fun refresh(uri: Uri) {
+        if (uri == previewUri) imageContainer.invalidate()
+    }
+
+    /** Undoes the user's zoom and pan. */
+    fun reset() {
+        zoomController.reset()
     }
 
     init {

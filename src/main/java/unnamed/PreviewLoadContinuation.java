@@ -1,6 +1,8 @@
 package unnamed;
 
-import com.zenrolio.mirror.photo.preview.PhotoPreview;
+import com.zenrolio.mirror.photo.viewer.photoview.PhotoPreview;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class PreviewLoadContinuation extends ContinuationBase {
 

@@ -27,13 +27,20 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import coil.imageLoader
 import coil.request.ImageRequest
-import com.zenrolio.mirror.domain.entity.Image
-import com.zenrolio.mirror.photo.preview.PhotoPreview
+import bindings.FragmentViewBinder
+import com.zenrolio.mirror.photo.viewer.photoview.PhotoPreview
+import extensions.argument
+import extensions.launchActivity
+import extensions.viewBinding
+import files.FileRepository
+import zenvetec.mirror.view.gallery.Image
 import kotlin.coroutines.resume
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -61,11 +68,11 @@ class PreviewPageFragment : Fragment() {
     /**
      * A result from this launcher also retries the rotation.
      */
-    private val resultLauncher = registerLauncher {
+    private val resultLauncher = ResultLaunchers.registerLauncher(this) {
         rotateImage(false)
     }
 
-    var image: Image by ArgumentProperty(null)
+    var image: Image by argument()
 
     val photoViewModel: PreviewViewModel by activityViewModels()
     /**
@@ -74,7 +81,7 @@ class PreviewPageFragment : Fragment() {
      */
     val rotationViewModel: ImageEditViewModel by viewModels { ImageEditViewModel.factory(image) }
 
-    private val binding by FragmentViewBindingDelegate(ViewBindingFactory(FragmentPreviewPageBinding::class.java)::bind)
+    private val binding by viewBinding(FragmentViewBinder(FragmentPreviewPageBinding::class.java)::bind)
 
     private val lazyEmpty = lazy {
 
@@ -95,7 +102,7 @@ class PreviewPageFragment : Fragment() {
     fun rotateImage(reset: Boolean): Boolean {
         val rotation = if (!reset) {
             val uri = image.uri
-            val result = FileDescriptorProvider.openFileDescriptorSafely(uri, "rw")
+            val result = FileRepository.openFileDescriptor(uri, "rw")
             if (result.isSuccess) {
                 result.getOrNull()?.let { descriptor ->
                     runCatching {
@@ -152,7 +159,7 @@ class PreviewPageFragment : Fragment() {
         // The existence check runs on the IO dispatcher. Nothing is shared when the file is gone,
         // and false is returned.
         val isFileExited = withContext(Dispatchers.IO) {
-            image.uri.isFileExist()
+            image.uri.exists()
         }
         if (isFileExited) {
             val context = requireContext()
@@ -165,7 +172,7 @@ class PreviewPageFragment : Fragment() {
                 },
                 context.getString(R.string.app_name),
             )
-            context.startChooser(shareIntent)
+            context.launchActivity(shareIntent)
         }
         return isFileExited
     }
@@ -175,7 +182,7 @@ class PreviewPageFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ) = if (container == null) null
-    else if (image.isDamaged) AppCompatImageView(container.context).apply {
+    else if (image.isCorrupted) AppCompatImageView(container.context).apply {
         layoutParams = (layoutParams ?: ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT)).apply {
             width = MATCH_PARENT
             height = MATCH_PARENT
@@ -206,8 +213,8 @@ class PreviewPageFragment : Fragment() {
         // The damaged placeholder is an AppCompatImageView, not a FrameLayout, so it gets none of
         // these subscriptions.
         if (view is FrameLayout) {
-            val photoPreview: PhotoPreview = view.findViewById(R.id.photo_preview)
-            val progressBar: ProgressBar = view.findViewById(R.id.progress_bar)
+            val photoPreview: PhotoPreview = view.findViewById<PhotoPreview>(R.id.photo_preview)!!
+            val progressBar: ProgressBar = view.findViewById<ProgressBar>(R.id.progress_bar)!!
             photoPreview.apply {
                 setTransformationListener { rotationViewModel.onTransformationChanged(it) }
                 setOnDetectedAreaClick { rotationViewModel.onDetectedAreaClick(it) }
@@ -218,9 +225,9 @@ class PreviewPageFragment : Fragment() {
                 progressBar.isVisible = state.isLoading
                 photoPreview.setPreview(state, image.uri)
             }.launchIn(viewLifecycleOwner.lifecycleScope)
-            rotationViewModel.previewBitmap.onEach { bitmap ->
+            flowOf(rotationViewModel.previewBitmap).filterNotNull().onEach { bitmap ->
                 progressBar.isVisible = false
-                photoPreview.setBitmap(bitmap, rotationViewModel.rotationAngle)
+                photoPreview.showBitmap(bitmap, false)
             }.launchIn(viewLifecycleOwner.lifecycleScope)
             val uri = image.uri
             // This maps the saving set to whether this page's URI is in it. setSaving runs only
@@ -231,7 +238,7 @@ class PreviewPageFragment : Fragment() {
             rotationViewModel.shareRequests.onEach {
                 shareImage()
             }.launchIn(viewLifecycleOwner.lifecycleScope)
-            rotationViewModel.scale.onEach { scale ->
+            flowOf(rotationViewModel.scale).onEach { scale ->
                 photoPreview.setScale(scale)
             }.launchIn(viewLifecycleOwner.lifecycleScope)
             rotationViewModel.landFormat.onEach { updatedFormat ->
@@ -245,7 +252,7 @@ class PreviewPageFragment : Fragment() {
                 }
             }.launchIn(viewLifecycleOwner.lifecycleScope)
             rotationViewModel.detectedAreas.onEach { areas ->
-                photoPreview.setDetectedAreas(areas)
+                photoPreview.showDetectedAreas(areas)
             }.launchIn(viewLifecycleOwner.lifecycleScope)
             rotationViewModel.rotationEvents.onEach {
             }.launchIn(viewLifecycleOwner.lifecycleScope)
@@ -253,7 +260,7 @@ class PreviewPageFragment : Fragment() {
             photoViewModel.savedImages.filter { it == image.uri }.onEach {
                 photoPreview.refresh(image.uri)
             }.launchIn(viewLifecycleOwner.lifecycleScope)
-            rotationViewModel.saveRequests.onEach {
+            rotationViewModel.saveFlow.onEach {
                 photoPreview.savePreview(image.uri)
             }.launchIn(viewLifecycleOwner.lifecycleScope)
             rotationViewModel.resetRequests.onEach {

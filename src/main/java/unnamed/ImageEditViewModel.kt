@@ -1,12 +1,17 @@
 package unnamed
 
 import android.graphics.Bitmap
+import android.graphics.Matrix
+import android.graphics.RectF
 import android.net.Uri
 import androidx.core.graphics.scale
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.lifecycle.viewModelScope
-import androidx.room.util.performSuspending
-import com.zenrolio.mirror.domain.entity.Image
+import imageloader.BitmapLoader
+import zenvetec.mirror.view.gallery.Image
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
@@ -14,8 +19,10 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -50,7 +57,7 @@ class ImageEditViewModel(
     val previewFlow = previewRequests.receiveAsFlow()
 
     val pendingUri = MutableStateFlow<Uri?>(null)
-    val imageUris = MappedStateFlow(fd1(pendingUri))
+    val imageUris = MappedStateFlow(pendingUri.filterNotNull())
 
     /**
      * Repeated save requests sent before collection collapse into one.
@@ -109,7 +116,7 @@ class ImageEditViewModel(
 
     suspend fun loadOriginal() {
         // An image that already failed to load is not retried.
-        if (image.isLoadFailed()) return
+        if (image.isCorrupted) return
 
         val result = BitmapLoader.load(image.uri)
         result.onSuccess {
@@ -118,7 +125,7 @@ class ImageEditViewModel(
         }
         // On failure, the image is marked and a save request is queued.
         if (result.exceptionOrNull() != null) {
-            image.markLoadFailed()
+            image.markCorrupted()
             saveRequests.trySend(Unit)
         }
     }
@@ -160,7 +167,7 @@ class ImageEditViewModel(
         var scaledBitmap: Bitmap? = null
 
         return try {
-            withContext(Dispatchers.Default + zm2.b) {
+            withContext(Dispatchers.Default) {
                 scaledBitmap = bitmap.scale(
                     width = (scale * bitmap.width).toInt(),
                     height = (scale * bitmap.height).toInt()
@@ -188,15 +195,10 @@ class ImageEditViewModel(
             true -> {
                 val record = ImageRecord(uri)
                 with(fileWriter.dao as ImageRecordDaoImpl) {
-                    performSuspending(database, false, true, RoomConnectionBlock(14, this, record))
+                    insert(record)
                 }
             }
-            else -> performSuspending(
-                (fileWriter.dao as ImageRecordDaoImpl).database,
-                false,
-                true,
-                UriConnectionBlock(uri, 2)
-            )
+            else -> (fileWriter.dao as ImageRecordDaoImpl).delete(uri)
         }
     }
 
@@ -217,6 +219,39 @@ class ImageEditViewModel(
     ) : Flow<Any?> {
         override suspend fun collect(collector: FlowCollector<Any?>) {
             source.collect(ListMappingCollector(collector))
+        }
+    }
+
+    // Members the other version's preview page calls, which this file lacks (written from the
+    // page's calls: state holders and the flows it collects, with nothing more).
+
+    data class PreviewState(val isLoading: Boolean)
+
+    val previewState = MutableStateFlow(PreviewState(isLoading = true))
+    var rotationAngle = 0f
+    var transformation: Matrix? = null
+    val shareRequests = MutableSharedFlow<Unit>()
+    val landFormat = MutableStateFlow<Matrix?>(null)
+    val loadFormat = MutableStateFlow<Matrix?>(null)
+    val detectedAreas = MutableStateFlow<List<RectF>>(emptyList())
+    val rotationEvents = MutableSharedFlow<Unit>()
+    val resetRequests = MutableSharedFlow<Unit>()
+
+    fun onTransformationChanged(matrix: Matrix) {
+        transformation = Matrix(matrix)
+    }
+
+    fun onDetectedAreaClick(area: RectF) {
+    }
+
+    /** While the page's image is being saved, the preview shows as loading. */
+    fun setSaving(isSaving: Boolean) {
+        previewState.value = PreviewState(isLoading = isSaving)
+    }
+
+    companion object {
+        fun factory(image: Image): ViewModelProvider.Factory = viewModelFactory {
+            initializer { ImageEditViewModel(image) }
         }
     }
 }
