@@ -8,6 +8,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -70,7 +71,7 @@ class ImageViewModel(private val repository: ImageSettingsRepository = ImageSett
     private var lastSettings = repository.current()
 
     private val historyChannel = Channel<Any>(Channel.CONFLATED)
-    val processingFlow = fd1(historyChannel.receiveAsFlow()).map { it }
+    val processingFlow = historyChannel.receiveAsFlow().filterNotNull().map { it }
 
     // Copy of the shared editor state machine, starting from its current state,
     // with a listener that mirrors every valid transition into the screen state
