@@ -73,7 +73,7 @@ public abstract class Strings {
      * code.
      */
     public static int toPixels(int unit, float value) {
-        return DimensionUtils.round(TypedValue.applyDimension(unit, value, Resources.getSystem().getDisplayMetrics()));
+        return NumberUtils.round(TypedValue.applyDimension(unit, value, Resources.getSystem().getDisplayMetrics()));
     }
 
     /**
@@ -100,7 +100,7 @@ public abstract class Strings {
     }
 
     public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.exceptionLabel());
+        sb.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return sb.toString();
     }
 
