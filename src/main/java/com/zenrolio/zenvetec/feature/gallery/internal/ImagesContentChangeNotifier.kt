@@ -6,8 +6,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import callbacks.ValueFactory
-import com.android.volley.toolbox.r_2
-import lazyvalues.Lazies
+import lifecycles.LifecycleHelper
 import observers.ImagesContentObserver
 import observers.NotifierCallback
 
@@ -17,30 +16,28 @@ internal class ImagesContentChangeNotifier(
     lifecycle: Lifecycle
 ) {
 
-    val mediaStoreLazy = Lazies.create(ValueFactory(8))
+    val mediaStoreLazy = lazy(ValueFactory(8))
 
     init {
         // This runs before applicationLifecycleObserver and contentObserver are assigned, because
         // Kotlin initializes in declaration order.
-        r_2.e(
+        LifecycleHelper.observe(
             lifecycle,
             NotifierCallback(this, 0),
-            null,
             NotifierCallback(this, 1),
-            NotifierCallback(this, 2),
-            13
+            NotifierCallback(this, 2)
         )
     }
 
     val applicationLifecycleObserver =
         object : DefaultLifecycleObserver {
 
-            override fun p(owner: LifecycleOwner) {
+            override fun onCreate(owner: LifecycleOwner) {
 
             }
 
             // Starts watching the media store for image changes.
-            override fun r(owner: LifecycleOwner) {
+            override fun onStart(owner: LifecycleOwner) {
                 // Passing true also reports changes to URIs below the images collection, not only
                 // the collection itself.
                 context.contentResolver
@@ -51,7 +48,7 @@ internal class ImagesContentChangeNotifier(
                     )
             }
 
-            override fun s(owner: LifecycleOwner) {
+            override fun onStop(owner: LifecycleOwner) {
 
             }
         }
