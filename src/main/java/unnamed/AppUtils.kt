@@ -12,6 +12,12 @@ import java.util.Objects
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.internal.FusibleFlow
 
 /**
  * Retries only while the field still holds expect, so false means another thread stored a
@@ -93,13 +99,13 @@ val ActivityTransition.secondaryFlow: TransitionSpec
         is CustomTransition -> this.start
     }
 
-fun <E> OutgoingChannel<E>.offerOrThrow(value: E): Boolean {
-    val result = trySend(value).holder
-    if (result !is SendFailure) {
+fun <E> SendChannel<E>.offerOrThrow(value: E): Boolean {
+    val result = trySend(value)
+    if (!result.isFailure) {
         return true
     }
     // Only a closed channel carries a cause; a plain failure just reports false
-    val cause = (result as? ClosedFailure)?.cause
+    val cause = result.exceptionOrNull()
     if (cause != null) {
         throw cause
     }
@@ -115,13 +121,14 @@ fun Activity.checkActivityAndName(tag: String) {
 fun Activity.checkActivityAndState(transition: ActivityTransition) {
 }
 
-fun OutgoingChannel<*>.closeChannel(): Boolean = close(null)
+fun SendChannel<*>.closeChannel(): Boolean = close(null)
 
-fun <T> MergeableFlow<T>.collectWithDefaults(
+@OptIn(InternalCoroutinesApi::class)
+fun <T> FusibleFlow<T>.collectWithDefaults(
     context: CoroutineContext = EmptyCoroutineContext,
     capacity: Int = -3,
-    onBufferOverflow: OverflowStrategy = OverflowStrategy.SUSPEND
-): DataFlow<T> = merge(context, capacity, onBufferOverflow)
+    onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND
+): Flow<T> = fuse(context, capacity, onBufferOverflow)
 
 /**
  * Only 4 and 5 give true and 1 to 3 give false; any other code, including 6, throws
@@ -191,7 +198,7 @@ fun AtomicNode?.checkNotNullValue() {
     Failures.requiredValueMissing()
 }
 
-val ObjectRef?.isNotNullRef: Boolean
+val Ref.ObjectRef<*>?.isNotNullRef: Boolean
     get() = this != null
 
 fun Any?.isNotNull(): Boolean = this != null
