@@ -6,6 +6,9 @@ import unnamed.BaseApplication
 
 /** The app's access to image files. */
 object FileRepository {
+    /** Copies a picked image into the app's folder (GalleryScreenViewModel's import). */
+    val imageImporter = ImageImporter()
+
     /** The descriptor of [uri] opened in [mode]; any failure (e.g. a RecoverableSecurityException) as a failed Result. */
     fun openFileDescriptor(uri: Uri, mode: String): Result<FileDescriptor> = runCatching {
         BaseApplication.getInstance().contentResolver.openFileDescriptor(uri, mode)!!.fileDescriptor

@@ -23,4 +23,7 @@ object LanguageDetector {
             .addOnFailureListener { continuation.resume(Result.failure(it)) }
             .addOnCanceledListener { continuation.cancel() }
     }
+
+    /** The language of [request]'s text (DetectLanguageSuspendLambda's call). */
+    suspend fun detect(request: DetectionRequest): Result<String> = detectLanguage(request.text)
 }

@@ -3,7 +3,7 @@ package zenvetec.mirror.view.gallery.main
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import application.AppContext
+import unnamed.BaseApplication as AppContext
 import files.FileRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
@@ -84,7 +84,7 @@ class GalleryScreenViewModel(
 
         viewModelScope.launch {
             if (!isUriValid(image.uri)) {
-                image.isCorrupted = true
+                image.markCorrupted()
                 updateImageCorruptedState(image)
             }
         }

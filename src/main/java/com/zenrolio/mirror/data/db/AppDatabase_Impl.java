@@ -1,10 +1,12 @@
 package com.zenrolio.mirror.data.db;
 
-import a3.g_2;
-import a3.i_2;
-import a3.k_2;
-
 import android.content.Context;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,9 +22,6 @@ import helper.OpenHelperDelegate;
 import dao.RotatedImageDao;
 import dao.RotatedImageDao_Impl;
 
-import w2.f0_2;
-import w2.f1_2;
-import w2.q_2;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppDatabase_Impl extends AppDatabase {
@@ -32,42 +31,59 @@ public final class AppDatabase_Impl extends AppDatabase {
   public volatile RotatedImageDao_Impl _rotatedImageDao;
 
   @Override
-  public final k_2 e(q_2 config) {
-    final f1_2 _openCallback = new f1_2(config, new OpenHelperDelegate(this, 1, 1), "3d30984fa0869d4e57dc5dc62c003bbf", "ae2079b65f047336323e62f13f4c7876");
-    final Context _context = config.a;
-    final g_2 _sqliteConfigBuilder = new g_2(_context);
-    _sqliteConfigBuilder.b = config.b;
-    _sqliteConfigBuilder.c = _openCallback;
-    final i_2 _sqliteConfig = _sqliteConfigBuilder.a();
-    final k_2 _helper = config.c.a(_sqliteConfig);
+  protected final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new OpenHelperDelegate(this, 1, 1), "3d30984fa0869d4e57dc5dc62c003bbf", "ae2079b65f047336323e62f13f4c7876");
+    final Context _context = config.context;
+    final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(_context);
+    _sqliteConfigBuilder.name(config.name);
+    _sqliteConfigBuilder.callback(_openCallback);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public final f0_2 d() {
+  protected final InvalidationTracker createInvalidationTracker() {
     // Both maps stay empty; "rotated_images" is the only table passed.
     final HashMap<String, String> _shadowTablesMap = new HashMap<>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<>(0);
-    return new f0_2(this, _shadowTablesMap, _viewTables, "rotated_images");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "rotated_images");
   }
 
   @Override
-  public final List g(LinkedHashMap migrations) {
+  public final List getAutoMigrations(Map migrations) {
     // No migrations are supplied; each call returns a new empty list.
     return new ArrayList<>();
   }
 
   @Override
-  public final Set i() {
+  public final Set getRequiredAutoMigrationSpecs() {
     return new HashSet<>();
   }
 
   @Override
-  public final Map j() {
+  protected final Map getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // The DAO is registered with no converter classes.
     _typeConvertersMap.put(RotatedImageDao.class, Collections.<Class<?>>emptyList());
     return _typeConvertersMap;
+  }
+
+  @Override
+  public final void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `rotated_images`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override
