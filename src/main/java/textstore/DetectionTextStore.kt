@@ -6,7 +6,8 @@ data class DetectionKey(val uri: String)
 /**
  * The images whose text was detected (lost; written from its callers: the gallery preview page
  * saves an image's key once text is found and removes it when the image is rotated). Kept for the
- * process; the first commit's Room table for it (AppDatabase's) is not built.
+ * process; the first commit's Room table for it (AppDatabase's "rotated_images", read through
+ * textdetection.TextDetectionStore) is not written from here.
  */
 class DetectionTextStore {
     val store = Store
