@@ -72,6 +72,10 @@ public class BillingClient {
         listener.onProductDetailsResponse(UNAVAILABLE, Collections.<ProductDetails>emptyList());
     }
 
+    public void queryPurchaseHistoryAsync(String skuType, PurchaseHistoryResponseListener listener) {
+        listener.onPurchaseHistoryResponse(UNAVAILABLE, null);
+    }
+
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         return UNAVAILABLE;
     }

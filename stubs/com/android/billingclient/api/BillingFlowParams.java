@@ -22,6 +22,10 @@ public final class BillingFlowParams {
             return this;
         }
 
+        public Builder setSkuDetails(SkuDetails skuDetails) {
+            return this;
+        }
+
         public BillingFlowParams build() {
             return new BillingFlowParams(list);
         }

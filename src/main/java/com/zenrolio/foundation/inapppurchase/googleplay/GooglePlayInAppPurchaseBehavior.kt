@@ -8,15 +8,15 @@ import androidx.lifecycle.LifecycleOwner
 import app.common.core.application.ApplicationDelegate
 import app.common.core.billing.googleplay.result.PurchaseHistoryResult
 import app.common.core.billing.googleplay.result.PurchaseHistoryResumingListener
-import app.common.core.management.NamedLogger
+import unnamed.KeyValueLogStore as NamedLogger
 import app.common.core.management.inapp.InAppPurchaseCallback
 import app.common.core.management.inapp.InAppPurchaseListener
-import app.common.core.management.inapp.PurchaseStatus
+import billing.PurchaseError as PurchaseStatus
 import app.common.core.management.inapp.PurchaseStatusUpdater
-import app.common.core.management.inapp.SubscriptionLogger
+import com.zenrolio.foundation.applicationmanagement.market.SubscriptionLogger
 import app.common.core.platform.PurchaseFlowGuard
 import app.common.core.platform.SettingsProvider
-import app.common.core.platform.diagnostics.DebugLog
+import unnamed.DefaultKeyValueStore as DebugLog
 import app.common.core.platform.diagnostics.DebugModeProvider
 import app.common.core.platform.market.sku.SkuReadyListener
 import app.common.core.platform.purchase.InAppPurchaseBehavior
@@ -24,7 +24,7 @@ import app.common.core.platform.purchase.InAppPurchaseBehavior
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.SkuDetails
-import com.zenrolio.foundation.applicationmanagement.market.InAppProduct
+import com.zenrolio.foundation.applicationmanagement.market.Product as InAppProduct
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -85,7 +85,7 @@ open class GooglePlayInAppPurchaseBehavior : InAppPurchaseBehavior {
         val skuDetails = skuDetailsByProduct[product]
         if (skuDetails == null) {
             val exception = RuntimeException("Trying to purchase unknown sku: ${product.sku}")
-            (ApplicationDelegate.instance() as ApplicationDelegate).usageLogger().error(exception)
+            (ApplicationDelegate.instance() as ApplicationDelegate).usageLogger().logException(exception)
             purchaseStatusUpdater?.onStatusChanged(status)
             return
         }
@@ -140,7 +140,7 @@ open class GooglePlayInAppPurchaseBehavior : InAppPurchaseBehavior {
                 // A null record list is stored as an empty set, so an empty history is cached too;
                 // a SKU repeated across records is kept once.
                 val skus = (records?.flatMap { it.skus } ?: emptyList()).toSet()
-                settings.putStringSet("IN_APP_PURCHASE_HISTORY_RECORDS", skus)
+                settings.edit().putStringSet("IN_APP_PURCHASE_HISTORY_RECORDS", skus).apply()
                 skus
             } else {
                 // On failure every registered behavior is told and nothing is cached, so a later
@@ -173,12 +173,12 @@ open class GooglePlayInAppPurchaseBehavior : InAppPurchaseBehavior {
         }
 
         fun logMessage(message: String) {
-            (ApplicationDelegate.instance() as ApplicationDelegate).usageLogger().log(message)
+            (ApplicationDelegate.instance() as ApplicationDelegate).usageLogger().logDebug(message)
         }
 
         fun logDebugMessage(message: String) {
             if (isDebug) {
-                (ApplicationDelegate.instance() as ApplicationDelegate).usageLogger().log(message)
+                (ApplicationDelegate.instance() as ApplicationDelegate).usageLogger().logDebug(message)
             }
         }
     }
