@@ -53,6 +53,10 @@ public final class Purchase {
         return PurchaseState.UNSPECIFIED_STATE;
     }
 
+    public String getOriginalJson() {
+        return "{}";
+    }
+
     public String getSignature() {
         return "";
     }

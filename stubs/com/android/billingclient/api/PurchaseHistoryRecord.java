@@ -8,6 +8,10 @@ public final class PurchaseHistoryRecord {
     private PurchaseHistoryRecord() {
     }
 
+    public String getOriginalJson() {
+        return "{}";
+    }
+
     public ArrayList<String> getSkus() {
         return new ArrayList<>();
     }

@@ -9,9 +9,9 @@ import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import billing.PurchaseHistoryQueryResult
-import billing.PurchaseHistoryResponseHandler
-import com.android.billingclient.api.AcknowledgePurchaseParams
+import app.common.core.billing.googleplay.result.PurchaseHistoryResult as PurchaseHistoryQueryResult
+import app.common.core.billing.googleplay.result.PurchaseHistoryResumingListener as PurchaseHistoryResponseHandler
+import com.android.billingclient.api.AcknowledgeParams as AcknowledgePurchaseParams
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
@@ -19,23 +19,26 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchaseHistoryRecord
 import com.android.billingclient.api.SkuDetails
-import com.zenrolio.foundation.android.BaseApplication
-import com.zenrolio.foundation.android.InAppPurchaseTracker
-import com.zenrolio.foundation.applicationmanagement.market.InAppPurchaseError
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.common.core.platform.SettingsProvider
+import unnamed.BaseApplication
+import app.common.core.platform.PurchaseFlowGuard
+import billing.PurchaseError as InAppPurchaseError
 import com.zenrolio.foundation.applicationmanagement.market.Product
-import com.zenrolio.foundation.applicationmanagement.market.SubscriptionStatusTracker
-import common.Logger
-import diagnostics.DebugSettings
-import diagnostics.LogFormatter
+import com.zenrolio.foundation.applicationmanagement.market.SubscriptionLogger as SubscriptionStatusTracker
+import unnamed.KeyValueLogStore as Logger
+import app.common.core.platform.diagnostics.DebugModeProvider as DebugSettings
+import unnamed.DefaultKeyValueStore as LogFormatter
 import inapppurchase.InAppPurchaseClient
 import inapppurchase.InAppPurchaseClientListener
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import services.ServiceProvider
-import store.InAppProduct
-import store.ProductPrice
+import org.json.JSONObject
+import app.common.core.application.ApplicationDelegate as ServiceProvider
+import com.zenrolio.foundation.applicationmanagement.market.Product as InAppProduct
+import billing.PriceInfo as ProductPrice
 import store.PurchaseStorage
 
 /**
@@ -52,7 +55,7 @@ internal open class GooglePlayInAppPurchaseClient(private val storage: PurchaseS
 
     private val subscriptionStatus = SubscriptionStatusTracker(
         Logger(LogFormatter(), "subscriptionLogger"),
-        (ServiceProvider.getInstance() as ServiceProvider).getUsageLogger()
+        (ServiceProvider.instance() as ServiceProvider).usageLogger()
     )
 
     /**
@@ -77,8 +80,8 @@ internal open class GooglePlayInAppPurchaseClient(private val storage: PurchaseS
     override fun getProductPrice(product: InAppProduct): ProductPrice? {
         val skuDetails = skuDetailsMap[product] ?: return null
         val googlePlayPrice = ProductPrice(
-            (product as Product).id, skuDetails.b.optString("price"),
-            skuDetails.b.optLong("price_amount_micros")
+            (product as Product).id, skuDetails.price,
+            skuDetails.priceAmountMicros
         )
         return googlePlayPrice
     }
@@ -119,11 +122,11 @@ internal open class GooglePlayInAppPurchaseClient(private val storage: PurchaseS
                 }
             )
         } catch (e: SecurityException) {
-            (ServiceProvider.getInstance() as ServiceProvider).getUsageLogger()
+            (ServiceProvider.instance() as ServiceProvider).usageLogger()
                 .logError("RD-1423", e)
         }
 
-        val lifecycle = BaseApplication.getInstance().lifecycle
+        val lifecycle = ProcessLifecycleOwner.get().lifecycle
         val observer = object : DefaultLifecycleObserver {
             override fun onResume(owner: LifecycleOwner) {
                 startQueryIfNeeded(this@GooglePlayInAppPurchaseClient)
@@ -143,7 +146,7 @@ internal open class GooglePlayInAppPurchaseClient(private val storage: PurchaseS
         // opening the billing flow.
         val skuDetails = skuDetailsMap[product]
         if (skuDetails == null) {
-            (ServiceProvider.getInstance() as ServiceProvider).getUsageLogger()
+            (ServiceProvider.instance() as ServiceProvider).usageLogger()
                 .logException(
                     RuntimeException(
                         "Trying to purchase unknown sku: ${product!!.sku}"
@@ -154,7 +157,7 @@ internal open class GooglePlayInAppPurchaseClient(private val storage: PurchaseS
         }
 
         // The tracker is told of a purchase only after all checks have passed.
-        InAppPurchaseTracker.getInstance().onPurchaseStarted()
+        PurchaseFlowGuard.instance().onPurchaseStarted()
 
         val params = BillingFlowParams.newBuilder()
             .setSkuDetails(skuDetails)
@@ -172,15 +175,15 @@ internal open class GooglePlayInAppPurchaseClient(private val storage: PurchaseS
     private fun acknowledgePurchase(purchase: Purchase) {
         // Acknowledgement is skipped only when the switch is off and debug mode is on; release
         // builds always acknowledge.
-        if (!acknowledgementsEnabled && (ServiceProvider.getInstance() as DebugSettings)
+        if (!acknowledgementsEnabled && (ServiceProvider.instance() as DebugSettings)
             .isDebugMode()
         ) {
-            logDebug("Skipping acknowledgement for ${purchase.a()}")
+            logDebug("Skipping acknowledgement for ${purchase.skus}")
             return
         }
 
         requireNotNull(
-            purchase.c.let {
+            JSONObject(purchase.originalJson).let {
                 // Prefers the "token" field and falls back to "purchaseToken".
                 it.optString("token", it.optString("purchaseToken"))
             }
@@ -194,7 +197,7 @@ internal open class GooglePlayInAppPurchaseClient(private val storage: PurchaseS
     }
 
     private suspend fun queryPurchaseHistory(): Set<String>? {
-        val cacheFacade = BaseApplication.getSettings()
+        val cacheFacade = SettingsProvider.settings()
         var query: Set<String>?
 
         if (cacheFacade.contains("IN_APP_PURCHASE_HISTORY_RECORDS")) {
@@ -206,7 +209,7 @@ internal open class GooglePlayInAppPurchaseClient(private val storage: PurchaseS
                 getBillingClient().queryPurchaseHistoryAsync("inapp", PurchaseHistoryResponseHandler(it))
             }
             val billingResult: BillingResult = queryResult.billingResult
-            val list: List<PurchaseHistoryRecord>? = queryResult.purchaseHistoryRecords
+            val list: List<PurchaseHistoryRecord>? = queryResult.purchaseHistoryRecordList
             // Response code 0 is OK.
             if (billingResult.responseCode == 0) {
                 var nullablePurchaseItems: MutableList<String>? = null
@@ -216,16 +219,16 @@ internal open class GooglePlayInAppPurchaseClient(private val storage: PurchaseS
                         val productIds = mutableListOf<String>()
                         // A record lists either a "productIds" array or a single "productId"; a
                         // record with neither adds nothing.
-                        if (purchaseHistoryRecord.c.has("productIds")) {
-                            val productIdsJson = purchaseHistoryRecord.c.optJSONArray("productIds")
+                        if (JSONObject(purchaseHistoryRecord.originalJson).has("productIds")) {
+                            val productIdsJson = JSONObject(purchaseHistoryRecord.originalJson).optJSONArray("productIds")
                             if (productIdsJson != null) {
                                 for (i in 0 until productIdsJson.length()) {
                                     productIds.add(productIdsJson.optString(i))
                                 }
                             }
                         } else {
-                            if (purchaseHistoryRecord.c.has("productId")) {
-                                productIds.add(purchaseHistoryRecord.c.optString("productId"))
+                            if (JSONObject(purchaseHistoryRecord.originalJson).has("productId")) {
+                                productIds.add(JSONObject(purchaseHistoryRecord.originalJson).optString("productId"))
                             }
                         }
                         purchases.addAll(productIds)
@@ -235,7 +238,7 @@ internal open class GooglePlayInAppPurchaseClient(private val storage: PurchaseS
                 // Ids repeated across records collapse into one entry, and a null list is stored
                 // as an empty set.
                 query = (nullablePurchaseItems ?: emptyList()).toSet()
-                cacheFacade.setStringSet("IN_APP_PURCHASE_HISTORY_RECORDS", query)
+                cacheFacade.edit().putStringSet("IN_APP_PURCHASE_HISTORY_RECORDS", query).apply()
             } else {
                 // Failures are not cached, so the next network or resume event retries.
                 inAppPurchaseClientListener.onError(InAppPurchaseError.FailedToQuery)
@@ -252,7 +255,7 @@ internal open class GooglePlayInAppPurchaseClient(private val storage: PurchaseS
     private fun getBillingClient() = checkNotNull(billingClient)
 
     private fun logDebug(message: String) {
-        if ((ServiceProvider.getInstance() as DebugSettings)
+        if ((ServiceProvider.instance() as DebugSettings)
             .isDebugMode()
         ) {
             logMessage(message)
@@ -261,8 +264,8 @@ internal open class GooglePlayInAppPurchaseClient(private val storage: PurchaseS
     }
 
     private fun logMessage(message: String) {
-        (ServiceProvider.getInstance() as ServiceProvider).getUsageLogger()
-            .log(message)
+        (ServiceProvider.instance() as ServiceProvider).usageLogger()
+            .logDebug(message)
     }
 
     /**
