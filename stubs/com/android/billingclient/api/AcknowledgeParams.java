@@ -8,6 +8,10 @@ public final class AcknowledgeParams {
         this.purchaseToken = purchaseToken;
     }
 
+    public String getPurchaseToken() {
+        return purchaseToken;
+    }
+
     public static Builder newBuilder() {
         return new Builder();
     }

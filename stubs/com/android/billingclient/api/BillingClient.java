@@ -49,7 +49,7 @@ public class BillingClient {
     private static final BillingResult UNAVAILABLE =
             new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE, "Play Billing is not available");
 
-    private BillingClient() {
+    protected BillingClient() {
     }
 
     public static Builder newBuilder(Context context) {

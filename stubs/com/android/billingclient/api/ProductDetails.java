@@ -9,8 +9,20 @@ public final class ProductDetails {
     private String productType;
     private OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails;
     private List<SubscriptionOfferDetails> subscriptionOfferDetails;
+    // The details' JSON and token, which the library keeps to itself and reads when it launches a
+    // billing flow (the first commit's GooglePlayBillingClient holds an inline copy of that launch).
+    private org.json.JSONObject json = new org.json.JSONObject();
+    private String detailsToken = "";
 
     private ProductDetails() {
+    }
+
+    public org.json.JSONObject getJson() {
+        return json;
+    }
+
+    public String getDetailsToken() {
+        return detailsToken;
     }
 
     public String getProductId() {
@@ -30,11 +42,16 @@ public final class ProductDetails {
     }
 
     public static final class OneTimePurchaseOfferDetails {
+        private String offerToken;
         private String formattedPrice;
         private long priceAmountMicros;
         private String priceCurrencyCode;
 
         private OneTimePurchaseOfferDetails() {
+        }
+
+        public String getOfferToken() {
+            return offerToken;
         }
 
         public String getFormattedPrice() {
@@ -82,8 +99,13 @@ public final class ProductDetails {
         private long priceAmountMicros;
         private String priceCurrencyCode;
         private int recurrenceMode;
+        private String billingPeriod;
 
         private PricingPhase() {
+        }
+
+        public String getBillingPeriod() {
+            return billingPeriod;
         }
 
         public String getFormattedPrice() {

@@ -4,10 +4,15 @@
 package com.android.billingclient.api;
 
 public final class SkuDetails {
+    private String originalJson;
     private String price;
     private long priceAmountMicros;
 
     private SkuDetails() {
+    }
+
+    public String getOriginalJson() {
+        return originalJson;
     }
 
     public String getPrice() {

@@ -15,13 +15,13 @@ import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import appconfig.ApplicationConfig
-import appconfig.ApplicationSettings
-import billing.AcknowledgeParams
-import billing.AcknowledgeResponseListener
+import app.common.core.platform.diagnostics.DebugModeProvider as ApplicationConfig
+import unnamed.DefaultKeyValueStore as ApplicationSettings
+import com.android.billingclient.api.AcknowledgeParams
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener as AcknowledgeResponseListener
 import billing.AcknowledgeTask
 import billing.AcknowledgeTimeout
-import billing.BillingResponse
+import com.android.billingclient.api.BillingResult
 import billing.BillingResponses
 import billing.BuyIntentExtraParamsTask
 import billing.BuyIntentTask
@@ -29,20 +29,20 @@ import billing.PlayBillingClient
 import billing.PurchaseFlowParams
 import billing.PurchaseHistoryQueryTask
 import billing.PurchaseHistoryTimeout
-import billing.StoreProductDetails
-import billingktx.HistoryQueryResult
-import billingktx.HistoryResponseListener
+import com.android.billingclient.api.ProductDetails as StoreProductDetails
+import app.common.core.billing.googleplay.result.PurchaseHistoryResult as HistoryQueryResult
+import app.common.core.billing.googleplay.result.PurchaseHistoryResumingListener as HistoryResponseListener
 import com.android.billingclient.api.ProxyBillingActivity
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.zenrolio.foundation.android.ExternalScreenTimer
-import com.zenrolio.foundation.android.FoundationApplication
+import unnamed.BaseApplication as FoundationApplication
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.common.core.platform.SettingsProvider
 import com.zenrolio.foundation.applicationmanagement.market.Product
-import com.zenrolio.foundation.applicationmanagement.market.SubscriptionPeriod
-import com.zenrolio.foundation.applicationmanagement.market.SubscriptionTracker
+import com.zenrolio.foundation.applicationmanagement.market.SubscriptionLogger as SubscriptionTracker
 import com.google.android.gms.internal.play_billing.zzb
-import com.google.android.gms.internal.play_billing.zzu
-import inapppurchase.InAppPurchaseClient
+import inapppurchase.InAppPurchaseClient2 as InAppPurchaseClient
 import inapppurchase.InAppPurchaseListener
 import inapppurchase.ProductListCallback
 import java.util.Arrays
@@ -56,12 +56,13 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import platform.PlatformServices
+import app.common.core.application.ApplicationDelegate as PlatformServices
 import purchases.AppStorage
-import purchases.PriceInfo
-import purchases.Product2
-import purchases.PurchaseError
-import settings.PrefixedSettings
+import billing.PriceInfo
+import com.zenrolio.foundation.applicationmanagement.market.Product as Product2
+import billing.PurchaseError
+import unnamed.KeyValueLogStore as PrefixedSettings
+import org.json.JSONObject
 
 class GooglePlayBillingClient(
     private val storage: AppStorage,
@@ -85,7 +86,7 @@ class GooglePlayBillingClient(
 
     private val marketService = SubscriptionTracker(
         PrefixedSettings(ApplicationSettings(), "subscriptionLogger"),
-        PlatformServices.getInstance().getLogger()
+        PlatformServices.instance().usageLogger()
     )
 
 
@@ -101,9 +102,9 @@ class GooglePlayBillingClient(
         // returned and the store is not queried again. It returns null after reporting
         // FailedToQuery when the query fails.
         private suspend fun queryPurchaseHistory(billingClient: GooglePlayBillingClient): Set<String>? {
-            val app = FoundationApplication.getApplicationSettings() as ApplicationSettings
+            val app = SettingsProvider.settings()
             return if (app.contains("IN_APP_PURCHASE_HISTORY_RECORDS")) {
-                app.getPurchaseHistory()
+                app.getStringSet("IN_APP_PURCHASE_HISTORY_RECORDS", emptySet())
             } else {
                 val billingClientObject = billingClient.getBillingClient()
                 val result = suspendCancellableCoroutine<HistoryQueryResult> { continuation ->
@@ -124,7 +125,7 @@ class GooglePlayBillingClient(
                     }
                 }
                 val billingResult = result.billingResult
-                val purchaseHistories = result.purchaseHistoryRecords
+                val purchaseHistories = result.purchaseHistoryRecordList
                 // A null record list counts as success with no products, so an empty set is
                 // stored.
                 if (billingResult.responseCode == 0) {
@@ -133,20 +134,20 @@ class GooglePlayBillingClient(
                             val productSkusFromPurchase = mutableListOf<String>()
                             // "productIds" takes precedence over "productId". Repeated IDs across
                             // purchases collapse in the toSet below.
-                            if (purchase.c.has("productIds")) {
-                                purchase.c.optJSONArray("productIds")?.let { array ->
+                            if (JSONObject(purchase.originalJson).has("productIds")) {
+                                JSONObject(purchase.originalJson).optJSONArray("productIds")?.let { array ->
                                     for (i in 0 until array.length()) {
                                         productSkusFromPurchase.add(array.optString(i))
                                     }
                                 }
-                            } else if (purchase.c.has("productId")) {
-                                productSkusFromPurchase.add(purchase.c.optString("productId"))
+                            } else if (JSONObject(purchase.originalJson).has("productId")) {
+                                productSkusFromPurchase.add(JSONObject(purchase.originalJson).optString("productId"))
                             }
                             productSkusFromPurchase
                         }
                     }.orEmpty()
                     productSkus.toSet()
-                        .also { app.setPurchaseHistory(it) }
+                        .also { app.edit().putStringSet("IN_APP_PURCHASE_HISTORY_RECORDS", it).apply() }
                 } else {
                     billingClient.inAppPurchaseClientListener.onError(PurchaseError.FailedToQuery)
                     logError("Failed to query In-app purchase history async, resultCode: ${billingResult.responseCode}")
@@ -178,14 +179,14 @@ class GooglePlayBillingClient(
         }
 
         private fun logError(message: String) {
-            PlatformServices.getInstance().getLogger().log(message)
+            PlatformServices.instance().usageLogger().logDebug(message)
         }
 
         // Debug messages go to the platform logger and to logcat under "GooglePlayInApp", and only
         // in debug mode.
         private fun logDebug(message: String) {
-            if ((PlatformServices.getInstance() as ApplicationConfig).isDebugMode()) {
-                PlatformServices.getInstance().getLogger().log(message)
+            if ((PlatformServices.instance() as ApplicationConfig).isDebugMode()) {
+                PlatformServices.instance().usageLogger().logDebug(message)
                 Log.i("GooglePlayInApp", message)
             }
         }
@@ -233,10 +234,10 @@ class GooglePlayBillingClient(
                 BillingNetworkCallback(this)
             )
         } catch (e: SecurityException) {
-            PlatformServices.getInstance().getLogger().error("RD-1423", e)
+            PlatformServices.instance().usageLogger().logError("RD-1423", e)
         }
 
-        val lifecycle = FoundationApplication.getInstance().lifecycle
+        val lifecycle = ProcessLifecycleOwner.get().lifecycle
         // Each resume while not connected retries through startConnectionJob, which ignores the
         // call if a job is already running.
         val connectObserver = object : DefaultLifecycleObserver {
@@ -272,7 +273,7 @@ class GooglePlayBillingClient(
         val productDetails = productDetailsByProduct[product]
         if (productDetails == null) {
             val exception = RuntimeException("Trying to purchase unknown sku: ${product.sku}")
-            PlatformServices.getInstance().getLogger().reportException(exception)
+            PlatformServices.instance().usageLogger().logException(exception)
             inAppPurchaseClientListener.onError(failedResult)
             return
         }
@@ -281,14 +282,14 @@ class GooglePlayBillingClient(
         paramsBuilder.productDetails = productDetails
         // This sets the token for one-time products. For "subs" it is overwritten by the offer
         // choice below.
-        if (productDetails.oneTimePurchaseOffer() != null) {
-            paramsBuilder.offerToken = productDetails.oneTimePurchaseOffer()!!.offerToken
+        if (productDetails.oneTimePurchaseOfferDetails != null) {
+            paramsBuilder.offerToken = productDetails.oneTimePurchaseOfferDetails!!.offerToken
         }
 
         // Subscriptions take the free trial offer if there is one, else the cheapest offer
         if (productDetails.productType == "subs") {
             // Every "subs" product must carry subscription offers, or the !! throws.
-            val offerDetails = productDetails.subscriptionOffers!!
+            val offerDetails = productDetails.subscriptionOfferDetails!!
             val trialOffer = offerDetails.firstOrNull { offer ->
                 offer.pricingPhases.pricingPhaseList.any { it.recurrenceMode == 2 && it.priceAmountMicros == 0L }
             }
@@ -355,7 +356,7 @@ class GooglePlayBillingClient(
         purchaseParams.subscriptionUpdate = subscriptionUpdate
         purchaseParams.skuDetailsList = ArrayList()
         purchaseParams.isOfferPersonalized = false
-        purchaseParams.productParamsList = zzu.s(productParamsList)
+        purchaseParams.productParamsList = productParamsList.toList()
 
         ExternalScreenTimer.getInstance()
         // elapsedRealtime keeps counting through deep sleep and ignores wall-clock changes.
@@ -378,8 +379,8 @@ class GooglePlayBillingClient(
         val productId: String
         val productType: String
         if (skuDetails != null) {
-            productId = skuDetails.b.optString("productId")
-            productType = skuDetails.b.optString("type")
+            productId = JSONObject(skuDetails.originalJson).optString("productId")
+            productType = JSONObject(skuDetails.originalJson).optString("type")
         } else {
             // skuDetailsList is always empty at this point, because purchaseParams.skuDetailsList
             // was set to an empty list above. The product-details branch is therefore the one
@@ -473,16 +474,16 @@ class GooglePlayBillingClient(
                 var hasOfferType = false
                 var hasSerializedDocId = false
                 for (details in skuDetailsList) {
-                    if (details.b.optString("skuDetailsToken").isNotEmpty()) {
-                        skuDetailsTokens.add(details.b.optString("skuDetailsToken"))
+                    if (JSONObject(details.originalJson).optString("skuDetailsToken").isNotEmpty()) {
+                        skuDetailsTokens.add(JSONObject(details.originalJson).optString("skuDetailsToken"))
                     }
-                    var offerIdToken = details.b.optString("offerIdToken")
+                    var offerIdToken = JSONObject(details.originalJson).optString("offerIdToken")
                     if (offerIdToken.isEmpty()) {
-                        offerIdToken = details.b.optString("offer_id_token")
+                        offerIdToken = JSONObject(details.originalJson).optString("offer_id_token")
                     }
-                    val offerId = details.b.optString("offer_id")
-                    val offerType = details.b.optInt("offer_type")
-                    val serializedDocId = details.b.optString("serializedDocid")
+                    val offerId = JSONObject(details.originalJson).optString("offer_id")
+                    val offerType = JSONObject(details.originalJson).optInt("offer_type")
+                    val serializedDocId = JSONObject(details.originalJson).optString("serializedDocid")
                     offerIdTokens.add(offerIdToken)
                     hasOfferIdToken = hasOfferIdToken or !TextUtils.isEmpty(offerIdToken)
                     offerIds.add(offerId)
@@ -512,8 +513,8 @@ class GooglePlayBillingClient(
                     val additionalSkus = ArrayList<String>(skuDetailsList.size - 1)
                     val additionalSkuTypes = ArrayList<String>(skuDetailsList.size - 1)
                     for (i in 1 until skuDetailsList.size) {
-                        additionalSkus.add(skuDetailsList[i].b.optString("productId"))
-                        additionalSkuTypes.add(skuDetailsList[i].b.optString("type"))
+                        additionalSkus.add(JSONObject(skuDetailsList[i].originalJson).optString("productId"))
+                        additionalSkuTypes.add(JSONObject(skuDetailsList[i].originalJson).optString("type"))
                     }
                     bundle.putStringArrayList("additionalSkus", additionalSkus)
                     bundle.putStringArrayList("additionalSkuTypes", additionalSkuTypes)
@@ -553,8 +554,8 @@ class GooglePlayBillingClient(
                 client.notifyPurchasesUpdated(BillingResponses.OFFER_ID_TOKEN_NOT_SUPPORTED)
                 return
             }
-            if (skuDetails != null && !TextUtils.isEmpty(skuDetails.b.optString("packageName"))) {
-                bundle.putString("skuPackageName", skuDetails.b.optString("packageName"))
+            if (skuDetails != null && !TextUtils.isEmpty(JSONObject(skuDetails.originalJson).optString("packageName"))) {
+                bundle.putString("skuPackageName", JSONObject(skuDetails.originalJson).optString("packageName"))
             } else if (firstProductParams != null
                 && !TextUtils.isEmpty(firstProductParams.productDetails.json.optString("packageName"))
             ) {
@@ -577,7 +578,7 @@ class GooglePlayBillingClient(
                 try {
                     bundle.putString(
                         "proxyPackageVersion",
-                        client.context.packageManager.getPackageInfo(proxyPackage, 0).versionName
+                        client.context.packageManager.getPackageInfo(proxyPackage!!, 0).versionName
                     )
                 } catch (e: PackageManager.NameNotFoundException) {
                     bundle.putString("proxyPackageVersion", "package not found")
@@ -614,9 +615,7 @@ class GooglePlayBillingClient(
             val debugMessage = zzb.d(buyIntentBundle, "BillingClient")
             if (responseCode != 0) {
                 zzb.f("BillingClient", "Unable to buy item, Error response code: $responseCode")
-                val billingResult = BillingResponse()
-                billingResult.responseCode = responseCode
-                billingResult.debugMessage = debugMessage
+                val billingResult = BillingResult.newBuilder().setResponseCode(responseCode).setDebugMessage(debugMessage).build()
                 client.notifyPurchasesUpdated(billingResult)
                 return
             }
@@ -648,7 +647,7 @@ class GooglePlayBillingClient(
         // "inapp" prices come from the one-time offer. "subs" prices need a Product.Subscription,
         // and any other combination throws IllegalStateException.
         val price: String = if (skuDetails.productType == "inapp") {
-            skuDetails.oneTimePurchaseOffer()!!.formattedPrice
+            skuDetails.oneTimePurchaseOfferDetails!!.formattedPrice
         } else {
             if (skuDetails.productType != "subs" || product !is Product.Subscription) {
                 throw IllegalStateException("Unknown product type")
@@ -656,23 +655,23 @@ class GooglePlayBillingClient(
             // Only the first subscription offer is read. Its phase must bill "P1M" for Monthly or
             // "P1Y" for Yearly (ISO 8601 periods), or first throws NoSuchElementException. For
             // example, 1990000 micros pairs with a formatted price of one unit and 99 hundredths.
-            skuDetails.subscriptionOffers!![0].pricingPhases.pricingPhaseList.first {
-                it.billingPeriod == when (product.period) {
-                    SubscriptionPeriod.Monthly -> "P1M"
-                    SubscriptionPeriod.Yearly -> "P1Y"
+            skuDetails.subscriptionOfferDetails!![0].pricingPhases.pricingPhaseList.first {
+                it.billingPeriod == when (product) {
+                    is Product.Subscription.Monthly -> "P1M"
+                    is Product.Subscription.Annual -> "P1Y"
                 }
             }.formattedPrice
         }
         val priceAmountMicros: Long = if (skuDetails.productType == "inapp") {
-            skuDetails.oneTimePurchaseOffer()!!.priceAmountMicros
+            skuDetails.oneTimePurchaseOfferDetails!!.priceAmountMicros
         } else {
             if (skuDetails.productType != "subs" || product !is Product.Subscription) {
                 throw IllegalStateException("Unknown product type")
             }
-            skuDetails.subscriptionOffers!![0].pricingPhases.pricingPhaseList.first {
-                it.billingPeriod == when (product.period) {
-                    SubscriptionPeriod.Monthly -> "P1M"
-                    SubscriptionPeriod.Yearly -> "P1Y"
+            skuDetails.subscriptionOfferDetails!![0].pricingPhases.pricingPhaseList.first {
+                it.billingPeriod == when (product) {
+                    is Product.Subscription.Monthly -> "P1M"
+                    is Product.Subscription.Annual -> "P1Y"
                 }
             }.priceAmountMicros
         }
@@ -703,29 +702,26 @@ class GooglePlayBillingClient(
     fun acknowledgePurchase(purchase: Purchase) {
         // Acknowledgement is skipped only when the flag is off and the app is in debug mode.
         // Outside debug mode every purchase is acknowledged.
-        if (!acknowledgePurchases && (PlatformServices.getInstance() as ApplicationConfig).isDebugMode()) {
-            logDebug("Skipping acknowledgement for ${purchase.a()}")
+        if (!acknowledgePurchases && (PlatformServices.instance() as ApplicationConfig).isDebugMode()) {
+            logDebug("Skipping acknowledgement for ${purchase.skus}")
         } else {
             // The "token" key wins and "purchaseToken" is the fallback. optString yields an empty
             // string for a missing key, so an absent token is rejected by the isEmpty check
             // further down rather than by this require.
-            val purchaseToken = purchase.c.optString("token", purchase.c.optString("purchaseToken"))
+            val purchaseToken = JSONObject(purchase.originalJson).optString("token", JSONObject(purchase.originalJson).optString("purchaseToken"))
             require(purchaseToken != null) { "Purchase token must be set" }
-            val acknowledgePurchaseParams = AcknowledgeParams()
-                .also {
-                    it.purchaseToken = purchaseToken
-                }
+            val acknowledgePurchaseParams = AcknowledgeParams.newBuilder().setPurchaseToken(purchaseToken).build()
             val client = getBillingClient()
             // The response is discarded, so acknowledgement results do not reach
             // inAppPurchaseClientListener.
             val listener = AcknowledgeResponseListener { }
             if (!client.isReady()) {
-                listener.onAcknowledgeResponse(BillingResponses.SERVICE_DISCONNECTED)
+                listener.onAcknowledgePurchaseResponse(BillingResponses.SERVICE_DISCONNECTED)
             } else if (TextUtils.isEmpty(acknowledgePurchaseParams.purchaseToken)) {
                 zzb.f("BillingClient", "Please provide a valid purchase token.")
-                listener.onAcknowledgeResponse(BillingResponses.INVALID_PURCHASE_TOKEN)
+                listener.onAcknowledgePurchaseResponse(BillingResponses.INVALID_PURCHASE_TOKEN)
             } else if (!client.isIabV9Supported) {
-                listener.onAcknowledgeResponse(BillingResponses.ACKNOWLEDGE_NOT_SUPPORTED)
+                listener.onAcknowledgePurchaseResponse(BillingResponses.ACKNOWLEDGE_NOT_SUPPORTED)
             } else if (client.executeAsync(
                     AcknowledgeTask(client, acknowledgePurchaseParams, listener),
                     30000L,
@@ -733,7 +729,7 @@ class GooglePlayBillingClient(
                     client.getResultHandler()
                 ) == null
             ) {
-                listener.onAcknowledgeResponse(client.connectionErrorResult())
+                listener.onAcknowledgePurchaseResponse(client.connectionErrorResult())
             }
         }
     }
