@@ -1,4 +1,9 @@
 package purchases
 
-/** The purchase storage of a third version (lost name; GooglePlayBillingClient holds it). */
-interface AppStorage
+import com.zenrolio.foundation.applicationmanagement.market.Product
+
+/** The purchase storage of a third version (lost name, written from GooglePlayBillingClient, which holds it, and SetupPurchaseJob). */
+interface AppStorage {
+    /** Whether the product is stored as bought. */
+    fun isRegistered(product: Product): Boolean
+}

@@ -68,6 +68,10 @@ public class BillingClient {
         listener.onQueryPurchasesResponse(UNAVAILABLE, Collections.<Purchase>emptyList());
     }
 
+    public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
+        listener.onQueryPurchasesResponse(UNAVAILABLE, Collections.<Purchase>emptyList());
+    }
+
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
         listener.onProductDetailsResponse(UNAVAILABLE, Collections.<ProductDetails>emptyList());
     }

@@ -40,7 +40,7 @@ import unnamed.BaseApplication as FoundationApplication
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.common.core.platform.SettingsProvider
 import com.zenrolio.foundation.applicationmanagement.market.Product
-import com.zenrolio.foundation.applicationmanagement.market.SubscriptionLogger as SubscriptionTracker
+import com.zenrolio.foundation.applicationmanagement.market.SubscriptionTracker
 import com.google.android.gms.internal.play_billing.zzb
 import inapppurchase.InAppPurchaseClient2 as InAppPurchaseClient
 import inapppurchase.InAppPurchaseListener
@@ -65,8 +65,8 @@ import unnamed.KeyValueLogStore as PrefixedSettings
 import org.json.JSONObject
 
 class GooglePlayBillingClient(
-    private val storage: AppStorage,
-    private val subscriptionsEnabled: Boolean = false,
+    internal val storage: AppStorage,
+    internal val subscriptionsEnabled: Boolean = false,
 ) : InAppPurchaseClient {
 
     var connected = false
@@ -74,7 +74,7 @@ class GooglePlayBillingClient(
 
     private var billingClient: PlayBillingClient? = null
 
-    private lateinit var inAppPurchaseClientListener: InAppPurchaseListener
+    internal lateinit var inAppPurchaseClientListener: InAppPurchaseListener
 
     val productList = mutableListOf<Product2>()
 
@@ -84,7 +84,7 @@ class GooglePlayBillingClient(
      */
     val productDetailsByProduct = LinkedHashMap<Product, StoreProductDetails>()
 
-    private val marketService = SubscriptionTracker(
+    internal val marketService = SubscriptionTracker(
         PrefixedSettings(ApplicationSettings(), "subscriptionLogger"),
         PlatformServices.instance().usageLogger()
     )
@@ -101,7 +101,7 @@ class GooglePlayBillingClient(
         // result has been stored under IN_APP_PURCHASE_HISTORY_RECORDS, that stored set is
         // returned and the store is not queried again. It returns null after reporting
         // FailedToQuery when the query fails.
-        private suspend fun queryPurchaseHistory(billingClient: GooglePlayBillingClient): Set<String>? {
+        internal suspend fun queryPurchaseHistory(billingClient: GooglePlayBillingClient): Set<String>? {
             val app = SettingsProvider.settings()
             return if (app.contains("IN_APP_PURCHASE_HISTORY_RECORDS")) {
                 app.getStringSet("IN_APP_PURCHASE_HISTORY_RECORDS", emptySet())
@@ -178,7 +178,7 @@ class GooglePlayBillingClient(
                 .priceAmountMicros
         }
 
-        private fun logError(message: String) {
+        internal fun logError(message: String) {
             PlatformServices.instance().usageLogger().logDebug(message)
         }
 

@@ -1,16 +1,17 @@
 package app.inapppurchase.googleplay
 
-import app.analytics.AnalyticsEvent
-import app.analytics.KeyValuePair
+import unnamed.AnalyticsEvent
+import unnamed.EventParam as KeyValuePair
 import app.billing.ProductDetailsContinuationListener
 import app.billing.ProductDetailsResponse
 import app.billing.PurchasesContinuationListener
 import app.billing.PurchasesResponse
-import app.market.PurchaseError
+import billing.PurchaseError
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.zenrolio.foundation.applicationmanagement.market.Product
+import app.inapppurchase.googleplay.GooglePlayBillingClient as GooglePlayInAppPurchaseClient
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -24,7 +25,7 @@ public class SetupPurchaseJob(private val client: GooglePlayInAppPurchaseClient)
         // Suspends until ConnectionCallback resumes the continuation. False stops setup here, and
         // connected is left unchanged.
         val result = suspendCancellableCoroutine<Boolean> { continuation ->
-            client.billingClient.startConnection(ConnectionCallback(client, continuation))
+            client.getBillingClient().startConnection(ConnectionCallback(client, continuation))
         }
         if (!result) {
             return
@@ -60,7 +61,7 @@ public class SetupPurchaseJob(private val client: GooglePlayInAppPurchaseClient)
                 .setProductList(productList)
                 .build()
             val response = suspendCancellableCoroutine<ProductDetailsResponse> { continuation ->
-                client.billingClient.queryProductDetailsAsync(
+                client.getBillingClient().queryProductDetailsAsync(
                     productDetailsParams,
                     ProductDetailsContinuationListener(continuation)
                 )
@@ -110,7 +111,7 @@ public class SetupPurchaseJob(private val client: GooglePlayInAppPurchaseClient)
                 .setProductList(productList2)
                 .build()
             val response = suspendCancellableCoroutine<ProductDetailsResponse> { continuation ->
-                client.billingClient.queryProductDetailsAsync(
+                client.getBillingClient().queryProductDetailsAsync(
                     productDetailsParams,
                     ProductDetailsContinuationListener(continuation)
                 )
@@ -163,7 +164,7 @@ public class SetupPurchaseJob(private val client: GooglePlayInAppPurchaseClient)
             .setProductType(productType3)
             .build()
         val purchasesResult = suspendCancellableCoroutine<PurchasesResponse> { continuation ->
-            client.billingClient.queryPurchasesAsync(
+            client.getBillingClient().queryPurchasesAsync(
                 queryPurchasesParams,
                 PurchasesContinuationListener(continuation)
             )
@@ -220,7 +221,7 @@ public class SetupPurchaseJob(private val client: GooglePlayInAppPurchaseClient)
             }
         }
 
-        val billingClient = client.billingClient
+        val billingClient = client.getBillingClient()
         val queryPurchasesParams2 = QueryPurchasesParams.newBuilder()
             .setProductType(productType4)
             .build()
@@ -271,7 +272,7 @@ public class SetupPurchaseJob(private val client: GooglePlayInAppPurchaseClient)
         val historyList = if (!client.subscriptionsEnabled) {
             emptySet()
         } else {
-            client.queryPurchaseHistory()
+            GooglePlayInAppPurchaseClient.queryPurchaseHistory(client)
                 ?: return
         }
         // Every owned or previously bought SKU. For example, in-app {a}, subscriptions {s1} and
@@ -287,7 +288,7 @@ public class SetupPurchaseJob(private val client: GooglePlayInAppPurchaseClient)
             if (it is Product.Subscription && client.storage.isRegistered(it)) {
                 if (!union.contains(it.id)) {
                     client.marketService.apply {
-                        tracker.track(AnalyticsEvent("SubscriptionCancel", KeyValuePair("product", it.id)))
+                        unnamed.Analytics.logEvent(AnalyticsEvent("SubscriptionCancel", listOf(KeyValuePair("product", it.id))))
                         // The id is appended with no separator, e.g. "subscribed" + "pro" gives
                         // "subscribedpro".
                         logger.log("subscribed" + it.id)
