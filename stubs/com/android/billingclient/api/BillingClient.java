@@ -49,7 +49,7 @@ public class BillingClient {
     private static final BillingResult UNAVAILABLE =
             new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE, "Play Billing is not available");
 
-    private BillingClient() {
+    protected BillingClient() {
     }
 
     public static Builder newBuilder(Context context) {
@@ -68,8 +68,16 @@ public class BillingClient {
         listener.onQueryPurchasesResponse(UNAVAILABLE, Collections.<Purchase>emptyList());
     }
 
+    public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
+        listener.onQueryPurchasesResponse(UNAVAILABLE, Collections.<Purchase>emptyList());
+    }
+
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
         listener.onProductDetailsResponse(UNAVAILABLE, Collections.<ProductDetails>emptyList());
+    }
+
+    public void queryPurchaseHistoryAsync(String skuType, PurchaseHistoryResponseListener listener) {
+        listener.onPurchaseHistoryResponse(UNAVAILABLE, null);
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
