@@ -1,5 +1,6 @@
 // Stand-in for Google Mobile Ads (AdMob, play-services-ads; no registry serves it): the app-open ad.
 // A load answers with an ad or no fill (see FullScreenAd); show reports shown, then dismissed.
+// Also AdMob 19's load with an orientation and its onAppOpenAd* callbacks.
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
@@ -16,6 +17,12 @@ public abstract class AppOpenAd extends FullScreenAd {
         answer(request, () -> callback.onAdLoaded(ad), callback::onAdFailedToLoad);
     }
 
+    /** AdMob 19's load (with an orientation); it answers through the callback's onAppOpenAd* calls. */
+    public static void load(Context context, String adUnitId, AdRequest request, int orientation, AppOpenAdLoadCallback callback) {
+        AppOpenAd ad = new AppOpenAd() {};
+        answer(request, () -> callback.onAppOpenAdLoaded(ad), error -> callback.onAppOpenAdFailedToLoad(error.getCode()));
+    }
+
     public void show(Activity activity) {
         reportShowAndDismiss();
     }
@@ -25,6 +32,13 @@ public abstract class AppOpenAd extends FullScreenAd {
         }
 
         public void onAdFailedToLoad(LoadAdError error) {
+        }
+
+        /** AdMob 19's callbacks of the load with an orientation. */
+        public void onAppOpenAdLoaded(AppOpenAd ad) {
+        }
+
+        public void onAppOpenAdFailedToLoad(int errorCode) {
         }
     }
 }

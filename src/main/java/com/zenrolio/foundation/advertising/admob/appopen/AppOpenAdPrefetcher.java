@@ -2,17 +2,22 @@ package com.zenrolio.foundation.advertising.admob.appopen;
 
 import android.content.Intent;
 
-import b0.r.c;
-import b0.r.m;
-import b0.r.w;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import c0.f.b.c.d;
-import c0.f.b.c.i_2;
+import analytics.Analytics;
+
+import com.zenrolio.foundation.android.IntentTracker;
+import com.zenrolio.foundation.android.b_2;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
+
+import unnamed.AnalyticsEvent2;
+import unnamed.BaseApplication;
 
 /**
  * Holds at most one loaded app open ad, drops it once it is EXPIRE_TIME_HOURS old, and shows it
@@ -33,30 +38,30 @@ public class AppOpenAdPrefetcher {
     public AppOpenAdPrefetcher(String adUnitId) {
         this.adUnitId = adUnitId;
         // Try to show an ad whenever the app process comes to the foreground
-        w.i.f.a(new c() {
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
-            public void onCreate(m lifecycleOwner) {
+            public void onCreate(LifecycleOwner lifecycleOwner) {
             }
 
             @Override
-            public void onDestroy(m lifecycleOwner) {
+            public void onDestroy(LifecycleOwner lifecycleOwner) {
             }
 
             @Override
-            public void onPause(m lifecycleOwner) {
+            public void onPause(LifecycleOwner lifecycleOwner) {
             }
 
             @Override
-            public void onResume(m lifecycleOwner) {
+            public void onResume(LifecycleOwner lifecycleOwner) {
             }
 
             @Override
-            public void onStart(m lifecycleOwner) {
+            public void onStart(LifecycleOwner lifecycleOwner) {
                 AppOpenAdPrefetcher.this.showAppOpenAd();
             }
 
             @Override
-            public void onStop(m lifecycleOwner) {
+            public void onStop(LifecycleOwner lifecycleOwner) {
             }
         });
     }
@@ -75,7 +80,7 @@ public class AppOpenAdPrefetcher {
     }
 
     private void logEvent(String eventName) {
-        c0.f.b.o.c.g().e().b(new c0.f.b.b.c(eventName));
+        Analytics.logEvent(new AnalyticsEvent2(eventName));
     }
 
     private void showAppOpenAd() {
@@ -87,16 +92,16 @@ public class AppOpenAdPrefetcher {
         }
         // Further shows stay blocked until setNotShowing is called.
         this.isShowingAd = true;
-        d current = d.d();
+        BaseApplication current = BaseApplication.getInstance();
         Intent intent = new Intent(current, AppOpenAdPresentationActivity.class);
-        i_2.a().e(intent);
+        IntentTracker.getInstance().trackIntent(intent);
         // FLAG_ACTIVITY_NEW_TASK
         intent.setFlags(268435456);
         current.startActivity(intent);
         // Stores the current value of c_3.a() so that wasAdShownOnCurrentLaunch can compare
         // against it later.
-        int count = d.d().c_3.a();
-        d.c().a(SETTING_AD_SHOWN_LAUNCH, count);
+        int count = b_2.f().c_3.a();
+        BaseApplication.getPreferences().setInt(SETTING_AD_SHOWN_LAUNCH, count);
         logEvent("AppOpenAdShown");
     }
 
@@ -127,7 +132,7 @@ public class AppOpenAdPrefetcher {
             }
         };
         logEvent("AppOpenAdRequested");
-        AppOpenAd.load(d.d(), this.adUnitId, new AdRequest.Builder().build(), 1, loadCallback);
+        AppOpenAd.load(BaseApplication.getInstance(), this.adUnitId, new AdRequest.Builder().build(), 1, loadCallback);
     }
 
     public boolean isAdAvailable() {
@@ -161,6 +166,6 @@ public class AppOpenAdPrefetcher {
 
     public boolean wasAdShownOnCurrentLaunch() {
         // When nothing has been stored, the default -1 is what gets compared.
-        return d.d().c_3.a() == d.c().c(SETTING_AD_SHOWN_LAUNCH, -1);
+        return b_2.f().c_3.a() == BaseApplication.getPreferences().getInt(SETTING_AD_SHOWN_LAUNCH, -1);
     }
 }
