@@ -219,6 +219,13 @@ abstract class BannerAdsActivity(
         }
     }
 
+    /**
+     * Another generation's banner state report (written from AdsContainerActivity, which overrides
+     * it and then calls it): nothing in this version reports a BannerState, so the base does nothing.
+     */
+    open fun onStateChanged(state: BannerState, isBannerDisplayed: Boolean) {
+    }
+
     open fun hideBanner() {
         bannerView = null
         // hideBanner can run before attachBannerView has assigned the lateinit container. Touching

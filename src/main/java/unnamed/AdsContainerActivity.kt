@@ -3,6 +3,7 @@ package unnamed
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import zenvetec.mobile.magnifier.R
+import unnamed.ConsentStartStatus as ConsentStatus
 
 /**
  * Banner host that, when startup tracking applies, logs how consent resolved and starts the
@@ -28,13 +29,13 @@ internal abstract class AdsContainerActivity(
         // Nothing is logged or started unless the tracker says startup should proceed.
         if (!startupTracker.shouldStart()) return
         val result = if (isReady) ConsentStatus.IDENTIFIED else ConsentStatus.ANONYMOUS
-        val session = ApplicationDelegate.getInstance().sessionCounter.count()
+        val session = BaseApplication.getInstance().analyticsSession.launchCount()
         val event = AnalyticsEvent(
-            "AppsFlyerStartupResolve",
-            EventParam.createParam("result", result.toValue(), null),
+            "AppsFlyerStartupResolve", arrayOf(
+            EventParam("result", result.toValue(), null),
             EventParam("status", "privacy_dialog", null),
             EventParam("session", session.toString(), null),
-        )
+        ))
         // Use the configured logger, falling back to a lazily created default one
         var logger = Analytics.logger
         if (logger == null) {
@@ -49,7 +50,7 @@ internal abstract class AdsContainerActivity(
         StartupTracker.starter.start(
             result,
             startupTracker.activity.applicationContext,
-            ApplicationDelegate.getInstance().sessionCounter.count(),
+            BaseApplication.getInstance().analyticsSession.launchCount(),
         )
     }
 
@@ -59,7 +60,7 @@ internal abstract class AdsContainerActivity(
      */
     final override fun onStateChanged(state: BannerState, isBannerDisplayed: Boolean) {
         if (startupTracker.shouldStart()) {
-            val consentCheck = ConsentCheck()
+            val consentCheck = unnamed.ConsentStatus::isGranted
             val result = when (state) {
                 BannerState.PENDING, BannerState.LOADING, BannerState.NONE, BannerState.SHOWN, BannerState.HIDDEN -> ConsentStatus.WAITING
                 BannerState.FAILED, BannerState.LOADED -> ConsentStatus.IDENTIFIED
@@ -67,13 +68,13 @@ internal abstract class AdsContainerActivity(
                 // For PARTNER_CHOICE, the consent check decides the outcome.
                 BannerState.PARTNER_CHOICE -> if (consentCheck()) ConsentStatus.IDENTIFIED else ConsentStatus.ANONYMOUS
             }
-            val session = ApplicationDelegate.getInstance().sessionCounter.count()
+            val session = BaseApplication.getInstance().analyticsSession.launchCount()
             val event = AnalyticsEvent(
-                "AppsFlyerStartupResolve",
-                EventParam.createParam("result", result.toValue(), null),
+                "AppsFlyerStartupResolve", arrayOf(
+                EventParam("result", result.toValue(), null),
                 EventParam("status", state.toValue(), null),
                 EventParam("session", session.toString(), null),
-            )
+            ))
             // Use the configured logger, falling back to a lazily created default one
             var logger = Analytics.logger
             if (logger == null) {
@@ -88,7 +89,7 @@ internal abstract class AdsContainerActivity(
             StartupTracker.starter.start(
                 result,
                 startupTracker.activity.applicationContext,
-                ApplicationDelegate.getInstance().sessionCounter.count(),
+                BaseApplication.getInstance().analyticsSession.launchCount(),
             )
         }
 
