@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.os.Bundle
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
-import com.zenrolio.foundation.android.BaseActivity
+import base.BaseActivity
 import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionConfig2
 import zenvetec.mobile.magnifier.R
 import subscriptionevents.SubscriptionEventBus
@@ -37,7 +37,7 @@ class SubscriptionActivity2 : BaseActivity(R.layout.activity_subscription2) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Night mode follows the config: 2 for dark, 1 for light
-        h().j(if (config.isDarkTheme) 2 else 1)
+        delegate.localNightMode = if (config.isDarkTheme) 2 else 1
         // Theme and edge-to-edge bars are applied before super.onCreate so the window and views
         // are built with them.
         setTheme(config.theme)
@@ -60,8 +60,8 @@ class SubscriptionActivity2 : BaseActivity(R.layout.activity_subscription2) {
             // The config is set through the fragment's first delegated property before the
             // fragment is added.
             fragment.configProperty.setValue(fragment, SubscriptionFragment.delegatedProperties[0], config)
-            transaction.f(fragment, R.id.fragment_container)
-            transaction.i(false)
+            transaction.replace(R.id.fragment_container, fragment)
+            transaction.commit()
         }
     }
 
