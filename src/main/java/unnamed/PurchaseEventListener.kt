@@ -2,6 +2,7 @@ package unnamed
 
 import com.zenrolio.foundation.android.userinteraction.TextValue
 import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseActivity
+import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseListener
 import com.zenrolio.foundation.applicationmanagement.market.Product
 import zenvetec.mobile.magnifier.R
 
@@ -10,13 +11,13 @@ class PurchaseEventListener(val activity: PurchaseActivity) : PurchaseListener {
     override fun onProductPurchased(product: Product) {
         val event = AnalyticsEvent(
             "PurchaseComplete",
-            EventParam.newKeyValueParam("product", product.id),
-            EventParam("placement", activity.config.placement)
+            listOf(EventParam("product", product.id),
+            EventParam("placement", activity.config.placement))
         )
         // Uses the current logger, else the cached fallback; if neither exists, a default logger
         // is created and cached as the fallback.
-        val logger = AnalyticsLoggers.current ?: AnalyticsLoggers.fallback
-            ?: DefaultAnalyticsLogger().also { AnalyticsLoggers.fallback = it }
+        val logger = Analytics.logger ?: Analytics.defaultLogger
+            ?: DefaultAnalyticsLogger().also { Analytics.defaultLogger = it }
         logger.logEvent(event)
         PurchaseEvents.bus.post(PurchasedEvent(activity.config.placement))
         // Flag is set before finish so it is already true while the activity closes.
@@ -43,10 +44,10 @@ class PurchaseEventListener(val activity: PurchaseActivity) : PurchaseListener {
             0, 1 -> {
                 val event = AnalyticsEvent(
                     "PurchaseOpenError",
-                    EventParam.newKeyValueParam("placement", activity.config.placement)
+                    listOf(EventParam("placement", activity.config.placement))
                 )
-                val logger = AnalyticsLoggers.current ?: AnalyticsLoggers.fallback
-                    ?: DefaultAnalyticsLogger().also { AnalyticsLoggers.fallback = it }
+                val logger = Analytics.logger ?: Analytics.defaultLogger
+                    ?: DefaultAnalyticsLogger().also { Analytics.defaultLogger = it }
                 logger.logEvent(event)
 
                 showErrorDialog(
@@ -72,12 +73,12 @@ class PurchaseEventListener(val activity: PurchaseActivity) : PurchaseListener {
                 }
                 val event = AnalyticsEvent(
                     "PurchaseFailed",
-                    EventParam.newKeyValueParam("error", error),
+                    listOf(EventParam("error", error),
                     EventParam("product", activity.config.product.id),
-                    EventParam("placement", activity.config.placement)
+                    EventParam("placement", activity.config.placement))
                 )
-                val logger = AnalyticsLoggers.current ?: AnalyticsLoggers.fallback
-                    ?: DefaultAnalyticsLogger().also { AnalyticsLoggers.fallback = it }
+                val logger = Analytics.logger ?: Analytics.defaultLogger
+                    ?: DefaultAnalyticsLogger().also { Analytics.defaultLogger = it }
                 logger.logEvent(event)
             }
         }
@@ -86,14 +87,14 @@ class PurchaseEventListener(val activity: PurchaseActivity) : PurchaseListener {
     override fun onProductsLoaded(productPrices: List<ProductPrice>) {
         // Shows an empty price when no loaded entry matches the configured product.
         activity.binding.priceText.text =
-            productPrices.firstOrNull { it.id == activity.config.product.id }?.price ?: ""
+            productPrices.firstOrNull { it.sku == activity.config.product.id }?.price ?: ""
 
         val event = AnalyticsEvent(
             "PurchaseReadyToPurchase",
-            EventParam.newKeyValueParam("placement", activity.config.placement)
+            listOf(EventParam("placement", activity.config.placement))
         )
-        val logger = AnalyticsLoggers.current ?: AnalyticsLoggers.fallback
-            ?: DefaultAnalyticsLogger().also { AnalyticsLoggers.fallback = it }
+        val logger = Analytics.logger ?: Analytics.defaultLogger
+            ?: DefaultAnalyticsLogger().also { Analytics.defaultLogger = it }
         logger.logEvent(event)
     }
 }
