@@ -25,6 +25,9 @@ class SubscriptionConfig(
     val headerTitle: Int = 0,
     val headerSubtitle: Int = 0,
     val features: List<PromotionView> = emptyList(),
+    /** Another version's paywall: its A/B variant and purchase tag (none set them yet). */
+    val variant: String? = null,
+    val purchaseTag: String? = null,
 ) : Parcelable {
     /** The plans in the order the screen shows them. */
     val products: List<Product>

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import com.zenrolio.foundation.android.userinteraction.TextValue
 import com.zenrolio.foundation.android.userinteraction.dialog.InteractionDialog
 import com.zenrolio.foundation.android.userinteraction.dialog.InteractionDialogButton
@@ -27,34 +28,34 @@ class SubscriptionLambda(
         val fragment = this.fragment
         when (id) {
             0 -> {
-                val factoryBuilder = ViewModelFactoryBuilder()
+                val factoryBuilder = InitializerViewModelFactoryBuilder()
                 val initializer = SubscriptionFragmentCallback(fragment, 1)
                 factoryBuilder.addInitializer(SubscriptionViewModel::class, initializer)
                 return factoryBuilder.build()
             }
             1 -> {
-                fragment.hapticFeedback.perform()
-                fragment.requireActivity().onBackPressedDispatcher.c()
+                fragment.hapticFeedback.performFeedback()
+                fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
                 return Unit
             }
             2 -> {
-                fragment.hapticFeedback.perform()
+                fragment.hapticFeedback.performFeedback()
                 val model = fragment.getViewModel()
                 val uiState = model.uiState
                 val config: SubscriptionConfig = model.config
                 // With the billing client not ready, no product is chosen and no purchase is sent;
                 // an error event is logged and the model gets BillingUnavailableCommand instead.
-                if (!BillingManager.getInstance().billingClient.isReady()) {
+                if (PurchaseManager.instance?.billing?.isReady() != true) {
                     val event = AnalyticsEvent("SubscriptionInitiateError")
                     // A custom logger wins; otherwise the default one is used, created on first
                     // need and stored so later calls reuse the same instance.
-                    var logger: EventLogger? = AnalyticsHub.customLogger
+                    var logger: AnalyticsLogger? = Analytics.logger
                     if (logger == null) {
-                        logger = AnalyticsHub.defaultLogger
+                        logger = Analytics.defaultLogger
                         if (logger == null) {
-                            val created = DefaultEventLogger()
+                            val created = DefaultAnalyticsLogger()
                             logger = created
-                            AnalyticsHub.defaultLogger = created
+                            Analytics.defaultLogger = created
                         }
                     }
                     logger.logEvent(event)
@@ -67,24 +68,24 @@ class SubscriptionLambda(
                     val product: Product = SubscriptionViewModel.findProduct(type, value.plan, value.hasTrial)
                     // Time since the screen opened, e.g. openedAt 4500 ms before now gives 4500 ms
                     // to format.
-                    val elapsed = Utils.formatElapsedTime(System.currentTimeMillis() - model.openedAt)
-                    val promotion: Promotion = PromotionFactory.create(type, (uiState.value as SubscriptionState).plan)
-                    val productName = ProductUtils.productName(product)
+                    val elapsed = AdUnitIds.formatTimeRange(System.currentTimeMillis() - model.openedAt)
+                    val promotion: Promotion? = PromotionFactory.create(type, (uiState.value as SubscriptionState).plan)
+                    val productName = product.name
                     val placement = config.placement
                     val variant = config.variant
-                    val analyticsType = config.analyticsType
+                    val analyticsType = config.subscriptionType
                     val hasTrial = (uiState.value as SubscriptionState).hasTrial
                     val initiateEvent = EventUtils.buildEvent(
                         "SubscriptionInitiate",
                         InitiateEventParams(productName, placement, elapsed, analyticsType, promotion, type, hasTrial, "base_subscription", variant)
                     )
-                    var logger: EventLogger? = AnalyticsHub.customLogger
+                    var logger: AnalyticsLogger? = Analytics.logger
                     if (logger == null) {
-                        logger = AnalyticsHub.defaultLogger
+                        logger = Analytics.defaultLogger
                         if (logger == null) {
-                            val created = DefaultEventLogger()
+                            val created = DefaultAnalyticsLogger()
                             logger = created
-                            AnalyticsHub.defaultLogger = created
+                            Analytics.defaultLogger = created
                         }
                     }
                     logger.logEvent(initiateEvent)
@@ -97,18 +98,18 @@ class SubscriptionLambda(
                 return Unit
             }
             else -> {
-                fragment.hapticFeedback.perform()
+                fragment.hapticFeedback.performFeedback()
                 // The click event is logged only for plans with a trial, but the sheet below is
                 // shown either way.
                 if ((fragment.getViewModel().uiState.value as SubscriptionState).hasTrial) {
                     val event = AnalyticsEvent("SubscriptionScreenHowTrialWorksClick")
-                    var logger: EventLogger? = AnalyticsHub.customLogger
+                    var logger: AnalyticsLogger? = Analytics.logger
                     if (logger == null) {
-                        logger = AnalyticsHub.defaultLogger
+                        logger = Analytics.defaultLogger
                         if (logger == null) {
-                            val created = DefaultEventLogger()
+                            val created = DefaultAnalyticsLogger()
                             logger = created
-                            AnalyticsHub.defaultLogger = created
+                            Analytics.defaultLogger = created
                         }
                     }
                     logger.logEvent(event)
@@ -118,7 +119,7 @@ class SubscriptionLambda(
                 val description = SubscriptionTextUtils.getDescription(subscriptionState, activity)
                 val plan = subscriptionState.plan
                 val title = TextValue.Raw(description)
-                val builder = InteractionDialogConfig.Builder(title)
+                val builder = InteractionDialogConfig.a(title)
                 val string: String
                 // A forever period is checked first. A positive count then picks the text
                 // formatted with that count. A count of zero or less falls back to the plain
@@ -133,14 +134,12 @@ class SubscriptionLambda(
                 } else {
                     string = activity.getString(R.string.subscription_renewal_new)
                 }
-                builder.message = TextValue.Raw(string)
+                builder.e(TextValue.Raw(string))
                 val buttonText = TextValue.Res(R.string.localization_got_it)
-                builder.primaryButton = InteractionDialogButton(buttonText)
-                builder.dialogType = DialogType.SHEET
-                builder.darkTheme = fragment.getConfig().darkTheme
-                builder.vibrationEnabled = fragment.getConfig().vibrationEnabled
-                val dialogConfig = builder.build()
-                InteractionDialog.show(activity, dialogConfig)
+                builder.f(InteractionDialogButton(buttonText))
+                builder.c()
+                val dialogConfig = builder.a()
+                InteractionDialog.a(activity, dialogConfig)
                 return Unit
             }
         }
