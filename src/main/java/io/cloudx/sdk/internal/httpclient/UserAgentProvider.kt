@@ -21,5 +21,13 @@ internal class UserAgentProvider(private val context: Context) {
         private val singleton = ContextSingleton { context: Context -> UserAgentProvider(context.applicationContext) }
 
         fun instance(context: Context): UserAgentProvider = singleton.get(context)
+
+        /**
+         * The provider's lambda under the R8 name ProxyFunction0 13 calls: the device's default web
+         * user agent, or null where it can't be read (guessed from the class).
+         */
+        @JvmStatic
+        fun a(provider: UserAgentProvider): String? =
+            runCatching { WebSettings.getDefaultUserAgent(provider.context) }.getOrNull()
     }
 }

@@ -27,6 +27,10 @@ internal class ScreenInfoProvider(
     }
 
     fun instance(context: Context): ScreenInfoProvider = singleton.get(context)
+
+    /** The [screenInfo] lazy's body, under the R8 name ProxyFunction0 6 calls. */
+    @JvmStatic
+    fun b(provider: ScreenInfoProvider): ScreenInfo = provider.computeScreenInfo()
   }
 
   private fun computeScreenInfo(): ScreenInfo {

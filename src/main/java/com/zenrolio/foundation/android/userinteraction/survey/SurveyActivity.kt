@@ -29,6 +29,9 @@ class SurveyActivity : BaseActivity(R.layout.activity_survey) {
 
     private val config: SurveyConfig? by lazy { configs[intent.getStringExtra(EXTRA_SURVEY_KEY)] }
 
+    /** The survey's config, under the R8 name ProxyFunction0 9 calls (what it returns is guessed). */
+    fun g(): SurveyConfig? = config
+
     override fun onCreate(savedInstanceState: Bundle?) {
         val config = config
         config?.let { setTheme(it.styleResId) }

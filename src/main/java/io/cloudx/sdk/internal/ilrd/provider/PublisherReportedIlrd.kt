@@ -37,6 +37,10 @@ internal class PublisherReportedIlrd(
     companion object {
         private val logger = CXLogger.forComponent("PublisherReportedIlrd")
 
+        /** The [events] lazy's body, under the R8 name ProxyFunction0 4 calls. */
+        @JvmStatic
+        fun a(provider: PublisherReportedIlrd): SharedFlow<IlrdProviderEvent> = provider._events.asSharedFlow()
+
         /**
          * Empty or whitespace-only strings become null, so blank publisher fields are never
          * forwarded as values.

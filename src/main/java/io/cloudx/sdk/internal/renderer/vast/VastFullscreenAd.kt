@@ -165,6 +165,10 @@ internal class VastFullscreenAd(
     companion object {
         private const val TAG = "VastFullscreenAd"
 
+        /** The player's lambda under the R8 name ProxyFunction0 14 calls: its current macro values (guessed). */
+        @JvmStatic
+        fun a(ad: VastFullscreenAd): VastMacroValues = ad.macros()
+
         /**
          * The click-through lambda (MultiActionFunction's last kind): opens [url] outside the app;
          * the flag is not read.

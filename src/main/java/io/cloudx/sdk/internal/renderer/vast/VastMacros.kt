@@ -42,6 +42,13 @@ internal object VastMacros {
         return result
     }
 
+    /**
+     * The lambda under the R8 name ProxyFunction0 15 calls (its lost input is [VastMacroValues]):
+     * the values' ad playhead as HH:MM:SS.mmm, or null where unknown (guessed).
+     */
+    @JvmStatic
+    fun c(values: VastMacroValues): String? = values.adPlayheadMs?.let { playhead(it = it) }
+
     /** HH:MM:SS.mmm */
     private fun playhead(it: Long): String =
         String.format(Locale.US, "%02d:%02d:%02d.%03d", it / 3_600_000, it / 60_000 % 60, it / 1000 % 60, it % 1000)

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package unnamed
 
 import android.content.res.Resources
@@ -5,8 +8,8 @@ import android.os.Parcelable
 import android.util.TypedValue
 import android.view.View
 import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseActivity
-import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseConfig
-import com.zenrolio.foundation.android.userinteraction.subscription.view.plans.PromoLabelVertical
+import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseFlowConfig
+import com.zenrolio.foundation.android.userinteraction.subscription.view.PromoLabel
 import com.zenrolio.foundation.android.userinteraction.survey.SurveyActivity
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
@@ -15,9 +18,19 @@ import com.google.firebase.sessions.UuidGenerator
 import io.cloudx.sdk.internal.httpclient.UserAgentProvider
 import io.cloudx.sdk.internal.ilrd.provider.PublisherReportedIlrd
 import io.cloudx.sdk.internal.renderer.vast.VastFullscreenAd
+import io.cloudx.sdk.internal.renderer.vast.VastMacroValues
 import io.cloudx.sdk.internal.renderer.vast.VastMacros
 import io.cloudx.sdk.internal.screen.ScreenInfoProvider
 import kotlin.jvm.internal.Ref
+import androidx.core.content.IntentCompat
+import androidx.dynamicanimation.animation.FloatValueHolder
+import bindings.FragmentViewBinder
+import kotlinx.coroutines.Job
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import kotlinx.serialization.descriptors.withContext
 
 class ProxyFunction0(val `$this`: Any?, val `$type`: Int) : () -> Any? {
     override operator fun invoke(): Any? {
@@ -25,21 +38,21 @@ class ProxyFunction0(val `$this`: Any?, val `$type`: Int) : () -> Any? {
             0 -> {
                 // Builds the polymorphic descriptor: the open polymorphic kind with no fixed
                 // elements, tied to the serializer's base class.
-                val serializer = `$this` as PolymorphicTypeSerializer
-                val descriptor = CompatUtils.buildSerialDescriptor(
+                val serializer = `$this` as PolymorphicSerializer<*>
+                val descriptor = buildSerialDescriptor(
                     "kotlinx.serialization.Polymorphic",
-                    OpenPolymorphicKind,
-                    arrayOf<SerialDescriptor>(),
-                    LambdaDispatcher(serializer, 5)
+                    PolymorphicKind.OPEN,
+                    *arrayOf<SerialDescriptor>(),
+                    builder = DescriptorBuilderAction(serializer, 5)
                 )
-                ContextualDescriptor(descriptor, serializer.baseClass)
+                descriptor.withContext(serializer.baseClass)
             }
-            1 -> ValueHolder((`$this` as ValueSource).currentValue())
+            1 -> FloatValueHolder((`$this` as AbstractInterpolator).currentValue())
             // Each case casts the receiver to the type that index expects; a mismatched pair
             // throws ClassCastException.
             2 -> ProcessDataManagerImpl.c(`$this` as UuidGenerator)
             3 -> {
-                val view = `$this` as PromoLabelVertical
+                val view = `$this` as PromoLabel
                 // Unit 1 of applyDimension is dp, so corners are 4dp in system display metrics,
                 // e.g. 8px at density 2.0.
                 val drawable = MaterialShapeDrawable(
@@ -58,29 +71,29 @@ class ProxyFunction0(val `$this`: Any?, val `$type`: Int) : () -> Any? {
                 val intent = activity.intent
                 // Throws IllegalStateException when the intent has no KEY_CONFIG extra, so the
                 // activity cannot start without a config.
-                val parcelable = CompatUtils.getParcelableExtraCompat(
-                    intent, "KEY_CONFIG", PurchaseConfig::class.java
+                val parcelable = IntentCompat.getParcelableExtra(
+                    intent, "KEY_CONFIG", PurchaseFlowConfig::class.java
                 ) as Parcelable?
                     ?: error("Intent does not contain a parcelable value with the key: KEY_CONFIG.")
-                parcelable as PurchaseConfig
+                parcelable as PurchaseFlowConfig
             }
             6 -> ScreenInfoProvider.b(`$this` as ScreenInfoProvider)
             7 -> {
-                val descriptor = `$this` as BuiltSerialDescriptor
-                CommonUtils.descriptorHashCode(descriptor, descriptor.typeParameters)
+                val descriptor = `$this` as SerialDescriptor
+                descriptor.hashCode()
             }
             8 -> {
-                (`$this` as CancellableJob?)?.cancel(null)
+                (`$this` as Job?)?.cancel(null)
                 Unit
             }
             9 -> SurveyContent((`$this` as SurveyActivity).g())
-            10 -> (`$this` as ValueContainer).value
+            10 -> (`$this` as ValueHolder).value
             11 -> (`$this` as Ref.FloatRef).element
             12 -> (`$this` as StateContainer).state
             13 -> UserAgentProvider.a(`$this` as UserAgentProvider)
             14 -> VastFullscreenAd.a(`$this` as VastFullscreenAd)
-            15 -> VastMacros.c(`$this` as VastMacroInput)
-            else -> (`$this` as ViewBindingDelegate).bindingClass.getMethod("bind", View::class.java)
+            15 -> VastMacros.c(`$this` as VastMacroValues)
+            else -> (`$this` as FragmentViewBinder<*>).bindingClass.getMethod("bind", View::class.java)
         }
     }
 }
