@@ -2,8 +2,10 @@ package zenvetec.mirror.databinding
 
 import android.view.View
 import android.widget.ImageButton
+import androidx.constraintlayout.widget.Guideline
 import androidx.viewbinding.ViewBinding
 import com.zenrolio.mirror.dialog.selector.FilterSelectorView
+import zenvetec.mobile.magnifier.R
 
 /**
  * Written from its caller (MultiCaseTask 5, the preview's filters button): the gallery preview's
@@ -17,4 +19,8 @@ class ActivityPreviewPagerBinding(
     val filtersButton: ImageButton,
 ) : ViewBinding {
     override fun getRoot(): View = rootView
+
+    /** The top-inset guide and the bottom-inset spacer (InsetsLambda 1): structural views of the layout. */
+    val topInsetGuide: Guideline get() = rootView.findViewById<Guideline>(R.id.top_inset_guide)!!
+    val bottomInsetView: View get() = rootView.findViewById<View>(R.id.bottom_inset_view)!!
 }

@@ -49,7 +49,7 @@ class SettingActivity : BaseActivity() {
         ActivityCompat.requireViewById<View>(this, R.id.back_image_button).setOnClickListener { finish() }
         PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(quickLaunchListener)
         if (savedInstanceState == null) {
-            val config = SettingsConfig(R.xml.settings_preferences, R.layout.preference_category_separator, R.layout.preference_item)
+            val config = config()
             val fragment = SettingsFragment().apply { arguments = bundleOf(SettingsFragment.SETTINGS_CONFIG_KEY to config) }
             supportFragmentManager.beginTransaction().replace(R.id.settings, fragment).commit()
         }
@@ -60,6 +60,14 @@ class SettingActivity : BaseActivity() {
             .launchIn(lifecycleScope)
         NativeAdController.key.requestAd(AdPlacement.SETTINGS)
     }
+
+    /** The switches this screen shows (SettingsFragment's argument). */
+    fun config() = SettingsConfig(R.xml.settings_preferences, R.layout.preference_category_separator, R.layout.preference_item)
+
+    /** Another version's names for this screen's views (InsetsLambda 3): the top bar, the settings list and the bottom ads frame. */
+    val header: Lazy<View> = lazy { ActivityCompat.requireViewById<View>(this, R.id.action_bar_background) }
+    val scrollView: Lazy<View> = lazy { ActivityCompat.requireViewById<View>(this, R.id.settings) }
+    val bottomContainer: Lazy<View> = lazy { ActivityCompat.requireViewById<View>(this, R.id.adFrame) }
 
     val nativeAdContainer: FrameLayout
         get() = ActivityCompat.requireViewById(this, R.id.native_ad_container)

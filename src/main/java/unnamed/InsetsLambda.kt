@@ -2,9 +2,12 @@ package unnamed
 
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.WindowInsetsCompat
+import kotlinx.coroutines.sync.Semaphore
 import kotlin.jvm.functions.Function3
 import zenvetec.mirror.view.activity.SettingActivity
 import zenvetec.mirror.view.gallery.preview.pager.GalleryPreviewActivity
+import zenvetec.mirror.view.settings.SettingsConfig
 import zenvetec.mobile.magnifier.R
 
 /**
@@ -14,12 +17,12 @@ import zenvetec.mobile.magnifier.R
 class InsetsLambda(val receiver: Any, val arity: Int) : Function3<Any?, Any?, Any?, Any?> {
   override operator fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = when (arity) {
     0 -> {
-      (receiver as CancellationCallback).invoke(p1 as Throwable)
+      (receiver as (Throwable) -> Unit).invoke(p1 as Throwable)
       Unit
     }
     1 -> {
       val activity = receiver as GalleryPreviewActivity
-      val insets = (p2 as InsetsWrapper).impl
+      val insets = p2 as WindowInsetsCompat
 
       with(activity.binding.topInsetGuide) {
         // Throws NullPointerException if the view has no layout params yet.
@@ -28,34 +31,34 @@ class InsetsLambda(val receiver: Any, val arity: Int) : Function3<Any?, Any?, An
                 as ConstraintLayout.LayoutParams
         // The top guide uses the stable insets and the bottom view the current ones, both with the
         // same type mask.
-        params.a = insets.stableInsetsOf(519).top
+        params.guideBegin = insets.getInsetsIgnoringVisibility(519).top
         layoutParams = params
       }
 
       with(activity.binding.bottomInsetView) {
         val params = layoutParams
                 ?: throw NullPointerException("null cannot be cast to non-null type android.view.ViewGroup.LayoutParams")
-        params.height = insets.insetsOf(519).bottom
+        params.height = insets.getInsets(519).bottom
         layoutParams = params
       }
       Unit
     }
     2 -> {
-      (receiver as PermitSemaphore).release()
+      (receiver as Semaphore).release()
       Unit
     }
     else -> {
 
       val activity = receiver as SettingActivity
       val scrollView = activity.scrollView
-      val insets = (p2 as InsetsWrapper).impl
+      val insets = p2 as WindowInsetsCompat
 
       with(activity.header.value) {
-        val top = insets.insetsOf(519).top
+        val top = insets.getInsets(519).top
         setPadding(paddingLeft, top, paddingRight, paddingBottom)
       }
 
-      val bottom = insets.insetsOf(519).bottom
+      val bottom = insets.getInsets(519).bottom
       val dimensionPixelSize = activity.resources.getDimensionPixelSize(R.dimen.settings_padding_bottom)
 
       activity.config() as SettingsConfig
