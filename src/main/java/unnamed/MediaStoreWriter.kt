@@ -87,6 +87,17 @@ open class MediaStoreWriter(val resolver: ContentResolver) {
         };
     }
 
+    /** Another version's readiness wait (ImageUploader.awaitReady): this writer needs no setup, so it returns at once. */
+    fun awaitReady() = Unit
+
+    /**
+     * Copies each uri into the app's folder (ImageSaveTask) in order, handing each copy to [callback]
+     * (ImageUploader.uploadImages); the first failure stops the loop and comes back as a failed Result.
+     */
+    suspend fun copyUris(vararg uris: Uri, callback: ImageLoadCallback?): Result<Unit> = runCatching {
+        for (uri in uris) ImageSaveTask(this, uri).execute()?.let { callback?.onImage(it) }
+    }
+
     fun queryImages(): Cursor? {
         val projection = arrayOf("_id", "_display_name", "_data", "description", "date_added");
         // The path must contain the app folder; in LIKE, '_' matches any single character, so

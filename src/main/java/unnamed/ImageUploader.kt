@@ -2,7 +2,7 @@ package unnamed
 
 import android.graphics.Bitmap
 import android.net.Uri
-import com.zenrolio.mirror.domain.entity.Image
+import zenvetec.mirror.entity.Image
 import java.io.FileDescriptor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,7 +12,7 @@ object ImageUploader {
      * Built on first use, so MagnifierIntegration.context must be set before any call here.
      */
     val client by lazy {
-        MediaStoreWriter(MagnifierIntegration.context)
+        MediaStoreWriter(BaseApplication.getInstance().contentResolver)
     }
 
     suspend fun awaitReady() = client.let { writer ->
