@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -26,6 +27,9 @@ import zenvetec.mobile.magnifier.R;
 public final class FragmentCameraControllersContentBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
+    /** The layer holding top_guideline, which LayoutAdjustLambda moves below the top inset. */
+    @NonNull
+    public final ConstraintLayout container;
     @NonNull
     public final ImageButton backButton;
     @NonNull
@@ -89,6 +93,11 @@ public final class FragmentCameraControllersContentBinding implements ViewBindin
             @NonNull ImageButton zoomButton,
             @NonNull HidingSimplifiedSeekBar zoomSeekBar) {
         this.rootView = rootView;
+        ConstraintLayout container = ViewBindings.findChildViewById(rootView, R.id.container);
+        if (container == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.container)));
+        }
+        this.container = container;
         this.backButton = backButton;
         this.brightnessSeekBar = brightnessSeekBar;
         this.cameraPreview = cameraPreview;

@@ -2,6 +2,7 @@ package zenvetec.mirror.databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.Space;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -15,14 +16,19 @@ import com.zenrolio.mirror.camera.view.CameraPreview;
 import zenvetec.mobile.magnifier.R;
 
 /**
- * Binding for the host activity layout. bind succeeds only when the root holds all four checked
+ * Binding for the host activity layout. bind succeeds only when the root holds all five checked
  * children.
  */
 public final class HostActivityBinding implements ViewBinding{
     private final ConstraintLayout rootView;
 
-    private HostActivityBinding(ConstraintLayout rootView) {
+    /** The bottom spacer that LayoutAdjustLambda sizes to the bottom inset. */
+    @NonNull
+    public final Space bottomSpace;
+
+    private HostActivityBinding(ConstraintLayout rootView, Space bottomSpace) {
         this.rootView = rootView;
+        this.bottomSpace = bottomSpace;
     }
 
     @NonNull
@@ -50,6 +56,12 @@ public final class HostActivityBinding implements ViewBinding{
                 break missingId;
             }
 
+            id = R.id.bottom_space;
+            Space bottomSpace = (Space) ViewBindings.findChildViewById(rootView, id);
+            if (bottomSpace == null) {
+                break missingId;
+            }
+
             id = R.id.camera_view;
             CameraPreview cameraView = (CameraPreview) ViewBindings.findChildViewById(rootView, id);
             if (cameraView == null) {
@@ -62,10 +74,10 @@ public final class HostActivityBinding implements ViewBinding{
                 break missingId;
             }
 
-            // Runs only after all four children are found. A root that is not a ConstraintLayout
+            // Runs only after all five children are found. A root that is not a ConstraintLayout
             // throws ClassCastException here.
             ConstraintLayout rootView1 = (ConstraintLayout) rootView;
-            return new HostActivityBinding(rootView1);
+            return new HostActivityBinding(rootView1, bottomSpace);
         }
         // The last assigned id is the one that failed. Its resource name goes into the exception
         // message.

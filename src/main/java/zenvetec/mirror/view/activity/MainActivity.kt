@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import unnamed.AdPlacement
 import unnamed.MainActivityAction
 import unnamed.MainActivityHandler
+import unnamed.MainScreenController
 import unnamed.MainScreenEvent
 import unnamed.PermissionUtils
 import unnamed.SessionViewModel
@@ -70,6 +71,12 @@ class MainActivity : AppCompatActivity(), AppOpenHost {
     val resetFeatureOnStart = true
 
     var isSetUp = false
+
+    /** Another version's start-up screen controller, prepared before the start-up dialog (CoroutineTask2). */
+    val controller = MainScreenController()
+
+    /** The start-up interaction dialog shows at most once per activity (CoroutineTask2). */
+    var interactionDialogShown = false
 
     /** The notification permission request; its answer goes to MainActivityAction (0 granted, 1 denied). */
     val launcher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->

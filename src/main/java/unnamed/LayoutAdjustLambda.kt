@@ -3,6 +3,7 @@ package unnamed
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
+import androidx.core.view.WindowInsetsCompat
 import zenvetec.mirror.databinding.FragmentCameraControllersContentBinding
 import zenvetec.mirror.view.activity.MainActivity
 import zenvetec.mobile.magnifier.R
@@ -27,16 +28,15 @@ class LayoutAdjustLambda(
             1 -> {
                 val binding = target as FragmentCameraControllersContentBinding
                 val view = p1 as View
-                val insets = p2 as WindowInsetsHolder
+                val insets = p2 as WindowInsetsCompat
                 val state = p3 as ViewInsetsState
-                val properties = CameraControllersFragment.viewBindingProperties
-                val guideline = binding.container.findViewById<Guideline>(R.id.top_guideline)
+                val guideline = binding.container.findViewById<Guideline>(R.id.top_guideline)!!
                 val layoutParams = guideline.layoutParams
                 if (layoutParams != null) {
                     // guideBegin comes from the top inset, so the guideline sits just below it.
                     val params = layoutParams as ConstraintLayout.LayoutParams
                     // 519 is the mask of inset types taken into account
-                    params.guideBegin = insets.impl.insetsOf(519).top
+                    params.guideBegin = insets.getInsets(519).top
                     // Assigning layoutParams again makes the view request a new layout; changing
                     // the fields alone does not.
                     guideline.layoutParams = params
@@ -51,15 +51,14 @@ class LayoutAdjustLambda(
             else -> {
                 val activity = target as MainActivity
                 val view = p1 as View
-                val insets = p2 as WindowInsetsHolder
+                val insets = p2 as WindowInsetsCompat
                 val state = p3 as ViewInsetsState
-                val properties = MainActivity.properties
-                val spacer = activity.binding().bottomSpace
+                val spacer = activity.binding.bottomSpace
                 val layoutParams = spacer.layoutParams
                 if (layoutParams != null) {
                     // The inset is taken ignoring visibility, so the spacer keeps its bottom
                     // height while those bars are hidden.
-                    layoutParams.height = insets.impl.insetsIgnoringVisibilityOf(519).bottom
+                    layoutParams.height = insets.getInsetsIgnoringVisibility(519).bottom
                     spacer.layoutParams = layoutParams
                     Unit
                 } else {
