@@ -4,6 +4,9 @@ import android.view.View
 
 /** Binds a fragment's view with the static bind(View) of the binding class [type] (lost; written from its callers). */
 class FragmentViewBinder<T>(private val type: Class<T>) {
+    /** The binding class (DelegatingFunction0's last case looks its bind(View) up). */
+    val bindingClass: Class<T> get() = type
+
     @Suppress("UNCHECKED_CAST")
     fun bind(view: View): T = type.getMethod("bind", View::class.java).invoke(null, view) as T
 }
