@@ -103,9 +103,10 @@ class ImportImageFragment : GalleryFragment() {
     override fun observeViewModel() {
         super.observeViewModel()
         // Collection is cancelled when the fragment's view is destroyed.
-        // ActionCoroutine 0's body (the dispatcher waits): the Pro label follows the premium labels' flag.
+        // ActionCoroutine 0: the Pro label follows the premium labels' flag.
+        @Suppress("UNCHECKED_CAST")
         sourceViewModel.shouldShowPremiumLabels
-            .onEach { importButton?.setPremiumLabelVisibility(it) }
+            .onEach(ActionCoroutine(this, null, 0) as suspend (Boolean) -> Unit)
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 

@@ -79,6 +79,9 @@ class SettingActivity : BaseActivity() {
         }
     }
 
+    /** Another version's call (ActionCoroutine 2, with whether a product is on sale and the flow's flag): this screen has no subscription items. */
+    fun updateSubscriptionItems(visible: Boolean, enabled: Boolean) = Unit
+
     override fun onDestroy() {
         PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(quickLaunchListener)
         super.onDestroy()

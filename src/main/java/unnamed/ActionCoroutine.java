@@ -4,13 +4,19 @@ import android.app.Activity;
 import android.view.View;
 import android.view.Window;
 
-import com.zenrolio.foundation.android.userinteraction.subscription.SubscriptionFragment;
+import androidx.core.view.WindowInsetsControllerCompat;
+
+import com.zenrolio.foundation.android.userinteraction.subscription.fragment.SubscriptionFragment;
 import com.zenrolio.foundation.applicationmanagement.market.Product;
 
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import zenvetec.mirror.view.activity.SettingActivity;
@@ -19,7 +25,7 @@ import zenvetec.mirror.view.gallery.preview.pager.GalleryPreviewActivity;
 /**
  * Action for coroutine
  */
-public final class ActionCoroutine extends SuspendLambda implements Function2 {
+public final class ActionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Kind selects both the action and the required type of anotherContext: 0 ImportImageFragment,
@@ -32,7 +38,7 @@ public final class ActionCoroutine extends SuspendLambda implements Function2 {
 
     public boolean enabled;
 
-    public ActionCoroutine(Object anotherContext, Continuation2 continuation, int kind) {
+    public ActionCoroutine(Object anotherContext, Continuation continuation, int kind) {
         // Arity 2 covers the boolean argument plus the continuation.
         super(2, continuation);
         this.kind = kind;
@@ -40,7 +46,7 @@ public final class ActionCoroutine extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation2 create(Object newEnabled, Continuation2 continuation) {
+    public final Continuation create(Object newEnabled, Continuation continuation) {
         int kind = this.kind;
         Object anotherContext = this.anotherContext;
         switch (kind) {
@@ -68,7 +74,7 @@ public final class ActionCoroutine extends SuspendLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
         obj = Boolean.valueOf(((Boolean) obj).booleanValue());
-        ActionCoroutine actionCoroutine = (ActionCoroutine) create(obj, (Continuation2) obj2);
+        ActionCoroutine actionCoroutine = (ActionCoroutine) create(obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         // Each branch runs invokeSuspend on the newly created instance, not on this one.
         switch (kind) {
@@ -92,7 +98,7 @@ public final class ActionCoroutine extends SuspendLambda implements Function2 {
             case 0:
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // A failed result is rethrown before any UI is touched.
-                CoroutineResults.throwOnFailure(res);
+                ResultKt.throwOnFailure(res);
                 ImportImageFragment fragment = (ImportImageFragment) this.anotherContext;
                 ProMaterialButtonView button = fragment.getImportButton();
                 // With no import button, nothing changes.
@@ -103,16 +109,16 @@ public final class ActionCoroutine extends SuspendLambda implements Function2 {
             case 1:
                 coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Inverted: the subscription view is enabled when the flag is false.
-                CoroutineResults.throwOnFailure(res);
+                ResultKt.throwOnFailure(res);
                 ((GalleryPreviewActivity) this.anotherContext)
-                        .getBinding().subscriptionView.setIsSubscriptionEnabled(!enabled);
+                        .getBinding().getFiltersPanel().setIsSubscriptionEnabled(!enabled);
                 return unit;
             case 2:
                 coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                CoroutineResults.throwOnFailure(res);
+                ResultKt.throwOnFailure(res);
                 SettingActivity activity = (SettingActivity) this.anotherContext;
-                List products = ProductCatalog.instance.products;
-                PurchaseManager instance = ((PurchaseManager.Companion) null).getInstance();
+                List products = ProductCatalog.INSTANCE.getProducts();
+                PurchaseManager instance = PurchaseManager.Companion.getInstance();
                 boolean visible = true;
                 // visible ends true only if some product is available. An empty list, or one with
                 // no available product, makes it false.
@@ -131,13 +137,13 @@ public final class ActionCoroutine extends SuspendLambda implements Function2 {
                         }
                     }
                 }
-                int screenId = SettingActivity.screenId;
+                int screenId = SettingActivity.stability;
                 // Both the visibility and the flag are passed on to the activity.
                 activity.updateSubscriptionItems(visible, enabled);
                 return unit;
             default:
                 coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                CoroutineResults.throwOnFailure(res);
+                ResultKt.throwOnFailure(res);
                 Activity requireActivity = ((SubscriptionFragment) this.anotherContext)
                         .requireActivity();
                 // Throws NullPointerException if the activity is null. requireActivity already
@@ -146,9 +152,9 @@ public final class ActionCoroutine extends SuspendLambda implements Function2 {
                 Window window = requireActivity.getWindow();
                 View decorView = requireActivity.getWindow().getDecorView();
                 decorView.getClass();
-                SystemBarsController systemBarsController = new SystemBarsController(window, decorView);
+                WindowInsetsControllerCompat systemBarsController = new WindowInsetsControllerCompat(window, decorView);
                 // Light system bars follow the flag directly.
-                systemBarsController.setLightSystemBars(enabled);
+                systemBarsController.setAppearanceLightStatusBars(enabled);
                 return unit;
         }
     }
