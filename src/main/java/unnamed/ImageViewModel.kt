@@ -171,7 +171,9 @@ class ImageViewModel(private val repository: ImageSettingsRepository = ImageSett
         }
     }
 
-    private suspend fun applyFilter(source: Bitmap, saturation: Float): Boolean {
+    // Visible to its continuation BitmapContinuation, which calls it as the compiler's frame does.
+    @JvmName("applyFilter")
+    internal suspend fun applyFilter(source: Bitmap, saturation: Float): Boolean {
 
         // Zero saturation saves the source unchanged and skips the adjusted copy.
         if (saturation == 0f) {

@@ -11,8 +11,8 @@ public final class BitmapContinuation extends ContinuationBase {
     public final ImageViewModel owner;
 
     public BitmapContinuation(ImageViewModel owner, ContinuationBase continuationBase) {
-        this.owner = owner;
         super(continuationBase);
+        this.owner = owner;
     }
 
     @Override
@@ -23,6 +23,6 @@ public final class BitmapContinuation extends ContinuationBase {
         // Sign bit marks the state machine as resumed
         this.label |= 0x80000000;
         // null and 0 are passed because the resumed call continues from this object's label.
-        return ImageViewModel.applyFilter(this.owner, null, 0.0F, this);
+        return this.owner.applyFilter(null, 0.0F, this);
     }
 }
