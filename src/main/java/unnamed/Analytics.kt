@@ -30,6 +30,14 @@ object Analytics {
     @JvmStatic
     fun createEvent(name: String) = AnalyticsEvent2(name)
 
+    /** An event whose parameters [params] adds to the collector it receives (e.g. CallbackDispatcher kind 12). */
+    @JvmStatic
+    fun logEvent(name: String, params: (Any?) -> Any?) {
+        val collector = AttributeCollector()
+        params(collector)
+        AnalyticsHub.logEvent(AnalyticsEvent2(name, collector.attributes))
+    }
+
     @JvmStatic
     fun lifecycleScope(owner: LifecycleOwner): CoroutineScope = owner.lifecycleScope
 

@@ -17,6 +17,10 @@ open class SimplifiedSeekBar(context: Context, attrs: AttributeSet?, defStyleAtt
     private var onThumbMissClick: ((Boolean) -> Unit)? = null
     private var dragging = false
 
+    /** The swipe length, in pixels, that moves it across its whole range (CallbackDispatcher kind 4). */
+    val scrollDistance: Int
+        get() = if (width > 0) width else 100
+
     fun setOnThumbMissClick(listener: ((Boolean) -> Unit)?) {
         onThumbMissClick = listener
     }

@@ -4,6 +4,7 @@ import io.cloudx.adapter.googlecommon.GooglePrefetchWorker
 import io.cloudx.adapter.googlecommon.PlacementConfig
 import io.cloudx.adapter.googlecommon.PlacementFormat
 import io.cloudx.adapter.googlecommon.PlacementType
+import io.cloudx.adapter.googlecommon.WaterfallAdLoader
 import io.cloudx.adapter.googlewaterfall.prefetch.InterstitialLoader
 import io.cloudx.sdk.CloudXLogger
 import io.cloudx.sdk.adapter.CloudXAdapterInitParams
@@ -12,6 +13,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import org.json.JSONArray
+import unnamed.CallbackDispatcher
+import android.content.Context
 
 /**
  * Written from its caller (AdapterFactoryResolver loads "io.cloudx.adapter.googlewaterfall.
@@ -25,19 +28,26 @@ internal object GoogleWaterfallInitializer : CloudXAdapterInitializer {
     override fun initialize(params: CloudXAdapterInitParams) {
         val context = params.context.applicationContext
         val placements = placements(params.serverExtras.getString("placements"), params.logger)
+        // CallbackDispatcher kind 9 makes each placement's loader.
+        @Suppress("UNCHECKED_CAST")
+        val loaderFactory = CallbackDispatcher(9, context, params.logger) as (PlacementConfig) -> WaterfallAdLoader<*>
         val worker = GooglePrefetchWorker(
             placements = placements,
             logger = params.logger,
             scope = CoroutineScope(SupervisorJob() + Dispatchers.Main),
-            adLoaderFactory = { config ->
-                when (config.format) {
-                    PlacementFormat.INTERSTITIAL -> InterstitialLoader(context, config.adUnitId)
-                }
-            },
+            adLoaderFactory = loaderFactory,
         )
         PreloaderHolder.set(worker)
         worker.start()
     }
+
+    /** A placement's loader (CallbackDispatcher kind 9); the logger is not read. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun b(context: Context, logger: CloudXLogger, config: PlacementConfig): WaterfallAdLoader<*> =
+        when (config.format) {
+            PlacementFormat.INTERSTITIAL -> InterstitialLoader(context, config.adUnitId)
+        }
 
     /** The placements of the init data; one of a format without a loader here is skipped. */
     private fun placements(json: String?, logger: CloudXLogger): List<PlacementConfig> {

@@ -3,6 +3,7 @@ package io.cloudx.sdk.internal.advertisingid
 import android.content.Context
 import io.cloudx.sdk.internal.util.ContextSingleton
 import unnamed.FunctionDispatcher
+import unnamed.PendingRequest
 
 /** The advertising id and whether the user limits ad tracking. */
 internal data class AdvertisingIdData(
@@ -34,5 +35,13 @@ internal class AdvertisingIdProvider(@Suppress("unused") private val context: Co
         private val singleton = ContextSingleton(FunctionDispatcher(3) as (Context) -> AdvertisingIdProvider)
 
         fun instance(context: Context): AdvertisingIdProvider = singleton.get(context)
+
+        /**
+         * An in-flight read's completion handler (CallbackDispatcher kind 0). This provider keeps
+         * no read in flight, so there is nothing to clear.
+         */
+        @JvmStatic
+        @Suppress("UNUSED_PARAMETER")
+        fun a(provider: AdvertisingIdProvider, request: PendingRequest, error: Throwable?) = Unit
     }
 }

@@ -18,6 +18,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import unnamed.FunctionDispatcher
+import unnamed.PendingRequest
 
 internal class AppInfoProvider @JvmOverloads constructor(
     private val appContext: Context,
@@ -182,5 +183,19 @@ internal class AppInfoProvider @JvmOverloads constructor(
         private val singleton = ContextSingleton(FunctionDispatcher(7) as (Context) -> AppInfoProvider)
 
         fun instance(context: Context): AppInfoProvider = singleton.get(context)
+
+        /**
+         * The in-flight fetch's completion handler (CallbackDispatcher kind 1): clears the slot
+         * only if no newer fetch has replaced it.
+         */
+        @JvmStatic
+        @Suppress("UNUSED_PARAMETER")
+        fun b(provider: AppInfoProvider, request: PendingRequest, error: Throwable?) {
+            synchronized(provider.lock) {
+                if (provider.inFlight === request) {
+                    provider.inFlight = null
+                }
+            }
+        }
     }
 }

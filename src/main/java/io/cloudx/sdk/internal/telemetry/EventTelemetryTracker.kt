@@ -366,4 +366,33 @@ internal class EventTelemetryTracker(
             json.putClientBidFields(creativeId)
         }
     }
+
+    companion object {
+        /** trackAdRevenue's event body (CallbackDispatcher kind 5). */
+        @JvmStatic
+        fun b(adRevenue: JSONObject, auctionPayload: String?, json: JSONObject) {
+            json.put("adRevenue", adRevenue)
+            if (!auctionPayload.isNullOrEmpty()) {
+                json.put("auctionTelemetryPayload", auctionPayload)
+            }
+        }
+
+        /** trackError's event body (CallbackDispatcher kind 6). */
+        @JvmStatic
+        fun i(message: String, details: String?, json: JSONObject) {
+            json.put("message", message)
+            if (!details.isNullOrBlank()) {
+                json.put("details", details)
+            }
+        }
+
+        /** trackBidRequest's event body (CallbackDispatcher kind 7). */
+        @JvmStatic
+        fun d(auction: TelemetryAuctionContext, auctionPayload: String, json: JSONObject) {
+            json.put("auction", auction.toJson())
+            if (auctionPayload.isNotEmpty()) {
+                json.put("auctionTelemetryPayload", auctionPayload)
+            }
+        }
+    }
 }

@@ -16,6 +16,7 @@ import io.cloudx.sdk.internal.renderer.vast.endcard.VastEndCardController
 import io.cloudx.sdk.internal.util.CXResult
 import io.cloudx.sdk.internal.util.ThreadUtils
 import io.cloudx.sdk.toCloudXError
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -169,6 +170,11 @@ internal class VastFullscreenAd(
          * The click-through lambda (MultiActionFunction's last kind): opens [url] outside the app;
          * the flag is not read.
          */
+        /** The player's event tracker over [scope] (CallbackDispatcher kind 15). */
+        @JvmStatic
+        fun h(context: Context, telemetry: RendererTelemetry, scope: CoroutineScope): VastEventTracker =
+            VastEventTracker(CloudXHttpClient.gzipInstance(context), scope, telemetry)
+
         @JvmStatic
         fun g(context: Context, url: String, @Suppress("UNUSED_PARAMETER") flag: Boolean?): Result<Unit> =
             ExternalLinkHandlerImpl(context)(url)

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.time.Duration;
+import kotlin.time.DurationUnit;
 
 /**
  * Reports how long attribution took as a coarse bucket label, logged with the
@@ -37,9 +39,9 @@ public final class AttributionResolver {
         long elapsed = now - store.preferences.getLong("request_started_at", 0L);
         // A clock that goes backwards gives a negative span; clamping it to 0 reports it as "<5s".
         long clamped = elapsed >= 0 ? elapsed : 0L;
-        Companion companion = TimeSpan.COMPANION;
-        long elapsedSpan = TimeSpans.ofLong(clamped, TimeSpanUnit.MILLISECONDS);
-        TimeSpanUnit seconds = TimeSpanUnit.SECONDS;
+        Duration.Companion companion = Duration.Companion;
+        long elapsedSpan = TimeSpans.ofLong(clamped, DurationUnit.MILLISECONDS);
+        DurationUnit seconds = DurationUnit.SECONDS;
         String str = ">7d";
         // Upper bounds are inclusive and checked in rising order, so the first match wins. 5000 ms
         // gives "<5s", 5001 ms gives "5-15s", and 20000 ms gives "15-30s".
@@ -56,7 +58,7 @@ public final class AttributionResolver {
             str = "30-45s";
         }
         else {
-            TimeSpanUnit minutes = TimeSpanUnit.MINUTES;
+            DurationUnit minutes = DurationUnit.MINUTES;
             if (TimeSpan.compare(elapsedSpan, TimeSpans.ofInt(1, minutes)) <= 0) {
                 str = "45-60s";
             }
@@ -70,8 +72,8 @@ public final class AttributionResolver {
                 str = "15-30m";
             }
             else {
-                TimeSpanUnit hours = TimeSpanUnit.HOURS;
-                str = TimeSpan.compare(elapsedSpan, TimeSpans.ofInt(1, hours)) <= 0 ? "30-60m" : TimeSpan.compare(elapsedSpan, TimeSpans.ofInt(6, hours)) <= 0 ? "1-6h" : TimeSpan.compare(elapsedSpan, TimeSpans.ofInt(12, hours)) <= 0 ? "6-12h" : TimeSpan.compare(elapsedSpan, TimeSpans.ofInt(1, TimeSpanUnit.DAYS)) <= 0 ? "12-24h" : TimeSpan.compare(elapsedSpan, TimeSpans.ofInt(3, TimeSpanUnit.DAYS)) <= 0 ? "1-3d" : TimeSpan.compare(elapsedSpan, TimeSpans.ofInt(7, TimeSpanUnit.DAYS)) <= 0 ? "3-7d" : ">7d";
+                DurationUnit hours = DurationUnit.HOURS;
+                str = TimeSpan.compare(elapsedSpan, TimeSpans.ofInt(1, hours)) <= 0 ? "30-60m" : TimeSpan.compare(elapsedSpan, TimeSpans.ofInt(6, hours)) <= 0 ? "1-6h" : TimeSpan.compare(elapsedSpan, TimeSpans.ofInt(12, hours)) <= 0 ? "6-12h" : TimeSpan.compare(elapsedSpan, TimeSpans.ofInt(1, DurationUnit.DAYS)) <= 0 ? "12-24h" : TimeSpan.compare(elapsedSpan, TimeSpans.ofInt(3, DurationUnit.DAYS)) <= 0 ? "1-3d" : TimeSpan.compare(elapsedSpan, TimeSpans.ofInt(7, DurationUnit.DAYS)) <= 0 ? "3-7d" : ">7d";
             }
         }
         AdProvider adProvider = (AdProvider) this.analyticsTracker;
@@ -82,7 +84,7 @@ public final class AttributionResolver {
     }
 
     public AttributionResolver(Context context) {
-        this(new ContextPrefsStore(context), new MethodRef(0, new UserTypeSource(), UserTypeSource.class, "userType", "userType()Lcom/zenrolio/foundation/analytics/appsflyer/attribution/UserType;", 0, 2), AdProvider.PROVIDER_PANGLE, ClockFunction.INSTANCE);
+        this(new ContextPrefsStore(context), (Function0) new MethodRef(0, new UserTypeSource(), UserTypeSource.class, "userType", "userType()Lcom/zenrolio/foundation/analytics/appsflyer/attribution/UserType;", 0, 2), AdProvider.PROVIDER_PANGLE, ClockFunction.INSTANCE);
     }
 
 }

@@ -5,7 +5,7 @@ import com.appsflyer.AFLogger
 import com.appsflyer.sdk_base.logger.AFLoggerBase
 import com.appsflyer.sdk_base.logger.LogTag
 import io.cloudx.adapter.googlecommon.PlacementConfig
-import io.cloudx.adapter.googlewaterfall.Initializer
+import io.cloudx.adapter.googlewaterfall.GoogleWaterfallInitializer as Initializer
 import io.cloudx.sdk.CloudXLogger
 import io.cloudx.sdk.internal.advertisingid.AdvertisingIdProvider
 import io.cloudx.sdk.internal.appinfo.AppInfoProvider
@@ -14,6 +14,12 @@ import io.cloudx.sdk.internal.renderer.RendererTelemetry
 import io.cloudx.sdk.internal.renderer.vast.VastFullscreenAd
 import io.cloudx.sdk.internal.telemetry.EventTelemetryTracker
 import io.cloudx.sdk.internal.telemetry.TelemetryAuctionContext
+import androidx.sqlite.db.SupportSQLiteDatabase
+import dao.RotatedImageDao
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import textdetection.DetectedText
 import kotlin.jvm.internal.Ref
 import zenvetec.mirror.databinding.FragmentCameraControllersContentBinding
 import org.json.JSONObject
@@ -36,8 +42,8 @@ class CallbackDispatcher(
             3 -> {
                 val arguments = arg1 as BoundQuery.Arguments
                 val function = arg2 as (Any?) -> Any?
-                val connection = p1 as SqlConnection
-                val statement = connection.prepare(arguments.sql)
+                val connection = p1 as SupportSQLiteDatabase
+                val statement = connection.compileStatement(arguments.sql)
                 // Starts at 1 to match 1-based parameter indexes; slot 0 of the parallel arrays is
                 // never bound.
                 var i = 1
@@ -56,7 +62,7 @@ class CallbackDispatcher(
                         }
                         3 -> {
                             val value = arguments.strings[i]
-                            statement.bindText(i, value)
+                            statement.bindString(i, value)
                         }
                         4 -> {
                             val value = arguments.blobs[i]
@@ -78,9 +84,9 @@ class CallbackDispatcher(
                 p1 as Float
                 // A drag of the full scroll distance moves 100 steps. For example, starting at 40,
                 // half the distance adds 50 to give 90, and the sum is clamped to 0..100.
-                val delta = NumberUtils.round(p1 * 100f / binding.slider.scrollDistance)
+                val delta = NumberUtils.round(p1 * 100f / binding.brightnessSeekBar.scrollDistance)
                 val max = Math.max(0, Math.min(100, ref.element + delta))
-                binding.slider.progress = max
+                binding.brightnessSeekBar.progress = max
                 Unit
             }
 
@@ -88,8 +94,8 @@ class CallbackDispatcher(
             6 -> EventTelemetryTracker.i(arg1 as String, arg2 as String, p1 as JSONObject)
             7 -> EventTelemetryTracker.d(arg1 as TelemetryAuctionContext, arg2 as String, p1 as JSONObject)
             8 -> {
-                val scheduler = arg1 as CallbackScheduler
-                val runnable = arg2 as PendingRunnable
+                val scheduler = arg1 as CallbackHost
+                val runnable = arg2 as Runnable
                 p1 as Throwable?
                 scheduler.handler.removeCallbacks(runnable)
                 Unit
@@ -98,13 +104,13 @@ class CallbackDispatcher(
             9 -> Initializer.b(arg1 as Context, arg2 as CloudXLogger, p1 as PlacementConfig)
 
             10 -> {
-                val keySerializer = arg1 as ValueSerializer
-                val valueSerializer = arg2 as ValueSerializer
-                val builder = p1 as DescriptorBuilder
+                val keySerializer = arg1 as KSerializer<*>
+                val valueSerializer = arg2 as KSerializer<*>
+                val builder = p1 as ClassSerialDescriptorBuilder
                 // Key is declared before value, and this order fixes the element indexes of the
                 // descriptor.
-                DescriptorBuilder.element(builder, "key", keySerializer.descriptor)
-                DescriptorBuilder.element(builder, "value", valueSerializer.descriptor)
+                builder.element("key", keySerializer.descriptor)
+                builder.element("value", valueSerializer.descriptor)
                 Unit
             }
 
@@ -118,23 +124,23 @@ class CallbackDispatcher(
 
             12 -> {
                 val time = arg1 as String
-                val info = arg2 as StatusInfo
+                val info = arg2 as Request
                 p1 as AttributeScope
                 val collector = p1 as AttributeCollector
-                val timeAttribute = EntryFactory.createEntry(Attribute.Companion, "time", time, null)
+                val timeAttribute = ResultEntry("time", time, null)
 
                 collector.attributes.add(timeAttribute)
-                val provider = info.provider.name
-                collector.attributes.add(Attribute("provider", provider, null))
+                val provider = info.source.name
+                collector.attributes.add(ResultEntry("provider", provider, null))
 
                 // An undetermined provider reports its type as UNDETERMINED, whatever info.type
                 // holds.
-                val type = if (info.provider == ProviderKind.UNDETERMINED) {
+                val type = if (info.source == AttributionStatus.UNDETERMINED) {
                     "UNDETERMINED"
                 } else {
-                    info.type.name
+                    info.userType.name
                 }
-                collector.attributes.add(Attribute("type", type, null))
+                collector.attributes.add(ResultEntry("type", type, null))
                 Unit
             }
 
@@ -152,21 +158,21 @@ class CallbackDispatcher(
             }
 
             14 -> {
-                val dao = arg1 as RotatedImagesDao
-                val image = arg2 as RotatedImage
-                p1 as DbConnection
-                val connection = p1 as DbConnection
+                val dao = arg1 as RotatedImageDao
+                val image = arg2 as DetectedText
+                p1 as SupportSQLiteDatabase
+                val connection = p1 as SupportSQLiteDatabase
                 // INSERT OR REPLACE replaces a row that conflicts on a unique key instead of
                 // failing, and use closes the statement afterwards.
-                connection.prepare("INSERT OR REPLACE INTO `rotated_images` (`imageUri`) VALUES (?)")
+                connection.compileStatement("INSERT OR REPLACE INTO `rotated_images` (`imageUri`) VALUES (?)")
                     .use { statement ->
-                        statement.bind(image.imageUri)
+                        statement.bindString(1, image.imageUri)
                         statement.execute()
                     }
                 Unit
             }
 
-            15 -> VastFullscreenAd.h(arg1 as Context, arg2 as RendererTelemetry, p1 as TaskScope)
+            15 -> VastFullscreenAd.h(arg1 as Context, arg2 as RendererTelemetry, p1 as CoroutineScope)
             else -> AFLogger.k(arg1 as LogTag, arg2 as String, p1 as AFLoggerBase)
 
         }
