@@ -6,6 +6,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.JsonReader;
 
+import androidx.constraintlayout.core.motion.utils.Easing;
+
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -21,7 +23,6 @@ import com.applovin.exoplayer2.g_2;
 import com.applovin.exoplayer2.h.ad_2;
 import com.applovin.exoplayer2.l.h_2;
 import com.applovin.exoplayer2.v_2;
-import com.zenrolio.foundation.android.HostActivity;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.smaato.sdk.banner.widget.BannerViewLoader;
@@ -31,6 +32,7 @@ import com.smaato.sdk.core.flow.Function1;
 import completion.CompletionListener;
 
 import debug.DebugMenu;
+import debug.DebugSettings;
 import debug.DebugPageFragment;
 
 import encoding.JsonEncoder;
@@ -59,7 +61,9 @@ import status.StatusReporter;
 
 import tasks.ResultHolder;
 
-import version.LibraryVersion;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
+
+import zenvetec.mirror.view.activity.MainActivity;
 
 /**
  * Each instance answers for one callback role, chosen by mode. Methods that switch send any mode
@@ -74,7 +78,7 @@ public final class d
                DebugMenu.ChangeAction,
                CompletionListener,
                EventStore.Function,
-               LibraryVersion.Extractor,
+               LibraryVersionComponent.VersionExtractor<Context>,
                StatusReporter.Listener,
                ReportJson.ObjectParser,
                ValueFunction,
@@ -110,8 +114,8 @@ public final class d
     @Override
     public void onClick(final Context context) {
         // Any context that is not a HostActivity is ignored and nothing opens.
-        if (context instanceof HostActivity) {
-            final FragmentManager supportFragmentManager = ((HostActivity) context).getSupportFragmentManager();
+        if (context instanceof MainActivity) {
+            final FragmentManager supportFragmentManager = ((MainActivity) context).getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "context.supportFragmentManager");
             final FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
             Intrinsics.checkNotNullExpressionValue(beginTransaction, "beginTransaction()");
@@ -129,7 +133,7 @@ public final class d
         // toggle6 with properties[6].
         Intrinsics.checkNotNullParameter(newValue, "newValue");
         if (newValue instanceof Boolean) {
-            DebugMenu.toggle6.setValue(DebugMenu.INSTANCE, (boolean) (Object) newValue, DebugMenu.properties[6]);
+            DebugSettings.INSTANCE.setDebugToggle6((Boolean) newValue);
         }
     }
 
@@ -267,7 +271,7 @@ public final class d
 
     @Override
     public float getInterpolation(final float n) {
-        return Transition.b(n);
+        return (float) Easing.getInterpolator("standard").get(n);
     }
 
     /**

@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.JsonReader;
 
+import androidx.constraintlayout.core.motion.utils.Easing;
+
 import com.applovin.exoplayer2.ab_2;
 import com.applovin.exoplayer2.an_2;
 import com.applovin.exoplayer2.ba_2;
@@ -30,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 import debug.DebugMenu;
+import debug.DebugSettings;
 
 import functions.ValueFunction;
 import functions.ValuePredicate;
@@ -56,7 +59,7 @@ import transport.PayloadTransformer;
 
 import util.Enums;
 
-import version.LibraryVersion;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 /**
  * Each instance answers for one callback role, chosen by mode. Methods that switch send any mode
@@ -70,7 +73,7 @@ public final class c_2
                g.a_2,
                DebugMenu.ChangeAction,
                EventStore.Function,
-               LibraryVersion.Extractor,
+               LibraryVersionComponent.VersionExtractor<Context>,
                ReportJson.ObjectParser,
                ValueFunction,
                ValuePredicate,
@@ -168,7 +171,7 @@ public final class c_2
             case 13: {
                 Intrinsics.checkNotNullParameter(newValue, "newValue");
                 if (newValue instanceof Boolean) {
-                    DebugMenu.toggle4.setValue(DebugMenu.INSTANCE, (boolean) (Object) newValue, DebugMenu.properties[4]);
+                    DebugSettings.INSTANCE.setDebugToggle4((Boolean) newValue);
                     break;
                 }
                 break;
@@ -176,7 +179,7 @@ public final class c_2
             default: {
                 Intrinsics.checkNotNullParameter(newValue, "newValue");
                 if (newValue instanceof Boolean) {
-                    DebugMenu.toggle2.setValue(DebugMenu.INSTANCE, (boolean) (Object) newValue, DebugMenu.properties[2]);
+                    DebugSettings.INSTANCE.setDebugToggle2((Boolean) newValue);
                     return;
                 }
                 break;
@@ -185,7 +188,7 @@ public final class c_2
     }
 
     @Override
-    public Object parse(final JsonReader jsonReader) {
+    public Object parse(final JsonReader jsonReader) throws java.io.IOException {
         return ReportJson.parseFrame(jsonReader);
     }
 
@@ -234,10 +237,10 @@ public final class c_2
     public float getInterpolation(final float n) {
         switch (this.mode) {
             case 0: {
-                return Transition.d(n);
+                return (float) Easing.getInterpolator("decelerate").get(n);
             }
             default: {
-                return Transition.h(n);
+                return (float) Easing.getInterpolator("spline(0.0, 0.2, 0.4, 0.6, 0.8 ,1.0, 0.8, 1.0, 0.9, 1.0)").get(n);
             }
         }
     }
@@ -266,7 +269,7 @@ public final class c_2
      */
     @Override
     public Task then(Object obj) {
-        com.google.firebase.remoteconfig.internal.a_2.a_3 response = (com.google.firebase.remoteconfig.internal.a_2.a_3) obj;
+        com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse response = (com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse) obj;
         return Tasks.forResult(null);
     }
 

@@ -1,0 +1,6 @@
+package completion;
+
+/** Hears that a piece of work finished. */
+public interface CompletionListener {
+    void onComplete();
+}

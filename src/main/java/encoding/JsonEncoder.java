@@ -1,0 +1,5 @@
+package encoding;
+
+/** Writes values as JSON. */
+public final class JsonEncoder {
+}

@@ -1,0 +1,6 @@
+package functions;
+
+/** A test of one value. */
+public interface ValuePredicate {
+    boolean test(Object value);
+}

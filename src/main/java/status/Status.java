@@ -1,0 +1,5 @@
+package status;
+
+/** A reported status. */
+public final class Status {
+}

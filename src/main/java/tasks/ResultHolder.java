@@ -1,0 +1,9 @@
+package tasks;
+
+/** The one holder of a task result. */
+public final class ResultHolder {
+    public static final ResultHolder INSTANCE = new ResultHolder();
+
+    private ResultHolder() {
+    }
+}

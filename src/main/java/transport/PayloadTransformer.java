@@ -1,0 +1,6 @@
+package transport;
+
+/** Turns one payload into another. */
+public interface PayloadTransformer {
+    Object apply(Object value);
+}

@@ -1,0 +1,23 @@
+// Stand-in for the AppLovin SDK's bundled ExoPlayer (com.applovin:applovin-sdk), which no registry here serves: the types and members that the merged dispatchers androidx.constraintlayout.core.state.{c_2,d,b_2} call.
+package com.applovin.exoplayer2.j;
+
+import android.os.Bundle;
+
+import com.applovin.exoplayer2.g_2;
+
+/** A value kept in a Bundle. */
+public final class c_2 implements g_2 {
+    private c_2() {
+    }
+
+    /** A part of it, kept in a Bundle. */
+    public static final class c_3 implements g_2 {
+        private c_3() {
+        }
+
+        /** Makes the value back from a Bundle; this stand-in keeps no values, so there is none. */
+        public static g_2 d(Bundle bundle) {
+            return null;
+        }
+    }
+}
