@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import androidx.constraintlayout.core.motion.utils.Easing;
+
 import androidx.appcompat.app.AlertDialog;
 
 import com.applovin.exoplayer2.e.b0_2;
@@ -20,9 +22,7 @@ import com.applovin.exoplayer2.e.l_2;
 import com.applovin.exoplayer2.g_2;
 import com.applovin.exoplayer2.l.m_2;
 import com.applovin.exoplayer2.l.p_2;
-import com.zenrolio.foundation.android.debug.DebugMenuFragment;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
-import com.google.firebase.FirebaseCommonRegistrar;
 import com.smaato.sdk.banner.framework.BannerModuleInterface;
 import com.smaato.sdk.core.flow.Action1;
 import com.smaato.sdk.core.flow.Flow;
@@ -40,6 +40,8 @@ import java.nio.charset.Charset;
 import java.util.Map;
 
 import debug.DebugMenu;
+import debug.DebugPageFragment;
+import debug.DebugSettings;
 import debug.LocaleItemClickListener;
 
 import encoding.JsonEncoder;
@@ -71,7 +73,7 @@ import transport.EventEncoding;
 import transport.PayloadTransformer;
 import transport.ScheduleCallback;
 
-import version.LibraryVersion;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 /**
  * Each instance answers for one callback role, chosen by mode when it is built. Methods that
@@ -88,7 +90,7 @@ public final class b_2
                Listener,
                ScheduleCallback,
                EventStore.Function,
-               LibraryVersion.Extractor,
+               LibraryVersionComponent.VersionExtractor<Context>,
                ReportJson.ObjectParser,
                PayloadTransformer,
                RunAction,
@@ -147,7 +149,7 @@ public final class b_2
         }
         default: {
             Throwable throwable = (Throwable) result;
-            Logging.error(android.support.v4.media.b_2.l("Impression store read fail: ").append(throwable.getMessage()).toString());
+            Logging.error(new StringBuilder("Impression store read fail: ").append(throwable.getMessage()).toString());
             break;
         }
         }
@@ -162,7 +164,7 @@ public final class b_2
         final View view = LayoutInflater.from(context).inflate(zenvetec.mobile.magnifier.R.layout.redist_locale_override_dialog, null);
         final AlertDialog show = new AlertDialog.Builder(context).setTitle("Select locale to override").setView(view).show();
         final ListView listView = (ListView) view.findViewById(zenvetec.mobile.magnifier.R.id.list_view);
-        listView.setAdapter(new ArrayAdapter(context, android.R.layout.simple_list_item_1, DebugMenuFragment.supportedLocales));
+        listView.setAdapter(new ArrayAdapter(context, android.R.layout.simple_list_item_1, DebugPageFragment.supportedLocales));
         listView.setOnItemClickListener(new LocaleItemClickListener(view, context, show));
     }
 
@@ -193,7 +195,7 @@ public final class b_2
         Intrinsics.checkNotNullParameter(newValue, "newValue");
         if (newValue instanceof Boolean) {
             // toggle7 goes with properties[7]; the index must match the toggle.
-            DebugMenu.toggle7.setValue(DebugMenu.INSTANCE, (boolean) (Object) newValue, DebugMenu.properties[7]);
+            DebugSettings.INSTANCE.setDebugToggle7((Boolean) newValue);
         }
     }
 
@@ -324,7 +326,7 @@ public final class b_2
         // Returns null when no installer is recorded for this package. In that case the result is
         // an empty string.
         final String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
-        return (installerPackageName != null) ? FirebaseCommonRegistrar.b(installerPackageName) : "";
+        return (installerPackageName != null) ? installerPackageName.replace(' ', '_').replace('/', '_') : "";
     }
 
     @Override
@@ -346,10 +348,10 @@ public final class b_2
     public float getInterpolation(final float n) {
         switch (this.mode) {
             case 0: {
-                return Transition.c(n);
+                return (float) Easing.getInterpolator("accelerate").get(n);
             }
             default: {
-                return Transition.g(n);
+                return (float) Easing.getInterpolator("overshoot").get(n);
             }
         }
     }

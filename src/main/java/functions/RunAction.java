@@ -1,0 +1,6 @@
+package functions;
+
+/** An action with no value. */
+public interface RunAction {
+    void run();
+}

@@ -1,0 +1,6 @@
+package listeners;
+
+/** Hears one value. */
+public interface Listener {
+    void invoke(Object value);
+}

@@ -1,0 +1,5 @@
+package proto;
+
+/** The campaigns read from the cache. */
+public final class CachedCampaigns {
+}

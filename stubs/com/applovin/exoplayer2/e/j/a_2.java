@@ -1,0 +1,15 @@
+// Stand-in for the AppLovin SDK's bundled ExoPlayer (com.applovin:applovin-sdk), which no registry here serves: the types and members that the merged dispatchers androidx.constraintlayout.core.state.{c_2,d,b_2} call.
+package com.applovin.exoplayer2.e.j;
+
+import com.applovin.exoplayer2.e.h_2;
+
+/** An extractor factory. */
+public final class a_2 {
+    private a_2() {
+    }
+
+    /** The extractors this factory makes; this stand-in has none. */
+    public static h_2[] d() {
+        return new h_2[0];
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Smaato SDK (com.smaato.android.sdk), which no registry here serves: the types and members that the merged dispatchers androidx.constraintlayout.core.state.{c_2,d,b_2} call.
+package com.smaato.sdk.banner.framework;
+
+/** The banner module. */
+public final class BannerModuleInterface {
+    private BannerModuleInterface() {
+    }
+
+    /** Whether the flag lets the module through: the flag itself. */
+    public static boolean m(Boolean enabled) {
+        return enabled;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Smaato SDK (com.smaato.android.sdk), which no registry here serves: the types and members that the merged dispatchers androidx.constraintlayout.core.state.{c_2,d,b_2} call.
+package com.smaato.sdk.video.fi;
+
+/** Maps one value to another. */
+public interface CheckedFunction<T, R> {
+    R apply(T value);
+}
