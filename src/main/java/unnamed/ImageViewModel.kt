@@ -3,6 +3,7 @@ package unnamed
 import android.graphics.Bitmap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.tinder.StateMachine
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -75,18 +76,12 @@ class ImageViewModel(private val repository: ImageSettingsRepository = ImageSett
 
     // Copy of the shared editor state machine, starting from its current state,
     // with a listener that mirrors every valid transition into the screen state
-    private val stateMachine: fq3 = run {
-        val base = editorStateMachine
-        val current = base.a.get()
-        val graph = fq3.b(current, base.b.b, base.b.c)
-        val builder = fq3.c(graph)
-        builder.c.add { transition: fq3.e ->
-            if (transition is fq3.e.b) {
-                screenState.value = transition.b()
+    private val stateMachine: StateMachine<Any, Any, Any> = editorStateMachine.with {
+        onTransition { transition ->
+            if (transition is StateMachine.Transition.Valid) {
+                screenState.value = transition.toState
             }
         }
-        val initialState = requireNotNull(builder.a)
-        fq3(fq3.b(initialState, builder.b.toMap(), builder.c.toList()))
     }
 
     /**
@@ -120,32 +115,7 @@ class ImageViewModel(private val repository: ImageSettingsRepository = ImageSett
 
     fun handleAction(intent: EditorEvent) {
         // Step 1: Transition the state machine and notify its listeners
-        val machine = stateMachine
-        // The read and the set happen under one lock so two events cannot both move on from the
-        // same state.
-        val transition = synchronized(machine) {
-            val fromState = machine.a.get()
-            val result = machine.b(fromState, intent)
-            if (result is fq3.e.b) {
-                machine.a.set(result.b())
-            }
-            result
-        }
-        // Machine-wide listeners get every result, invalid ones too. Then the old state's
-        // listeners run before the new state's.
-        for (listener in machine.b.c) {
-            listener(transition)
-        }
-        if (transition is fq3.e.b) {
-            val fromState = transition.a()
-            for (listener in machine.a(fromState).b) {
-                listener(fromState, intent)
-            }
-            val toState = transition.b()
-            for (listener in machine.a(toState).a) {
-                listener(toState, intent)
-            }
-        }
+        stateMachine.transition(intent)
 
         // Step 2: React to the event itself
         if (intent == CloseImage) {
