@@ -30,12 +30,6 @@ public final class FragmentCameraControllersContentBinding implements ViewBindin
     /** The layer holding top_guideline, which LayoutAdjustLambda moves below the top inset. */
     @NonNull
     public final ConstraintLayout container;
-    /** An empty layer that DelegatingFunction0's case 0 shows. */
-    @NonNull
-    public final View overlayView;
-    /** An empty layer that DelegatingFunction0's case 0 hides (keeping its space). */
-    @NonNull
-    public final View hintView;
     @NonNull
     public final ImageButton backButton;
     @NonNull
@@ -99,9 +93,11 @@ public final class FragmentCameraControllersContentBinding implements ViewBindin
             @NonNull ImageButton zoomButton,
             @NonNull HidingSimplifiedSeekBar zoomSeekBar) {
         this.rootView = rootView;
-        this.container = requireView(rootView, R.id.container);
-        this.overlayView = requireView(rootView, R.id.overlay_view);
-        this.hintView = requireView(rootView, R.id.hint_view);
+        ConstraintLayout container = ViewBindings.findChildViewById(rootView, R.id.container);
+        if (container == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.container)));
+        }
+        this.container = container;
         this.backButton = backButton;
         this.brightnessSeekBar = brightnessSeekBar;
         this.cameraPreview = cameraPreview;
@@ -122,16 +118,6 @@ public final class FragmentCameraControllersContentBinding implements ViewBindin
         this.shareButton = shareButton;
         this.zoomButton = zoomButton;
         this.zoomSeekBar = zoomSeekBar;
-    }
-
-    /** The other version's views, looked up by id; a missing one is named in the exception. */
-    @NonNull
-    private static <T extends View> T requireView(@NonNull View rootView, int id) {
-        T view = ViewBindings.findChildViewById(rootView, id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        }
-        return view;
     }
 
     /**

@@ -3,17 +3,13 @@ package unnamed;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.view.View;
 
-import androidx.room.RoomDatabase;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.reflect.KType;
 
-import bindings.FragmentViewBinder;
 import zenvetec.mirror.databinding.FragmentCameraControllersContentBinding;
 import zenvetec.mirror.view.activity.MainActivity;
 
@@ -38,7 +34,8 @@ public final class DelegatingFunction0 implements Function0 {
             switch (i) {
                 case 0:
                     FragmentCameraControllersContentBinding fragmentCameraControllersContentBinding = (FragmentCameraControllersContentBinding) next;
-                    ViewVisibility.setVisible(new View[]{fragmentCameraControllersContentBinding.overlayView}, true, 4);
+                    PropertyRef[] properties = CameraControllersFragment.delegatedProperties;
+                    UiUtils.showViews(new View[]{fragmentCameraControllersContentBinding.overlayView}, true, 4);
                     // 4 is View.INVISIBLE, so the hint keeps its layout space while hidden.
                     fragmentCameraControllersContentBinding.hintView.setVisibility(4);
                     break;
@@ -59,16 +56,17 @@ public final class DelegatingFunction0 implements Function0 {
                     return helper;
                 case 2:
                     MainActivity mainActivity = (MainActivity) next;
+                    PropertyRef[] activityProperties = MainActivity.delegatedProperties;
                     return new ActivityComponent(mainActivity);
                 case 3:
                     return next;
                 case 4:
                     // Throws IndexOutOfBoundsException if the list is empty.
-                    return ((KType) ((ArrayList) next).get(0)).getClassifier();
+                    return ((TypeInfo) ((ArrayList) next).get(0)).getClassifier();
                 case 5:
                     SharedStatement sharedStatement = (SharedStatement) next;
                     String sql = sharedStatement.createQuery();
-                    RoomDatabase workDatabase2 = sharedStatement.database;
+                    WorkDatabase2 workDatabase2 = sharedStatement.database;
                     // Compiling needs the writable database, which may open or migrate it, so
                     // calls from the main thread are rejected.
                     workDatabase2.assertNotMainThread();
@@ -80,7 +78,7 @@ public final class DelegatingFunction0 implements Function0 {
                 default:
                     // Looks up bind(View) by reflection. A NoSuchMethodException escapes unchecked
                     // through sneakyThrow.
-                    return ((FragmentViewBinder) next).getBindingClass().getMethod("bind", View.class);
+                    return ((BindingClassHolder) next).bindingClass.getMethod("bind", View.class);
             }
             return Unit.INSTANCE;
         } catch (Throwable throwable) {
