@@ -39,6 +39,9 @@ class BillingClientWrapper(private val client: BillingClient, private val retryP
         })
     }
 
+    /** Connects with the caller's own listener (PurchaseSyncLambda waits on it). */
+    fun startConnection(listener: BillingClientStateListener) = client.startConnection(listener)
+
     fun queryPurchasesAsync(type: String, listener: (BillingResult, List<Purchase>) -> Unit) =
         client.queryPurchasesAsync(type) { result, purchases -> listener(result, purchases) }
 

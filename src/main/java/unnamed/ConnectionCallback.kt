@@ -3,7 +3,7 @@ package unnamed
 /**
  * What the store reports to the PurchaseManager, passed on to its listeners.
  */
-class ConnectionCallback(private val manager: PurchaseManager) : PurchaseListener {
+class ConnectionCallback(val manager: PurchaseManager) : PurchaseListener {
     override fun onProductsReady(products: List<Any>) {
         manager.notifyListeners(manager.listeners)
     }

@@ -36,6 +36,8 @@ class DefaultKeyValueStore @JvmOverloads constructor(
         preferences.edit().putString(key, value).apply()
     }
 
+    fun contains(key: String): Boolean = preferences.contains(key)
+
     override fun remove(key: String) {
         preferences.edit().remove(key).apply()
     }

@@ -16,7 +16,7 @@ public class PaidStatusStore(context: Context) {
     public var wasSubCanceled: Boolean by preferences
 
     /** The same file as a key-value store, for the subscription's price and trial keys (CallbackAdapter). */
-    public val settings: KeyValueStore = DefaultKeyValueStore(context.getSharedPreferences("user_paid_status", 0))
+    public val settings: DefaultKeyValueStore = DefaultKeyValueStore(context.getSharedPreferences("user_paid_status", 0))
 
     public companion object {
         /**

@@ -9,4 +9,10 @@ interface PurchaseListener {
 
     /** A product was bought (CallbackAdapter's purchase update); nothing more to do by default. */
     fun onProductPurchased(product: com.zenrolio.foundation.applicationmanagement.market.Product) {}
+
+    /** A product the store no longer returns was taken back (PurchaseSyncLambda); nothing to do by default. */
+    fun onPurchaseRevoked(product: com.zenrolio.foundation.applicationmanagement.market.Product) {}
+
+    /** A product the store returns was owned again (PurchaseSyncLambda); nothing to do by default. */
+    fun onPurchaseRestored(product: com.zenrolio.foundation.applicationmanagement.market.Product) {}
 }

@@ -5,7 +5,7 @@ import com.zenrolio.foundation.applicationmanagement.market.Product
 
 class PurchaseManager(
     private val billingClient: InAppPurchaseService,
-    private val productFilter: ProductFilter,
+    val productFilter: ProductFilter,
     private val statusSource: StatusSource,
 ) {
     private val observerSet: MutableSet<Any> =  LinkedHashSet()
@@ -13,6 +13,12 @@ class PurchaseManager(
     val listeners = ArrayList<PurchaseListener>()
 
     var connectionFailed = false
+
+    /** True until a store sync has loaded the products (PurchaseSyncLambda clears it). */
+    var loading = true
+
+    /** The products the user can buy now, rebuilt by each store sync (PurchaseSyncLambda). */
+    val purchasableProducts = ArrayList<Product>()
 
     /** The store the purchases go through (callers name it `billing`). */
     val billing: InAppPurchaseService
@@ -59,6 +65,9 @@ class PurchaseManager(
         }
         this.reportUserStatus()
     }
+
+    /** A product was revoked or restored: the user status is reported again (PurchaseSyncLambda). */
+    fun onPurchaseStateChanged() = reportUserStatus()
 
     private fun reportUserStatus() {
         val statusData = this.billingClient.subscriptionStatus.name

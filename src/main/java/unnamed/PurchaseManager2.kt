@@ -30,8 +30,8 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 internal class PurchaseManager2(
-    private val catalog: ProductCatalog,
-    private val filter: ProductFilter
+    internal val catalog: ProductCatalog,
+    internal val filter: ProductFilter
 ) : InAppPurchaseService {
 
     internal val paidStatusStore = PaidStatusStore(BaseApplication.getInstance())
@@ -40,11 +40,11 @@ internal class PurchaseManager2(
         AppLogger
     )
 
-    private var isSetupFinished = false
+    internal var isSetupFinished = false
     private var job: Job? = null
 
     private var billingClientWrapper: BillingClientWrapper? = null
-    private val productDetails = mutableMapOf<Product, ProductDetails>()
+    internal val productDetails = mutableMapOf<Product, ProductDetails>()
     private val cache = mutableMapOf<Any, Any>()
     private val acknowledgedTokens = mutableListOf<String>()
     private var purchases = emptyList<Purchase>()
@@ -54,10 +54,16 @@ internal class PurchaseManager2(
 
     internal lateinit var inAppPurchaseClientListener: PurchaseListener
 
+    /** The purchase token of each owned in-app product (PurchaseSyncLambda's sync fills it). */
+    internal val inAppPurchases = mutableMapOf<Product, String>()
+
+    /** The SKUs the user owns (PurchaseSyncLambda's sync drops the ones no longer purchased). */
+    internal val ownedSkus = mutableSetOf<String>()
+
     /**
      * Throws IllegalStateException if used before start has built the client.
      */
-    private val billingClient: BillingClientWrapper
+    internal val billingClient: BillingClientWrapper
         get() = checkNotNull(billingClientWrapper)
 
     override val products: List<Product>

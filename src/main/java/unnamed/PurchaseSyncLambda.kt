@@ -1,7 +1,15 @@
 package unnamed
 
+import app.billing.ProductDetailsContinuationListener
+import app.billing.ProductDetailsResponse
+import app.billing.PurchasesContinuationListener
+import app.billing.PurchasesResponse
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.zenrolio.foundation.applicationmanagement.market.Product
 import com.zenrolio.foundation.applicationmanagement.market.SubscriptionPeriods
 import kotlin.coroutines.resume
@@ -16,12 +24,20 @@ internal suspend fun PurchaseManager2.syncPurchases() {
     // The isActive check avoids resuming a second time if the callback already resumed.
     val connected = suspendCancellableCoroutine<Boolean> { cont ->
         try {
-            billingClient.startConnection(ReadyCallback(2, this, cont))
+            billingClient.startConnection(object : BillingClientStateListener {
+                override fun onBillingSetupFinished(result: BillingResult) {
+                    if (cont.isActive) cont.resume(result.responseCode == BillingClient.BillingResponseCode.OK)
+                }
+
+                override fun onBillingServiceDisconnected() {
+                    if (cont.isActive) cont.resume(false)
+                }
+            })
         } catch (e: SecurityException) {
             if (cont.isActive) {
                 cont.resume(false)
             }
-            AppLog.error(e)
+            AppLogger.logException(e)
         }
     }
     if (!connected) {
@@ -42,16 +58,16 @@ internal suspend fun PurchaseManager2.syncPurchases() {
     val subscriptionData = queryDetails(subscriptionProducts, productTypeSubs) ?: return
 
     // Cache product details
-    detailsMap.clear()
+    productDetails.clear()
     // toSet drops duplicate details. Details whose productId matches no catalog product are
     // skipped.
     for (details in (productData + subscriptionData).toSet()) {
-        val product = findProduct(details.productId)
+        val product = findProductBySku(details.productId)
         if (product != null) {
-            detailsMap[product] = details
+            productDetails[product] = details
         }
     }
-    detailsLoaded = true
+    isSetupFinished = true
 
     // Fetch purchases
     val purchaseTypeInApp = "inapp"
@@ -61,40 +77,40 @@ internal suspend fun PurchaseManager2.syncPurchases() {
     // not.
     val p1 = queryPurchases(purchaseTypeInApp) ?: return
     for (purchase in p1) {
-        if (!purchase.g()) {
-            acknowledgePurchase(purchase)
+        if (!purchase.isAcknowledged) {
+            acknowledge(purchase)
         }
-        for (sku in purchase.b()) {
-            val product = findProduct(sku)
+        for (sku in purchase.products) {
+            val product = findProductBySku(sku)
             if (product is Product.Purchase) {
-                inAppPurchases[product] = purchase.e()
+                inAppPurchases[product] = purchase.purchaseToken
             }
         }
     }
 
     val p2 = queryPurchases(purchaseTypeSubs) ?: return
     for (purchase in p2) {
-        if (!purchase.g()) {
-            acknowledgePurchase(purchase)
+        if (!purchase.isAcknowledged) {
+            acknowledge(purchase)
         }
-        for (sku in purchase.b()) {
-            val product = findProduct(sku)
+        for (sku in purchase.products) {
+            val product = findProductBySku(sku)
             if (product is Product.Subscription) {
                 // Report trial completion and renewals of known subscriptions
-                val tracker = subscriptionTracker
+                val tracker = paidStatusStore
                 val purchaseTime = purchase.purchaseTime
-                val analytics = tracker.analytics
+                val analytics = Analytics
                 val productSku = product.sku
-                val preferences = tracker.preferences
+                val preferences = tracker.settings
                 // Only subscriptions with a "subscribed" marker are tracked. The trial length
                 // defaults to 7 days. For example, a 7-day trial is 604,800,000 ms, so a purchase
                 // made 10 days ago logs TrialComplete once, and the flag stops repeats.
                 if (preferences.contains("subscribed$productSku")) {
                     val currentTimeMillis = System.currentTimeMillis()
                     if (!preferences.getBoolean("trial_complete$productSku", false) &&
-                        currentTimeMillis - purchaseTime > preferences.readInt(7, "trial_period$productSku") * 86400000L
+                        currentTimeMillis - purchaseTime > preferences.getInt("trial_period$productSku", 7) * 86400000L
                     ) {
-                        analytics.logEvent(AnalyticsEvent("TrialComplete", EventParam.of("product", productSku)))
+                        analytics.logEvent(AnalyticsEvent("TrialComplete", listOf(EventParam.of("product", productSku))))
                         preferences.putBoolean("trial_complete$productSku", true)
                     }
                     val period = SubscriptionPeriods.periodMillis(product)
@@ -103,12 +119,12 @@ internal suspend fun PurchaseManager2.syncPurchases() {
                         // 7-day trial, a 30-day period and 45 days elapsed give (45 - 7) / 30 = 1.
                         // Before the trial ends the result is zero or less, so nothing is logged.
                         val renewals =
-                            (currentTimeMillis - purchaseTime - preferences.readInt(7, "trial_period$productSku") * 86400000L) / period
+                            (currentTimeMillis - purchaseTime - preferences.getInt("trial_period$productSku", 7) * 86400000L) / period
                         // Each count is logged once, and again only when it changes from the
                         // stored value.
                         if (renewals > 0L && renewals != preferences.getLong("renew_reported$productSku", 0L)) {
-                            analytics.logEvent(AnalyticsEvent("SubscriptionRenew$renewals", EventParam.of("product", productSku)))
-                            preferences.putLong("renew_reported$productSku", renewals)
+                            analytics.logEvent(AnalyticsEvent("SubscriptionRenew$renewals", listOf(EventParam.of("product", productSku))))
+                            preferences.setLong("renew_reported$productSku", renewals)
                         }
                     }
                 }
@@ -116,26 +132,26 @@ internal suspend fun PurchaseManager2.syncPurchases() {
         }
     }
 
-    purchases = p1.map { convertPurchase(it) } + p2.map { convertPurchase(it) }
+    purchaseRecords = p1.map { it.toPurchaseInfo() } + p2.map { it.toPurchaseInfo() }
 
-    val purchasedSkus = p1.flatMap { it.b() } + p2.flatMap { it.b() }
+    val purchasedSkus = p1.flatMap { it.products } + p2.flatMap { it.products }
 
     // Drop products that are no longer purchased
     for (product in catalog.products) {
         // Products the store marks purchased but absent from every returned purchase are treated
         // as lost.
-        if (purchaseStore.isPurchased(product) && !purchasedSkus.contains(product.sku)) {
+        if (filter.onProductDeactivated(product) && !purchasedSkus.contains(product.sku)) {
             if (product is Product.Subscription) {
-                val pricing = findPricing(product)
-                val tracker = subscriptionTracker
-                val currencyCode = pricing?.currencyCode
-                val priceMicros = pricing?.priceMicros
-                val preferences = tracker.preferences
+                val pricing = getPrice(product)
+                val tracker = paidStatusStore
+                val currencyCode = pricing?.priceCurrencyCode
+                val priceMicros = pricing?.priceValue
+                val preferences = tracker.settings
                 val productSku = product.sku
                 // The cancel type compares prices only when the currency matches the saved one and
                 // a nonzero price was saved. Otherwise it is "other".
                 val cancelType = if (currencyCode != null && priceMicros != null) {
-                    val savedCurrency = preferences.getString("currency_code$productSku")
+                    val savedCurrency = preferences.getString("currency_code$productSku", null)
                     val savedPrice = preferences.getLong("price_micros$productSku", 0L)
                     if (currencyCode == savedCurrency && savedPrice != 0L) {
                         when {
@@ -149,11 +165,11 @@ internal suspend fun PurchaseManager2.syncPurchases() {
                 } else {
                     "other"
                 }
-                tracker.analytics.logEvent(
+                Analytics.logEvent(
                     AnalyticsEvent(
                         "SubscriptionCancel",
-                        EventParam.of("product", productSku),
-                        EventParam.of("type", cancelType)
+                        listOf(EventParam.of("product", productSku),
+                        EventParam.of("type", cancelType))
                     )
                 )
                 // Clearing every per-product key lets a later resubscription start fresh trial and
@@ -164,7 +180,7 @@ internal suspend fun PurchaseManager2.syncPurchases() {
                 preferences.remove("currency_code$productSku")
                 preferences.remove("price_micros$productSku")
                 preferences.remove("trial_period$productSku")
-                settings.subscriptionCanceled = true
+                paidStatusStore.wasSubCanceled = true
             }
             ownedSkus.remove(product.sku)
         }
@@ -172,24 +188,24 @@ internal suspend fun PurchaseManager2.syncPurchases() {
 
     // Bring the purchase client in line with the loaded details and purchases
     val listener = inAppPurchaseClientListener
-    val loadedProducts = detailsMap.keys.toList()
+    val loadedProducts = productDetails.keys.toList()
     val ownedSkuList = purchasedSkus.toList()
-    val client = listener.client as PurchaseClient
+    val client = (listener as ConnectionCallback).manager
     client.loading = false
     val listeners = client.listeners
-    val store = client.purchaseStore
+    val store = client.productFilter
     val purchasableProducts = client.purchasableProducts
     // purchasableProducts is rebuilt from scratch on every sync.
     purchasableProducts.clear()
-    for (product in client.catalog.allProducts()) {
+    for (product in client.billing.products) {
         // Locally owned but not returned means revoked, and the product becomes purchasable again.
         // The "android.test.purchased" SKU is never revoked. Revoked products skip the checks
         // below.
-        if (client.isPurchased(product) && !ownedSkuList.contains(product.sku)) {
+        if (client.isProductAvailable(product) && !ownedSkuList.contains(product.sku)) {
             if ("android.test.purchased" == product.sku) {
                 continue
             }
-            store.removePurchase(product)
+            store.onProductRefunded(product)
             for (item in listeners) {
                 item.onPurchaseRevoked(product)
             }
@@ -200,8 +216,8 @@ internal suspend fun PurchaseManager2.syncPurchases() {
         // Returned but not yet owned locally means restored. Products already owned cause no
         // notification.
         if (ownedSkuList.contains(product.sku)) {
-            if (!store.isPurchased(product)) {
-                store.markPurchased(product)
+            if (!store.onProductDeactivated(product)) {
+                store.onProductPurchased(product)
                 for (item in listeners) {
                     item.onPurchaseRestored(product)
                 }
@@ -215,7 +231,7 @@ internal suspend fun PurchaseManager2.syncPurchases() {
             purchasableProducts.add(product)
             continue
         }
-        AppLog.warn("Found unknown sku: ${product.sku} ")
+        AppLogger.logDebug("Found unknown sku: ${product.sku} ")
     }
     client.notifyListeners(listeners)
 }
@@ -228,24 +244,24 @@ private suspend fun PurchaseManager2.queryDetails(products: List<Product>, type:
     if (products.isEmpty()) return emptyList()
 
     val productList = products.map { product ->
-        val builder = ProductParams.newBuilder()
+        val builder = QueryProductDetailsParams.Product.newBuilder()
         builder.setProductId(product.sku)
         builder.setProductType(type)
         builder.build()
     }
-    val paramsBuilder = ProductDetailsQuery.newBuilder()
+    val paramsBuilder = QueryProductDetailsParams.newBuilder()
     paramsBuilder.setProductList(productList)
     val params = paramsBuilder.build()
     val client = billingClient
-    val result = suspendCancellableCoroutine<DetailsResult> { cont ->
-        client.queryProductDetailsAsync(params, DetailsListener(cont))
+    val result = suspendCancellableCoroutine<ProductDetailsResponse> { cont ->
+        client.queryProductDetailsAsync(params, ProductDetailsContinuationListener(cont)::onProductDetailsResponse)
     }
-    return result.status
+    return result.billingResult
         .takeIf { it.responseCode == BillingClient.BillingResponseCode.OK }
-        ?.let { result.details ?: emptyList() }
+        ?.let { result.productDetailsList ?: emptyList() }
         ?: run {
-            inAppPurchaseClientListener.reportError("Failed to query product details", 2, false)
-            PurchaseManager2.logError("Failed to query product details, resultCode: ${result.status.responseCode}")
+            inAppPurchaseClientListener.onFailure("Failed to query product details", 2, false)
+            PurchaseManager2.log("Failed to query product details, resultCode: ${result.billingResult.responseCode}")
             null
         }
 }
@@ -255,18 +271,16 @@ private suspend fun PurchaseManager2.queryDetails(products: List<Product>, type:
  */
 private suspend fun PurchaseManager2.queryPurchases(type: String): List<Purchase>? {
     val client = billingClient
-    val result = suspendCancellableCoroutine<PurchasesResult> { cont ->
-        val builder = PurchasesQueryBuilder.newBuilder()
-        builder.setProductType(type)
-        client.queryPurchasesAsync(builder.build(), PurchasesListener(cont))
+    val result = suspendCancellableCoroutine<PurchasesResponse> { cont ->
+        client.queryPurchasesAsync(type, PurchasesContinuationListener(cont)::onQueryPurchasesResponse)
     }
 
-    return result.status
+    return result.billingResult
         .takeIf { it.responseCode == BillingClient.BillingResponseCode.OK }
-        ?.let { result.purchases }
+        ?.let { result.purchasesList }
         ?: run {
-            inAppPurchaseClientListener.reportError("Failed to query purchase details", 2, false)
-            PurchaseManager2.logError("Failed to query purchases, resultCode: ${result.status.responseCode}")
+            inAppPurchaseClientListener.onFailure("Failed to query purchase details", 2, false)
+            PurchaseManager2.log("Failed to query purchases, resultCode: ${result.billingResult.responseCode}")
             null
         }
 }
