@@ -56,7 +56,10 @@ object ShowMainMenu : Command
 object ShowDeleteDialog : Command
 
 /** Shares [images] through the system's share sheet. */
-class ShareImages(val images: List<Image>) : Command
+class ShareImages(val images: List<Image>) : Command {
+    /** The uris of [images]. */
+    val uris: List<Uri> get() = images.map { it.uri }
+}
 
 /** The dots menu's choices. */
 enum class DotsMenuAction { Share, Delete }

@@ -3,7 +3,9 @@ package unnamed
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.FlowCollector
+import zenvetec.mirror.view.gallery.Image
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -20,6 +22,9 @@ class PreviewViewModel : ViewModel() {
 
     /** The uri of each image once it is saved. */
     val savedImages = MutableSharedFlow<Uri>()
+
+    /** The images a page sends back (a damaged one is sent when its placeholder shows). */
+    val imageChannel = Channel<Image>()
 }
 
 /** The image editor of ImageEditViewModel (only named and created). */

@@ -81,7 +81,7 @@ class PreviewPageFragment : Fragment() {
      */
     val rotationViewModel: ImageEditViewModel by viewModels { ImageEditViewModel.factory(image) }
 
-    private val binding by viewBinding(FragmentViewBinder(FragmentPreviewPageBinding::class.java)::bind)
+    val binding by viewBinding(FragmentViewBinder(FragmentPreviewPageBinding::class.java)::bind)
 
     private val lazyEmpty = lazy {
 

@@ -289,6 +289,11 @@ class PhotoPreview @JvmOverloads constructor(
         if (uri == previewUri) imageContainer.invalidate()
     }
 
+    /** Hides the preview (a damaged image shows a placeholder instead). */
+    fun hide() {
+        isVisible = false
+    }
+
     /** Undoes the user's zoom and pan. */
     fun reset() {
         zoomController.reset()

@@ -10,19 +10,27 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.zenrolio.mirror.domain.entity.Image;
-import com.zenrolio.mirror.photo.preview.PhotoPreview;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+
+import com.zenrolio.mirror.photo.viewer.photoview.PhotoPreview;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import zenvetec.mirror.databinding.FragmentPreviewPageBinding;
+import zenvetec.mirror.view.gallery.Image;
 
-public final class PhotoPreviewCoroutine extends SuspendLambda implements Function2 {
+public final class PhotoPreviewCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * 0 builds a MediaStore delete request, 1 shows the damaged-image placeholder, and 2 shares
@@ -36,7 +44,7 @@ public final class PhotoPreviewCoroutine extends SuspendLambda implements Functi
 
     public final Object secondary;
 
-    public PhotoPreviewCoroutine(PhotoPreview photoPreview, ProgressBar progressBar, PreviewPageFragment previewPageFragment, Continuation2 continuation) {
+    public PhotoPreviewCoroutine(PhotoPreview photoPreview, ProgressBar progressBar, PreviewPageFragment previewPageFragment, Continuation continuation) {
         super(2, continuation);
 
         // receiver holds the preview here; for kinds 0 and 2 it is set to the scope in create.
@@ -46,7 +54,7 @@ public final class PhotoPreviewCoroutine extends SuspendLambda implements Functi
         this.secondary = previewPageFragment;
     }
 
-    public PhotoPreviewCoroutine(Object primary, Object secondary, Continuation2 continuation, int id) {
+    public PhotoPreviewCoroutine(Object primary, Object secondary, Continuation continuation, int id) {
         super(2, continuation);
 
         this.kind = id;
@@ -55,7 +63,7 @@ public final class PhotoPreviewCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (this.kind) {
             case 0:
                 PhotoPreviewCoroutine coroutine2 = new PhotoPreviewCoroutine((ContentResolver) this.primary, (List) this.secondary, continuation, 0);
@@ -76,13 +84,13 @@ public final class PhotoPreviewCoroutine extends SuspendLambda implements Functi
         switch (this.kind) {
             case 0:
                 // Each invoke builds a fresh copy and runs it, so calls never share state.
-                PhotoPreviewCoroutine photoPreviewCoroutine3 = (PhotoPreviewCoroutine) create((CoroutineContextHolder) obj, (Continuation2) obj2);
+                PhotoPreviewCoroutine photoPreviewCoroutine3 = (PhotoPreviewCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
                 return photoPreviewCoroutine3.invokeSuspend(Unit.INSTANCE);
             case 1:
-                PhotoPreviewCoroutine photoPreviewCoroutine = (PhotoPreviewCoroutine) create((Unit) obj, (Continuation2) obj2);
+                PhotoPreviewCoroutine photoPreviewCoroutine = (PhotoPreviewCoroutine) create((Unit) obj, (Continuation) obj2);
                 return photoPreviewCoroutine.invokeSuspend(Unit.INSTANCE);
             default:
-                PhotoPreviewCoroutine photoPreviewCoroutine2 = (PhotoPreviewCoroutine) create((CoroutineContextHolder) obj, (Continuation2) obj2);
+                PhotoPreviewCoroutine photoPreviewCoroutine2 = (PhotoPreviewCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
                 return photoPreviewCoroutine2.invokeSuspend(Unit.INSTANCE);
         }
     }
@@ -91,28 +99,28 @@ public final class PhotoPreviewCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         switch (this.kind) {
             case 0:
-                CoroutineResults.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ContentResolver contentResolver = (ContentResolver) this.primary;
                 Iterable list = (List) this.secondary;
                 Object createDeleteRequest2;
                 try {
                     // Any throwable, including one from createDeleteRequest, which needs Android
                     // 11 (API 30), makes this return null instead of a request.
-                    ArrayList<Uri> arrayList = new ArrayList<>(CollectionsKt.f(list));
+                    ArrayList<Uri> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                     for (Image image : (Iterable<Image>) list) {
                         arrayList.add(image.getUri());
                     }
                     createDeleteRequest2 = MediaStore.createDeleteRequest(contentResolver, arrayList);
                 } catch (Throwable th) {
-                    createDeleteRequest2 = new Failure(th);
+                    createDeleteRequest2 = ResultKt.createFailure(th);
                 }
-                return createDeleteRequest2 instanceof Failure ? null : createDeleteRequest2;
+                return createDeleteRequest2 instanceof Result.Failure ? null : createDeleteRequest2;
             case 1:
-                CoroutineResults.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ((PhotoPreview) this.receiver).hide();
                 ((ProgressBar) this.primary).setVisibility(8);
                 PreviewPageFragment previewPageFragment = (PreviewPageFragment) this.secondary;
-                ViewGroup viewGroup = ((FragmentPreviewPageBinding) previewPageFragment.bindingDelegate.getValue(previewPageFragment, PreviewPageFragment.propertyRefs[1])).root;
+                ViewGroup viewGroup = previewPageFragment.getBinding().root;
                 AppCompatImageView appCompatImageView = new AppCompatImageView(previewPageFragment.requireContext());
                 // A new view normally has no layout params, so both branches end as MATCH_PARENT
                 // (-1) on each axis.
@@ -127,34 +135,35 @@ public final class PhotoPreviewCoroutine extends SuspendLambda implements Functi
                 Integer placeholder = Integer.valueOf(zenvetec.mobile.magnifier.R.drawable.ic_damaged_fullscreen);
                 ImageLoader imageLoader = AdProvider.getImageLoader(appCompatImageView.getContext());
                 ImageRequest.Builder enqueue = new ImageRequest.Builder(appCompatImageView.getContext());
-                enqueue.data = placeholder;
+                enqueue.data(placeholder);
                 enqueue.target(appCompatImageView);
                 // Unit 1 is dip: 106 dp on each side, sized with the system display metrics.
-                int round = DimensionUtils.round(TypedValue.applyDimension(1, 106.0f, Resources.getSystem().getDisplayMetrics()));
+                int round = NumberUtils.round(TypedValue.applyDimension(1, 106.0f, Resources.getSystem().getDisplayMetrics()));
                 // -1 is opaque white (0xFFFFFFFF).
                 appCompatImageView.setBackgroundColor(-1);
                 appCompatImageView.setPadding(round, appCompatImageView.getPaddingTop(), round, appCompatImageView.getPaddingBottom());
                 imageLoader.enqueue(enqueue.build());
                 viewGroup.addView(appCompatImageView);
                 PreviewViewModel photoViewModel = previewPageFragment.getPhotoViewModel();
-                Image image2 = previewPageFragment.getImage2();
+                Image image2 = previewPageFragment.getImage();
                 // getClass() serves as a null check on both values and throws NullPointerException
                 // before anything is sent.
                 photoViewModel.getClass();
                 image2.getClass();
                 // The result of trySend is ignored, so a rejected send goes unnoticed.
-                photoViewModel.imageChannel.trySend_JP2dKIU(image2);
+                // offer is trySend for Java (the channel is never closed).
+                photoViewModel.getImageChannel().offer(image2);
                 return Unit.INSTANCE;
             default:
-                CoroutineResults.throwOnFailure(obj);
-                CoroutineContextHolder coroutineContextHolder = (CoroutineContextHolder) this.receiver;
+                ResultKt.throwOnFailure(obj);
+                CoroutineScope coroutineContextHolder = (CoroutineScope) this.receiver;
                 ShareImages shareImages = (ShareImages) this.primary;
-                Iterable uris = shareImages.uris;
+                Iterable uris = shareImages.getUris();
                 ShareController shareController = (ShareController) this.secondary;
                 for (Uri uri : (Iterable<Uri>) uris) {
                     // One launch per URI, all started without waiting, so this returns before any
                     // share finishes.
-                    Coroutines.launch$default(coroutineContextHolder, null, new ShareUriBlock(shareController, uri, shareImages, null, 5), 3);
+                    Coroutines.launchDefault(coroutineContextHolder, null, new ShareUriBlock(shareController, uri, shareImages, null, 5), 3);
                 }
                 return Unit.INSTANCE;
         }
