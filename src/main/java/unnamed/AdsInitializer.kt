@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import java.util.LinkedList
 import java.util.Locale
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * The ad networks' start, once a process (lost name, written from BannerAdsActivity and
@@ -13,6 +14,10 @@ object AdsInitializer {
 
     @JvmField
     var initialized = false
+
+    /** Whether the networks' start has ended; banners request their ads from then on. */
+    @JvmField
+    val started = MutableStateFlow(false)
 
     @JvmField
     var pendingProviders: LinkedList<Pair<Initializer, Boolean>> = LinkedList()
@@ -27,6 +32,6 @@ object AdsInitializer {
     }
 }
 
-/** Starts the queued networks, then runs onInitialized on the UI thread (ProviderInitCoroutine). */
+/** Starts the queued networks, then marks them started and runs onInitialized on the UI thread (ProviderInitCoroutine). */
 suspend fun providerInit(providers: List<Pair<Initializer, Boolean>>, activity: Activity, onInitialized: () -> Unit) =
-    ProviderInitCoroutine(providers, activity, onInitialized).run()
+    ProviderInitCoroutine(providers, activity) { AdsInitializer.started.value = true; onInitialized() }.run()

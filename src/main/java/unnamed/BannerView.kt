@@ -1,9 +1,12 @@
 package unnamed
 
-import android.app.Activity
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
 /** What a banner's load ends in (lost name, written from BannerAdsActivity and BannerView). */
 interface BannerLoadListener {
@@ -18,10 +21,11 @@ typealias BannerLoadCallback = BannerLoadListener
 /**
  * The banner in a screen's ads container (lost name, written from BannerAdsActivity): the
  * container's background and separator, and the network's banner view that [adSpec] creates for
- * the screen's width, loaded once the view is attached.
+ * the screen's width, loaded once the view is attached and the ad networks have started
+ * (BannerAdsActivity.loadBanner, when the consent round ends).
  */
 class BannerView(
-    private val activity: Activity,
+    private val activity: AppCompatActivity,
     val adSpec: BannerAdConfig,
     val requestConfig: AdRequestConfig,
     val containerConfig: BannerAdContainerConfiguration,
@@ -46,7 +50,14 @@ class BannerView(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        if (adView != null) return
+        activity.lifecycleScope.launch {
+            AdsInitializer.started.first { it }
+            loadAd()
+        }
+    }
+
+    private fun loadAd() {
+        if (adView != null || !isAttachedToWindow) return
         // The banner spans the screen's width.
         val view = adSpec.createBannerAdView(activity, context, resources.displayMetrics.widthPixels)
         adView = view

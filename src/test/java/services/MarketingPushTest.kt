@@ -2,16 +2,23 @@ package services
 
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.ListenableWorker
 import androidx.work.WorkQuery
+import androidx.work.testing.TestListenableWorkerBuilder
+import androidx.work.workDataOf
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.google.firebase.messaging.RemoteMessage
 import com.zenrolio.marketing.service.NotificationPromotionService
+import com.zenrolio.marketing.service.worker.NotificationWorker
+import config.AppSettings
+import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,9 +27,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import unnamed.PurchaseManager
+import zenvetec.mirror.view.activity.MainActivity
+import zenvetec.mirror.view.activity.SplashActivity
 
-/** Marketing push (50): a message to the messaging service posts the notification on channel "marketing". */
+/**
+ * Marketing push (50): a message to the messaging service posts the notification on channel "marketing"; a tap on a
+ * link notification reaches the main screen, which opens the link (23, 50).
+ */
 @RunWith(RobolectricTestRunner::class)
 class MarketingPushTest {
 
@@ -52,5 +65,25 @@ class MarketingPushTest {
         val posted = notifications.allNotifications.single()
         assertEquals("marketing", posted.channelId)
         assertEquals("New filters", shadowOf(posted).contentTitle)
+    }
+
+    @Test
+    fun aTapOnALinkNotificationOpensTheMainScreenAndTheLink() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        AppSettings.instance.storage.setBoolean("ONBOARDING_SHOWN_KEY", true)
+        val worker = TestListenableWorkerBuilder<NotificationWorker>(context).setInputData(workDataOf(
+            "type" to "open_link", "title" to "New filters", "body" to "Try them now", "click_link" to "https://example.com/filters"
+        )).build()
+        assertEquals(ListenableWorker.Result.success(), runBlocking { worker.doWork() })
+        val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, shadowOf(posted.contentIntent).savedIntent).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+
+        assertEquals(listOf("Event: MainScreenStart {source=3}"), ShadowLog.getLogsForTag("zenvetec.mobile.magnifier")
+            .map { it.msg }.filter { it.startsWith("Event: MainScreenStart") })
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://example.com/filters", opened.dataString)
     }
 }

@@ -32,6 +32,7 @@ import unnamed.MainScreenEvent
 import unnamed.PermissionUtils
 import unnamed.SessionViewModel
 import unnamed.CameraControllersFragment
+import unnamed.AdsContainerActivity
 import unnamed.BannerAdSpec
 import unnamed.BannerAdsActivity
 import unnamed.BannerLoadListener
@@ -57,8 +58,8 @@ class MainActivity : AppCompatActivity(), AppOpenHost {
     /** The ads container; found once the layout is set. */
     val lazyContainer = lazy { ActivityCompat.requireViewById<View>(this, R.id.ads_container) }
 
-    /** The banner in the ads container, while the user sees ads (the first commit's banner host). */
-    val bannerAds: BannerAdsActivity = object : BannerAdsActivity(this@MainActivity) {
+    /** The banner in the ads container, while the user sees ads; once consent resolves, attribution starts. */
+    val bannerAds: BannerAdsActivity = object : AdsContainerActivity(this@MainActivity) {
         override fun createAdSize() = BannerAdSpec("main", BANNER_AD_UNIT_ID)
 
         override fun shouldShowBanner() = viewModel.shouldShowAds.value
@@ -90,7 +91,8 @@ class MainActivity : AppCompatActivity(), AppOpenHost {
         super.onCreate(savedInstanceState)
         // Every opcode outside 0 to 20 runs the main screen setup.
         DispatchRunnable(SETUP, this, savedInstanceState).run()
-        // The banner part rebuilds the ads container once the content view is set, then loads.
+        // The banner part rebuilds the ads container once the content view is set; it loads when
+        // the consent round ends.
         bannerAds.setContentView(R.layout.host_activity)
         // With no banner to show, the container goes.
         bannerAds.setLoadListener(object : BannerLoadListener {
@@ -98,7 +100,6 @@ class MainActivity : AppCompatActivity(), AppOpenHost {
 
             override fun onBannerFailed(error: String) = bannerAds.hideBanner()
         })
-        bannerAds.startLoading()
         // The camera session's prompts (rating, what's new, ...) are shown by this screen.
         @Suppress("UNCHECKED_CAST")
         val showEvent = MainActivityHandler(

@@ -20,7 +20,8 @@ public final class SplashActivity extends AppCompatActivity {
         // below clear the task, so Back does not return to the splash.
         switch (mode) {
             case CURRENT:
-                intent = new Intent(SplashActivity.this, MainActivity.class);
+                // A notification's extras (from_notification, type, click_link) go on to MainActivity.
+                intent = new Intent(SplashActivity.this, MainActivity.class).putExtras(getIntent());
                 break;
             default:
                 intent = new Intent(SplashActivity.this, OnboardingSettingsActivity.class);
