@@ -3,6 +3,7 @@ package zenvetec.mirror
 import ads.AdsManager
 import ads.AdsPlacements
 import advertising.InterstitialAdListener
+import android.Manifest
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.app.AlertDialog
@@ -78,6 +79,15 @@ abstract class BaseCameraActivity : BaseAdsActivity(), Preview.PreviewListener {
                 lifecycleScope.launch {
                     saveImageFromPreview()
                 }
+            }
+        }
+
+    // Asked for on start (askPermissionOnStart); the camera starts once the user grants it.
+    private val requestCameraPermission: ActivityResultLauncher<String> =
+        registerForActivityResult(RequestPermission()) { isGranted ->
+            if (isGranted) {
+                enablePlaceholder(false)
+                startCameraPreview()
             }
         }
 
@@ -288,6 +298,8 @@ abstract class BaseCameraActivity : BaseAdsActivity(), Preview.PreviewListener {
             startGalleryActivity()
         }
         upgradeMenuItem?.setOnClickAction { onUpgradeMenuItemClick() }
+        // The drawer content's Pro item ("Get Pro features") upgrades too.
+        findViewById<View>(R.id.pro_drawer_item)?.setOnClickAction { onUpgradeMenuItemClick() }
         aboutMenuItem?.setOnClickAction { onAboutMenuItemClick() }
         feedbackMenuItem.setOnClickAction { onSendFeedbackItemClick() }
 
@@ -317,8 +329,6 @@ abstract class BaseCameraActivity : BaseAdsActivity(), Preview.PreviewListener {
         initExposureSeekBar()
         inflateDrawer()
         initListeners()
-        initViews()
-        stateChanges.apply(PreviewState.NORMAL)
     }
 
     open fun onBind() {
@@ -336,7 +346,7 @@ abstract class BaseCameraActivity : BaseAdsActivity(), Preview.PreviewListener {
     /** How the preview starts (its negative effect is applied when the camera is attached). */
     protected open fun createPreviewOptions() = PreviewOptions(false, false, false)
 
-    /** Sets the screen's views up once the content is bound. */
+    /** Sets the screen's views up once the camera has started and can tell what it supports. */
     protected open fun initViews() {
     }
 
@@ -785,6 +795,13 @@ abstract class BaseCameraActivity : BaseAdsActivity(), Preview.PreviewListener {
         NotificationPromotionService.openNotificationLink(this, intent)
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (askPermissionOnStart() && !PermissionHelper.hasCameraPermission()) {
+            requestCameraPermission.launch(Manifest.permission.CAMERA)
+        }
+    }
+
     override fun onResume() {
         super.onResume()
 
@@ -1050,6 +1067,8 @@ abstract class BaseCameraActivity : BaseAdsActivity(), Preview.PreviewListener {
             // Layout state is restored only while no frame is frozen, so a frozen frame stays on
             // screen.
             if (!preview.isFrozen) {
+                initViews()
+                stateChanges.apply(PreviewState.NORMAL)
                 restoreLayoutState()
                 setPreviewEnabled()
             }

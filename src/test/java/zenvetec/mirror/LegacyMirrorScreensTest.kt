@@ -5,15 +5,21 @@ package zenvetec.mirror
 import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.hardware.Camera
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
+import android.widget.ImageButton
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.test.core.app.ApplicationProvider
+import com.zenrolio.foundation.android.userinteraction.subscription.SubscriptionActivity
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -96,13 +102,26 @@ class LegacyMirrorScreensTest {
         assertEquals(Intent.ACTION_SENDTO, shadowOf(activity).nextStartedActivity.action)
     }
 
+    /** The legacy camera screen on a device with a front camera and a back one whose torch [torch] tells. */
+    private fun startLegacyCameraScreen(torch: Boolean = false, granted: Boolean = true): MainActivity {
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
+        ShadowCamera.addCameraInfo(1, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        if (torch) {
+            // The camera's parameters are kept per camera: the next open of the back camera has these.
+            val back = Camera.open(1)
+            back.parameters.set("flash-mode-values", "off,torch")
+            back.release()
+            shadowOf(ApplicationProvider.getApplicationContext<Application>().packageManager)
+                .setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true)
+        }
+        if (granted) shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle() }
+    }
+
     @Test
     fun legacyCameraScreenZoomsAndFreezes() {
-        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        idle()
+        val activity = startLegacyCameraScreen()
         val preview = activity.findViewById<Preview>(R.id.preview)!!
         assertEquals(View.VISIBLE, preview.visibility)
 
@@ -118,10 +137,58 @@ class LegacyMirrorScreensTest {
         idle()
         assertTrue(preview.isFrozen)
         assertEquals(View.VISIBLE, frame.visibility)
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.rotate_button)!!.visibility)
+        val rotate = activity.findViewById<View>(R.id.rotate_button)!!
+        assertEquals(View.VISIBLE, rotate.visibility)
+        // It shows on the black around the frame.
+        val onBlack = Bitmap.createBitmap(rotate.width, rotate.height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLACK) }
+        rotate.draw(Canvas(onBlack))
+        val pixels = IntArray(rotate.width * rotate.height).also { onBlack.getPixels(it, 0, rotate.width, 0, 0, rotate.width, rotate.height) }
+        assertTrue(pixels.any { it != Color.BLACK })
         freeze.performClick()
         idle()
         assertFalse(preview.isFrozen)
         assertEquals(View.GONE, frame.visibility)
+    }
+
+    @Test
+    fun legacyCameraScreenShowsTheLightButtonOfATorchCameraAndSwitchesTheTorch() {
+        val activity = startLegacyCameraScreen(torch = true)
+        val light = activity.findViewById<ImageButton>(R.id.light_button)!!
+        assertEquals(View.VISIBLE, light.visibility)
+        val offIcon = drawn(light)
+
+        light.performClick()
+        val preview = activity.findViewById<Preview>(R.id.preview)!!
+        val camera: Camera = ReflectionHelpers.getField(ReflectionHelpers.getField<Any>(preview.fotoapparat, "device"), "camera")
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.parameters.flashMode)
+        assertFalse(offIcon.sameAs(drawn(light)))
+    }
+
+    @Test
+    fun legacyCameraScreenDrawerIsReadableAndItsProItemOpensThePaywall() {
+        val activity = startLegacyCameraScreen()
+        activity.findViewById<View>(R.id.hamburger_button)!!.performClick()
+        idle(1000)
+        val gallery = activity.findViewById<TextView>(R.id.gallery_menu_item)!!
+        val panel = activity.findViewById<DrawerLayout>(R.id.drawer_layout)!!.getChildAt(1)
+        assertNotEquals((panel.background as ColorDrawable).color, gallery.currentTextColor)
+
+        activity.findViewById<View>(R.id.pro_drawer_item)!!.performClick()
+        assertEquals(SubscriptionActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun legacyCameraScreenAsksForTheCameraAndStartsItOnceGranted() {
+        val activity = startLegacyCameraScreen(granted = false)
+        val preview = activity.findViewById<Preview>(R.id.preview)!!
+        assertFalse(preview.isCameraReady)
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        idle()
+        assertTrue(preview.isCameraReady)
+        assertEquals(View.VISIBLE, preview.visibility)
     }
 }
