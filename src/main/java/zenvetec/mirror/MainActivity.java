@@ -348,7 +348,7 @@ public class MainActivity extends MirrorBaseActivity {
     }
 
     // The members its bases declare abstract, which this screen lacked: its layout, the drawer's
-    // items and the camera's settings: the back camera, whose torch the light button switches.
+    // items and the front camera's settings.
     @Override
     public int getMainContentLayoutResource() {
         return R.layout.activity_mirror_camera_legacy;
@@ -361,6 +361,8 @@ public class MainActivity extends MirrorBaseActivity {
 
     @Override
     public CameraSettings createFotoapparatManager() {
-        return new CameraSettings();
+        CameraSettings settings = new CameraSettings();
+        settings.setFrontCamera(isFrontCamera());
+        return settings;
     }
 }

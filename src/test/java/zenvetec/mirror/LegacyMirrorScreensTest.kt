@@ -102,15 +102,15 @@ class LegacyMirrorScreensTest {
         assertEquals(Intent.ACTION_SENDTO, shadowOf(activity).nextStartedActivity.action)
     }
 
-    /** The legacy camera screen on a device with a front camera and a back one whose torch [torch] tells. */
+    /** The legacy camera screen on a device with a front camera, whose torch [torch] tells, and a back one. */
     private fun startLegacyCameraScreen(torch: Boolean = false, granted: Boolean = true): MainActivity {
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
         ShadowCamera.addCameraInfo(1, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
         if (torch) {
-            // The camera's parameters are kept per camera: the next open of the back camera has these.
-            val back = Camera.open(1)
-            back.parameters.set("flash-mode-values", "off,torch")
-            back.release()
+            // The camera's parameters are kept per camera: the next open of the front camera has these.
+            val front = Camera.open(0)
+            front.parameters.set("flash-mode-values", "off,torch")
+            front.release()
             shadowOf(ApplicationProvider.getApplicationContext<Application>().packageManager)
                 .setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true)
         }
