@@ -147,7 +147,12 @@ abstract class GalleryFragment : Fragment(R.layout.fragment_gallery) {
             .flowWithLifecycle(viewLifecycleOwner.lifecycle).launchIn(viewLifecycleOwner.lifecycleScope)
         viewModel.routes.onEach(::onRoute)
             .flowWithLifecycle(viewLifecycleOwner.lifecycle).launchIn(viewLifecycleOwner.lifecycleScope)
-        viewModel.items.onEach { adapterDelegate.value.submitList(it); binding.ivPlaceholder.isVisible = it.isEmpty() }
+        viewModel.items.onEach {
+            adapterDelegate.value.submitList(it)
+            binding.ivPlaceholder.isVisible = it.isEmpty()
+            // While idle, the dots menu follows the list (CoroutineTask 0's body).
+            if (viewModel.state.value is ScreenStateIdle) setToolbarVisibility(it.isNotEmpty())
+        }
             .flowWithLifecycle(viewLifecycleOwner.lifecycle).launchIn(viewLifecycleOwner.lifecycleScope)
         viewModel.state.onEach(::handleSelectionMode)
             .flowWithLifecycle(viewLifecycleOwner.lifecycle).launchIn(viewLifecycleOwner.lifecycleScope)

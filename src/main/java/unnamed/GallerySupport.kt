@@ -76,10 +76,10 @@ typealias IntentSenderLauncher = ActivityResultLauncher<IntentSenderRequest>
 /** [view]'s clicks run [action]. */
 fun bindClick(action: () -> Unit, view: View) = view.setOnClickListener { action() }
 
-/** Hands each image that MediaStoreQuery finds to the gallery's view model. */
-class ImageLoadCallback(private val viewModel: GalleryViewModel, @Suppress("unused") private val index: Int) {
+/** Hands each image that MediaStoreQuery finds to the gallery's view model, or to [found] where a reload gathers them. */
+class ImageLoadCallback(private val viewModel: GalleryViewModel, @Suppress("unused") private val index: Int, private val found: MutableList<Image>? = null) {
     suspend fun onImage(image: Image) {
-        viewModel.imagesToAdd.emit(image)
+        if (found != null) found.add(image) else viewModel.imagesToAdd.emit(image)
     }
 }
 

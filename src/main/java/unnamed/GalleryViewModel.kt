@@ -147,6 +147,17 @@ open class GalleryViewModel : BaseViewModel() {
     }
 
     private suspend fun addImageToList(image: Image) {
+        val item = toImageItem(image)
+        val newList = mutableListOf<GalleryItem>()
+        // The new image goes after the existing images, and publishItems then places the ad again.
+        newList.addAll(imageItems())
+        newList.add(item)
+
+        publishItems(newList)
+    }
+
+    /** The grid's item of [image]. */
+    private suspend fun toImageItem(image: Image): ImageItem {
         val uri = image.uri
         // The existence check touches storage, so it runs off the calling dispatcher.
         val isUriExists = withContext(Dispatchers.IO) {
@@ -162,18 +173,11 @@ open class GalleryViewModel : BaseViewModel() {
         // The base loadAd always returns false, so items are enabled unless a subclass decides
         // otherwise.
         val isDisabled = loadAd(image.uri)
-        val newList = mutableListOf<GalleryItem>()
-        // The new image goes after the existing images, and publishItems then places the ad again.
-        newList.addAll(imageItems())
-        newList.add(
-            ImageItem(
-                image = displayImage,
-                isDefault = displayImage.isCorrupted,
-                isDisabled = isDisabled
-            )
+        return ImageItem(
+            image = displayImage,
+            isDefault = displayImage.isCorrupted,
+            isDisabled = isDisabled
         )
-
-        publishItems(newList)
     }
 
     private fun toScreenState(screenState: ScreenState, count: Int): ScreenState {
@@ -323,12 +327,18 @@ open class GalleryViewModel : BaseViewModel() {
             .toMutableList()
     }
 
-    /** Lists the saved images again: the MediaStore's images of the app's folder, each through imagesToAdd. */
+    /**
+     * Lists the saved images again: the MediaStore's images of the app's folder. The new list replaces
+     * the shown one at once, so the grid and a tap's index keep counting the same list.
+     */
     fun observe() {
         queryJob?.cancel()
-        _items.value = emptyList()
-        queryJob = viewModelScope.launch(Dispatchers.IO) {
-            MediaStoreQuery(MediaStoreWriter(BaseApplication.getInstance().contentResolver), ImageLoadCallback(this@GalleryViewModel, 0)).query()
+        queryJob = viewModelScope.launch {
+            val found = mutableListOf<Image>()
+            withContext(Dispatchers.IO) {
+                MediaStoreQuery(MediaStoreWriter(BaseApplication.getInstance().contentResolver), ImageLoadCallback(this@GalleryViewModel, 0, found)).query()
+            }
+            publishItems(found.mapTo(mutableListOf()) { toImageItem(it) })
         }
     }
 

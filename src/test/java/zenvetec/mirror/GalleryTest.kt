@@ -18,7 +18,15 @@ import android.net.Uri
 import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
+import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
+import com.zenrolio.foundation.android.userinteraction.subscription.SubscriptionActivity
+import filters.FilterType
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import unnamed.ProductCatalog
+import unnamed.ProductEntitlementListener
 import androidx.appcompat.app.AlertDialog
 import java.io.File
 import java.time.Duration
@@ -131,6 +139,24 @@ class GalleryTest {
         return activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as ImportImageFragment
     }
 
+    /** The preview of the gallery's one saved image. */
+    private fun openPreview(): GalleryPreviewActivity {
+        saveFrame()
+        val gallery = openGallery()
+        await { gallery.shown() == 1 }
+        click(gallery.binding.rvGallery.getChildAt(0))
+        return Robolectric.buildActivity(GalleryPreviewActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent).setup().get().also { idle() }
+    }
+
+    /** The preview's first premium filter (Monochrome), with the filters open. */
+    private fun GalleryPreviewActivity.premiumFilter(): View {
+        click(filtersButton)
+        val filters = filterSelector.findViewById<RecyclerView>(R.id.filtersView)!!
+        return filters.findViewHolderForAdapterPosition(FilterType.values().indexOfFirst { it.isPremium })!!.itemView
+    }
+
+    private fun View.bounds() = IntArray(2).let { getLocationInWindow(it); Rect(it[0], it[1], it[0] + width, it[1] + height) }
+
     /** The listed images (the native ad's cell aside). */
     private fun ImportImageFragment.shown() = binding.rvGallery.adapter!!.itemCount - viewModel.items.value.count { it is unnamed.AdItem }
 
@@ -163,6 +189,7 @@ class GalleryTest {
         val gallery = openGallery()
         await { gallery.shown() == 1 }
 
+        assertEquals(View.VISIBLE, gallery.binding.toolbar.ivRight.visibility)
         click(gallery.binding.toolbar.ivRight)
         val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         click(menu.contentView.findViewById<View>(R.id.delete_item)!!)
@@ -188,6 +215,66 @@ class GalleryTest {
         val preview = Robolectric.buildActivity(GalleryPreviewActivity::class.java, started).setup().get()
         assertEquals(2, preview.pager.adapter!!.count)
         assertEquals(1, preview.pager.currentItem)
+    }
+
+    @Test
+    fun aTapRightAfterThePreviewReturnsOpensTheTappedImage() {
+        saveFrame()
+        saveFrame()
+        val gallery = openGallery()
+        await { gallery.shown() == 2 }
+        click(gallery.binding.rvGallery.getChildAt(1))
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, Intent())
+
+        click(gallery.binding.rvGallery.getChildAt(1))
+
+        assertEquals(1, shadowOf(activity).nextStartedActivityForResult.intent.getIntExtra("INTENT_EXTRA_POSITION", -1))
+    }
+
+    @Test
+    fun thePreviewsTopBarControlsStandApartAndItsMenuClosesAfterShare() {
+        val preview = openPreview()
+        click(preview.filtersButton)
+        click(preview.filterSelector.findViewById<RecyclerView>(R.id.filtersView)!!.getChildAt(1))
+        await { preview.saveButton.visibility == View.VISIBLE }
+
+        val controls = listOf(preview.findViewById<View>(R.id.back_button)!!, preview.textButton, preview.filtersButton,
+            preview.saveButton, preview.findViewById<View>(R.id.menu_button)!!, preview.filterSelector).map { it.bounds() }
+        controls.forEachIndexed { i, a -> controls.drop(i + 1).forEach { b -> assertFalse("$a $b", Rect.intersects(a, b)) } }
+
+        click(preview.findViewById<View>(R.id.menu_button)!!)
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        click(menu.contentView.findViewById<View>(R.id.share_item)!!)
+        assertFalse(menu.isShowing)
+    }
+
+    @Test
+    fun thePreviewsAdsContainerHoldsTheBanner() {
+        val container = openPreview().findViewById<ViewGroup>(R.id.ads_container)!!
+
+        assertEquals(View.VISIBLE, container.visibility)
+        assertEquals(1, container.childCount)
+    }
+
+    @Test
+    fun aPremiumFilterInThePreviewOpensThePaywall() {
+        val preview = openPreview()
+
+        click(preview.premiumFilter())
+
+        val started = generateSequence { shadowOf(preview).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(SubscriptionActivity::class.java.name in started)
+    }
+
+    @Test
+    fun aPaidUsersPremiumFilterAppliesInThePreview() {
+        // Only here, in a test, is the user made paid: the app's record of owned products gets a Pro product.
+        ProductEntitlementListener().onProductPurchased(ProductCatalog.premiumProducts[0])
+        val preview = openPreview()
+
+        click(preview.premiumFilter())
+
+        await { preview.saveButton.visibility == View.VISIBLE }
     }
 
     @Test

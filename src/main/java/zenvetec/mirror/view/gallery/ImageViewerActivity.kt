@@ -42,6 +42,7 @@ open class ImageViewerActivity : BaseActivity() {
     private val previewMenu by lazy {
         MainMenuPopup(this, menuButton).apply {
             shareCallback = {
+                popupWindow.dismiss()
                 val shareIntent = Intent(Intent.ACTION_SEND)
                     .setType("image/*")
                     .putExtra(Intent.EXTRA_STREAM, getCurrentFragment().image.uri)

@@ -29,12 +29,20 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import preview.PreviewScreenState
+import ads.AdManager
+import unnamed.ActionCoroutine
+import unnamed.BannerAdSpec
+import unnamed.BannerAdsActivity
+import unnamed.BannerLoadListener
 import unnamed.DeleteConfirmationDialog
+import unnamed.SubscriptionLauncher
+import zenvetec.mirror.view.activity.MainActivity
 import unnamed.MainMenuPopup
 import unnamed.MediaStoreWriter
 import unnamed.MultiCaseTask
 import zenvetec.mirror.databinding.ActivityPreviewPagerBinding
 import androidx.core.content.IntentCompat
+import androidx.core.view.updateLayoutParams
 import androidx.viewpager.widget.ViewPager
 import zenvetec.mirror.view.gallery.Image
 import zenvetec.mirror.view.gallery.preview.page.GalleryPageFragment
@@ -68,7 +76,7 @@ class GalleryPreviewActivity : BaseActivity() {
 
     private val previewMenu by lazy {
         MainMenuPopup(this, findViewById(R.id.menu_button)!!).apply {
-            shareCallback = { currentPage()?.shareContent() }
+            shareCallback = { popupWindow.dismiss(); currentPage()?.shareContent() }
             deleteCallback = { deleteDialog.show() }
         }
     }
@@ -104,6 +112,30 @@ class GalleryPreviewActivity : BaseActivity() {
             .launchIn(lifecycleScope)
         addFilterControls()
         addTextControl()
+        // As on the main screen: a premium filter opens the paywall, a paid user's filters carry no lock (ActionCoroutine 1).
+        filterSelector.onPremiumClickListener = { SubscriptionLauncher.launch(this, "main") }
+        @Suppress("UNCHECKED_CAST")
+        viewModel.shouldShowPremiumLabels.onEach(ActionCoroutine(this, null, 1) as suspend (Boolean) -> Unit).launchIn(lifecycleScope)
+        // The banner part fills the ads container as the main screen's does; with no banner the container goes.
+        bannerAds.setContentView(R.layout.activity_gallery_image_viewer)
+        bannerAds.setLoadListener(object : BannerLoadListener {
+            override fun onBannerLoaded() = Unit
+
+            override fun onBannerFailed(error: String) = bannerAds.hideBanner()
+        })
+        bannerAds.startLoading()
+    }
+
+    /** The banner in the ads container while the user sees ads. */
+    private val bannerAds: BannerAdsActivity = object : BannerAdsActivity(this@GalleryPreviewActivity) {
+        override fun createAdSize() = BannerAdSpec("preview", MainActivity.BANNER_AD_UNIT_ID)
+
+        override fun shouldShowBanner() = AdManager.getInstance().config.shouldShowAds()
+    }
+
+    override fun onDestroy() {
+        bannerAds.destroyBanner()
+        super.onDestroy()
     }
 
     /** Rotated items go back to the gallery; a deletion also carries the deleted uri (as the viewer does). */
@@ -125,11 +157,11 @@ class GalleryPreviewActivity : BaseActivity() {
     lateinit var textButton: ImageButton
         private set
 
-    /** Read text: the shown page's text mode (GalleryPreviewViewModel hands the click to the page of the current image). */
+    /** Read text: the shown page's text mode (GalleryPreviewViewModel hands the click to the page of the current image); beside the back arrow. */
     private fun addTextControl() {
         textButton = ImageButton(this).apply { setImageResource(R.drawable.ic_text_mode) }
         findViewById<ViewGroup>(android.R.id.content)!!
-            .addView(textButton, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.TOP or Gravity.START))
+            .addView(textButton, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.TOP or Gravity.START).apply { marginStart = topBarButton })
         textButton.setOnClickListener { viewModel.onTextButtonClicked() }
     }
 
@@ -175,10 +207,15 @@ class GalleryPreviewActivity : BaseActivity() {
         root.addView(filtersOverlay, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
         filterSelector = FilterSelectorView(this).apply { visibility = View.GONE }
         root.addView(filterSelector, FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT, Gravity.BOTTOM))
+        // The filters open above the banner.
+        findViewById<View>(R.id.adFrame)!!.addOnLayoutChangeListener { frame, _, top, _, bottom, _, oldTop, _, oldBottom ->
+            if (bottom - top != oldBottom - oldTop) filterSelector.updateLayoutParams<FrameLayout.LayoutParams> { bottomMargin = frame.height }
+        }
         filtersButton = ImageButton(this).apply { setImageResource(R.drawable.filter_img) }
         root.addView(filtersButton, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.TOP or Gravity.CENTER_HORIZONTAL))
         saveButton = ImageButton(this).apply { setImageResource(android.R.drawable.ic_menu_save); visibility = View.GONE }
-        root.addView(saveButton, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.BOTTOM or Gravity.END))
+        // In the top bar, beside the dots, clear of the filter row.
+        root.addView(saveButton, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.TOP or Gravity.END).apply { marginEnd = topBarButton })
 
         filtersButton.setOnClickListener { MultiCaseTask(5, binding, this).invoke() }
         filterSelector.onDoneClickListener = { hideFilters() }
@@ -211,6 +248,9 @@ class GalleryPreviewActivity : BaseActivity() {
             }
         }
     }
+
+    /** The width of the layout's back and dots buttons (48dp). */
+    private val topBarButton get() = (48 * resources.displayMetrics.density).toInt()
 
     companion object {
         const val INTENT_EXTRA_IMAGES = "INTENT_EXTRA_IMAGES"
