@@ -1,6 +1,8 @@
 package debug
 
 import android.os.Bundle
+import android.util.TypedValue
+import android.view.View
 import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import androidx.preference.PreferenceFragmentCompat
@@ -49,6 +51,13 @@ class DebugPageFragment : PreferenceFragmentCompat() {
                 })
             }
         }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The page stands over the camera screen: it takes the theme's background, so its text reads.
+        val background = TypedValue().also { view.context.theme.resolveAttribute(android.R.attr.colorBackground, it, true) }
+        view.setBackgroundColor(background.data)
     }
 
     companion object {

@@ -437,6 +437,10 @@ class CameraControllersFragment : BaseBindingFragment(R.layout.fragment_camera_c
         // The callback is bound to this fragment's lifecycle, so the dispatcher removes it when
         // the fragment is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressCallback)
+        // A screen over the camera (the host's back stack: gallery, debug page) is left by back:
+        // the camera's callback steps aside while one is shown, so the host's fragments pop it.
+        val screens = requireActivity().supportFragmentManager
+        screens.addOnBackStackChangedListener { backPressCallback.isEnabled = screens.backStackEntryCount == 0 }
     }
 
     override fun onPause() {

@@ -3,6 +3,8 @@ package unnamed
 import android.animation.LayoutTransition
 import android.content.Context
 import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.PorterDuff
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.MotionEvent
@@ -92,8 +94,8 @@ object SeekBarUtils {
 enum class IconTextMode { ICON_ONLY, ICON_AND_TEXT }
 
 /**
- * A control of the camera screen: an icon with an optional label. Active controls show the icon
- * in their colour; inactive ones in white.
+ * A control of the camera screen: an icon with an optional label on one line. Active controls show
+ * the icon in their colour; inactive ones in white (the tint multiplies, so a word on the icon stays).
  */
 class IconTextButton @JvmOverloads constructor(
     context: Context,
@@ -103,18 +105,27 @@ class IconTextButton @JvmOverloads constructor(
     private val label = TextView(context)
     private var activeColor = -1
     private var active = false
+    private var mode = IconTextMode.ICON_ONLY
 
     init {
         orientation = HORIZONTAL
         gravity = Gravity.CENTER
         isClickable = true
+        icon.imageTintMode = PorterDuff.Mode.MULTIPLY
         addView(icon)
+        label.isSingleLine = true
+        label.textSize = 12f
+        label.setPaddingRelative((4 * resources.displayMetrics.density).toInt(), 0, 0, 0)
+        // The style's text colour, with a shadow that keeps the label readable over the preview.
+        context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.textColor)).apply { label.setTextColor(getColor(0, Color.WHITE)); recycle() }
+        label.setShadowLayer(2 * resources.displayMetrics.density, 0f, 0f, Color.BLACK)
         addView(label)
         label.visibility = GONE
         layoutTransition = LayoutTransition()
     }
 
     fun setMode(mode: IconTextMode) {
+        this.mode = mode
         label.visibility = if (mode == IconTextMode.ICON_AND_TEXT && label.text.isNotEmpty()) VISIBLE else GONE
     }
 
@@ -123,7 +134,7 @@ class IconTextButton @JvmOverloads constructor(
         activeColor = color
         icon.setImageResource(iconRes)
         label.text = if (textRes != null) context.getString(textRes) else ""
-        if (label.text.isEmpty()) label.visibility = GONE
+        setMode(mode)
         setActive(active)
     }
 

@@ -25,7 +25,7 @@ class CrossPromoDrawerSetup(
 ) {
     suspend fun run(): Any? {
         // Built on Dispatchers.Default. The result is added to group only after the drawer-open
-        // wait and the promo setup.
+        // wait, before the promo setup, which lists the other apps after the menu's items.
         val inflatedView = withContext(Dispatchers.Default) {
             LayoutInflater.from(layout.context).inflate(R.layout.drawer_content_mg, group, false)
         }
@@ -56,6 +56,8 @@ class CrossPromoDrawerSetup(
             }
         }
 
+        group.addView(inflatedView)
+
         promoList?.let {
             layout.setCrossPromotionEnabled(true)
 
@@ -75,48 +77,46 @@ class CrossPromoDrawerSetup(
             )
         }
 
-        group.addView(inflatedView)
-
         val drawerContentContainer = (callback.delegate as CameraControllersFragment).viewBinding.drawerLayout
         (callback.delegate as CameraControllersFragment).prepareMenu()
 
         drawerContentContainer.findViewById<View?>(R.id.gallery_menu_item)?.let { galleryItem ->
-            ViewClicks.setOnClick(
+            bindItem(
                 MainScreenActions((callback.delegate as CameraControllersFragment), 8),
                 galleryItem
             )
         }
 
         drawerContentContainer.findViewById<View?>(R.id.settings_menu_item)?.let { settingsItem ->
-            ViewClicks.setOnClick(
+            bindItem(
                 MainScreenActions((callback.delegate as CameraControllersFragment), 9),
                 settingsItem
             )
         }
 
         drawerContentContainer.findViewById<View?>(R.id.tutorial_menu_item)?.let { tutorialItem ->
-            ViewClicks.setOnClick(
+            bindItem(
                 MainScreenActions((callback.delegate as CameraControllersFragment), 10),
                 tutorialItem
             )
         }
 
         drawerContentContainer.findViewById<View?>(R.id.about_menu_item)?.let { aboutItem ->
-            ViewClicks.setOnClick(
+            bindItem(
                 MainScreenActions((callback.delegate as CameraControllersFragment), 11),
                 aboutItem
             )
         }
 
         drawerContentContainer.findViewById<View?>(R.id.feedback_menu_item)?.let { feedbackItem ->
-            ViewClicks.setOnClick(
+            bindItem(
                 MainScreenActions((callback.delegate as CameraControllersFragment), 12),
                 feedbackItem
             )
         }
 
         drawerContentContainer.findViewById<View?>(R.id.privacy_menu_item)?.let { privacyItem ->
-            ViewClicks.setOnClick(
+            bindItem(
                 MainScreenActions((callback.delegate as CameraControllersFragment), 13),
                 privacyItem
             )
@@ -138,4 +138,8 @@ class CrossPromoDrawerSetup(
 
         return Unit
     }
+
+    /** Each menu item closes the drawer as it opens its screen, as the Pro item does. */
+    private fun bindItem(action: MainScreenActions, item: View) =
+        ViewClicks.setOnClick({ action.invoke(); layout.closeDrawers() }, item)
 }

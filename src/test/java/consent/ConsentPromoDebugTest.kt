@@ -90,7 +90,19 @@ class ConsentPromoDebugTest {
         val ids = (1 until list.childCount).map { (list.getChildAt(it).tag as DrawerAppItem).packageName }
         assertEquals(InHouseApp.entries.size - 1, ids.size)
         assertFalse(activity.packageName in ids)
-        list.getChildAt(1).performClick()
+        // The list follows the menu's items, and a touch on a row reaches it.
+        val row = list.getChildAt(1)
+        row.requestRectangleOnScreen(android.graphics.Rect(0, 0, row.width, row.height), true)
+        repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); fragment.viewBinding.drawerLayout.computeScroll() }
+        val lastItem = fragment.viewBinding.drawerLayout.findViewById<View>(R.id.feedback_menu_item)!!
+        val itemAt = IntArray(2).also { lastItem.getLocationInWindow(it) }
+        val rowAt = IntArray(2).also { row.getLocationInWindow(it) }
+        assertTrue(rowAt[1] >= itemAt[1] + lastItem.height)
+        val x = rowAt[0] + row.width / 2f
+        val y = rowAt[1] + row.height / 2f
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0))
+        idle()
         val store = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("market://details?id=" + ids[0], store.dataString)

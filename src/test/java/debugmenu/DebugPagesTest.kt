@@ -2,7 +2,10 @@ package debugmenu
 
 import android.content.Context
 import android.content.pm.ApplicationInfo
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
+import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +15,8 @@ import debug.DebugPageFragment
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,6 +32,8 @@ import zenvetec.mobile.magnifier.R
 /**
  * Debug menu (51): after five header taps the drawer's debug item opens the debug page, whose entries run:
  * one that MagnifierApplication registers and DebugMenuHandler's session count (branch 11).
+ * Back leaves the page for the camera screen.
+ * Back leaves the page for the camera screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class DebugPagesTest {
@@ -65,6 +72,10 @@ class DebugPagesTest {
         debugItem.performClick()
         idle()
         val page = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as DebugPageFragment
+        // The page hides the camera screen under it (an opaque background) and the drawer has closed.
+        assertEquals(255, Color.alpha((page.requireView().background as ColorDrawable).color))
+        repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); fragment.viewBinding.drawerLayout.computeScroll() }
+        assertFalse(fragment.viewBinding.drawerLayout.isDrawerOpen(Gravity.START))
         val entries = (0 until page.preferenceScreen.preferenceCount)
             .flatMap { c -> (page.preferenceScreen.getPreference(c) as androidx.preference.PreferenceGroup).let { g -> (0 until g.preferenceCount).map { g.getPreference(it) } } }
         val entry = entries.first { it.title == "Toast: Text-to-speech not available" }
@@ -75,5 +86,11 @@ class DebugPagesTest {
         val before = BaseApplication.getInstance().analyticsSession.launchCount()
         sessions.performClick()
         assertEquals("Current session count: ${before + 1}", sessions.summary)
+
+        // Back leaves the page for the camera screen.
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertNull(activity.supportFragmentManager.findFragmentById(R.id.fragment_container))
+        assertFalse(activity.isFinishing)
     }
 }

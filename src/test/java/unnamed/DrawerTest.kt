@@ -1,7 +1,12 @@
+@file:Suppress("DEPRECATION")
+
 package unnamed
 
+import android.Manifest
+import android.hardware.Camera
 import android.os.Looper
 import android.view.Gravity
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
@@ -10,17 +15,21 @@ import config.AppSettings
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCamera
 import zenvetec.mirror.view.activity.MainActivity
 import zenvetec.mirror.view.tutorial.TutorialView
 import zenvetec.mobile.magnifier.R
 
-/** The main screen's drawer (18), its about (36) and tutorial (34) items, and the first-run tutorial. */
+/** The main screen's drawer (18), its about (36) and tutorial (34) items, back from the gallery (24, 51), the menu button over the permission stub, and the first-run tutorial. */
 @RunWith(RobolectricTestRunner::class)
 class DrawerTest {
 
@@ -85,6 +94,48 @@ class DrawerTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         val about = host.childFragmentManager.primaryNavigationFragment as AboutFragment
         assertEquals("Version 4.1", about.requireView().findViewById<TextView>(R.id.version_text)!!.text.toString())
+    }
+
+    /** Lets the drawer's slide run to its end. */
+    private fun settle(fragment: CameraControllersFragment) = repeat(50) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        fragment.viewBinding.drawerLayout.computeScroll()
+    }
+
+    @Test
+    fun theGalleryItemClosesTheDrawerAndBackFromTheGalleryReturnsToTheRunningCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        val (activity, fragment) = showControls()
+        openDrawer(fragment).findViewById<View>(R.id.gallery_menu_item)!!.performClick()
+        settle(fragment)
+        assertFalse(fragment.viewBinding.drawerLayout.isDrawerOpen(Gravity.START))
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is ImportImageFragment)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertNull(activity.supportFragmentManager.findFragmentById(R.id.fragment_container))
+        assertFalse(activity.isFinishing)
+        assertTrue(fragment.getSessionViewModel().getCamera().isRunning())
+
+        // On the camera screen itself, back leaves.
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun withoutTheCameraPermissionATapOnTheMenuButtonOpensTheDrawer() {
+        val (activity, fragment) = showControls()
+        val button = fragment.viewBinding.content.menuButton
+        val at = IntArray(2).also { button.getLocationInWindow(it) }
+        val x = at[0] + button.width / 2f
+        val y = at[1] + button.height / 2f
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0))
+        settle(fragment)
+        assertTrue(fragment.viewBinding.content.root.findViewById<View>(R.id.grant_permission_button)!!.isShown)
+        assertTrue(fragment.viewBinding.drawerLayout.isDrawerOpen(Gravity.START))
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.hardware.Camera
 import android.net.Uri
@@ -19,6 +21,7 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
@@ -277,6 +280,38 @@ class FrozenFrameTest {
         click(content.captureButton)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("Displaying interstitial 'Main'", "Dismissed interstitial 'Main'"), shows())
+    }
+
+    /** The icon buttons (5-12): each keeps the word of its art and shows its state; their labels stay on one line. */
+    @Test
+    fun theIconButtonsShowTheirWordsTheirStatesAndOneLineLabels() {
+        fun icon(button: IconTextButton) = (button.getChildAt(0) as ImageView).let { view ->
+            Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+        }
+        fun words(image: Bitmap) = (0 until image.width * image.height).count {
+            val pixel = image.getPixel(it % image.width, it / image.width)
+            Color.alpha(pixel) > 200 && Color.red(pixel) + Color.green(pixel) + Color.blue(pixel) < 240
+        }
+        fun fullLabel(button: IconTextButton, text: String) {
+            val label = button.getChildAt(1) as TextView
+            assertEquals(View.VISIBLE, label.visibility)
+            assertEquals(text, label.text.toString())
+            assertEquals(1, label.lineCount)
+            assertTrue(label.paint.measureText(text) <= label.width - label.totalPaddingLeft - label.totalPaddingRight + 0.5f)
+        }
+
+        fullLabel(content.readTextButton, "Read text")
+        val filters = icon(content.filtersButton)
+        val readText = icon(content.readTextButton)
+        assertTrue(words(filters) > 0 && words(readText) > 0)
+        // Filters are marked for the unpaid user (blue); read text is off (the art's grey).
+        val top = { image: Bitmap -> image.getPixel(image.width / 2, image.height / 8) }
+        assertTrue(Color.blue(top(filters)) - Color.red(top(filters)) > 40)
+        assertTrue(abs(Color.blue(top(readText)) - Color.red(top(readText))) < 10)
+
+        freeze()
+        fullLabel(content.filtersButton, "Filters")
+        assertTrue(words(icon(content.rotateButton)) > 0)
     }
 
     private fun session(number: Int): AnalyticsSession {

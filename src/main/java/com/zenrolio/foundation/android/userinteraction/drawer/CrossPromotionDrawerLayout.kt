@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import host.DrawerHost
 import android.view.LayoutInflater
 import com.zenrolio.foundation.android.userinteraction.databinding.ContainerCrossPromotionBinding
 import zenvetec.mobile.magnifier.R
@@ -19,7 +20,7 @@ open class CrossPromotionDrawerLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = androidx.drawerlayout.R.attr.drawerLayoutStyle,
-) : DrawerLayout(context, attrs, defStyleAttr) {
+) : DrawerLayout(context, attrs, defStyleAttr), DrawerHost {
 
     /** Whether the drawer lists the publisher's other apps. */
     var isCrossPromotionEnabled = false
@@ -29,10 +30,10 @@ open class CrossPromotionDrawerLayout @JvmOverloads constructor(
         isCrossPromotionEnabled = enabled
     }
 
-    /** Adds the cross-promotion app list (container_cross_promotion) to the drawer's container, once. */
+    /** Adds the cross-promotion app list (container_cross_promotion) after the drawer menu's items, once. */
     fun showCrossPromotion() {
         if (findViewById<View>(R.id.cross_promotion_app_list) == null) {
-            val container = getChildAt(1) as ViewGroup
+            val container = findViewById<ViewGroup>(R.id.drawer_menu_items)!!
             container.addView(ContainerCrossPromotionBinding.bind(LayoutInflater.from(context).inflate(R.layout.container_cross_promotion, container, false)).root)
         }
     }
