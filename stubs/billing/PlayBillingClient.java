@@ -1,8 +1,8 @@
 // Stand-in for an internal part of Google Play Billing (com.android.billingclient:billing, which no
 // registry here serves), under the name that GooglePlayBillingClient, an inline copy of the
 // library's own launch, acknowledge and history code, gives it.
-// The library's client: never connected here (isReady is false, every feature is unsupported),
-// so no request is sent and executeAsync returns no future; purchase updates go to the listener.
+// The library's client: it connects as the stand-in BillingClient does, but every feature is
+// unsupported, so no request is sent and executeAsync returns no future; purchase updates go to the listener.
 package billing;
 
 import android.content.Context;

@@ -1,5 +1,7 @@
 package textlist
 
+import android.app.Activity
+import android.content.Intent
 import android.widget.Toast
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -28,6 +30,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
+import com.zenrolio.foundation.android.userinteraction.subscription.SubscriptionActivity
 import com.zenrolio.mirror.text.preview.TextListViewModel
 import com.zenrolio.mirror.texttospeech.TextSpeakerStatus
 import kotlinx.collections.immutable.toImmutableList
@@ -87,8 +90,13 @@ fun TextListScreen(
             fontSize = viewModel.fontSize.sp,
             expanded = viewModel.needBlinkItem,
             onItemClick = { position -> onItemClick(position, items[position]) },
-            // The subscription screen (result 5928) is not built yet, so the banner opens nothing.
-            onProBannerClick = {},
+            // The paywall, for the result (5928) that TextListActivity awaits.
+            onProBannerClick = {
+                (context as Activity).startActivityForResult(
+                    Intent(context, SubscriptionActivity::class.java).putExtra(SubscriptionActivity.KEY_CONFIG, viewModel.subscriptionConfig),
+                    5928,
+                )
+            },
             proBanner = viewModel.isProBannerVisible,
         )
     }

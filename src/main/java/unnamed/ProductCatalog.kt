@@ -12,11 +12,14 @@ object ProductCatalog {
     val noAdsProduct: Product
         get() = Removeads
 
-    val premiumProducts: List<Product> = listOf(
-        Product.Subscription.Monthly("zenvetec.mobile.magnifier.pro.monthly.base"),
-        Product.Subscription.Annual("zenvetec.mobile.magnifier.pro.yearly.base"),
-        Product.Purchase("zenvetec.mobile.magnifier.pro.forever.base"),
-    )
+    /**
+     * The pro upgrade's products: the paywall's monthly, yearly and forever plans first, then the
+     * other ids SubscriptionConfigs declares (its discount, no-trial and group plans).
+     */
+    val premiumProducts: List<Product> = (
+        listOf(SubscriptionConfigs.monthlyBaseProduct, SubscriptionConfigs.yearlyBaseProduct, SubscriptionConfigs.foreverBaseProduct) +
+            SubscriptionConfigs.allProducts.filterIsInstance<Product>()
+        ).distinct()
 
     val products: List<Product> = listOf(Removeads) + premiumProducts
 }

@@ -102,13 +102,16 @@ internal class PurchaseManager2(
             .setListener { result, purchases ->
                 log("${result.responseCode} ${result.debugMessage}")
 
-                // The purchases field is replaced only on an OK result. Other codes are just
-                // logged.
+                // The purchases field is replaced only on an OK result. Other codes (a purchase
+                // flow that ended unbought) go to the purchase update handler, which tells the
+                // purchase client's listener.
                 if (result.responseCode == BillingResponseCode.OK) {
                     this.purchases = purchases.orEmpty()
                     purchases?.forEach {
                         acknowledge(it)
                     }
+                } else {
+                    CallbackAdapter(this, 0).onPurchasesUpdated(result, purchases?.toMutableList())
                 }
             }
             .build()

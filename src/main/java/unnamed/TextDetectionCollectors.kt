@@ -58,12 +58,16 @@ private fun CameraControllersFragment.showTextListScreen(config: TextListActivit
     launcher.launch(intent)
 }
 
-/** The congratulations screen after a purchase (app.support.AppUtils.createCongratulationsConfig, not built yet). */
+/**
+ * The congratulations screen after a purchase, as app.support.AppUtils.createCongratulationsConfig
+ * (not built yet) gives it: its texts and theme; its features are a lost empty singleton (`xk.g0_2.c`,
+ * the shape of Kotlin's empty list), so the screen shows the description; this config has no image.
+ */
 fun congratulationsConfig() = CongratulationsConfig(
     titleResId = R.string.welcome_to_magnifier_pro,
     descriptionResId = R.string.congratulations_subscription_desc,
     buttonTextResId = R.string.congratulations_button,
-    styleResId = R.style.Theme_Magnifier,
+    styleResId = R.style.Theme_Magnifier_Congratulations,
     featuresList = emptyList(),
     isConfettiEnabled = true,
     isCloseButtonEnabled = true,

@@ -2,6 +2,11 @@ package subscription
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -27,7 +32,7 @@ import zenvetec.mobile.magnifier.R
 import com.zenrolio.mirror.text.preview.TextListActivity
 import com.zenrolio.mirror.text.preview.TextPreviewActivity
 
-/** Each place that asks for the paywall opens it: discount banner, premium filter, drawer's Pro item, text preview's Pro banner. */
+/** Each place that asks for the paywall opens it: discount banner, premium filter, drawer's Pro item, text preview's and text list's Pro banners. */
 @RunWith(RobolectricTestRunner::class)
 class PaywallEntryTest {
 
@@ -98,6 +103,22 @@ class PaywallEntryTest {
         (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.pro_label) != null }.performClick()
         idle()
         assertEquals(listOf(SubscriptionActivity::class.java.name), startedScreens(preview))
+    }
+
+    @Test
+    fun theTextListsProBannerOpensThePaywall() {
+        val (activity, fragment) = mainScreen()
+        fragment.getCameraViewModel().showTextListScreenEvents.trySend(TextListActivity.Config(listOf("A line"), 0, false))
+        idle()
+        val list = Robolectric.buildActivity(TextListActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        idle()
+        val compose = (list.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+        val banner = compose.semanticsOwner.getAllSemanticsNodes(true).first { node ->
+            node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == list.getString(R.string.drawer_get_pro_features) }
+        }
+        banner.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        assertEquals(listOf(SubscriptionActivity::class.java.name), startedScreens(list))
     }
 
     @Test

@@ -79,6 +79,11 @@ class AskUserTest {
         val rating = Robolectric.buildActivity(RatingScreenNew::class.java, started).setup().get()
         idle()
         rating.findViewById<android.view.View>(R.id.star5)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The description shows clear of the button on this 320x470 screen.
+        val description = rating.findViewById<android.widget.TextView>(R.id.rating_description)!!
+        assertEquals(rating.getString(R.string.rating_description_default), description.text.toString())
+        assertTrue(description.bottom <= rating.findViewById<android.view.View>(R.id.button)!!.top)
         rating.findViewById<android.view.View>(R.id.button)!!.performClick()
         val store = shadowOf(rating).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)

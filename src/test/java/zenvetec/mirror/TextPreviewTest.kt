@@ -1,6 +1,7 @@
 package zenvetec.mirror
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +15,7 @@ import com.zenrolio.mirror.text.preview.TextListActivity
 import com.zenrolio.mirror.text.preview.TextPreviewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,10 +66,17 @@ class TextPreviewTest {
     }
 
     @Test
-    fun fourthScanWithProBannerOpensGetMoreScans() {
+    fun fourthScanWithProBannerOpensGetMoreScansWhoseNotNowIsReadable() {
         repeat(3) { assertEquals(TextPreviewActivity::class.java.name, scan(isProBannerVisible = true).component?.className) }
 
-        assertEquals(GetMoreScansActivity::class.java.name, scan(isProBannerVisible = true).component?.className)
+        val intent = scan(isProBannerVisible = true)
+        assertEquals(GetMoreScansActivity::class.java.name, intent.component?.className)
+        // "Not now" is drawn in a colour that shows on the screen's white, and leaves.
+        val screen = Robolectric.buildActivity(GetMoreScansActivity::class.java, intent).setup().get()
+        val notNow = screen.findViewById<TextView>(R.id.button_close)!!
+        assertNotEquals(Color.WHITE, notNow.currentTextColor)
+        notNow.performClick()
+        assertTrue(screen.isFinishing)
     }
 
     @Test

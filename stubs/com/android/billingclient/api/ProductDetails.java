@@ -1,8 +1,10 @@
 // Stand-in for Google Play Billing (com.android.billingclient:billing), which no registry here serves.
-// The stand-in store never returns product details; the getters read what a store would fill in.
+// The details the stand-in store (BillingClient) gives of a product it sells, at its stand-in price.
 package com.android.billingclient.api;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 public final class ProductDetails {
     private String productId;
@@ -14,7 +16,34 @@ public final class ProductDetails {
     private org.json.JSONObject json = new org.json.JSONObject();
     private String detailsToken = "";
 
-    private ProductDetails() {
+    /**
+     * A one-time product at that price, or with a billing period a subscription: one offer of one
+     * phase that renews every period. Prices are US dollars, formatted as the store would.
+     */
+    ProductDetails(String productId, long priceAmountMicros, String billingPeriod) {
+        this.productId = productId;
+        String formattedPrice = String.format(Locale.US, "$%.2f", priceAmountMicros / 1_000_000.0);
+        if (billingPeriod == null) {
+            productType = BillingClient.ProductType.INAPP;
+            oneTimePurchaseOfferDetails = new OneTimePurchaseOfferDetails();
+            oneTimePurchaseOfferDetails.offerToken = productId;
+            oneTimePurchaseOfferDetails.formattedPrice = formattedPrice;
+            oneTimePurchaseOfferDetails.priceAmountMicros = priceAmountMicros;
+            oneTimePurchaseOfferDetails.priceCurrencyCode = "USD";
+        } else {
+            productType = BillingClient.ProductType.SUBS;
+            PricingPhase phase = new PricingPhase();
+            phase.formattedPrice = formattedPrice;
+            phase.priceAmountMicros = priceAmountMicros;
+            phase.priceCurrencyCode = "USD";
+            phase.recurrenceMode = 1; // INFINITE_RECURRING: it renews until canceled
+            phase.billingPeriod = billingPeriod;
+            SubscriptionOfferDetails offer = new SubscriptionOfferDetails();
+            offer.offerToken = productId;
+            offer.pricingPhases = new PricingPhases();
+            offer.pricingPhases.pricingPhaseList = Collections.singletonList(phase);
+            subscriptionOfferDetails = Collections.singletonList(offer);
+        }
     }
 
     public org.json.JSONObject getJson() {
