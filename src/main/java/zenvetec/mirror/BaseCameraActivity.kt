@@ -298,8 +298,6 @@ abstract class BaseCameraActivity : BaseAdsActivity(), Preview.PreviewListener {
             startGalleryActivity()
         }
         upgradeMenuItem?.setOnClickAction { onUpgradeMenuItemClick() }
-        // The drawer content's Pro item ("Get Pro features") upgrades too.
-        findViewById<View>(R.id.pro_drawer_item)?.setOnClickAction { onUpgradeMenuItemClick() }
         aboutMenuItem?.setOnClickAction { onAboutMenuItemClick() }
         feedbackMenuItem.setOnClickAction { onSendFeedbackItemClick() }
 

@@ -356,7 +356,7 @@ public class MainActivity extends MirrorBaseActivity {
 
     @Override
     public int getDrawerContentRes() {
-        return R.layout.drawer_content_mg;
+        return R.layout.drawer_content_mirror_legacy;
     }
 
     @Override

@@ -308,6 +308,7 @@ class Preview @JvmOverloads constructor(
         if (!isInitValue) return
         val appliedExposure = applyExposure(progressValue)
         previewListener?.onExposureChanged(appliedExposure.toFloat())
+        previewListener?.showExposure(appliedExposure.toFloat())
     }
 
     fun setFreezePreviewListener(listener: FreezeListener?) {

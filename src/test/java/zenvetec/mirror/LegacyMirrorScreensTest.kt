@@ -4,6 +4,7 @@ package zenvetec.mirror
 
 import android.Manifest
 import android.app.Application
+import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -13,12 +14,14 @@ import android.graphics.drawable.ColorDrawable
 import android.hardware.Camera
 import android.os.Looper
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageButton
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.test.core.app.ApplicationProvider
+import com.zenrolio.foundation.android.userinteraction.drawer.DrawerSwitchItem
 import com.zenrolio.foundation.android.userinteraction.subscription.SubscriptionActivity
 import java.time.Duration
 import org.junit.After
@@ -129,6 +132,12 @@ class LegacyMirrorScreensTest {
         activity.findViewById<View>(R.id.zoom_button)!!.performClick()
         assertEquals(2f, preview.baseZoom)
         assertEquals("x2.0", activity.findViewById<TextView>(R.id.value_label)!!.text.toString())
+        // Moving the exposure bar labels its value.
+        val exposure = activity.findViewById<SeekBar>(R.id.exposure_bar)!!
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP)) {
+            exposure.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, exposure.width - 1f, exposure.height / 2f, 0))
+        }
+        assertTrue(activity.findViewById<TextView>(R.id.value_label)!!.text.endsWith("ev"))
 
         // Freeze shows the camera's frame still, with the rotate button; a second press resumes.
         val freeze = activity.findViewById<View>(R.id.freeze_button)!!
@@ -165,15 +174,25 @@ class LegacyMirrorScreensTest {
     }
 
     @Test
-    fun legacyCameraScreenDrawerIsReadableAndItsProItemOpensThePaywall() {
+    fun legacyCameraScreenDrawerIsReadableItsSwitchSetsQuickLaunchAndItsUpgradeItemOpensThePaywall() {
         val activity = startLegacyCameraScreen()
         activity.findViewById<View>(R.id.hamburger_button)!!.performClick()
         idle(1000)
         val gallery = activity.findViewById<TextView>(R.id.gallery_menu_item)!!
         val panel = activity.findViewById<DrawerLayout>(R.id.drawer_layout)!!.getChildAt(1)
         assertNotEquals((panel.background as ColorDrawable).color, gallery.currentTextColor)
+        assertEquals(null, activity.findViewById<View>(R.id.settings_menu_item))
 
-        activity.findViewById<View>(R.id.pro_drawer_item)!!.performClick()
+        val notifications = shadowOf(activity.getSystemService(NotificationManager::class.java))
+        val quickLaunch = activity.findViewById<DrawerSwitchItem>(R.id.quick_launch_menu_item)!!
+        quickLaunch.performClick()
+        assertTrue(MirrorApplication.getSettings().isQuickLaunchEnabled())
+        assertEquals(1, notifications.allNotifications.size)
+        quickLaunch.performClick()
+        assertFalse(MirrorApplication.getSettings().isQuickLaunchEnabled())
+        assertEquals(0, notifications.allNotifications.size)
+
+        activity.findViewById<View>(R.id.upgrade_menu_item)!!.performClick()
         assertEquals(SubscriptionActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 

@@ -211,7 +211,7 @@ class GalleryPreviewActivity : BaseActivity() {
         findViewById<View>(R.id.adFrame)!!.addOnLayoutChangeListener { frame, _, top, _, bottom, _, oldTop, _, oldBottom ->
             if (bottom - top != oldBottom - oldTop) filterSelector.updateLayoutParams<FrameLayout.LayoutParams> { bottomMargin = frame.height }
         }
-        filtersButton = ImageButton(this).apply { setImageResource(R.drawable.filter_img) }
+        filtersButton = ImageButton(this).apply { setImageResource(R.drawable.ic_filters) }
         root.addView(filtersButton, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.TOP or Gravity.CENTER_HORIZONTAL))
         saveButton = ImageButton(this).apply { setImageResource(android.R.drawable.ic_menu_save); visibility = View.GONE }
         // In the top bar, beside the dots, clear of the filter row.
