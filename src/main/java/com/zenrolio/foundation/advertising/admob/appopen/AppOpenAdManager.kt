@@ -125,6 +125,7 @@ object AppOpenAdManager {
                 loadCallback
             )
         } catch (ex: Throwable) {
+            isLoadingAd = false
             Analytics.logError("RD-2595", ex)
         }
         // Logged whether or not load threw.
