@@ -26,6 +26,11 @@ public class AppOpenAdPresentationActivity extends Activity {
             public void onAdDismissedFullScreenContent() {
                 close();
             }
+
+            @Override
+            public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+                close();
+            }
         });
         ad.show(this);
     }
