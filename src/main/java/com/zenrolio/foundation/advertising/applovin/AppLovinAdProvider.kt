@@ -27,11 +27,10 @@ public object AppLovinAdProvider {
 
     @JvmStatic
     public fun configure(usePersonalizedAds: Boolean) {
-        // Registers the configuration, but this overload is not a valid setup without an Amazon app id
+        // This overload is not a valid setup without an Amazon app id
         if (!AdRegistry.configs.containsKey(AppLovinBannerAdUnitConfiguration::class.java)) {
-            AdRegistry.configs[AppLovinBannerAdUnitConfiguration::class.java] = usePersonalizedAds
-            // The key is written before throwing, so a repeated call and the three-argument
-            // overload both find it and return without error.
+            // Nothing is registered before throwing, so a repeated call throws again and the
+            // three-argument overload still performs the full setup.
             error("Should be initialized with valid amazon app id")
         }
     }
