@@ -43,7 +43,7 @@ public class LoggingAdStatusListener implements AdStatusListener {
 
     public static void logInterstitialProviderEvent(AdStatus.Type type, boolean isPoststitial, String provider) {
         String eventName = getEventName(type, isPoststitial);
-        getUsageLogger().logEvent(new UsageEvent(eventName, new EventParameter(provider, "provider")));
+        getUsageLogger().logEvent(new UsageEvent(eventName, new EventParameter("provider", provider)));
     }
 
     @Override
