@@ -44,6 +44,7 @@ abstract class InterstitialAdUnit(
     fun notifyLoaded() {
         log.info("$name loaded")
         onLoaded?.invoke(null)
+        onLoaded = null
     }
 
     fun notifyFailed(error: AdError) {
