@@ -56,6 +56,7 @@ public class DrawerSwitchItem extends FrameLayout {
         // A size of 0 is treated as unset and leaves the layout's size in place. Unit 0 is pixels,
         // which is what getDimension returns.
         float dimension = textArray.getDimension(Arrays.binarySearch(textAttrs, android.R.attr.textSize), 0.0F);
+        textArray.recycle();
         if (dimension != 0.0F) {
             this.textView.setTextSize(0, dimension);
         }
