@@ -45,11 +45,12 @@ public class DrawerTextItem extends AppCompatTextView {
 
     /**
      * Walks up the parent chain recursively and returns the nearest ancestor that is a DrawerHost,
-     * or null once getParent returns null.
+     * or null once getParent returns null or a parent that is not a View.
      */
     public static DrawerHost findHostParent(View v) {
         ViewParent parent = v.getParent();
-        return parent == null || parent instanceof DrawerHost ? (DrawerHost) parent : findHostParent((View) parent);
+        return parent instanceof DrawerHost ? (DrawerHost) parent
+                : parent instanceof View ? findHostParent((View) parent) : null;
     }
 
     @Override
