@@ -178,6 +178,7 @@ class RatingScreen3 : BaseActivity(R.layout.activity_rating_3) {
     private fun updateViews() {
         // Stops the hint so it cannot recolor stars after the user's choice.
         ratingJob?.cancel(null)
+        binding.button.isEnabled = true
         binding.rateText.visibility = View.INVISIBLE
         binding.messageText.visibility = View.VISIBLE
         binding.messageDescText.visibility = View.VISIBLE
