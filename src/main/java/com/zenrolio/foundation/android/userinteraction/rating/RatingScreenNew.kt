@@ -286,16 +286,16 @@ class RatingScreenNew : BaseActivity(R.layout.activity_rating_new) {
             }
             binding.faceText.setTextColor(textColor)
 
-            // Only a 5-star rating gets the default description and the store button; 1 to 4 ask
-            // for feedback.
-            val descriptionRes = if (currentRating == 5) {
+            // A rating of minRatingToRedirectToStore or more gets the default description and the
+            // store button; lower ratings ask for feedback.
+            val descriptionRes = if (currentRating >= config.minRatingToRedirectToStore) {
                 R.string.rating_description_default
             } else {
                 R.string.rating_description_help_improve
             }
             binding.ratingDescription.setText(descriptionRes)
 
-            val buttonRes = if (currentRating == 5) {
+            val buttonRes = if (currentRating >= config.minRatingToRedirectToStore) {
                 R.string.rating_rate_on_google_play
             } else {
                 R.string.localization_send_feedback
