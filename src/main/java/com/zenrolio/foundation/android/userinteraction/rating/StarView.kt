@@ -88,7 +88,10 @@ internal class StarView @JvmOverloads constructor(
             // Staggers stars: index 2 starts its ripple after 440 ms.
             startDelay = animationDelayIndex * ANIMATION_DURATION
             setFloatValues(0F, 1F)
-            addUpdateListener { rippleScale = it.animatedValue as Float }
+            addUpdateListener {
+                rippleScale = it.animatedValue as Float
+                selectedStar.alpha = it.animatedValue as Float
+            }
             start()
         }
         // Resumes only when the show animator ends, so the hold and hide phases never overlap it.
