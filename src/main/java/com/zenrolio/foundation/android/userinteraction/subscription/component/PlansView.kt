@@ -142,8 +142,8 @@ class PlansView @JvmOverloads constructor(
             binding.third.planText = offerings[2].plan
         }
 
-        // Second plan selected by default
-        selectPlan(binding.second)
+        // Second plan selected by default, or the first when there is only one offering
+        selectPlan(if (offerings.size > 1) binding.second else binding.first)
 
         binding.discount.isVisible = true
         binding.discount.text = context.getString(R.string.subscription_discount, discount)
