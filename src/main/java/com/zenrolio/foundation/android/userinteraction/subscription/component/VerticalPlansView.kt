@@ -181,8 +181,8 @@ internal class VerticalPlansView @JvmOverloads constructor(
             run {
                 // yearPrice here holds the first offering's price, which is multiplied by twelve
                 // below. For example, "$4.99" becomes "$59.88".
-                val yearPrice = offerings[0].price
-                val monthlyPrice = offerings[1].price
+                val yearPrice = offerings.getOrNull(0)?.price ?: return
+                val monthlyPrice = offerings.getOrNull(1)?.price ?: return
                 val monthPrice = try {
                     val startNumberIndex = yearPrice.indexOfFirst { it.isDigit() }
                     val endNumberIndex = yearPrice.indexOfLast { it.isDigit() } + 1
