@@ -52,6 +52,7 @@ class FeaturesCarousel @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        scrollOffset = 0
         animator.start()
     }
 
