@@ -36,11 +36,12 @@ class DrawerProItem @JvmOverloads constructor(
         }
 
         val singleColor = array.getColor(zenvetec.mobile.magnifier.R.styleable.SubscriptionDrawerListItem_backgroundColor, -1)
+        val hasSingleColor = array.hasValue(zenvetec.mobile.magnifier.R.styleable.SubscriptionDrawerListItem_backgroundColor)
         // Setting both attributes throws IllegalStateException during inflation.
-        if (singleColor != -1 && backgroundColorsId != -1) {
+        if (hasSingleColor && backgroundColorsId != -1) {
             error("Specify either \"app:backgroundColors\" or \"app:backgroundColor\".")
         }
-        if (singleColor != -1) {
+        if (hasSingleColor) {
             // A gradient needs at least two colors, so a single color is repeated to draw a flat
             // fill.
             backgroundColors = intArrayOf(singleColor, singleColor)
