@@ -51,11 +51,11 @@ class SubscriptionDrawerListItem @JvmOverloads constructor(
 
         val backgroundColor = a.getColor(zenvetec.mobile.magnifier.R.styleable.SubscriptionDrawerListItem_backgroundColor, -1)
         // Setting both attributes throws IllegalStateException during inflation.
-        check(backgroundColor == -1 || colorsId == -1) {
+        check(!a.hasValue(zenvetec.mobile.magnifier.R.styleable.SubscriptionDrawerListItem_backgroundColor) || colorsId == -1) {
             "Specify either \"app:backgroundColors\" or \"app:backgroundColor\"."
         }
 
-        if (backgroundColor != -1) {
+        if (a.hasValue(zenvetec.mobile.magnifier.R.styleable.SubscriptionDrawerListItem_backgroundColor)) {
             // Repeats the single color so the gradient draws as one flat color.
             backgroundColors = intArrayOf(backgroundColor, backgroundColor)
         }
