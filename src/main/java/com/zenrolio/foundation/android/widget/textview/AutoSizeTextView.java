@@ -137,6 +137,8 @@ public final class AutoSizeTextView extends AppCompatTextView {
             }
         }
         // Unit 0 is pixels, because the sizes computed here are in pixels.
-        setTextSize(0, textSize);
+        if (textSize != -1.0f) {
+            setTextSize(0, textSize);
+        }
     }
 }
