@@ -40,7 +40,7 @@ class NotificationWorker(context: Context, workerParams: WorkerParameters) :
                 // A failed download or decode is logged, and the notification is then shown
                 // without a large icon. decodeStream can also yield null.
                 val largeIcon = inputData.getString(IMAGE_NAME_KEY)?.let { imageName ->
-                    runCatching { BitmapFactory.decodeStream(URL(imageName).openStream()) }
+                    runCatching { URL(imageName).openStream().use { BitmapFactory.decodeStream(it) } }
                         .onFailure { AnalyticsHub.instance.log("Notification image: $it") }
                         .getOrNull()
                 }
@@ -102,7 +102,8 @@ class NotificationWorker(context: Context, workerParams: WorkerParameters) :
             ApplicationHolder.getInstance(),
             0,
             intent,
-            PendingIntent.FLAG_ONE_SHOT
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or
+                (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
         )
         val notifyBuilder = NotificationCompat.Builder(ApplicationHolder.getInstance(), CHANNEL_ID)
         val ai: ApplicationInfo = applicationContext.packageManager.getApplicationInfo(
