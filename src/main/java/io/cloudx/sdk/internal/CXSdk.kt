@@ -81,6 +81,9 @@ internal class CXSdk(
     @Volatile
     private var initGeneration = 0L
 
+    /** Guards changes to [initGeneration] and the generation check before publishing state. */
+    private val stateLock = Any()
+
     /**
      * A dedicated pool of 4 daemon threads for device-signal warm-up work.
      *
@@ -205,7 +208,7 @@ internal class CXSdk(
         logger.i("Deinitializing SDK")
         // Increment generation FIRST so any in-flight init that completes after this point
         // is discarded, regardless of whether the SDK was Initializing or Initialized.
-        initGeneration++
+        synchronized(stateLock) { initGeneration++ }
         // Cancel the coroutine scopes' work immediately so in-flight work stops. Only their children
         // are cancelled, so a later initialize can run on them, as the doc above says.
         scope.coroutineContext.cancelChildren()
@@ -298,8 +301,10 @@ internal class CXSdk(
 
         // The generation is claimed only after the app key check. A blank key leaves both the
         // counter and the state untouched.
-        val generation = ++initGeneration
-        _initState.value = InitializationState.Initializing
+        val generation = synchronized(stateLock) {
+            _initState.value = InitializationState.Initializing
+            ++initGeneration
+        }
 
         // Measures elapsed time across the suspension on ioDispatcher, not just CPU time.
         val (result, duration) = try {
@@ -331,9 +336,13 @@ internal class CXSdk(
                 val sdkContext = result.value
                 logger.i("CloudX SDK initialization succeeded in ${durationMs}ms")
 
-                // Update state
-                _initState.value =
-                    InitializationState.Initialized(sdkContext)
+                // Update state, unless deinitialize has claimed a newer generation meanwhile.
+                val isCurrent = synchronized(stateLock) {
+                    (generation == initGeneration).also { current ->
+                        if (current) _initState.value = InitializationState.Initialized(sdkContext)
+                    }
+                }
+                if (!isCurrent) return
 
                 // State is already Initialized here, so getSdkContext returns the context inside
                 // the callback. Background refresh and connector resolution start only after the
