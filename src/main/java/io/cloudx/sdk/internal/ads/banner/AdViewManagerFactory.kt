@@ -257,9 +257,9 @@ internal class AdViewManagerFactory(
                 listener = listener,
                 component = "${bid.adNetwork.networkName}BannerAdapter",
             )
-            // A banner factory must be registered for the bid's network. If none is, `!!` throws
-            // NullPointerException.
-            adapterFactories.banners[bid.adNetwork]!!.create(params)
+            // A banner factory must be registered for the bid's network. If none is, null is
+            // returned.
+            adapterFactories.banners[bid.adNetwork]?.create(params)
         }
     }
 }
