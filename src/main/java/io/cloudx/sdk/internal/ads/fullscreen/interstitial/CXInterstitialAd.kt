@@ -174,16 +174,19 @@ internal class CXInterstitialAd(
             manager.show(activity, placement, customData)
             return
         }
-        // No manager yet: report a display failure unless the SDK is already initialized.
-        if (CXSdk.instance.initState.value !is InitializationState.Initialized) {
-            val initError = CloudXErrorCode.NOT_INITIALIZED.toCloudXError()
-            logger.e(initError.formattedMessage)
-            scope.launch {
-                listener?.onAdDisplayFailed(
-                    UnloadedErrorCloudXAd(adFormat, adUnitId, placement),
-                    initError
-                )
-            }
+        // No manager yet: report a display failure, NOT_INITIALIZED before initialization completes
+        // and AD_NOT_READY after it.
+        val initError = if (CXSdk.instance.initState.value !is InitializationState.Initialized) {
+            CloudXErrorCode.NOT_INITIALIZED.toCloudXError()
+        } else {
+            CloudXErrorCode.AD_NOT_READY.toCloudXError()
+        }
+        logger.e(initError.formattedMessage)
+        scope.launch {
+            listener?.onAdDisplayFailed(
+                UnloadedErrorCloudXAd(adFormat, adUnitId, placement),
+                initError
+            )
         }
     }
 
