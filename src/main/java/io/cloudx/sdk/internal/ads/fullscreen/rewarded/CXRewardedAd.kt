@@ -137,16 +137,19 @@ internal class CXRewardedAd(
         }
 
         val initState = CXSdk.instance.initState.value
-        // Unlike load, show is never queued. Any state other than Initialized fails here.
-        if (initState !is InitializationState.Initialized) {
-            val error = CloudXErrorCode.NOT_INITIALIZED.toCloudXError()
-            logger.e(error.formattedMessage)
-            scope.launch {
-                listener?.onAdDisplayFailed(
-                    UnloadedErrorCloudXAd(adFormat, adUnitId, placement),
-                    error
-                )
-            }
+        // Unlike load, show is never queued. Without a manager it fails: NOT_INITIALIZED before
+        // initialization completes and AD_NOT_READY after it.
+        val error = if (initState !is InitializationState.Initialized) {
+            CloudXErrorCode.NOT_INITIALIZED.toCloudXError()
+        } else {
+            CloudXErrorCode.AD_NOT_READY.toCloudXError()
+        }
+        logger.e(error.formattedMessage)
+        scope.launch {
+            listener?.onAdDisplayFailed(
+                UnloadedErrorCloudXAd(adFormat, adUnitId, placement),
+                error
+            )
         }
     }
 
