@@ -37,7 +37,7 @@ private class PollingViewabilityTracker(view: View, scope: CoroutineScope) : Vie
         val rect = Rect()
         while (isActive) {
             val area = view.width.toLong() * view.height
-            val shown = view.isShown && view.getGlobalVisibleRect(rect)
+            val shown = view.isShown && view.getLocalVisibleRect(rect)
             val percent = if (area > 0 && shown) 100f * rect.width() * rect.height() / area else 0f
             exposureState.value = if (percent > 0f) {
                 ViewExposure(percent, ViewExposureRectangle(rect.left, rect.top, rect.width(), rect.height()))
