@@ -28,8 +28,8 @@ internal class AdapterReadinessRegistry {
 /**
  * Written from its caller (InitializationService): resolves the adapter factories of the
  * configured bidders, together with the SDK's own renderer (the CloudX network, always present),
- * through [AdapterFactoryResolver], and marks each resolved network's adapter ready. The adapter
- * initializer interface declares no start call, so resolving an initializer readies it.
+ * through [AdapterFactoryResolver], and marks a network's adapter ready only once its configured
+ * bidder's initializer has run without throwing.
  */
 internal class AdapterInitializerService(
     private val resolver: AdapterFactoryResolver = AdapterFactoryResolver(),
@@ -54,10 +54,10 @@ internal class AdapterInitializerService(
                         context, bidder.initData, isTestMode, object : CloudXAdapterInitListener {},
                         "${network.networkName}Initializer",
                     ))
-                }.onFailure { logger.e("${network.networkName} adapter failed to initialize", it) }
+                }.onSuccess { readinessRegistry.markReady(network) }
+                    .onFailure { logger.e("${network.networkName} adapter failed to initialize", it) }
             }
-            result.value.initializers.keys.forEach(readinessRegistry::markReady)
-            logger.i("Adapters ready: ${result.value.initializers.keys.joinToString { it.networkName }}")
+            logger.i("Adapters ready: ${result.value.initializers.keys.filter(readinessRegistry::isReady).joinToString { it.networkName }}")
         }
         return result
     }
