@@ -47,6 +47,7 @@ internal class VastFullscreenAd(
     private var ad: VastAd? = null
     private var mediaUrl: String? = null
     private var completed = false
+    private var playbackFailed = false
 
     override var isLoaded: Boolean = false
         private set
@@ -111,6 +112,7 @@ internal class VastFullscreenAd(
             "click" -> click(vastAd.linear.clickThroughUrl, vastAd.linear.clickTrackingUrls)
             "error" -> {
                 tracker.fireError(vastAd.errorUrls, 405, mediaUrl)
+                if (!completed) playbackFailed = true
                 onVideoEnded(vastAd)
             }
             else -> VastTrackingEvent.fromXmlName(type)?.let {
@@ -120,11 +122,11 @@ internal class VastFullscreenAd(
         }
     }
 
-    /** The close button shows, a rewarded ad's reward is earned, and the end card (if any) shows. */
+    /** The close button shows, a rewarded ad's reward is earned unless playback failed, and the end card (if any) shows. */
     private fun onVideoEnded(vastAd: VastAd) {
         if (completed) return
         completed = true
-        if (isRewarded) listener.onComplete()
+        if (isRewarded && !playbackFailed) listener.onComplete()
         MraidAdActivity.markCloseAllowed()
         val card = VastEndCardController(
             vastAd, playerConfig.doubleEndCard,
