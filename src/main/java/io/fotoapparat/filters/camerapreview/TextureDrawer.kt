@@ -32,7 +32,7 @@ class TextureDrawer {
     private fun applyEffect(effect: Effect) {
         // An unchanged effect keeps the current program rather than recompiling shaders on every
         // frame.
-        if (effect == this.effect) {
+        if (effect == this.effect && shaderProgram != -1) {
             return
         }
         when (effect) {
@@ -89,7 +89,12 @@ class TextureDrawer {
 
         // Frees the previous effect's program before its handle is replaced.
         glDeleteProgram(shaderProgram)
-        shaderProgram = linkProgram(vertexShader, fragmentShader)
+        try {
+            shaderProgram = linkProgram(vertexShader, fragmentShader)
+        } finally {
+            glDeleteShader(vertexShader)
+            glDeleteShader(fragmentShader)
+        }
 
         attachAttributes()
     }
@@ -108,8 +113,9 @@ class TextureDrawer {
         val linkStatus = IntArray(1)
         glGetProgramiv(program, GL_LINK_STATUS, linkStatus, 0)
         if (linkStatus[0] != GL_TRUE) /* linked failed */ {
+            val log = glGetProgramInfoLog(program)
             glDeleteProgram(program)
-            throw RuntimeException("Could not link program: " + glGetProgramInfoLog(program))
+            throw RuntimeException("Could not link program: " + log)
         }
 
         // Left in use so the uniform calls in drawTexture apply to this program.
@@ -127,8 +133,9 @@ class TextureDrawer {
         val compileStatus = IntArray(1)
         glGetShaderiv(shader, GL_COMPILE_STATUS, compileStatus, 0)
         if (compileStatus[0] == 0) {
+            val log = glGetShaderInfoLog(shader)
             glDeleteShader(shader)
-            throw RuntimeException("Could not compile program: " + glGetShaderInfoLog(shader) + " | " + shaderSource)
+            throw RuntimeException("Could not compile program: " + log + " | " + shaderSource)
         }
 
         return shader
