@@ -51,7 +51,7 @@ fun TextItems(
         // The effect runs once when TextItems enters composition, so a later index change neither
         // scrolls nor pulses.
         delay(600)
-        scrollState.animateScrollToItem(index)
+        scrollState.animateScrollToItem(if (proBanner) index + 1 else index)
 
         if (isExpandable.value) {
             // Pulse is 1.0 → 1.1 → 1.0 scale, 300 ms each way, 600 ms total.
