@@ -321,14 +321,14 @@ class AdProvider(@JvmField val providerType: Int) : AdConsentHandler,
      * zero, e.g. 0 to 5 at 0.5 gives 2. Null bounds throw.
      */
     fun evaluateValue(fraction: Float, start: Float?, end: Float?): Any? = when (providerType) {
-        2 -> blendArgb(fraction, start as Any? as Int?, end as Any? as Int?)
+        2 -> blendArgb(fraction, start?.toInt(), end?.toInt())
         5 -> {
             val startValue = start!!
             (end!! - startValue) * fraction + startValue
         }
         else -> {
-            val intStart = (start as Any? as Int?)!!
-            val intEnd = (end as Any? as Int?)!!
+            val intStart = start!!.toInt()
+            val intEnd = end!!.toInt()
             (fraction * (intEnd - intStart) + intStart).toInt()
         }
     }
