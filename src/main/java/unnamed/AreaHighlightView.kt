@@ -105,6 +105,7 @@ internal class AreaHighlightView @JvmOverloads constructor(
                 start()
             }
         } else {
+            animator?.cancel()
             alpha = newAlpha
         }
 
