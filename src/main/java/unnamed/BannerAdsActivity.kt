@@ -104,6 +104,7 @@ abstract class BannerAdsActivity(
             removeAllViews()
         }
 
+        this.bannerView?.destroy()
         bannerView = null
 
         val bannerView = BannerView(
@@ -227,6 +228,7 @@ abstract class BannerAdsActivity(
     }
 
     open fun hideBanner() {
+        bannerView?.destroy()
         bannerView = null
         // hideBanner can run before attachBannerView has assigned the lateinit container. Touching
         // it then would throw.
