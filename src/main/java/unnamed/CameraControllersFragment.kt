@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
@@ -34,6 +35,9 @@ class CameraControllersFragment : BaseBindingFragment(R.layout.fragment_camera_c
      * stays null until the first freeze that does not complete at once.
      */
     var previewJob: Job? = null
+
+    private var navigationJob: Job? = null
+    private var backStackListener: FragmentManager.OnBackStackChangedListener? = null
 
     var isPermissionChecked = false
     var permissionDialog: AlertDialog? = null
@@ -126,11 +130,10 @@ class CameraControllersFragment : BaseBindingFragment(R.layout.fragment_camera_c
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        // This is collected in the fragment's lifecycleScope, not the view's, so it keeps running
-        // while the view is destroyed and stops only with the fragment.
+        // This is collected in the view's lifecycleScope, so it stops when the view is destroyed.
         getCameraViewModel().frozenState
             .onEach(ControlsStateCollector(this, null, 3))
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         getSessionViewModel().zoomState
             .onEach(SessionStateCollector(this, null, 1))
@@ -196,11 +199,13 @@ class CameraControllersFragment : BaseBindingFragment(R.layout.fragment_camera_c
             .onEach(PreviewStateCollector(this, null, 1))
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        // This is tied to the fragment lifecycle, like frozenState, so navigation events are still
-        // handled when no view exists.
-        getSessionViewModel().navigationEvents
-            .onEach(SessionEventCollector(this, null, 1))
-            .launchIn(lifecycleScope)
+        // This is tied to the fragment lifecycle, so navigation events are still handled when no
+        // view exists. It is launched once, not again with each new view.
+        if (navigationJob?.isActive != true) {
+            navigationJob = getSessionViewModel().navigationEvents
+                .onEach(SessionEventCollector(this, null, 1))
+                .launchIn(lifecycleScope)
+        }
 
         getSessionViewModel().dialogEvents
             .onEach(SessionEventCollector(this, null, 2))
@@ -440,7 +445,17 @@ class CameraControllersFragment : BaseBindingFragment(R.layout.fragment_camera_c
         // A screen over the camera (the host's back stack: gallery, debug page) is left by back:
         // the camera's callback steps aside while one is shown, so the host's fragments pop it.
         val screens = requireActivity().supportFragmentManager
-        screens.addOnBackStackChangedListener { backPressCallback.isEnabled = screens.backStackEntryCount == 0 }
+        val listener = FragmentManager.OnBackStackChangedListener {
+            backPressCallback.isEnabled = screens.backStackEntryCount == 0
+        }
+        backStackListener = listener
+        screens.addOnBackStackChangedListener(listener)
+    }
+
+    override fun onDetach() {
+        backStackListener?.let { activity?.supportFragmentManager?.removeOnBackStackChangedListener(it) }
+        backStackListener = null
+        super.onDetach()
     }
 
     override fun onPause() {
