@@ -67,9 +67,13 @@ class CertificateChainCleaner(
             var foundNext = false
             while (iterator.hasNext()) {
                 val signingCert = iterator.next() as X509Certificate
-                // Matching names only narrows the candidates. verify decides, and a candidate that
+                // Matching names only narrows the candidates. The signer must be a CA whose path
+                // length allows the certificates below it, verify decides, and a candidate that
                 // fails is skipped.
                 if (toVerify.issuerDN != signingCert.subjectDN) {
+                    continue
+                }
+                if (signingCert.basicConstraints < result.size - 1) {
                     continue
                 }
                 try {
