@@ -46,12 +46,18 @@ internal class DebounceCollector(private val adLoaderFactory: AdLoaderFactory,
                 // 500 ms.
                 if (lastValue != null) {
                     onTimeout(timeoutMillis) {
-                        collector.emit(lastValue)
+                        collector.emit(if (lastValue === NULL) null else lastValue)
                         lastValue = null // Consume the value
                     }
                 }
-                values.onReceive { element ->
-                    lastValue = element
+                values.onReceiveCatching { result ->
+                    if (result.isClosed) {
+                        result.exceptionOrNull()?.let { throw it }
+                        if (lastValue != null) collector.emit(if (lastValue === NULL) null else lastValue)
+                        lastValue = DONE
+                    } else {
+                        lastValue = result.getOrThrow()
+                    }
                 }
             }
         }
