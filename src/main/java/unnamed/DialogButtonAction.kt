@@ -32,7 +32,7 @@ internal class DialogButtonAction(
                 state.bindClick(state.positiveButton, DialogButtonAction(state, 2))
                 return MaterialAlertDialogBuilder(context, R.style.RoundedDialog)
                     .setView(view)
-                    .setCancelable(!state.cancelable)
+                    .setCancelable(state.cancelable)
                     .setOnCancelListener(DialogCancelListener(state))
                     .create()
             }
