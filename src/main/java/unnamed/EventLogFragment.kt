@@ -41,14 +41,13 @@ class EventLogFragment : Fragment() {
         val showBannerEvents = view.findViewById<CheckBox>(R.id.show_banner_events)!!
         val eventFilter = view.findViewById<TextView>(R.id.event_filter)!!
 
-        // Checkbox changes rebuild the list with filter = null, so text typed in eventFilter is
-        // not applied until it is edited again.
+        // Checkbox changes rebuild the list with the text currently typed in eventFilter.
         showAllAdsEvents.setOnCheckedChangeListener { _, _ ->
             updateEvents(
                 showAllAds = showAllAdsEvents.isChecked,
                 showBanner = showBannerEvents.isChecked,
                 showAllRedist = showAllRedistEvents.isChecked,
-                filter = null
+                filter = eventFilter.text.toString().lowercase()
             )
         }
 
@@ -57,7 +56,7 @@ class EventLogFragment : Fragment() {
                 showAllAds = showAllAdsEvents.isChecked,
                 showBanner = showBannerEvents.isChecked,
                 showAllRedist = showAllRedistEvents.isChecked,
-                filter = null
+                filter = eventFilter.text.toString().lowercase()
             )
         }
 
@@ -66,7 +65,7 @@ class EventLogFragment : Fragment() {
                 showAllAds = showAllAdsEvents.isChecked,
                 showBanner = showBannerEvents.isChecked,
                 showAllRedist = showAllRedistEvents.isChecked,
-                filter = null
+                filter = eventFilter.text.toString().lowercase()
             )
         }
 
