@@ -46,7 +46,7 @@ public final class ExceptionClassifier implements ReasonResolver {
             str = "RD-532";
         } else if ((cause instanceof TransactionTooLargeException) && cause.getMessage() != null && cause.getMessage().contains("data parcel size")) {
             str = "RD-532";
-        } else if ((th instanceof IllegalArgumentException) && th.getMessage() != null && th.getMessage().contains("pointerIndex out of range")) {
+        } else if ((cause instanceof IllegalArgumentException) && cause.getMessage() != null && cause.getMessage().contains("pointerIndex out of range")) {
             str = "CU-418";
         } else if ((cause instanceof NullPointerException) && stackTraceElement != null && stackTraceElement.getClassName().contains("AnimatorSet") && stackTraceElement.getMethodName().contains("start")) {
             str = "CU-1459";

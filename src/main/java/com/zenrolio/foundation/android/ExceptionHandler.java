@@ -182,8 +182,7 @@ public class ExceptionHandler
     {
         /**
          * The first matching signature wins, and null means no known code. Checks use the
-         * unwrapped cause, except IllegalArgumentException, which is matched on the throwable
-         * itself.
+         * unwrapped cause.
          */
         @Override
         public String resolveReason(Throwable throwable)
@@ -238,9 +237,9 @@ public class ExceptionHandler
                 }
             }
 
-            if (throwable instanceof IllegalArgumentException)
+            if (cause instanceof IllegalArgumentException)
             {
-                if (throwable.getMessage() != null && throwable.getMessage().contains("pointerIndex out of range"))
+                if (cause.getMessage() != null && cause.getMessage().contains("pointerIndex out of range"))
                 {
                     return "CU-418";
                 }
