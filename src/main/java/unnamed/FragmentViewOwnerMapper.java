@@ -17,8 +17,8 @@ public final class FragmentViewOwnerMapper extends Delegate {
     public final LifecycleOwner map(Object o) {
         Fragment fragment = (Fragment) o;
         Objects.requireNonNull(fragment);
-        // A fragment without a view yields its view lifecycle owner, which must be non-null; a
-        // fragment with a view is returned as the owner itself.
-        return fragment.getView() == null ? (LifecycleOwner) Objects.requireNonNull(fragment.getViewLifecycleOwner()) : (LifecycleOwner) fragment;
+        // A fragment with a view yields its view lifecycle owner, which must be non-null; a
+        // fragment without a view is returned as the owner itself.
+        return fragment.getView() == null ? (LifecycleOwner) fragment : (LifecycleOwner) Objects.requireNonNull(fragment.getViewLifecycleOwner());
     }
 }
