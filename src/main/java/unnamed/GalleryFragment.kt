@@ -241,9 +241,9 @@ abstract class GalleryFragment : Fragment(R.layout.fragment_gallery) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Bound to the fragment lifecycle, so image content changes rerun viewModel.observe().
-        // Bound to the fragment lifecycle, so image content changes rerun viewModel.observe().
-        ImagesContentChangeNotifier(requireContext(), ::onImageContentChanged, lifecycle)
+        // Bound to the view lifecycle, so image content changes rerun viewModel.observe().
+        // Bound to the view lifecycle, so image content changes rerun viewModel.observe().
+        ImagesContentChangeNotifier(requireContext(), ::onImageContentChanged, viewLifecycleOwner.lifecycle)
         // The permission decides: the list, or the banner.
         storagePermissionDelegate()
         // setupToolbar attaches the adapter before observeViewModel starts submitting image lists.
