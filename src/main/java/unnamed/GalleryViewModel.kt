@@ -242,7 +242,7 @@ open class GalleryViewModel : BaseViewModel() {
     private fun removeImages(uris: ArrayList<Uri>) {
         if (uris.isEmpty()) return
 
-        val newItems = items.value.toMutableList()
+        val newItems = imageItems()
         newItems
             .filterIsInstance<ImageItem>()
             .filter { it.image.uri in uris }
