@@ -168,10 +168,14 @@ class ImageEditViewModel(
 
         return try {
             withContext(Dispatchers.Default) {
-                scaledBitmap = bitmap.scale(
-                    width = (scale * bitmap.width).toInt(),
-                    height = (scale * bitmap.height).toInt()
-                )
+                val width = (scale * bitmap.width).toInt()
+                val height = (scale * bitmap.height).toInt()
+                if (width > 0 && height > 0) {
+                    scaledBitmap = bitmap.scale(
+                        width = width,
+                        height = height
+                    )
+                }
             }
             scaledBitmap ?: bitmap
         } finally {
