@@ -2,6 +2,7 @@ package unnamed
 
 import android.graphics.Bitmap
 import android.net.Uri
+import android.system.Os
 import zenvetec.mirror.entity.Image
 import java.io.FileDescriptor
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +31,7 @@ object ImageUploader {
         return runCatching {
             runCatching {
                 writer.resolver.openFileDescriptor(uri, mode)!!
-            }.getOrThrow().fileDescriptor
+            }.getOrThrow().use { Os.dup(it.fileDescriptor) }
         }
     }
 
