@@ -138,6 +138,7 @@ class ImageViewModel(private val repository: ImageSettingsRepository = ImageSett
         } else if (intent == SettingsSaved) {
             // Snapshot so a later NavigateBack treats these settings as saved.
             lastSettings = repository.current()
+            saveChannel.trySend(Unit)
         }
     }
 
