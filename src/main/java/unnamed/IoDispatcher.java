@@ -6,7 +6,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.internal.SystemPropsKt;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Dispatches all work to a parallelism-limited view of the shared scheduler.
@@ -16,11 +16,10 @@ public final class IoDispatcher extends ExecutorDispatcher implements Executor {
     public static final CoroutineDispatcher dispatcher;
 
     static {
-        DefaultScheduler scheduler = DefaultScheduler.INSTANCE;
         // For example, 8 processors give a limit of 64 and 96 processors give 96.
         int processors = SystemPropsKt.getAVAILABLE_PROCESSORS();
         // At least 64 threads, overridable through the system property
-        dispatcher = scheduler.limitedParallelism(SystemPropsKt.systemProp("kotlinx.coroutines.io.parallelism", 64 >= processors ? 64 : processors, 1, Integer.MAX_VALUE), null);
+        dispatcher = Dispatchers.getIO().limitedParallelism(SystemPropsKt.systemProp("kotlinx.coroutines.io.parallelism", 64 >= processors ? 64 : processors, 1, Integer.MAX_VALUE), null);
     }
 
     @Override
@@ -41,8 +40,8 @@ public final class IoDispatcher extends ExecutorDispatcher implements Executor {
 
     @Override
     public final CoroutineDispatcher limitedParallelism(int i, String name) {
-        // Builds the new view on the shared scheduler directly, not on the IO-limited dispatcher.
-        return DefaultScheduler.INSTANCE.limitedParallelism(i, name);
+        // Builds the new view as an IO view, not bound by this dispatcher's own limit.
+        return Dispatchers.getIO().limitedParallelism(i, name);
     }
 
     @Override
