@@ -18,7 +18,10 @@ open class MediaStoreWriter(val resolver: ContentResolver) {
      */
     suspend fun saveBitmap(bitmap: Bitmap) = withContext(Dispatchers.IO) {
         createImageUri(bitmap.width, bitmap.height, PhotoFileNames.createFileName(), bitmap.byteCount)
-            ?.also { uri -> openStream(uri)?.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) } }
+            ?.let { uri ->
+                if (openStream(uri)?.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) } == true) uri
+                else { runCatching { resolver.delete(uri, null, null) }; null }
+            }
     } != null
     open fun onDelete(uri: Uri?) {
 
