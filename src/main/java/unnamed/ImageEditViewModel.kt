@@ -39,9 +39,9 @@ class ImageEditViewModel(
     var renderJob: Job? = null
     var stateFlow: Job? = null
     var sourceBitmap: Bitmap? = null
-    var previewBitmap: Bitmap? = null
+    val previewBitmap = MutableStateFlow<Bitmap?>(null)
 
-    var scale = 0f
+    val scale = MutableStateFlow(0f)
     var transform: ImageTransform? = null
     var revision = 0L
     var renderQuality = RenderMode.NORMAL
@@ -106,7 +106,7 @@ class ImageEditViewModel(
         renderJob?.cancel()
         // The preview is recycled only when it is a separate object from the source, so one bitmap
         // is never recycled twice.
-        previewBitmap?.let { previewBitmap ->
+        previewBitmap.value?.let { previewBitmap ->
             if (previewBitmap !== sourceBitmap) previewBitmap
             else null
         }?.recycle()
@@ -135,7 +135,7 @@ class ImageEditViewModel(
         // preview exists.
         renderJob?.join()
 
-        val keep = previewBitmap ?: return null
+        val keep = previewBitmap.value ?: return null
         val storage = ImageStorageProvider.getStorage()
         return withContext(Dispatchers.IO) {
             storage.copyBitmap(keep)
@@ -144,7 +144,7 @@ class ImageEditViewModel(
 
     fun renderPreview() {
         val source = sourceBitmap ?: return
-        val previousScale = scale
+        val previousScale = scale.value
         // Each call takes a fresh revision, and only the render whose revision is still current
         // publishes. A late, older render is dropped. The scale is read before launch, so later
         // changes do not affect this render.
@@ -154,7 +154,7 @@ class ImageEditViewModel(
         renderJob = viewModelScope.launch {
             val rendered = renderScaled(source, previousScale)
             if (renderRevision == revision) {
-                previewBitmap = rendered
+                previewBitmap.value = rendered
             }
         }
     }

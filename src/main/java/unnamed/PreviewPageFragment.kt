@@ -40,7 +40,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -123,9 +122,9 @@ class PreviewPageFragment : Fragment() {
                     }.isSuccess
                 } ?: false
             } else {
-                // On Android 11 and later, a RecoverableSecurityException opens the system access
+                // On Android 10 and later, a RecoverableSecurityException opens the system access
                 // request. This call still returns false; the launcher callback retries.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     val r = result.exceptionOrNull()
                     if (r is RecoverableSecurityException) {
                         recoveryLauncher.launch(
@@ -225,7 +224,7 @@ class PreviewPageFragment : Fragment() {
                 progressBar.isVisible = state.isLoading
                 photoPreview.setPreview(state, image.uri)
             }.launchIn(viewLifecycleOwner.lifecycleScope)
-            flowOf(rotationViewModel.previewBitmap).filterNotNull().onEach { bitmap ->
+            rotationViewModel.previewBitmap.filterNotNull().onEach { bitmap ->
                 progressBar.isVisible = false
                 photoPreview.showBitmap(bitmap, false)
             }.launchIn(viewLifecycleOwner.lifecycleScope)
@@ -238,7 +237,7 @@ class PreviewPageFragment : Fragment() {
             rotationViewModel.shareRequests.onEach {
                 shareImage()
             }.launchIn(viewLifecycleOwner.lifecycleScope)
-            flowOf(rotationViewModel.scale).onEach { scale ->
+            rotationViewModel.scale.onEach { scale ->
                 photoPreview.setScale(scale)
             }.launchIn(viewLifecycleOwner.lifecycleScope)
             rotationViewModel.landFormat.onEach { updatedFormat ->
