@@ -37,13 +37,12 @@ class ProviderInitCoroutine(private val initializers:List<Pair<Initializer,Boole
 		val pendingProviders=AdsInitializer.pendingProviders.toList()
 		AdsInitializer.pendingProviders=LinkedList()
 		val iterator=pendingProviders.iterator()
-		if (!iterator.hasNext())
+		while (iterator.hasNext())
 		{
-			// onDone runs on the UI thread once no providers are pending.
-			activity.runOnUiThread(onDone)
-			return
+			val (initializer,isTesting)=iterator.next()
+			AdsInitializer.initProvider(initializer,isTesting)
 		}
-		iterator.next()
-		error("Unreachable")
+		// onDone runs on the UI thread once no providers are pending.
+		activity.runOnUiThread(onDone)
 	}
 }
