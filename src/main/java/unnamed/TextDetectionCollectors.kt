@@ -3,6 +3,7 @@ package unnamed
 import android.content.Intent
 import android.graphics.RectF
 import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import com.zenrolio.foundation.android.userinteraction.congratulations.CongratulationsConfig
 import com.zenrolio.mirror.text.preview.TextListActivity
@@ -42,7 +43,9 @@ fun CameraControllersFragment.observeTextDetection() {
 /** Starts [TextListActivity] on [config]; the text it returns (SELECTED_ITEM_RESULT_EXT) is selected over the photo. */
 private fun CameraControllersFragment.showTextListScreen(config: TextListActivity.Config) {
     val activity = requireActivity()
-    val launcher = activity.activityResultRegistry.register("TEXT_LIST_SCREEN", ActivityResultContracts.StartActivityForResult()) { result ->
+    lateinit var launcher: ActivityResultLauncher<Intent>
+    launcher = activity.activityResultRegistry.register("TEXT_LIST_SCREEN", ActivityResultContracts.StartActivityForResult()) { result ->
+        launcher.unregister()
         val selected = result.data?.getIntExtra("SELECTED_ITEM_RESULT_EXT", -1) ?: -1
         if (result.resultCode == android.app.Activity.RESULT_OK && view != null) {
             viewBinding.content.photoPreview.setSelectedArea(selected)
