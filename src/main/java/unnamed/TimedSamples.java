@@ -26,6 +26,7 @@ public class TimedSamples {
         this.derived = new double[length];
         double[] dArr = this.times;
         System.arraycopy(dArr, binarySearch, dArr, binarySearch + 1, (length - binarySearch) - 1);
+        System.arraycopy(this.values, binarySearch, this.values, binarySearch + 1, (length - binarySearch) - 1);
         this.times[binarySearch] = d;
         this.values[binarySearch] = f;
     }
