@@ -83,6 +83,8 @@ class TrialToggleViewFactory : ToggleViewFactory {
             isEnabled = false
             setOnCheckedChangeListener { _, isChecked -> isToggleChecked = isChecked }
         }
+        // Sends the current value through afterChange, which enables the new switch.
+        isToggleChecked = isToggleChecked
         // Assigned just above. Each call replaces the stored switch, so the observer only drives
         // the latest one.
         return toggle!!
