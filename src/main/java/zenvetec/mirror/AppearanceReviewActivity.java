@@ -166,6 +166,8 @@ public class AppearanceReviewActivity extends BaseActivity implements Preview.Pr
         {
             if (playbackController != null)
                 playbackController.start();
+            else
+                startPlayback(RecordingStorage.getRecordedFiles(this));
         }
         else
         {
@@ -210,6 +212,7 @@ public class AppearanceReviewActivity extends BaseActivity implements Preview.Pr
         if (isPlaybackMode) {
             if (playbackController != null)
                 playbackController.release();
+            playbackController = null;
             
             // Guards the division below when nothing was recorded.
             if (recordedFrameCount != 0)
@@ -218,6 +221,7 @@ public class AppearanceReviewActivity extends BaseActivity implements Preview.Pr
                 seekDistance = (long) ((double) seekDistance / recordedFrameCount * 100);
                 // Example: 300 frames of dragging over 150 recorded frames gives 200.
                 AppServices.getInstance().getUsageLogger().logEvent(AppearanceEvents.createSeekDistanceEvent(seekDistance));
+                seekDistance = 0;
             }
         }
 
@@ -343,6 +347,7 @@ public class AppearanceReviewActivity extends BaseActivity implements Preview.Pr
             b.setPositiveButton(R.string.camera_error_dialog_exit, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
+                    finish();
                 }
             });
             b.show();
@@ -491,14 +496,16 @@ public class AppearanceReviewActivity extends BaseActivity implements Preview.Pr
     
     private void logEvent(Event event)
     {
-        AppServices.getInstance().getUsageLogger().endTimedEvent(event);
+        AppServices.getInstance().getUsageLogger().logEvent(event);
     }
 
     private void releaseEvents()
     {
         unregisterEvent(recordHintEvent);
         unregisterEvent(howToEvent);
+        howToEvent = null;
         unregisterEvent(previewEvent);
         unregisterEvent(resultEvent);
+        resultEvent = null;
     }
 }
