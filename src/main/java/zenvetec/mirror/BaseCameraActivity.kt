@@ -197,7 +197,9 @@ abstract class BaseCameraActivity : BaseAdsActivity(), Preview.PreviewListener {
         ActivityCompat.requireViewById<View>(this, R.id.hamburger_button)
     }
 
-    private var hotStart = false
+    private companion object {
+        private var hotStart = false
+    }
 
     private var focusToastShown = false
 
@@ -463,9 +465,9 @@ abstract class BaseCameraActivity : BaseAdsActivity(), Preview.PreviewListener {
 
         if (isHotStart() && !fromNotification) {
             Logger.logEvent(LaunchEvents.launchEvent("Warm"))
+        } else {
+            Logger.logEvent(LaunchEvents.launchEvent(if (fromNotification) "Notification" else "Cold"))
         }
-
-        Logger.logEvent(LaunchEvents.launchEvent(if (fromNotification) "Notification" else "Cold"))
     }
 
     private fun configureSwipeListener() {
@@ -950,13 +952,13 @@ abstract class BaseCameraActivity : BaseAdsActivity(), Preview.PreviewListener {
             stateChanges.apply(PreviewState.FROZEN)
             isPreviewFrozen = true
 
+            showPreviewBitmap(bitmap)
+
             // This must run after isPreviewFrozen is set, or unFreeze would return at its guard.
-            // showPreviewBitmap still runs afterwards.
+            // showPreviewBitmap runs before it, so the resumed preview replaces the still bitmap.
             if (!freezeEnabled) {
                 unFreeze()
             }
-
-            showPreviewBitmap(bitmap)
         }
     }
 
@@ -1207,7 +1209,7 @@ abstract class BaseCameraActivity : BaseAdsActivity(), Preview.PreviewListener {
     }
 
     private fun isHotStart(): Boolean {
-        // Returns false on the first call for this instance and true on every later call.
+        // Returns false on the first call in this process and true on every later call.
         val isHotStart = hotStart
         hotStart = true
         return isHotStart
