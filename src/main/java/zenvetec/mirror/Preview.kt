@@ -16,6 +16,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.drawable.ColorDrawable
 import android.os.Handler
+import android.os.HandlerThread
 import android.os.Looper
 import android.util.AttributeSet
 import android.view.View
@@ -183,7 +184,7 @@ class Preview @JvmOverloads constructor(
     }
 
     fun dispatchZoomChanged(isInitialValue: Boolean) {
-        val ratios = zoomRatios ?: return
+        val ratios = zoomRatios.orEmpty()
         val value: Float =
                 if (!hasZoomRatios())
                     baseZoom
@@ -628,6 +629,8 @@ class Preview @JvmOverloads constructor(
     // fitted into the maximum size and saved as numbered JPEG files after the recording's path.
     private var maximumPreviewSize: Size? = null
     private val recordingHandler = Handler(Looper.getMainLooper())
+    // Encodes and writes the frames off the main thread; the camera stays on the main thread.
+    private var frameWriter: Handler? = null
     private var recordingPath: String? = null
     private var recordedFrames = 0
     private var recordedSize: Size? = null
@@ -638,8 +641,9 @@ class Preview @JvmOverloads constructor(
             val photo = fotoapparat?.takePreview()?.toBitmap()?.await()
             if (photo != null) {
                 val frame = fitInto(photo.bitmap, maximumPreviewSize)
-                File(path + String.format("_%05d.jpg", recordedFrames)).outputStream().use {
-                    frame.compress(Bitmap.CompressFormat.JPEG, 90, it)
+                val file = File(path + String.format("_%05d.jpg", recordedFrames))
+                frameWriter?.post {
+                    file.outputStream().use { frame.compress(Bitmap.CompressFormat.JPEG, 90, it) }
                 }
                 recordedFrames++
                 recordedSize = Size(frame.width, frame.height)
@@ -674,6 +678,7 @@ class Preview @JvmOverloads constructor(
     fun startRecording(filename: String) {
         recordingPath = filename
         recordedFrames = 0
+        frameWriter = Handler(HandlerThread("FrameRecording").apply { start() }.looper)
         recordingHandler.post(recordFrame)
         previewListener?.onRecordingStarted(filename)
     }
@@ -683,6 +688,9 @@ class Preview @JvmOverloads constructor(
         recordingHandler.removeCallbacks(recordFrame)
         recordingPath ?: return
         recordingPath = null
+        // Every queued frame is on disk before the event tells of them.
+        frameWriter?.looper?.run { quitSafely(); thread.join() }
+        frameWriter = null
         val size = recordedSize ?: Size(0, 0)
         EventBus.getDefault().post(RecorderEvents.RecordingFinishedEvent(size, recordedRotation))
     }
