@@ -29,6 +29,7 @@ public class PreviewRotator {
 
     public void rotate(View view) {
         angle = (angle + 90) % 360;
+        if (view.getRotation() > angle) view.setRotation(view.getRotation() - 360);
         if (onStartAction != null) onStartAction.run();
         view.animate().rotation(angle).setDuration(300).withEndAction(() -> {
             if (onEndAction != null) onEndAction.run();
