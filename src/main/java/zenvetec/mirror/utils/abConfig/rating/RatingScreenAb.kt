@@ -1,6 +1,7 @@
 package zenvetec.mirror.utils.abConfig.rating
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.pm.ActivityInfo
 import android.content.res.ColorStateList
@@ -172,10 +173,11 @@ class RatingScreenAb : AppCompatActivity(R.layout.activity_rating_ab) {
             if (rating < 3) {
                 sendFeedback()
             } else {
-                // The screen closes even if opening the store throws. The exception still
-                // propagates.
+                // The screen closes even if opening the store throws. A missing store app is
+                // ignored; other exceptions still propagate.
                 try {
                     startActivity(config.storeIntent)
+                } catch (e: ActivityNotFoundException) {
                 } finally {
                     finish()
                 }
@@ -295,9 +297,9 @@ class RatingScreenAb : AppCompatActivity(R.layout.activity_rating_ab) {
             constraintSet.setVisibility(R.id.face_image, View.GONE)
             constraintSet.connect(R.id.star1, ConstraintSet.TOP, R.id.face_text, ConstraintSet.BOTTOM)
         }
-        constraintSet.applyTo(binding.root)
-
         TransitionManager.beginDelayedTransition(binding.root, com.zenrolio.foundation.android.userinteraction.rating.transition.StateTransition())
+
+        constraintSet.applyTo(binding.root)
     }
 
     private fun sendFeedback() {
