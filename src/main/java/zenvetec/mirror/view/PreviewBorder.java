@@ -101,7 +101,7 @@ public class PreviewBorder extends View {
         // DIFFERENCE keeps only the area outside clipPath, so the rectangle is painted around the
         // path rather than inside it.
         canvas.clipPath(clipPath, Region.Op.DIFFERENCE);
-        canvas.drawRect(getLeft(), getTop(), getRight(), getBottom(), borderPaint);
+        canvas.drawRect(0, 0, getWidth(), getHeight(), borderPaint);
     }
 
     /** Shows the frozen border in frozenState, none in defaultState. */
