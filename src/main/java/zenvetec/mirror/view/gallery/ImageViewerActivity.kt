@@ -99,7 +99,7 @@ open class ImageViewerActivity : BaseActivity() {
             viewModel.verifyIsImageValid(images[initialPosition])
         }
         rotateButton.setVisibility(
-            if (images[initialPosition] is Image.Single) View.VISIBLE else View.GONE
+            if (images.getOrNull(initialPosition) is Image.Single) View.VISIBLE else View.GONE
         )
         rotateButton.setOnClickListener { (getCurrentFragment() as? ImageViewerPageFragment)?.rotate() }
         menuButton.setOnClickListener { previewMenu.popupWindow.showAsDropDown(menuButton) }
