@@ -146,11 +146,9 @@ class ImageViewerPageFragment : BaseImageViewerFragment() {
                 )
             }
         } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
-            // When the permission is already held, the whole rotation runs again right away.
-            // Otherwise the request's callback retries only if the permission is granted.
-            if (PermissionUtils.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                rotate()
-            } else {
+            // When the permission is already held, the write failed for another reason and the
+            // rotation stops. Otherwise the request's callback retries only if the permission is granted.
+            if (!PermissionUtils.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 requestWriteExternalStorageToRotate.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             }
         }
