@@ -239,8 +239,11 @@ class GalleryPageFragment : Fragment() {
             } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                 val hasWritePermission = Permissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 if (hasWritePermission) {
-                    // The permission is already held, so the rotation is retried at once.
-                    rotate()
+                    // The permission is already held, so the user is asked to allow changes to this item.
+                    (fd.exceptionOrNull() as? RecoverableSecurityException)?.let { rse ->
+                        val intentSender = rse.userAction.actionIntent.intentSender
+                        intentSenderForApplyingRotation.launch(IntentSenderRequest.Builder(intentSender).build())
+                    }
                 } else {
                     requestWriteExternalStorageToRotate.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 }
