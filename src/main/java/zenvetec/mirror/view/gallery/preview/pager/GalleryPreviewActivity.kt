@@ -24,6 +24,7 @@ import com.zenrolio.mirror.photo.viewer.photoview.PhotoPreview
 import filters.FilterType
 import k7.RenderScriptManager
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -106,7 +107,10 @@ class GalleryPreviewActivity : BaseActivity() {
         })
         findViewById<View>(R.id.rotate_btn)!!.setOnClickListener { currentPage()?.rotate() }
         findViewById<View>(R.id.menu_button)!!.setOnClickListener { previewMenu.popupWindow.showAsDropDown(it) }
-        findViewById<View>(R.id.back_button)!!.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        findViewById<View>(R.id.back_button)!!.setOnClickListener {
+            setResult(RESULT_CANCELED, resultIntent())
+            onBackPressedDispatcher.onBackPressed()
+        }
         viewModel.deleteImageAction
             .onEach { finishWithDeletion() }
             .launchIn(lifecycleScope)
@@ -169,6 +173,9 @@ class GalleryPreviewActivity : BaseActivity() {
     var filtered: Bitmap? = null
         private set
 
+    /** The filter work for the shown image, if any is running. */
+    private var filterJob: Job? = null
+
     lateinit var filtersButton: ImageButton
         private set
     lateinit var saveButton: ImageButton
@@ -192,6 +199,7 @@ class GalleryPreviewActivity : BaseActivity() {
     }
 
     private fun dropFilter() {
+        filterJob?.cancel()
         filtered = null
         saveButton.visibility = View.GONE
     }
@@ -224,7 +232,8 @@ class GalleryPreviewActivity : BaseActivity() {
             viewModel.selectFilter(filter)
             val page = currentPage()
             val uri = page?.image?.uri
-            if (page != null && uri != null) lifecycleScope.launch {
+            filterJob?.cancel()
+            if (page != null && uri != null) filterJob = lifecycleScope.launch {
                 val result = withContext(Dispatchers.Default) {
                     runCatching {
                         val original = contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }!!
