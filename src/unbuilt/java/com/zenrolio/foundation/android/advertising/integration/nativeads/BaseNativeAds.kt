@@ -157,25 +157,25 @@ open class BaseNativeAds : NativeAds {
     // Pauses and resumes the dispatchers together with the application, unless the ads were stopped.
     private inner class ApplicationLifecycleObserver : DefaultLifecycleObserver {
 
-        override fun a(owner: LifecycleOwner) {
+        override fun onResume(owner: LifecycleOwner) {
             if (stopped) {
                 return
             }
             resumeAll()
         }
 
-        override fun p(owner: LifecycleOwner) {
+        override fun onPause(owner: LifecycleOwner) {
             if (stopped) {
                 return
             }
             pauseAll()
         }
 
-        override fun r(owner: LifecycleOwner) {
+        override fun onStart(owner: LifecycleOwner) {
 
         }
 
-        override fun s(owner: LifecycleOwner) {
+        override fun onStop(owner: LifecycleOwner) {
 
         }
     }
