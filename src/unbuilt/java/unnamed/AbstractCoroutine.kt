@@ -105,7 +105,7 @@ abstract class AbstractCoroutine<T>(
 
     // for nicer debugging
     final override fun nameString(): String =
-        "${this::class.java.simpleName} was cancelled"
+        this::class.java.simpleName
 
     final override fun resumeWith(result: Result<T>) {
         val exception = result.exceptionOrNull()
