@@ -25,7 +25,7 @@ public final class ConflatedChannelWrapper implements ChannelSender {
 
     @Override
     public final boolean close(Throwable cause) {
-        return this.delegate.close(null);
+        return this.delegate.close(cause);
     }
 
     @Override
