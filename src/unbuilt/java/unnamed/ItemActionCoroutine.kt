@@ -7,6 +7,7 @@ import com.zenrolio.mirror.domain.entity.Image
 import com.zenrolio.zenvetec.feature.gallery.internal.item.GalleryItem
 import com.zenrolio.zenvetec.feature.gallery.internal.item.SelectionState
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -231,8 +232,9 @@ class ItemActionCoroutine {
             attributionResult.complete(request)
 
         } catch (e: Throwable) {
-            // Any failure completes with an organic, undetermined result, so waiting callers
-            // always receive a value.
+            if (e is CancellationException) throw e
+            // Any other failure completes with an organic, undetermined result, so waiting callers
+            // receive a value.
             attributionResult.complete(Request(UserType.ORGANIC, AttributionSource.UNDETERMINED, null))
         }
     }
