@@ -8,10 +8,14 @@ public final class PrivacyTopicsManager extends TopicsManagerBase {
     public PrivacyTopicsManager(Context context) {
         // Null checks: a null context, or a null manager from TopicsManager.get, throws
         // NullPointerException before super runs.
+        super(requireManager(context));
+    }
+
+    private static TopicsManager requireManager(Context context) {
         context.getClass();
         TopicsManager manager = TopicsManager.get(context);
         manager.getClass();
-        super(manager);
+        return manager;
     }
 
     @Override
