@@ -65,8 +65,11 @@ class TextDetectedImagesViewModel : GalleryViewModel() {
         // the event.
         updateImagesFlow.trySend(ImagesUpdated)
         val images = currentItems().map(GalleryItem::image)
-        // Index 0 is the new image only when it was just inserted.
-        val startElement = ImagePreviewOpen(0, images)
-        openPreviewImagesFlow.trySend(startElement)
+        // The preview starts at the requested image, and opens only when it is listed.
+        val startIndex = images.indexOfFirst { it.fileName == textDetectedImagesUri.fileName }
+        if (startIndex != -1) {
+            val startElement = ImagePreviewOpen(startIndex, images)
+            openPreviewImagesFlow.trySend(startElement)
+        }
     }
 }
