@@ -94,6 +94,19 @@ class AskUserTest {
     }
 
     @Test
+    fun fourStarsOfferTheStoreThatTheButtonOpens() {
+        val rating = Robolectric.buildActivity(
+            RatingScreenNew::class.java,
+            Intent(app, RatingScreenNew::class.java).putExtra("KEY_CONFIG", app.createRatingConfig()),
+        ).setup().get()
+        rating.findViewById<android.view.View>(R.id.star4)!!.performClick()
+        val button = rating.findViewById<android.widget.Button>(R.id.button)!!
+        assertEquals(rating.getString(R.string.rating_rate_on_google_play), button.text.toString())
+        button.performClick()
+        assertEquals(Intent.ACTION_VIEW, shadowOf(rating).nextStartedActivity.action)
+    }
+
+    @Test
     fun oneStarOpensFeedbackWhoseQuizThenMessageSendsTheMail() {
         val config = app.createRatingConfig()
         val rating = Robolectric.buildActivity(
