@@ -86,4 +86,16 @@ class MarketingPushTest {
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://example.com/filters", opened.dataString)
     }
+
+    @Test
+    fun aTapOnTheLatestLinkNotificationCarriesItsOwnLink() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        for (link in listOf("https://example.com/filters", "https://example.com/zoom")) {
+            runBlocking { TestListenableWorkerBuilder<NotificationWorker>(context).setInputData(workDataOf(
+                "type" to "open_link", "title" to "New", "body" to "Try it", "click_link" to link
+            )).build().doWork() }
+        }
+        val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("https://example.com/zoom", shadowOf(posted.contentIntent).savedIntent.getStringExtra("click_link"))
+    }
 }
