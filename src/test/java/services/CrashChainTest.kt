@@ -30,4 +30,16 @@ class CrashChainTest {
         assertTrue(keys.toString(), keys.contains("Custom key: redist=31.1"))
         assertTrue(keys.toString(), keys.any { it.startsWith("Uncaught exception in ") })
     }
+
+    @Test
+    fun aWrappedKnownCrashGetsItsReason() {
+        val worker = Thread {
+            throw RuntimeException(IllegalArgumentException("pointerIndex out of range"))
+        }
+        worker.start()
+        worker.join()
+
+        val keys = ShadowLog.getLogs().map { it.msg }
+        assertTrue(keys.toString(), keys.contains("Key: reason=CU-418"))
+    }
 }
