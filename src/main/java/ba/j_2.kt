@@ -1,8 +1,8 @@
 package ba
 
-import ki.c_2
+import ki.TrackingSettings
 
 /**
  * Analytics settings built from the tracking settings.
  */
-class j_2(val trackingSettings: c_2)
+class j_2(val trackingSettings: TrackingSettings)

@@ -1,6 +1,6 @@
 package g8
 
-import ki.c_2
+import ki.TrackingSettings
 
 /**
  * What the app hands the help features: analytics and tracking settings, the promotion carousel
@@ -8,7 +8,7 @@ import ki.c_2
  */
 class j_2(
     val analytics: ba.j_2,
-    val tracking: c_2,
+    val tracking: TrackingSettings,
     val carousel: List<String>,
     val messages: gi.d_2,
 )

@@ -23,7 +23,7 @@ import g8.j_2
 
 import gi.d_2
 
-import ki.c_2
+import ki.TrackingSettings
 
 import zenvetec.mobile.magnifier.R
 
@@ -44,7 +44,7 @@ open class MagnifierApplication : MirrorApplication(), l0_2 {
     }
 
     override fun c(): j_2 {
-        val trackingSettings = c_2()
+        val trackingSettings = TrackingSettings()
         val carouselConfig = a_2.a
         return j_2(
             ba.j_2(trackingSettings),

@@ -3,4 +3,4 @@ package ki
 /**
  * Tracking settings of the help features; the app passes them on as they are.
  */
-class c_2
+class TrackingSettings
