@@ -10,5 +10,5 @@ class j_2(
     val analytics: ba.j_2,
     val tracking: TrackingSettings,
     val carousel: List<String>,
-    val messages: gi.d_2,
+    val messages: gi.InAppMessageSettings,
 )

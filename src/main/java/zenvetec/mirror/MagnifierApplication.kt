@@ -21,7 +21,7 @@ import ei.a_2
 import g8.e_2
 import g8.j_2
 
-import gi.d_2
+import gi.InAppMessageSettings
 
 import ki.TrackingSettings
 
@@ -50,7 +50,7 @@ open class MagnifierApplication : MirrorApplication(), l0_2 {
             ba.j_2(trackingSettings),
             trackingSettings,
             carouselConfig,
-            d_2()
+            InAppMessageSettings()
         )
     }
 

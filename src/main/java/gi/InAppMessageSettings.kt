@@ -3,4 +3,4 @@ package gi
 /**
  * Settings of the in-app messages of the help features; the app passes them on as they are.
  */
-class d_2
+class InAppMessageSettings
