@@ -7,7 +7,7 @@ import ki.TrackingSettings
  * and the in-app messages.
  */
 class j_2(
-    val analytics: ba.j_2,
+    val analytics: ba.AnalyticsSettings,
     val tracking: TrackingSettings,
     val carousel: List<String>,
     val messages: gi.InAppMessageSettings,

@@ -47,7 +47,7 @@ open class MagnifierApplication : MirrorApplication(), l0_2 {
         val trackingSettings = TrackingSettings()
         val carouselConfig = a_2.a
         return j_2(
-            ba.j_2(trackingSettings),
+            ba.AnalyticsSettings(trackingSettings),
             trackingSettings,
             carouselConfig,
             InAppMessageSettings()

@@ -5,4 +5,4 @@ import ki.TrackingSettings
 /**
  * Analytics settings built from the tracking settings.
  */
-class j_2(val trackingSettings: TrackingSettings)
+class AnalyticsSettings(val trackingSettings: TrackingSettings)
