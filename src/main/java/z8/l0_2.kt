@@ -1,7 +1,7 @@
 package z8
 
 import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackConfig
-import g8.j_2
+import g8.HelpConfig
 
 /**
  * An application that configures the help features: the feedback form (a) and the rest (c).
@@ -9,5 +9,5 @@ import g8.j_2
 interface l0_2 {
     fun a(): FeedbackConfig
 
-    fun c(): j_2
+    fun c(): HelpConfig
 }

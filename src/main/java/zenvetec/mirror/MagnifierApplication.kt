@@ -19,7 +19,7 @@ import com.zenrolio.foundation.android.userinteraction.rating.RatingConfig
 import ei.a_2
 
 import g8.e_2
-import g8.j_2
+import g8.HelpConfig
 
 import gi.InAppMessageSettings
 
@@ -43,10 +43,10 @@ open class MagnifierApplication : MirrorApplication(), l0_2 {
         return feedbackConfig
     }
 
-    override fun c(): j_2 {
+    override fun c(): HelpConfig {
         val trackingSettings = TrackingSettings()
         val carouselConfig = a_2.a
-        return j_2(
+        return HelpConfig(
             ba.AnalyticsSettings(trackingSettings),
             trackingSettings,
             carouselConfig,

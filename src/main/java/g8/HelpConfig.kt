@@ -6,7 +6,7 @@ import ki.TrackingSettings
  * What the app hands the help features: analytics and tracking settings, the promotion carousel
  * and the in-app messages.
  */
-class j_2(
+class HelpConfig(
     val analytics: ba.AnalyticsSettings,
     val tracking: TrackingSettings,
     val carousel: List<String>,
