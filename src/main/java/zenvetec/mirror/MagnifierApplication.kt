@@ -28,22 +28,22 @@ import ki.TrackingSettings
 import zenvetec.mobile.magnifier.R
 
 import z8.j0_2
-import z8.l0_2
+import z8.HelpConfigProvider
 
-open class MagnifierApplication : MirrorApplication(), l0_2 {
+open class MagnifierApplication : MirrorApplication(), HelpConfigProvider {
 
     /**
-     * Built on first call, so a() hands back the same FeedbackConfig every time.
+     * Built on first call, so feedbackConfig() hands back the same FeedbackConfig every time.
      */
     private val feedbackConfig by lazy {
         FeedbackConfig(this, "zenvetec.mobile.magnifier.provider")
     }
 
-    override fun a(): FeedbackConfig {
+    override fun feedbackConfig(): FeedbackConfig {
         return feedbackConfig
     }
 
-    override fun c(): HelpConfig {
+    override fun helpConfig(): HelpConfig {
         val trackingSettings = TrackingSettings()
         val carouselConfig = a_2.a
         return HelpConfig(

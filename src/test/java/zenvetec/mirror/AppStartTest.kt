@@ -38,7 +38,7 @@ class AppStartTest {
 
         val rating = app.createRatingConfig()
         assertEquals(R.style.Theme_Rating_Mirror, rating.styleResId)
-        assertEquals("zenvetec.mobile.magnifier.provider", app.a().fileProviderAuthority)
+        assertEquals("zenvetec.mobile.magnifier.provider", app.feedbackConfig().fileProviderAuthority)
     }
 
     @Test

@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import base.BaseActivity
-import z8.l0_2
+import z8.HelpConfigProvider
 import zenvetec.mobile.magnifier.R
 
 /**
@@ -58,7 +58,7 @@ class FeedbackActivity : BaseActivity(R.layout.activity_feedback) {
     }
 
     private fun send() {
-        val config = (application as? l0_2)?.a()
+        val config = (application as? HelpConfigProvider)?.feedbackConfig()
         val text = (if (issue != 0) getString(issue) + "\n\n" else "") + message
         val intent = Intent(Intent.ACTION_SEND)
             .setType("message/rfc822")
