@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackConfig
 import com.zenrolio.foundation.android.userinteraction.rating.RatingConfig
 
-import ei.a_2
+import ei.HelpSettings
 
 import g8.e_2
 import g8.HelpConfig
@@ -45,7 +45,7 @@ open class MagnifierApplication : MirrorApplication(), HelpConfigProvider {
 
     override fun helpConfig(): HelpConfig {
         val trackingSettings = TrackingSettings()
-        val carouselConfig = a_2.a
+        val carouselConfig = HelpSettings.promotedApps
         return HelpConfig(
             ba.AnalyticsSettings(trackingSettings),
             trackingSettings,
@@ -62,7 +62,7 @@ open class MagnifierApplication : MirrorApplication(), HelpConfigProvider {
         builder.b = R.style.Theme_Rating_Mirror
         // When isFeedbackEnabled is false this field is null rather than left at the builder's
         // value.
-        builder.c = if (isFeedbackEnabled) a_2.c else null
+        builder.c = if (isFeedbackEnabled) HelpSettings.feedbackEmail else null
         builder.h = MIN_RATING_TO_STORE
         builder.i = false
         // Arguments are positional and must follow the RatingConfig constructor order; the literal

@@ -20,7 +20,7 @@ class AppSettings : BaseSettings() {
     fun setLargeViewEnabled(enabled: Boolean) = storage.setBoolean("largeViewOn", enabled)
 
     /** The address feedback goes to. */
-    fun getFeedbackEmail(): String = ei.a_2.c
+    fun getFeedbackEmail(): String = ei.HelpSettings.feedbackEmail
 
     /** Whether the appearance review's playback how-to has yet to show (key guessed). */
     fun shouldShowPlaybackHowTo(): Boolean = storage.getBoolean("showPlaybackHowTo", true)

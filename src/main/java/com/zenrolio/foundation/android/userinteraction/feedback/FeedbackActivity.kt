@@ -62,7 +62,7 @@ class FeedbackActivity : BaseActivity(R.layout.activity_feedback) {
         val text = (if (issue != 0) getString(issue) + "\n\n" else "") + message
         val intent = Intent(Intent.ACTION_SEND)
             .setType("message/rfc822")
-            .putExtra(Intent.EXTRA_EMAIL, arrayOf(ei.a_2.c))
+            .putExtra(Intent.EXTRA_EMAIL, arrayOf(ei.HelpSettings.feedbackEmail))
             .putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name) + " feedback")
             .putExtra(Intent.EXTRA_TEXT, text)
         // Attachments would be shared through the config's file provider.
