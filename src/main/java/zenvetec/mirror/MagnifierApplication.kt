@@ -57,7 +57,7 @@ open class MagnifierApplication : MirrorApplication(), HelpConfigProvider {
     fun createRatingConfig(): RatingConfig {
         h8.a_2()
         val storeIntent: Intent = e_2.b.b(this, packageName, emptyList())
-        val isFeedbackEnabled = ki.a_2.a()
+        val isFeedbackEnabled = ki.FeedbackAvailability.isAvailable()
         val builder = j0_2(storeIntent)
         builder.b = R.style.Theme_Rating_Mirror
         // When isFeedbackEnabled is false this field is null rather than left at the builder's
