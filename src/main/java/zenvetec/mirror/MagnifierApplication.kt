@@ -82,8 +82,8 @@ open class MagnifierApplication : MirrorApplication(), HelpConfigProvider {
         DebugUtils.addItem(DebugUtils.defaultSection, "Toast: Text-to-speech not available", action = qc.c_2(6))
         DebugUtils.addItem(DebugUtils.defaultSection, "Image cannot be uploaded", action = qc.c_2(7))
 
-        DebugUtils.addItem(ii.a_2.a, "Show Congratulations screen", action = qc.c_2(9))
-        DebugUtils.addItem(ii.a_2.a, "Show Get more scans screen", action = qc.c_2(8))
+        DebugUtils.addItem(ii.DebugSections.screens, "Show Congratulations screen", action = qc.c_2(9))
+        DebugUtils.addItem(ii.DebugSections.screens, "Show Get more scans screen", action = qc.c_2(8))
 
         fi.a_2.a.h(true)
 

@@ -2,8 +2,8 @@ package ii
 
 import unnamed.DebugCategory
 
-object a_2 {
+object DebugSections {
     /** Debug menu section of the app's own screens. */
     @JvmField
-    val a = DebugCategory("Screens")
+    val screens = DebugCategory("Screens")
 }
