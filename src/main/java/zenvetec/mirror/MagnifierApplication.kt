@@ -79,11 +79,11 @@ open class MagnifierApplication : MirrorApplication(), HelpConfigProvider {
         // Known crash reasons: the crash handler chain sets the first one found as the "reason" key.
         exceptionHandler.handlers.addAll(listOf(CrashReasonMapper(0), CrashReasonMapper(1), ExceptionClassifier()))
 
-        DebugUtils.addItem(DebugUtils.defaultSection, "Toast: Text-to-speech not available", action = qc.c_2(6))
-        DebugUtils.addItem(DebugUtils.defaultSection, "Image cannot be uploaded", action = qc.c_2(7))
+        DebugUtils.addItem(DebugUtils.defaultSection, "Toast: Text-to-speech not available", action = qc.DebugMenuAction(6))
+        DebugUtils.addItem(DebugUtils.defaultSection, "Image cannot be uploaded", action = qc.DebugMenuAction(7))
 
-        DebugUtils.addItem(ii.DebugSections.screens, "Show Congratulations screen", action = qc.c_2(9))
-        DebugUtils.addItem(ii.DebugSections.screens, "Show Get more scans screen", action = qc.c_2(8))
+        DebugUtils.addItem(ii.DebugSections.screens, "Show Congratulations screen", action = qc.DebugMenuAction(9))
+        DebugUtils.addItem(ii.DebugSections.screens, "Show Get more scans screen", action = qc.DebugMenuAction(8))
 
         fi.a_2.a.h(true)
 

@@ -12,7 +12,7 @@ import zenvetec.mobile.magnifier.R
  * The app's debug menu actions, chosen by kind: 6 and 7 show the toasts the app shows when speech
  * or an image upload fails, 8 and 9 open the get-more-scans and congratulations screens.
  */
-class c_2(private val kind: Int) : OnPreferenceActionListener {
+class DebugMenuAction(private val kind: Int) : OnPreferenceActionListener {
     override fun onPreferenceClick(activity: FragmentActivity, preference: Preference) {
         when (kind) {
             6 -> Toast.makeText(activity, R.string.text_to_speech_not_available, Toast.LENGTH_SHORT).show()
