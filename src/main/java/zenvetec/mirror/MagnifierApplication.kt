@@ -85,7 +85,7 @@ open class MagnifierApplication : MirrorApplication(), HelpConfigProvider {
         DebugUtils.addItem(ii.DebugSections.screens, "Show Congratulations screen", action = qc.DebugMenuAction(9))
         DebugUtils.addItem(ii.DebugSections.screens, "Show Get more scans screen", action = qc.DebugMenuAction(8))
 
-        fi.a_2.a.h(true)
+        fi.FeatureSwitch.instance.enable(true)
 
         // The app-open ad: shown when the app returns to the foreground, as AppOpenAdManager's rules say.
         AppOpenAdManager.startAds(AppOpenAdConfiguration(APP_OPEN_AD_UNIT_ID))
