@@ -171,7 +171,7 @@ class DrawerItemClickHandler(@JvmField val delegate: Any, private val index: Int
         if (index == 12) {
             // A row of the drawer's cross-promotion list (delegate: the drawer layout) opens its app's store page.
             val layout = delegate as View
-            layout.context.startActivity(g8.e_2.b.b(layout.context, (item.tag as DrawerAppItem).packageName, emptyList()))
+            layout.context.startActivity(g8.StoreIntents.instance.storePage(layout.context, (item.tag as DrawerAppItem).packageName, emptyList()))
             return
         }
         val fragment = delegate as CameraControllersFragment

@@ -18,7 +18,7 @@ import com.zenrolio.foundation.android.userinteraction.rating.RatingConfig
 
 import ei.HelpSettings
 
-import g8.e_2
+import g8.StoreIntents
 import g8.HelpConfig
 
 import gi.InAppMessageSettings
@@ -56,7 +56,7 @@ open class MagnifierApplication : MirrorApplication(), HelpConfigProvider {
 
     fun createRatingConfig(): RatingConfig {
         h8.a_2()
-        val storeIntent: Intent = e_2.b.b(this, packageName, emptyList())
+        val storeIntent: Intent = StoreIntents.instance.storePage(this, packageName, emptyList())
         val isFeedbackEnabled = ki.FeedbackAvailability.isAvailable()
         val builder = j0_2(storeIntent)
         builder.b = R.style.Theme_Rating_Mirror

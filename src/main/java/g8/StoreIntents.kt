@@ -7,12 +7,12 @@ import android.net.Uri
 /**
  * Intents for the app store.
  */
-class e_2 {
+class StoreIntents {
     /**
      * The store page of packageName; each extra parameter is appended to the query as given,
      * e.g. "referrer=menu".
      */
-    fun b(context: Context, packageName: String, params: List<String>): Intent {
+    fun storePage(context: Context, packageName: String, params: List<String>): Intent {
         val query = (listOf("id=$packageName") + params).joinToString("&")
         return Intent(Intent.ACTION_VIEW, Uri.parse("market://details?$query"))
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -20,6 +20,6 @@ class e_2 {
 
     companion object {
         @JvmField
-        val b = e_2()
+        val instance = StoreIntents()
     }
 }
