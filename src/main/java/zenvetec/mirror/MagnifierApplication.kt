@@ -27,7 +27,7 @@ import ki.TrackingSettings
 
 import zenvetec.mobile.magnifier.R
 
-import z8.j0_2
+import z8.RatingConfigBuilder
 import z8.HelpConfigProvider
 
 open class MagnifierApplication : MirrorApplication(), HelpConfigProvider {
@@ -58,18 +58,20 @@ open class MagnifierApplication : MirrorApplication(), HelpConfigProvider {
         h8.a_2()
         val storeIntent: Intent = StoreIntents.instance.storePage(this, packageName, emptyList())
         val isFeedbackEnabled = ki.FeedbackAvailability.isAvailable()
-        val builder = j0_2(storeIntent)
-        builder.b = R.style.Theme_Rating_Mirror
+        val builder = RatingConfigBuilder(storeIntent)
+        builder.styleResId = R.style.Theme_Rating_Mirror
         // When isFeedbackEnabled is false this field is null rather than left at the builder's
         // value.
-        builder.c = if (isFeedbackEnabled) HelpSettings.feedbackEmail else null
-        builder.h = MIN_RATING_TO_STORE
-        builder.i = false
+        builder.feedbackEmail = if (isFeedbackEnabled) HelpSettings.feedbackEmail else null
+        builder.minRatingToRedirectToStore = MIN_RATING_TO_STORE
+        builder.showLoyalRatingTitles = false
         // Arguments are positional and must follow the RatingConfig constructor order; the literal
         // false values are fixed here and never come from the builder.
         return RatingConfig(
-            builder.a, builder.b, builder.c, false, builder.d, builder.e, builder.f, false, builder.g,
-            false, false, false, false, false, builder.h, false, builder.i
+            builder.storeIntent, builder.styleResId, builder.feedbackEmail, false, builder.ratingThreshold,
+            builder.sessionsBeforeShow, builder.emailParams, false, builder.analyticsTag,
+            false, false, false, false, false, builder.minRatingToRedirectToStore, false,
+            builder.showLoyalRatingTitles
         )
     }
 
