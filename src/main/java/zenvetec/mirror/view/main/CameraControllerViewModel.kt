@@ -6,7 +6,7 @@ import android.graphics.PointF
 import android.graphics.RectF
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bn.y_2
+import bn.NotRecycledBitmapEvents
 import com.zenrolio.mirror.text.preview.TextListActivity
 import unnamed.BaseApplication as ApplicationDelegate
 import com.tinder.StateMachine
@@ -136,7 +136,7 @@ class CameraControllerViewModel(
      * Skips events whose bitmap is already recycled, since a Reset recycles both bitmaps while an
      * event may still be waiting in the conflated channel.
      */
-    private val showBitmapAction = y_2(showBitmapActionProp.receiveAsFlow()).filterNot { it.bitmap.isRecycled }
+    private val showBitmapAction = NotRecycledBitmapEvents(showBitmapActionProp.receiveAsFlow()).filterNot { it.bitmap.isRecycled }
 
     private var detectingJob: Job? = null
     private var filterApplyingJob: Job? = null

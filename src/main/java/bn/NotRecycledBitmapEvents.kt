@@ -9,7 +9,7 @@ import unnamed.NotRecycledFilter
  * The bitmap events of [source] whose bitmap is not recycled (written from CameraControllerViewModel's
  * call): the flow that hands each event to NotRecycledFilter (guessed from the two files' shapes).
  */
-class y_2(private val source: Flow<BitmapEvent>) : Flow<BitmapEvent> {
+class NotRecycledBitmapEvents(private val source: Flow<BitmapEvent>) : Flow<BitmapEvent> {
     @Suppress("UNCHECKED_CAST")
     override suspend fun collect(collector: FlowCollector<BitmapEvent>) {
         source.collect(NotRecycledFilter(collector as FlowCollector<Any?>))
