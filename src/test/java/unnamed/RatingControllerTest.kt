@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import zenvetec.mirror.MagnifierApplication
 
-/** The rating gate's rules (job 38): forced show, opt-out, first prompt, low-rating stage. */
+/** The rating gate's rules: forced show, opt-out, first prompt, low-rating stage. */
 @RunWith(RobolectricTestRunner::class)
 class RatingControllerTest {
 

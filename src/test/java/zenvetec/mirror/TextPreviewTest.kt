@@ -27,7 +27,7 @@ import unnamed.TextPreviewLauncher
 import zenvetec.mirror.view.dialog.GetMoreScansActivity
 import zenvetec.mobile.magnifier.R
 
-/** The text preview and the free-scan limit (issue 12, jobs 31 and 33). */
+/** The text preview and the free-scan limit. */
 @RunWith(RobolectricTestRunner::class)
 class TextPreviewTest {
 

@@ -39,7 +39,7 @@ import zenvetec.mirror.view.activity.MainActivity
 import zenvetec.mobile.magnifier.R
 import java.time.Duration
 
-/** Reading text on the frozen frame of the main screen (issue 12). */
+/** Reading text on the frozen frame of the main screen. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TextReadingTest {
