@@ -45,11 +45,10 @@ open class MagnifierApplication : MirrorApplication(), HelpConfigProvider {
 
     override fun helpConfig(): HelpConfig {
         val trackingSettings = TrackingSettings()
-        val carouselConfig = HelpSettings.promotedApps
         return HelpConfig(
             ba.AnalyticsSettings(trackingSettings),
             trackingSettings,
-            carouselConfig,
+            HelpSettings.promotedApps,
             InAppMessageSettings()
         )
     }
