@@ -3,6 +3,7 @@ package com.zenrolio.foundation.advertising.admob.appopen;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
@@ -28,7 +29,7 @@ public class AppOpenAdPresentationActivity extends Activity {
             }
 
             @Override
-            public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 close();
             }
         });
