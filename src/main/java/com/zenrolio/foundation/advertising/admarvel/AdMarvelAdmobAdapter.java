@@ -60,7 +60,7 @@ public class AdMarvelAdmobAdapter extends BaseCustomEventBanner
 	}
 
 	@Override
-	public c0.f.b.c.j.c.f.e createBannerAdRequest(Context context, AdSizeDp size, JSONObject params, AdSizeDp adaptedSize) throws JSONException
+	public c0.f.b.c.j.c.f.CacheableBannerRequest createBannerAdRequest(Context context, AdSizeDp size, JSONObject params, AdSizeDp adaptedSize) throws JSONException
 	{
 		// Key has the form "id<width>x<height>"
 		final String idKey = StringUtils.concat("id", String.valueOf((int) size.b), "x", String.valueOf((int) size.a));

@@ -2,7 +2,7 @@ package com.zenrolio.foundation.advertising.admarvel;
 
 import android.content.Context;
 
-import c0.f.b.c.j.c.f.e;
+import c0.f.b.c.j.c.f.CacheableBannerRequest;
 import c0.f.b.c.j.c.f.j;
 import c0.f.b.c.j.d.c;
 
@@ -15,7 +15,7 @@ import e8.AdSizeDp;
  * Wraps one AdMarvelAdWrapper that starts loading only in start(). handleReceivedAd hands that
  * same wrapper to the receiver.
  */
-public class AdMarvelCacheableBannerAdRequest implements e
+public class AdMarvelCacheableBannerAdRequest implements CacheableBannerRequest
 {
 	/**
 	 * Also read by the interstitial adapter, so renaming it affects both request types.
@@ -34,7 +34,7 @@ public class AdMarvelCacheableBannerAdRequest implements e
 	/**
 	 * On the first wrapper creation the context is cast to Activity for initialization.
 	 */
-	public static e create(Context context, String partnerId, String siteId, AdSizeDp size,
+	public static CacheableBannerRequest create(Context context, String partnerId, String siteId, AdSizeDp size,
 												   IUserTargetingInformation userTargetingInformation)
 	{
 		final AdMarvelAdWrapper wrapper = AdMarvelAdWrapper.create(context, partnerId, siteId,

@@ -2,7 +2,7 @@ package com.zenrolio.foundation.advertising.admob.mediation;
 
 import android.content.Context;
 
-import c0.f.b.c.j.c.f.e;
+import c0.f.b.c.j.c.f.CacheableBannerRequest;
 
 import com.zenrolio.foundation.advertising.configuration.AdUnitConfiguration;
 import com.zenrolio.foundation.advertising.provider.IUserTargetingInformation;
@@ -30,7 +30,7 @@ public abstract class BaseCustomEventBanner extends BaseAdmobEventBanner {
 
     public abstract Class<? extends AdUnitConfiguration> getAdType();
 
-    public abstract e createBannerAdRequest(Context context, AdSizeDp size, JSONObject params, AdSizeDp adaptedSize)
+    public abstract CacheableBannerRequest createBannerAdRequest(Context context, AdSizeDp size, JSONObject params, AdSizeDp adaptedSize)
         throws JSONException;
 
     public IUserTargetingInformation getUserTargetingInformation() {

@@ -6,7 +6,7 @@ import com.zenrolio.foundation.advertising.provider.BannerAdUnitListenerAdapterB
  * A banner request that can be kept until its ad is used (lost name, written from
  * AdMarvelCacheableBannerAdRequest): start loads, the received ad goes to a receiver.
  */
-public interface e {
+public interface CacheableBannerRequest {
     void addListener(BannerAdUnitListenerAdapterBase.Listener listener);
 
     void destroy();
