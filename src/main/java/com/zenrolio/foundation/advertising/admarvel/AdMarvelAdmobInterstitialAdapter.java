@@ -31,7 +31,7 @@ public class AdMarvelAdmobInterstitialAdapter extends BaseCustomEventInterstitia
 	 * shared with banner requests, and a missing key throws JSONException.
 	 */
 	@Override
-	public c0.f.b.c.j.c.f.g createInterstitialAdRequest(Context context, JSONObject params) throws JSONException
+	public c0.f.b.c.j.c.f.CacheableInterstitialRequest createInterstitialAdRequest(Context context, JSONObject params) throws JSONException
 	{
 		final String siteId = params.getString("id");
 		final String partnerId = params.getString(AdMarvelCacheableBannerAdRequest.PARTNER_ID_KEY);

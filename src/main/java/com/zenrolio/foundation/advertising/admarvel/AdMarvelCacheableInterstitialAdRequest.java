@@ -2,7 +2,7 @@ package com.zenrolio.foundation.advertising.admarvel;
 
 import android.content.Context;
 
-import c0.f.b.c.j.c.f.g;
+import c0.f.b.c.j.c.f.CacheableInterstitialRequest;
 import c0.f.b.c.j.c.f.l;
 
 import com.zenrolio.foundation.advertising.provider.IUserTargetingInformation;
@@ -12,7 +12,7 @@ import com.zenrolio.foundation.advertising.provider.content.IInterstitialAdUnitL
  * Binds one wrapper to the listener adapter attached to it. Requests, display and teardown go to
  * the wrapper; listener registration goes to the adapter.
  */
-public class AdMarvelCacheableInterstitialAdRequest implements g {
+public class AdMarvelCacheableInterstitialAdRequest implements CacheableInterstitialRequest {
     public final AdMarvelInterstitialAdWrapper adWrapper;
     public final AdMarvelInterstitialAdListenerAdapter adListenerAdapter;
 
@@ -25,7 +25,7 @@ public class AdMarvelCacheableInterstitialAdRequest implements g {
      * The adapter constructor installs itself as the wrapper's listener, so both must be built
      * from the same wrapper instance.
      */
-    public static g create(Context context, String partnerId, String siteId, IUserTargetingInformation iUserTargetingInformation) {
+    public static CacheableInterstitialRequest create(Context context, String partnerId, String siteId, IUserTargetingInformation iUserTargetingInformation) {
         AdMarvelInterstitialAdWrapper create = AdMarvelInterstitialAdWrapper.create(context, partnerId, siteId, iUserTargetingInformation);
         return new AdMarvelCacheableInterstitialAdRequest(create, new AdMarvelInterstitialAdListenerAdapter(create));
     }

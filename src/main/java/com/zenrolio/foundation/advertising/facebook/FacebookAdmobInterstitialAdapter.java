@@ -24,7 +24,7 @@ public class FacebookAdmobInterstitialAdapter extends BaseCustomEventInterstitia
    }
 
    @Override
-   public c0.f.b.c.j.c.f.g createInterstitialAdRequest(Context context, JSONObject params) throws JSONException {
+   public c0.f.b.c.j.c.f.CacheableInterstitialRequest createInterstitialAdRequest(Context context, JSONObject params) throws JSONException {
       // getString throws JSONException when "placement_id" is absent.
       return FacebookCacheableInterstitialAdRequest.create(context, params.getString("placement_id"));
    }

@@ -2,7 +2,7 @@ package com.zenrolio.foundation.advertising.facebook;
 
 import android.content.Context;
 
-import c0.f.b.c.j.c.f.g;
+import c0.f.b.c.j.c.f.CacheableInterstitialRequest;
 import c0.f.b.c.j.c.f.l;
 
 import com.facebook.ads.Ad;
@@ -17,7 +17,7 @@ import com.zenrolio.foundation.advertising.provider.content.InterstitialAdUnitLi
  * FacebookAdmobInterstitialAdapter): start loads the placement's interstitial, handleShowAd shows
  * it; the SDK's callbacks become the unit's events.
  */
-public class FacebookCacheableInterstitialAdRequest implements g {
+public class FacebookCacheableInterstitialAdRequest implements CacheableInterstitialRequest {
     private final InterstitialAd interstitialAd;
     private final ListenerAdapter listenerAdapter = new ListenerAdapter();
 
@@ -25,7 +25,7 @@ public class FacebookCacheableInterstitialAdRequest implements g {
         this.interstitialAd = interstitialAd;
     }
 
-    public static g create(Context context, String placementId) {
+    public static CacheableInterstitialRequest create(Context context, String placementId) {
         FacebookAdWrapper.ensureInitialized();
         return new FacebookCacheableInterstitialAdRequest(new InterstitialAd(context, placementId));
     }

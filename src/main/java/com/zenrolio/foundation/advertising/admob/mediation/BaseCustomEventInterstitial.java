@@ -2,7 +2,7 @@ package com.zenrolio.foundation.advertising.admob.mediation;
 
 import android.content.Context;
 
-import c0.f.b.c.j.c.f.g;
+import c0.f.b.c.j.c.f.CacheableInterstitialRequest;
 
 import com.zenrolio.foundation.advertising.configuration.AdUnitConfiguration;
 import com.zenrolio.foundation.advertising.provider.IUserTargetingInformation;
@@ -27,7 +27,7 @@ public abstract class BaseCustomEventInterstitial {
 
     public abstract Class<? extends AdUnitConfiguration> getAdType();
 
-    public abstract g createInterstitialAdRequest(Context context, JSONObject params) throws JSONException;
+    public abstract CacheableInterstitialRequest createInterstitialAdRequest(Context context, JSONObject params) throws JSONException;
 
     public IUserTargetingInformation getUserTargetingInformation() {
         return IUserTargetingInformation.NONE;

@@ -6,7 +6,7 @@ import com.zenrolio.foundation.advertising.provider.content.IInterstitialAdUnitL
  * An interstitial request that can be kept until its ad is shown (lost name, written from
  * AdMarvelCacheableInterstitialAdRequest): start loads, handleShowAd shows.
  */
-public interface g {
+public interface CacheableInterstitialRequest {
     void addListener(IInterstitialAdUnitListener listener);
 
     void destroy();
