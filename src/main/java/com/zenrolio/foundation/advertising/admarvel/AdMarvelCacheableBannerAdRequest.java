@@ -3,7 +3,7 @@ package com.zenrolio.foundation.advertising.admarvel;
 import android.content.Context;
 
 import c0.f.b.c.j.c.f.CacheableBannerRequest;
-import c0.f.b.c.j.c.f.j;
+import c0.f.b.c.j.c.f.BannerAdReceiver;
 import c0.f.b.c.j.d.c;
 
 import com.zenrolio.foundation.advertising.provider.BannerAdUnitListenerAdapterBase;
@@ -64,7 +64,7 @@ public class AdMarvelCacheableBannerAdRequest implements CacheableBannerRequest
 	}
 
 	@Override
-	public void handleReceivedAd(j receiver)
+	public void handleReceivedAd(BannerAdReceiver receiver)
 	{
 		receiver.onReceivedAd(adWrapper);
 	}

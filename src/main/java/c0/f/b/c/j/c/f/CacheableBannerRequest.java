@@ -13,7 +13,7 @@ public interface CacheableBannerRequest {
 
     String getSearchModifier();
 
-    void handleReceivedAd(j receiver);
+    void handleReceivedAd(BannerAdReceiver receiver);
 
     void start();
 }
