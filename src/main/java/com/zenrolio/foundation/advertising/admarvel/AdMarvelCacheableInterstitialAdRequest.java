@@ -3,7 +3,7 @@ package com.zenrolio.foundation.advertising.admarvel;
 import android.content.Context;
 
 import c0.f.b.c.j.c.f.CacheableInterstitialRequest;
-import c0.f.b.c.j.c.f.l;
+import c0.f.b.c.j.c.f.InterstitialAdReceiver;
 
 import com.zenrolio.foundation.advertising.provider.IUserTargetingInformation;
 import com.zenrolio.foundation.advertising.provider.content.IInterstitialAdUnitListener;
@@ -46,7 +46,7 @@ public class AdMarvelCacheableInterstitialAdRequest implements CacheableIntersti
     }
 
     @Override
-    public void handleReceivedAd(l receivedListener) {
+    public void handleReceivedAd(InterstitialAdReceiver receivedListener) {
         // Receipt is reported at once, with no check on the wrapper's state.
         receivedListener.onReceivedAd();
     }

@@ -3,7 +3,7 @@ package com.zenrolio.foundation.advertising.facebook;
 import android.content.Context;
 
 import c0.f.b.c.j.c.f.CacheableInterstitialRequest;
-import c0.f.b.c.j.c.f.l;
+import c0.f.b.c.j.c.f.InterstitialAdReceiver;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -46,7 +46,7 @@ public class FacebookCacheableInterstitialAdRequest implements CacheableIntersti
     }
 
     @Override
-    public void handleReceivedAd(l receivedListener) {
+    public void handleReceivedAd(InterstitialAdReceiver receivedListener) {
         receivedListener.onReceivedAd();
     }
 

@@ -13,7 +13,7 @@ public interface CacheableInterstitialRequest {
 
     String getSearchModifier();
 
-    void handleReceivedAd(l receivedListener);
+    void handleReceivedAd(InterstitialAdReceiver receivedListener);
 
     void handleShowAd();
 

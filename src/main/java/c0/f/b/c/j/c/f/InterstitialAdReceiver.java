@@ -1,6 +1,6 @@
 package c0.f.b.c.j.c.f;
 
 /** Hears that a cached interstitial request's ad came (lost name, written from AdMarvelCacheableInterstitialAdRequest). */
-public interface l {
+public interface InterstitialAdReceiver {
     void onReceivedAd();
 }
