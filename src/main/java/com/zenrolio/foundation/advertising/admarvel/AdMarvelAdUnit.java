@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import adunit.BannerAdUnitBase;
 
-import c0.f.b.c.j.d.c;
+import c0.f.b.c.j.d.BannerHelpers;
 
 import e8.AdSizeDp;
 
@@ -31,14 +31,14 @@ public class AdMarvelAdUnit extends BannerAdUnitBase
 
     /**
      * Order matters here. The wrapper is built first, initializing AdMarvel on first use, and
-     * sized with c.j. The listener adapter then installs itself on it. The activity must be an
-     * Activity because initialization casts it.
+     * sized with BannerHelpers.setSizeDp. The listener adapter then installs itself on it. The
+     * activity must be an Activity because initialization casts it.
      */
     public static AdMarvelAdUnit create(Activity activity, String partnerId, String siteId, AdSizeDp adSize,
         IUserTargetingInformation userTargetingInformation)
     {
 		final AdMarvelAdWrapper wrapper = AdMarvelAdWrapper.create(activity, partnerId, siteId, userTargetingInformation);
-        c.j(wrapper, adSize);
+        BannerHelpers.setSizeDp(wrapper, adSize);
 
         final AdMarvelAdListenerAdapter adListenerAdapter = new AdMarvelAdListenerAdapter(wrapper);
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 
-import c0.f.b.c.j.d.c;
+import c0.f.b.c.j.d.BannerHelpers;
 
 import com.admarvel.android.ads.AdMarvelUtils;
 import com.admarvel.android.ads.AdMarvelView;
@@ -74,7 +74,7 @@ public class AdMarvelAdWrapper extends AdMarvelView
 	public static String getSearchModifier(IUserTargetingInformation targetingInformation)
 	{
 		Location location = targetingInformation.getLocationForProvider(PROVIDER_NAME);
-		return c.b(location != null, targetingInformation.getGender() != Gender.UNKNOWN);
+		return BannerHelpers.searchModifier(location != null, targetingInformation.getGender() != Gender.UNKNOWN);
 	}
 
 	public static String formatFailureMessage(AdMarvelUtils.ErrorReason errorReason)

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import c0.f.b.c.j.c.f.CacheableBannerRequest;
 import c0.f.b.c.j.c.f.BannerAdReceiver;
-import c0.f.b.c.j.d.c;
+import c0.f.b.c.j.d.BannerHelpers;
 
 import com.zenrolio.foundation.advertising.provider.BannerAdUnitListenerAdapterBase;
 import com.zenrolio.foundation.advertising.provider.IUserTargetingInformation;
@@ -41,7 +41,7 @@ public class AdMarvelCacheableBannerAdRequest implements CacheableBannerRequest
 				userTargetingInformation);
 		// The adapter installs itself on the wrapper here, before start() can request an ad.
 		final AdMarvelAdListenerAdapter listenerAdapter = new AdMarvelAdListenerAdapter(wrapper);
-		c.j(wrapper, size);
+		BannerHelpers.setSizeDp(wrapper, size);
 		return new AdMarvelCacheableBannerAdRequest(wrapper, listenerAdapter);
 	}
 

@@ -7,12 +7,12 @@ import g.e.b.c.y.c.a;
 import g.e.b.c.y.c.h_2;
 
 /** Banner helpers (lost name, written from the AdMarvel banner unit and request). */
-public final class c {
-    private c() {
+public final class BannerHelpers {
+    private BannerHelpers() {
     }
 
     /** Gives the banner view the ad's size in dp, in pixels of its display. */
-    public static void j(View view, AdSizeDp sizeDp) {
+    public static void setSizeDp(View view, AdSizeDp sizeDp) {
         a.o(view, new h_2(view.getContext()).b(sizeDp));
     }
 
@@ -20,7 +20,7 @@ public final class c {
      * The search modifier of an ad request: which targeting it carries (a location, a gender), or
      * null when it carries none.
      */
-    public static String b(boolean hasLocation, boolean hasGender) {
+    public static String searchModifier(boolean hasLocation, boolean hasGender) {
         if (hasLocation && hasGender) {
             return "location,gender";
         }
