@@ -2,7 +2,7 @@ package com.zenrolio.foundation.advertising.admarvel;
 
 import adsdk.AdViewMappings;
 
-import c0.f.b.c.j.d.f;
+import c0.f.b.c.j.d.AdNetworkProvider;
 
 import g.e.b.c.l.d.i_2;
 
@@ -12,9 +12,9 @@ import com.zenrolio.foundation.advertising.configuration.AdUnitConfiguration;
 /**
  * Singleton provider; register delegates to the shared instance.
  */
-public final class AdMarvelAdProvider implements f
+public final class AdMarvelAdProvider implements AdNetworkProvider
 {
-    public static final f instance = new AdMarvelAdProvider();
+    public static final AdNetworkProvider instance = new AdMarvelAdProvider();
 
     public static void register(boolean useTestProviderAds)
     {
