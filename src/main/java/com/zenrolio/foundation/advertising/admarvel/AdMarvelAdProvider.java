@@ -4,7 +4,7 @@ import adsdk.AdViewMappings;
 
 import c0.f.b.c.j.d.AdNetworkProvider;
 
-import g.e.b.c.l.d.i_2;
+import g.e.b.c.l.d.AdNetworkRegistry;
 
 import com.zenrolio.foundation.advertising.configuration.AdMarvelBannerAdUnitConfiguration;
 import com.zenrolio.foundation.advertising.configuration.AdUnitConfiguration;
@@ -24,9 +24,9 @@ public final class AdMarvelAdProvider implements AdNetworkProvider
     @Override
     public void registerProvider(boolean emulateTestEnvironment)
     {
-        // When h.f returns true for this configuration, none of the three registrations below
-        // happen.
-        if (i_2.e(AdMarvelBannerAdUnitConfiguration.class, emulateTestEnvironment))
+        // When AdNetworkRegistry.alreadyConfigured returns true for this configuration, none of the
+        // three registrations below happen.
+        if (AdNetworkRegistry.alreadyConfigured(AdMarvelBannerAdUnitConfiguration.class, emulateTestEnvironment))
         {
             return;
         }
@@ -36,8 +36,8 @@ public final class AdMarvelAdProvider implements AdNetworkProvider
 
         AdViewMappings.registerAdViewMapping(AdMarvelBannerAdUnitConfiguration.class, AdMarvelAdWrapper.class);
 
-        // Package prefixes passed to h.d for this configuration only.
+        // Package prefixes passed to AdNetworkRegistry.registerPackages for this configuration only.
         String[] providerSpecicicIgnoredCheckDomains = new String[] { "com.admarvel", "com.mologiq" };
-        i_2.d(AdMarvelBannerAdUnitConfiguration.class, providerSpecicicIgnoredCheckDomains);
+        AdNetworkRegistry.registerPackages(AdMarvelBannerAdUnitConfiguration.class, providerSpecicicIgnoredCheckDomains);
     }
 }

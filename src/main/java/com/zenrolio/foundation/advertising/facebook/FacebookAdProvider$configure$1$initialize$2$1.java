@@ -37,7 +37,7 @@ public final class FacebookAdProvider$configure$1$initialize$2$1 implements Audi
 
       EventParam[] params = new EventParam[1];
       // Elapsed time runs from before the isInitialized check to this callback.
-      String elapsed = g.e.b.c.l.d.i_2.a(System.currentTimeMillis() - $startTime);
+      String elapsed = g.e.b.c.l.d.AdNetworkRegistry.elapsedText(System.currentTimeMillis() - $startTime);
       params[0] = new EventParam("time", elapsed);
       Analytics.logEvent(new AnalyticsEvent2("FacebookAdsInitialize", params));
       $continuation.resumeWith(Unit.INSTANCE);

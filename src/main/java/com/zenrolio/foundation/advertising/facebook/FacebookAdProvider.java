@@ -13,7 +13,7 @@ import adsdk.SdkInitializer;
 
 import com.zenrolio.foundation.runtime.RuntimeInfo;
 
-import g.e.b.c.l.d.i_2;
+import g.e.b.c.l.d.AdNetworkRegistry;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -39,11 +39,12 @@ public final class FacebookAdProvider {
    }
 
    /**
-    * Registration runs only when i_2.e returns false for this configuration and flag.
+    * Registration runs only when AdNetworkRegistry.alreadyConfigured returns false for this
+    * configuration and flag.
     */
    public static final void configure(boolean measurable) {
-      if (!i_2.e(FacebookBannerAdUnitConfiguration.class, measurable)) {
-         i_2.a.c(false, new SdkInitializer() {
+      if (!AdNetworkRegistry.alreadyConfigured(FacebookBannerAdUnitConfiguration.class, measurable)) {
+         AdNetworkRegistry.instance.registerInitializer(false, new SdkInitializer() {
             @Override
             public Object initialize(Activity activity, Continuation<? super Unit> continuation) {
                // Suspends until the Audience Network SDK reports that it is initialized
@@ -76,7 +77,7 @@ public final class FacebookAdProvider {
          AdUnitConfiguration.registerProvider(FacebookBannerAdUnitConfiguration.class, FacebookAdUnitFactory.class);
          AdViewMappings.registerAdViewMapping(FacebookBannerAdUnitConfiguration.class, AdView.class);
          String[] packages = new String[]{"com.facebook.ads"};
-         i_2.d(FacebookBannerAdUnitConfiguration.class, packages);
+         AdNetworkRegistry.registerPackages(FacebookBannerAdUnitConfiguration.class, packages);
       }
    }
 

@@ -3,7 +3,7 @@ package com.zenrolio.foundation.advertising.admob.adapter.amazon.dtb;
 import com.amazon.device.ads.AdRegistration;
 import com.zenrolio.foundation.advertising.configuration.AmazonDTBAdUnitConfiguration;
 
-import g.e.b.c.l.d.i_2;
+import g.e.b.c.l.d.AdNetworkRegistry;
 import com.zenrolio.foundation.runtime.RuntimeInfo;
 
 public final class AmazonDTBAdmobMediation {
@@ -14,7 +14,7 @@ public final class AmazonDTBAdmobMediation {
 
     public static final void configure(boolean debugAd) {
         // Only the call's effects matter; its result leads to an empty branch.
-        if (i_2.e(AmazonDTBAdUnitConfiguration.class, debugAd)) {
+        if (AdNetworkRegistry.alreadyConfigured(AmazonDTBAdUnitConfiguration.class, debugAd)) {
         }
     }
 

@@ -15,17 +15,17 @@ import java.util.Map;
  * providers): each network is configured once; its SDK start goes to {@link AdSdks}, its SDK
  * packages to {@link AdProviderRegistry}.
  */
-public final class i_2 {
-    public static final i_2 a = new i_2();
+public final class AdNetworkRegistry {
+    public static final AdNetworkRegistry instance = new AdNetworkRegistry();
 
     /** Each configured network's configuration class, with the test-ads flag it was configured with. */
     private static final Map<Class<? extends AdUnitConfiguration>, Boolean> configured = new HashMap<>();
 
-    private i_2() {
+    private AdNetworkRegistry() {
     }
 
     /** Whether this network was configured before; otherwise it is recorded as configured now. */
-    public static boolean e(Class<? extends AdUnitConfiguration> configurationClass, boolean testAds) {
+    public static boolean alreadyConfigured(Class<? extends AdUnitConfiguration> configurationClass, boolean testAds) {
         if (configured.containsKey(configurationClass)) {
             return true;
         }
@@ -34,17 +34,17 @@ public final class i_2 {
     }
 
     /** The packages of this network's SDK. */
-    public static void d(Class<? extends AdUnitConfiguration> configurationClass, String[] packages) {
+    public static void registerPackages(Class<? extends AdUnitConfiguration> configurationClass, String[] packages) {
         AdProviderRegistry.registerPackages(configurationClass, packages);
     }
 
     /** The elapsed milliseconds as the text of an analytics parameter. */
-    public static String a(long elapsedMillis) {
+    public static String elapsedText(long elapsedMillis) {
         return String.valueOf(elapsedMillis);
     }
 
     /** Registers a network's SDK start (the flag's meaning is lost; it is not used). */
-    public void c(boolean flag, SdkInitializer initializer) {
+    public void registerInitializer(boolean flag, SdkInitializer initializer) {
         AdSdks.registerInitializer(initializer);
     }
 }
