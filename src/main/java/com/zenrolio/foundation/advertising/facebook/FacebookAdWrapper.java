@@ -9,7 +9,7 @@ import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
-import g.e.b.c.y.c.a;
+import g.e.b.c.y.c.AdViews;
 import g.e.b.c.y.c.h_2;
 
 import e8.AdSizeDp;
@@ -60,7 +60,7 @@ public class FacebookAdWrapper {
          width = availableWidth;
       }
 
-      a.o(this.adView, new AdSizeDp(width, height));
+      AdViews.setSize(this.adView, new AdSizeDp(width, height));
    }
 
    /**

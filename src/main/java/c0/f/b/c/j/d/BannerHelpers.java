@@ -3,7 +3,7 @@ package c0.f.b.c.j.d;
 import android.view.View;
 
 import e8.AdSizeDp;
-import g.e.b.c.y.c.a;
+import g.e.b.c.y.c.AdViews;
 import g.e.b.c.y.c.h_2;
 
 /** Banner helpers (lost name, written from the AdMarvel banner unit and request). */
@@ -13,7 +13,7 @@ public final class BannerHelpers {
 
     /** Gives the banner view the ad's size in dp, in pixels of its display. */
     public static void setSizeDp(View view, AdSizeDp sizeDp) {
-        a.o(view, new h_2(view.getContext()).b(sizeDp));
+        AdViews.setSize(view, new h_2(view.getContext()).b(sizeDp));
     }
 
     /**

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import e8.AdSizeDp;
 
 /** View helpers of the ad views (lost name, written from FacebookAdWrapper). */
-public final class a {
-    private a() {
+public final class AdViews {
+    private AdViews() {
     }
 
     /** Gives the view the size in pixels (its b is the width, its a the height). */
-    public static void o(View view, AdSizeDp sizePx) {
+    public static void setSize(View view, AdSizeDp sizePx) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params == null) {
             params = new ViewGroup.LayoutParams((int) sizePx.b, (int) sizePx.a);
