@@ -10,7 +10,7 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
 import g.e.b.c.y.c.AdViews;
-import g.e.b.c.y.c.h_2;
+import g.e.b.c.y.c.PixelConverter;
 
 import e8.AdSizeDp;
 
@@ -19,13 +19,13 @@ public class FacebookAdWrapper {
    private AdListener adListener;
    private final AdView adView;
    private final AdSize adSize;
-   private final h_2 sizer;
+   private final PixelConverter sizer;
 
    private FacebookAdWrapper(Context context, String placementId, AdSize size) {
       AdView view = new AdView(context, placementId, size);
       this.adView = view;
       this.adSize = size;
-      this.sizer = new h_2(view.getContext());
+      this.sizer = new PixelConverter(view.getContext());
    }
 
    public static FacebookAdWrapper create(Context context, String placementId, AdSize size) {
@@ -51,11 +51,11 @@ public class FacebookAdWrapper {
    private void setAvailableSpacePixels(AdSizeDp space) {
       // A width of -1 means the ad takes the whole of space.b rather than a converted fixed width.
       // The height is always converted.
-      float height = this.sizer.a(this.adSize.getHeight());
+      float height = this.sizer.toPixels(this.adSize.getHeight());
       float availableWidth = space.b;
       float width;
       if (this.adSize.getWidth() != -1) {
-         width = this.sizer.a(this.adSize.getWidth());
+         width = this.sizer.toPixels(this.adSize.getWidth());
       } else {
          width = availableWidth;
       }
@@ -117,7 +117,7 @@ public class FacebookAdWrapper {
    public void setAvailableSpace(AdSizeDp space) {
       // Space given through this method is converted by the sizer first. setAvailableSpaceAuto
       // passes the parent's measured values unconverted.
-      this.setAvailableSpacePixels(this.sizer.b(space));
+      this.setAvailableSpacePixels(this.sizer.toPixels(space));
    }
 
    public void setAvailableSpaceAuto() {

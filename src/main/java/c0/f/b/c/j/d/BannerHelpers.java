@@ -4,7 +4,7 @@ import android.view.View;
 
 import e8.AdSizeDp;
 import g.e.b.c.y.c.AdViews;
-import g.e.b.c.y.c.h_2;
+import g.e.b.c.y.c.PixelConverter;
 
 /** Banner helpers (lost name, written from the AdMarvel banner unit and request). */
 public final class BannerHelpers {
@@ -13,7 +13,7 @@ public final class BannerHelpers {
 
     /** Gives the banner view the ad's size in dp, in pixels of its display. */
     public static void setSizeDp(View view, AdSizeDp sizeDp) {
-        AdViews.setSize(view, new h_2(view.getContext()).b(sizeDp));
+        AdViews.setSize(view, new PixelConverter(view.getContext()).toPixels(sizeDp));
     }
 
     /**
