@@ -63,7 +63,7 @@ public class AdMarvelAdmobAdapter extends BaseCustomEventBanner
 	public c0.f.b.c.j.c.f.CacheableBannerRequest createBannerAdRequest(Context context, AdSizeDp size, JSONObject params, AdSizeDp adaptedSize) throws JSONException
 	{
 		// Key has the form "id<width>x<height>"
-		final String idKey = StringUtils.concat("id", String.valueOf((int) size.b), "x", String.valueOf((int) size.a));
+		final String idKey = StringUtils.concat("id", String.valueOf((int) size.width), "x", String.valueOf((int) size.height));
 		// E.g. a 728x90 size reads "id728x90", one of the keys getCandidateSizes checks. getString
 		// throws JSONException when the key is missing.
 		final String siteId = params.getString(idKey);

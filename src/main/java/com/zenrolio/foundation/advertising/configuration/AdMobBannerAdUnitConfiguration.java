@@ -67,7 +67,7 @@ public class AdMobBannerAdUnitConfiguration extends MediatorAdUnitConfiguration 
      * Each call makes a new instance.
      */
     public static AdSize createSmartSize(AdSizeDp adSizeInDp) {
-        return new AdSize((int) adSizeInDp.b, (int) adSizeInDp.a, true);
+        return new AdSize((int) adSizeInDp.width, (int) adSizeInDp.height, true);
     }
 
     @Override

@@ -54,7 +54,7 @@ abstract class AdUnitConfiguration(val adUnitId: String, private val options: Ad
 
         /** Of the sizes that fit in the space, the widest, then the tallest; null when none fits. */
         fun selectBestSize(space: AdSizeDp, vararg sizes: AdSizeDp): AdSizeDp? =
-            sizes.filter { it.a <= space.a && it.b <= space.b }.maxWithOrNull(compareBy({ it.b }, { it.a }))
+            sizes.filter { it.height <= space.height && it.width <= space.width }.maxWithOrNull(compareBy({ it.width }, { it.height }))
 
         @JvmStatic
         fun registerProvider(configurationClass: Class<out AdUnitConfiguration>, factoryClass: Class<*>) {

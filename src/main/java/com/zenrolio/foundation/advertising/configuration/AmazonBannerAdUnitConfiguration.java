@@ -23,12 +23,12 @@ public class AmazonBannerAdUnitConfiguration extends AdUnitConfiguration {
    }
 
    /**
-    * Chooses 600x90 only when space.a is at least 90 and space.b at least 533, for example 90 and
-    * 533. Anything smaller, in either field, gets 320x50.
+    * Chooses 600x90 only when space.height is at least 90 and space.width at least 533, for example
+    * 90 and 533. Anything smaller, in either field, gets 320x50.
     */
    public static AmazonBannerAdUnitConfiguration.AdSize bestSizeFor(AdSizeDp space) {
       AmazonBannerAdUnitConfiguration.AdSize size;
-      if (space.a >= 90.0F && space.b >= 533.0F) {
+      if (space.height >= 90.0F && space.width >= 533.0F) {
          size = AmazonBannerAdUnitConfiguration.AdSize.AD_SIZE_600x90;
       } else {
          size = AmazonBannerAdUnitConfiguration.AdSize.AD_SIZE_320x50;
@@ -43,7 +43,7 @@ public class AmazonBannerAdUnitConfiguration extends AdUnitConfiguration {
     */
    public static AdSizeDp selectBestSize(AdSizeDp space, AdSizeDp... sizes) {
       AdSizeDp best = null;
-      float availableHeight = space.a;
+      float availableHeight = space.height;
       AdSizeDp result;
       if (availableHeight < 90.0F) {
          result = null;
@@ -53,14 +53,14 @@ public class AmazonBannerAdUnitConfiguration extends AdUnitConfiguration {
 
          for(int i = 0; i < count; ++i) {
             AdSizeDp candidate = sizes[i];
-            if (candidate.a == 90.0F) {
+            if (candidate.height == 90.0F) {
                if (best != null) {
-                  float bestWidth = best.b;
-                  float candidateWidth = candidate.b;
-                  // The candidate replaces best when it is wider and still strictly below space.b,
-                  // or narrower while still above space.b. With space.b 700, best 600 and
-                  // candidate 728, 600 stays.
-                  if ((bestWidth >= candidateWidth || candidateWidth >= space.b) && (bestWidth <= candidateWidth || candidateWidth <= space.b)) {
+                  float bestWidth = best.width;
+                  float candidateWidth = candidate.width;
+                  // The candidate replaces best when it is wider and still strictly below
+                  // space.width, or narrower while still above space.width. With space.width 700,
+                  // best 600 and candidate 728, 600 stays.
+                  if ((bestWidth >= candidateWidth || candidateWidth >= space.width) && (bestWidth <= candidateWidth || candidateWidth <= space.width)) {
                      continue;
                   }
                }
@@ -94,7 +94,7 @@ public class AmazonBannerAdUnitConfiguration extends AdUnitConfiguration {
    public AdUnitConfiguration optimizedForSpace(AdSizeDp space) {
       // The space is adjusted by this size's width/height ratio, for example 320/50 = 6.4 or
       // 600/90 ≈ 6.67.
-      return new AmazonBannerAdUnitConfiguration(this.getAdUnitId(), this.adSize, this.reconfigureWithSize(space.d(this.adSize.getAspectRatio())));
+      return new AmazonBannerAdUnitConfiguration(this.getAdUnitId(), this.adSize, this.reconfigureWithSize(space.fitAspectRatio(this.adSize.getAspectRatio())));
    }
 
    public AdUnitConfiguration reconfigureWithShowRate(float showRate, int softTimeoutSeconds) {

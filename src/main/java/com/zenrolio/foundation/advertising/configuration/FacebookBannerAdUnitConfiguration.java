@@ -11,11 +11,11 @@ public class FacebookBannerAdUnitConfiguration extends AdUnitConfiguration {
     private final AdSize adSize;
 
     /**
-     * A maxSize.a of 90 or more picks BannerHeight90. Anything smaller, such as 89.5, picks
+     * A maxSize.height of 90 or more picks BannerHeight90. Anything smaller, such as 89.5, picks
      * BannerHeight50. The other two sizes are never chosen here.
      */
     public static AdSize selectBestSize(AdSizeDp maxSize) {
-        if (maxSize.a >= 90.0f)
+        if (maxSize.height >= 90.0f)
             return AdSize.BannerHeight90;
 
         return AdSize.BannerHeight50;

@@ -49,10 +49,10 @@ public class FacebookAdWrapper {
    }
 
    private void setAvailableSpacePixels(AdSizeDp space) {
-      // A width of -1 means the ad takes the whole of space.b rather than a converted fixed width.
-      // The height is always converted.
+      // A width of -1 means the ad takes the whole of space.width rather than a converted fixed
+      // width. The height is always converted.
       float height = this.sizer.toPixels(this.adSize.getHeight());
-      float availableWidth = space.b;
+      float availableWidth = space.width;
       float width;
       if (this.adSize.getWidth() != -1) {
          width = this.sizer.toPixels(this.adSize.getWidth());

@@ -10,14 +10,14 @@ public final class AdViews {
     private AdViews() {
     }
 
-    /** Gives the view the size in pixels (its b is the width, its a the height). */
+    /** Gives the view the size in pixels. */
     public static void setSize(View view, AdSizeDp sizePx) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params == null) {
-            params = new ViewGroup.LayoutParams((int) sizePx.b, (int) sizePx.a);
+            params = new ViewGroup.LayoutParams((int) sizePx.width, (int) sizePx.height);
         } else {
-            params.width = (int) sizePx.b;
-            params.height = (int) sizePx.a;
+            params.width = (int) sizePx.width;
+            params.height = (int) sizePx.height;
         }
         view.setLayoutParams(params);
     }

@@ -22,6 +22,6 @@ public class PixelConverter {
 
     /** A size in dp, in pixels. */
     public AdSizeDp toPixels(AdSizeDp sizeDp) {
-        return new AdSizeDp(toPixels(sizeDp.b), toPixels(sizeDp.a));
+        return new AdSizeDp(toPixels(sizeDp.width), toPixels(sizeDp.height));
     }
 }
