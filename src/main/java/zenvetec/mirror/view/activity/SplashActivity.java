@@ -38,7 +38,7 @@ public final class SplashActivity extends AppCompatActivity {
         super.onCreate(bundle);
         // Both branches open the next activity; the splash layout is shown only when this value is
         // 0.
-        if (com.zenrolio.foundation.android.b_2.f().c_3.a() == 0) {
+        if (com.zenrolio.foundation.android.AppSessions.getInstance().sessionCounter.getPreviousSessionCount() == 0) {
             setContentView(R.layout.activity_splash);
             openActivity();
         } else {

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import androidx.core.view.OneShotPreDrawListener;
 
 import com.zenrolio.foundation.analytics.UsageLogger;
-import com.zenrolio.foundation.android.b_2;
-import com.zenrolio.foundation.android.b_2.SessionCounter;
+import com.zenrolio.foundation.android.AppSessions;
+import com.zenrolio.foundation.android.AppSessions.SessionCounter;
 import com.zenrolio.foundation.platform.AppServices;
 import com.zenrolio.foundation.android.userinteraction.utils.IntentHelper;
 import com.zenrolio.foundation.android.utils.MarketSupport;
@@ -193,7 +193,7 @@ public class RatingActivity extends BasePopupActivity {
         private RatingHistory conditions;
 
         public RatingConfig(Intent storeIntent, int styleId, String feedbackEmail, boolean useAltThreshold) {
-            this(storeIntent, styleId, false, feedbackEmail, b_2.f().c_3, new RatingHistory(), useAltThreshold, RatingAnimation.SLIDE);
+            this(storeIntent, styleId, false, feedbackEmail, AppSessions.getInstance().sessionCounter, new RatingHistory(), useAltThreshold, RatingAnimation.SLIDE);
         }
 
         public RatingConfig(Intent storeIntent, int styleId, boolean showTitlebar, String feedbackEmail, SessionCounter sessionCounter, RatingHistory conditions, boolean useAltThreshold, RatingAnimation animation) {

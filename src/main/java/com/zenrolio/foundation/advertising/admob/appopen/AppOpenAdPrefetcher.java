@@ -9,7 +9,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import analytics.Analytics;
 
 import com.zenrolio.foundation.android.IntentTracker;
-import com.zenrolio.foundation.android.b_2;
+import com.zenrolio.foundation.android.AppSessions;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
@@ -98,9 +98,9 @@ public class AppOpenAdPrefetcher {
         // FLAG_ACTIVITY_NEW_TASK
         intent.setFlags(268435456);
         current.startActivity(intent);
-        // Stores the current value of c_3.a() so that wasAdShownOnCurrentLaunch can compare
-        // against it later.
-        int count = b_2.f().c_3.a();
+        // Stores the current value of getPreviousSessionCount() so that wasAdShownOnCurrentLaunch
+        // can compare against it later.
+        int count = AppSessions.getInstance().sessionCounter.getPreviousSessionCount();
         BaseApplication.getPreferences().setInt(SETTING_AD_SHOWN_LAUNCH, count);
         logEvent("AppOpenAdShown");
     }
@@ -166,6 +166,6 @@ public class AppOpenAdPrefetcher {
 
     public boolean wasAdShownOnCurrentLaunch() {
         // When nothing has been stored, the default -1 is what gets compared.
-        return b_2.f().c_3.a() == BaseApplication.getPreferences().getInt(SETTING_AD_SHOWN_LAUNCH, -1);
+        return AppSessions.getInstance().sessionCounter.getPreviousSessionCount() == BaseApplication.getPreferences().getInt(SETTING_AD_SHOWN_LAUNCH, -1);
     }
 }

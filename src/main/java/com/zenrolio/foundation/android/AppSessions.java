@@ -3,34 +3,34 @@ package com.zenrolio.foundation.android;
 import unnamed.BaseApplication;
 
 /**
- * The app's session count: f() is the process-wide instance, c_3 its counter, read from the
- * application's analytics session.
+ * The app's session count: getInstance() is the process-wide instance, sessionCounter its
+ * counter, read from the application's analytics session.
  */
-public final class b_2 {
-    private static b_2 instance;
-    public final SessionCounter c_3 = new SessionCounter();
+public final class AppSessions {
+    private static AppSessions instance;
+    public final SessionCounter sessionCounter = new SessionCounter();
 
-    public static b_2 f() {
+    public static AppSessions getInstance() {
         if (instance == null) {
-            instance = new b_2();
+            instance = new AppSessions();
         }
         return instance;
     }
 
     public static final class SessionCounter {
         /** Sessions before this one; 0 on the first run. */
-        public int a() {
+        public int getPreviousSessionCount() {
             return BaseApplication.getInstance().analyticsSession.getNumber() - 1;
         }
 
         /** Written from RatingActivity's config: whether this is the first session. */
         public boolean isFirstSession() {
-            return a() == 0;
+            return getPreviousSessionCount() == 0;
         }
 
         /** Written from RatingActivity's config: this session's number, 1 on the first. */
         public int getSessionCount() {
-            return a() + 1;
+            return getPreviousSessionCount() + 1;
         }
     }
 }
