@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.startup.Initializer
 
-import com.applovin.exoplayer2.e.i.a0_2
+import com.applovin.exoplayer2.e.i.RatingRemoteConfigListener
 
 import configloader.RemoteConfigLoader
 
@@ -18,7 +18,7 @@ class RatingRemoteConfigInitializer : Initializer<Unit> {
         val loader = RemoteConfigLoader(ConfigurationRepository(context = context))
         // Caps the remote config fetch at ten seconds.
         loader.fetchTimeout = 10.seconds
-        loader.listener = a0_2(28)
+        loader.listener = RatingRemoteConfigListener(28)
         loader.load()
     }
 
