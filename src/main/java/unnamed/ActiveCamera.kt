@@ -36,7 +36,7 @@ object NoCamera : CameraControl {
 
     override fun setFlashEnabled(enabled: Boolean) {}
 
-    override fun getExposureCompensation() = Int.MIN_VALUE
+    override fun getMaxZoomRatio() = Int.MIN_VALUE
 
     override fun isZoomSupported() = false
 

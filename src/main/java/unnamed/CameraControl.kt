@@ -21,7 +21,7 @@ interface CameraControl {
 
     fun setFlashEnabled(enabled: Boolean)
 
-    fun getExposureCompensation(): Int
+    fun getMaxZoomRatio(): Int
 
     fun isZoomSupported(): Boolean
 

@@ -144,7 +144,7 @@ class CameraController(
         }
     }
 
-    override fun getExposureCompensation(): Int {
+    override fun getMaxZoomRatio(): Int {
         if (capabilities?.isZoomAvailable() != true) {
             return Int.MIN_VALUE
         }

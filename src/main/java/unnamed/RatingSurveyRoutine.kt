@@ -39,7 +39,7 @@ public class RatingSurveyRoutine(
             // The step count is the zoom limit divided by 100, rounded to the nearest whole
             // number.
             val stepCount = Math.rint(
-                ((zoomModel.cameraProvider.invoke() as CameraController).getExposureCompensation() / 100.0f).toDouble()
+                ((zoomModel.cameraProvider.invoke() as CameraController).getMaxZoomRatio() / 100.0f).toDouble()
             ).toFloat()
             // For example, a limit of 1000 gives 10 steps. With a step size of 2, maxZoom is 20,
             // so the step size becomes 3.2 and maxZoom becomes 32.
