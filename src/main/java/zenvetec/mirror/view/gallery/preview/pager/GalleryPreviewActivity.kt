@@ -169,7 +169,7 @@ class GalleryPreviewActivity : BaseActivity() {
         textButton.setOnClickListener { viewModel.onTextButtonClicked() }
     }
 
-    /** The chosen filter's copy of the shown image, kept until it is saved (job 29). */
+    /** The chosen filter's copy of the shown image, kept until it is saved. */
     var filtered: Bitmap? = null
         private set
 
