@@ -9,7 +9,7 @@ import com.zenrolio.foundation.android.userinteraction.dialog.InteractionDialogC
 object DebugDialogConfigs {
     @JvmStatic
     fun create(@Suppress("UNUSED_PARAMETER") context: Context): InteractionDialogConfig =
-        InteractionDialogConfig.a(TextValue.Raw("InteractionDialog"))
+        InteractionDialogConfig.Builder(TextValue.Raw("InteractionDialog"))
             .e(TextValue.Raw("A sample interaction dialog"))
             .f(InteractionDialogButton(TextValue.Res(android.R.string.ok)))
             .h()

@@ -14,7 +14,7 @@ import zenvetec.mobile.magnifier.R
 object InteractionDialogConfigFactory {
     @JvmStatic
     fun create(@Suppress("UNUSED_PARAMETER") context: Context): InteractionDialogConfig =
-        InteractionDialogConfig.a(TextValue.Res(R.string.try_max_zoom))
+        InteractionDialogConfig.Builder(TextValue.Res(R.string.try_max_zoom))
             .h()
             .g()
             .c()

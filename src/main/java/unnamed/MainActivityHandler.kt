@@ -55,7 +55,7 @@ class MainActivityHandler(
                     SurveyActivity.start(activity, event.config)
                 } else if (event is ShowWhatsNewEvent) {
                     AppLogger.hub.instance.log("WhatsNewZoomShow")
-                    val builder = InteractionDialogConfig.a(TextValue.Res(R.string.try_max_zoom))
+                    val builder = InteractionDialogConfig.Builder(TextValue.Res(R.string.try_max_zoom))
                     builder.h()
                     builder.g()
                     builder.c()

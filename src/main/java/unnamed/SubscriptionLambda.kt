@@ -119,7 +119,7 @@ class SubscriptionLambda(
                 val description = SubscriptionTextUtils.getDescription(subscriptionState, activity)
                 val plan = subscriptionState.plan
                 val title = TextValue.Raw(description)
-                val builder = InteractionDialogConfig.a(title)
+                val builder = InteractionDialogConfig.Builder(title)
                 val string: String
                 // A forever period is checked first. A positive count then picks the text
                 // formatted with that count. A count of zero or less falls back to the plain

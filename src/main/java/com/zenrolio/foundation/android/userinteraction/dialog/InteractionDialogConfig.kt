@@ -13,7 +13,7 @@ class InteractionDialogConfig(
     val canceledOnTouchOutside: Boolean,
 ) {
     /** The builder, under the one-letter names its callers use. */
-    class a(private val title: TextValue) {
+    class Builder(private val title: TextValue) {
         private var message: TextValue? = null
         private var image: InteractionDialogImage? = null
         private var button: InteractionDialogButton? = null
