@@ -179,7 +179,7 @@ public final class AppDialogHandler implements OnDialogActionListener, OnPrefere
                 InteractionDialogConfig.Builder builder = new InteractionDialogConfig.Builder(new TextValue.Raw("AdUnitIds"));
                 builder.e(new TextValue.Raw(message));
                 builder.f(new InteractionDialogButton(new TextValue.Res(android.R.string.ok)));
-                builder.h();
+                builder.cancelable();
                 builder.g();
                 builder.b();
                 InteractionDialogConfig config = builder.a();

@@ -12,6 +12,6 @@ object DebugDialogConfigs {
         InteractionDialogConfig.Builder(TextValue.Raw("InteractionDialog"))
             .e(TextValue.Raw("A sample interaction dialog"))
             .f(InteractionDialogButton(TextValue.Res(android.R.string.ok)))
-            .h()
+            .cancelable()
             .a()
 }

@@ -15,7 +15,7 @@ object InteractionDialogConfigFactory {
     @JvmStatic
     fun create(@Suppress("UNUSED_PARAMETER") context: Context): InteractionDialogConfig =
         InteractionDialogConfig.Builder(TextValue.Res(R.string.try_max_zoom))
-            .h()
+            .cancelable()
             .g()
             .c()
             .d(InteractionDialogImage(R.drawable.img_magnifying_glass))

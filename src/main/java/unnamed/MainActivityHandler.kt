@@ -56,7 +56,7 @@ class MainActivityHandler(
                 } else if (event is ShowWhatsNewEvent) {
                     AppLogger.hub.instance.log("WhatsNewZoomShow")
                     val builder = InteractionDialogConfig.Builder(TextValue.Res(R.string.try_max_zoom))
-                    builder.h()
+                    builder.cancelable()
                     builder.g()
                     builder.c()
                     builder.d(InteractionDialogImage(R.drawable.img_magnifying_glass))

@@ -22,7 +22,7 @@ class InteractionDialogConfig(
         private var canceledOnTouchOutside = false
 
         /** Cancelable with back. */
-        fun h() = apply { cancelable = true }
+        fun cancelable() = apply { cancelable = true }
 
         /** Cancelable with a touch outside. */
         fun g() = apply { canceledOnTouchOutside = true }
