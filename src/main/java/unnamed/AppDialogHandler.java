@@ -180,7 +180,7 @@ public final class AppDialogHandler implements OnDialogActionListener, OnPrefere
                 builder.e(new TextValue.Raw(message));
                 builder.f(new InteractionDialogButton(new TextValue.Res(android.R.string.ok)));
                 builder.cancelable();
-                builder.g();
+                builder.canceledOnTouchOutside();
                 builder.b();
                 InteractionDialogConfig config = builder.a();
                 InteractionDialog.a.a(activity, config);

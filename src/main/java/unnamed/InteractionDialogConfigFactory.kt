@@ -16,7 +16,7 @@ object InteractionDialogConfigFactory {
     fun create(@Suppress("UNUSED_PARAMETER") context: Context): InteractionDialogConfig =
         InteractionDialogConfig.Builder(TextValue.Res(R.string.try_max_zoom))
             .cancelable()
-            .g()
+            .canceledOnTouchOutside()
             .c()
             .d(InteractionDialogImage(R.drawable.img_magnifying_glass))
             .e(TextValue.Res(R.string.bring_small_details_in_focus))

@@ -57,7 +57,7 @@ class MainActivityHandler(
                     AppLogger.hub.instance.log("WhatsNewZoomShow")
                     val builder = InteractionDialogConfig.Builder(TextValue.Res(R.string.try_max_zoom))
                     builder.cancelable()
-                    builder.g()
+                    builder.canceledOnTouchOutside()
                     builder.c()
                     builder.d(InteractionDialogImage(R.drawable.img_magnifying_glass))
                     builder.e(TextValue.Res(R.string.bring_small_details_in_focus))

@@ -25,7 +25,7 @@ class InteractionDialogConfig(
         fun cancelable() = apply { cancelable = true }
 
         /** Cancelable with a touch outside. */
-        fun g() = apply { canceledOnTouchOutside = true }
+        fun canceledOnTouchOutside() = apply { canceledOnTouchOutside = true }
 
         /** Shown as a bottom sheet. */
         fun c() = apply { asSheet = true }
