@@ -17,7 +17,7 @@ object InteractionDialogConfigFactory {
         InteractionDialogConfig.Builder(TextValue.Res(R.string.try_max_zoom))
             .cancelable()
             .canceledOnTouchOutside()
-            .c()
+            .asSheet()
             .d(InteractionDialogImage(R.drawable.img_magnifying_glass))
             .e(TextValue.Res(R.string.bring_small_details_in_focus))
             .f(InteractionDialogButton(TextValue.Res(R.string.localization_got_it)))

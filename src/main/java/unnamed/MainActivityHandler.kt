@@ -58,7 +58,7 @@ class MainActivityHandler(
                     val builder = InteractionDialogConfig.Builder(TextValue.Res(R.string.try_max_zoom))
                     builder.cancelable()
                     builder.canceledOnTouchOutside()
-                    builder.c()
+                    builder.asSheet()
                     builder.d(InteractionDialogImage(R.drawable.img_magnifying_glass))
                     builder.e(TextValue.Res(R.string.bring_small_details_in_focus))
                     builder.f(InteractionDialogButton(TextValue.Res(R.string.localization_got_it)))

@@ -137,7 +137,7 @@ class SubscriptionLambda(
                 builder.e(TextValue.Raw(string))
                 val buttonText = TextValue.Res(R.string.localization_got_it)
                 builder.f(InteractionDialogButton(buttonText))
-                builder.c()
+                builder.asSheet()
                 val dialogConfig = builder.a()
                 InteractionDialog.a(activity, dialogConfig)
                 return Unit

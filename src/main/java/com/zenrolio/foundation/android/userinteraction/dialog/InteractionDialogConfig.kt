@@ -28,7 +28,7 @@ class InteractionDialogConfig(
         fun canceledOnTouchOutside() = apply { canceledOnTouchOutside = true }
 
         /** Shown as a bottom sheet. */
-        fun c() = apply { asSheet = true }
+        fun asSheet() = apply { asSheet = true }
 
         /** Shown as a dialog (the default). */
         fun b() = apply { asSheet = false }
