@@ -181,7 +181,7 @@ public final class AppDialogHandler implements OnDialogActionListener, OnPrefere
                 builder.f(new InteractionDialogButton(new TextValue.Res(android.R.string.ok)));
                 builder.cancelable();
                 builder.canceledOnTouchOutside();
-                builder.b();
+                builder.asDialog();
                 InteractionDialogConfig config = builder.a();
                 InteractionDialog.a.a(activity, config);
                 return;

@@ -31,7 +31,7 @@ class InteractionDialogConfig(
         fun asSheet() = apply { asSheet = true }
 
         /** Shown as a dialog (the default). */
-        fun b() = apply { asSheet = false }
+        fun asDialog() = apply { asSheet = false }
 
         fun d(image: InteractionDialogImage) = apply { this.image = image }
 
