@@ -167,7 +167,7 @@ class DebugMenuHandler(
                 // Any kind other than 10, 11 and 13 shows the max zoom hint sheet.
                 val builder = InteractionDialogConfig.Builder(TextValue.Res(R.string.try_max_zoom))
                 builder.asSheet()
-                builder.d(InteractionDialogImage(R.drawable.img_magnifying_glass))
+                builder.image(InteractionDialogImage(R.drawable.img_magnifying_glass))
                 builder.e(TextValue.Res(R.string.bring_small_details_in_focus))
                 builder.f(InteractionDialogButton(TextValue.Res(R.string.localization_got_it)))
                 val config = builder.a()

@@ -18,7 +18,7 @@ object InteractionDialogConfigFactory {
             .cancelable()
             .canceledOnTouchOutside()
             .asSheet()
-            .d(InteractionDialogImage(R.drawable.img_magnifying_glass))
+            .image(InteractionDialogImage(R.drawable.img_magnifying_glass))
             .e(TextValue.Res(R.string.bring_small_details_in_focus))
             .f(InteractionDialogButton(TextValue.Res(R.string.localization_got_it)))
             .a()

@@ -33,7 +33,7 @@ class InteractionDialogConfig(
         /** Shown as a dialog (the default). */
         fun asDialog() = apply { asSheet = false }
 
-        fun d(image: InteractionDialogImage) = apply { this.image = image }
+        fun image(image: InteractionDialogImage) = apply { this.image = image }
 
         fun e(message: TextValue) = apply { this.message = message }
 
