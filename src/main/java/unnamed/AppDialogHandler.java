@@ -177,7 +177,7 @@ public final class AppDialogHandler implements OnDialogActionListener, OnPrefere
                 // One line per ad unit id; the banner line is always the literal text "null".
                 String message = "BannerId: null\n" + nativeImageLine + "\n" + nativeMixedLine + "\n" + interstitialLine + "\n" + postitialLine + "\n" + appOpenLine;
                 InteractionDialogConfig.Builder builder = new InteractionDialogConfig.Builder(new TextValue.Raw("AdUnitIds"));
-                builder.e(new TextValue.Raw(message));
+                builder.message(new TextValue.Raw(message));
                 builder.f(new InteractionDialogButton(new TextValue.Res(android.R.string.ok)));
                 builder.cancelable();
                 builder.canceledOnTouchOutside();

@@ -10,7 +10,7 @@ object DebugDialogConfigs {
     @JvmStatic
     fun create(@Suppress("UNUSED_PARAMETER") context: Context): InteractionDialogConfig =
         InteractionDialogConfig.Builder(TextValue.Raw("InteractionDialog"))
-            .e(TextValue.Raw("A sample interaction dialog"))
+            .message(TextValue.Raw("A sample interaction dialog"))
             .f(InteractionDialogButton(TextValue.Res(android.R.string.ok)))
             .cancelable()
             .a()

@@ -168,7 +168,7 @@ class DebugMenuHandler(
                 val builder = InteractionDialogConfig.Builder(TextValue.Res(R.string.try_max_zoom))
                 builder.asSheet()
                 builder.image(InteractionDialogImage(R.drawable.img_magnifying_glass))
-                builder.e(TextValue.Res(R.string.bring_small_details_in_focus))
+                builder.message(TextValue.Res(R.string.bring_small_details_in_focus))
                 builder.f(InteractionDialogButton(TextValue.Res(R.string.localization_got_it)))
                 val config = builder.a()
                 InteractionDialog.a(activity, config)

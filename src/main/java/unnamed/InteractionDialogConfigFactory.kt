@@ -19,7 +19,7 @@ object InteractionDialogConfigFactory {
             .canceledOnTouchOutside()
             .asSheet()
             .image(InteractionDialogImage(R.drawable.img_magnifying_glass))
-            .e(TextValue.Res(R.string.bring_small_details_in_focus))
+            .message(TextValue.Res(R.string.bring_small_details_in_focus))
             .f(InteractionDialogButton(TextValue.Res(R.string.localization_got_it)))
             .a()
 }

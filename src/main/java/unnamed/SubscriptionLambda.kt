@@ -134,7 +134,7 @@ class SubscriptionLambda(
                 } else {
                     string = activity.getString(R.string.subscription_renewal_new)
                 }
-                builder.e(TextValue.Raw(string))
+                builder.message(TextValue.Raw(string))
                 val buttonText = TextValue.Res(R.string.localization_got_it)
                 builder.f(InteractionDialogButton(buttonText))
                 builder.asSheet()

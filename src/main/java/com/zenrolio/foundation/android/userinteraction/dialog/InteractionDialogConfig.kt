@@ -35,7 +35,7 @@ class InteractionDialogConfig(
 
         fun image(image: InteractionDialogImage) = apply { this.image = image }
 
-        fun e(message: TextValue) = apply { this.message = message }
+        fun message(message: TextValue) = apply { this.message = message }
 
         fun f(button: InteractionDialogButton) = apply { this.button = button }
 
