@@ -178,7 +178,7 @@ public final class AppDialogHandler implements OnDialogActionListener, OnPrefere
                 String message = "BannerId: null\n" + nativeImageLine + "\n" + nativeMixedLine + "\n" + interstitialLine + "\n" + postitialLine + "\n" + appOpenLine;
                 InteractionDialogConfig.Builder builder = new InteractionDialogConfig.Builder(new TextValue.Raw("AdUnitIds"));
                 builder.message(new TextValue.Raw(message));
-                builder.f(new InteractionDialogButton(new TextValue.Res(android.R.string.ok)));
+                builder.button(new InteractionDialogButton(new TextValue.Res(android.R.string.ok)));
                 builder.cancelable();
                 builder.canceledOnTouchOutside();
                 builder.asDialog();

@@ -11,7 +11,7 @@ object DebugDialogConfigs {
     fun create(@Suppress("UNUSED_PARAMETER") context: Context): InteractionDialogConfig =
         InteractionDialogConfig.Builder(TextValue.Raw("InteractionDialog"))
             .message(TextValue.Raw("A sample interaction dialog"))
-            .f(InteractionDialogButton(TextValue.Res(android.R.string.ok)))
+            .button(InteractionDialogButton(TextValue.Res(android.R.string.ok)))
             .cancelable()
             .a()
 }

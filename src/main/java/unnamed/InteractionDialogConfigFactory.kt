@@ -20,6 +20,6 @@ object InteractionDialogConfigFactory {
             .asSheet()
             .image(InteractionDialogImage(R.drawable.img_magnifying_glass))
             .message(TextValue.Res(R.string.bring_small_details_in_focus))
-            .f(InteractionDialogButton(TextValue.Res(R.string.localization_got_it)))
+            .button(InteractionDialogButton(TextValue.Res(R.string.localization_got_it)))
             .a()
 }

@@ -61,7 +61,7 @@ class MainActivityHandler(
                     builder.asSheet()
                     builder.image(InteractionDialogImage(R.drawable.img_magnifying_glass))
                     builder.message(TextValue.Res(R.string.bring_small_details_in_focus))
-                    builder.f(InteractionDialogButton(TextValue.Res(R.string.localization_got_it)))
+                    builder.button(InteractionDialogButton(TextValue.Res(R.string.localization_got_it)))
                     val config = builder.a()
                     InteractionDialog.a.a(activity, config)
                 } else if (event is LaunchRequestEvent) {

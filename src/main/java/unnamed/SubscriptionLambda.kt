@@ -136,7 +136,7 @@ class SubscriptionLambda(
                 }
                 builder.message(TextValue.Raw(string))
                 val buttonText = TextValue.Res(R.string.localization_got_it)
-                builder.f(InteractionDialogButton(buttonText))
+                builder.button(InteractionDialogButton(buttonText))
                 builder.asSheet()
                 val dialogConfig = builder.a()
                 InteractionDialog.a(activity, dialogConfig)

@@ -37,7 +37,7 @@ class InteractionDialogConfig(
 
         fun message(message: TextValue) = apply { this.message = message }
 
-        fun f(button: InteractionDialogButton) = apply { this.button = button }
+        fun button(button: InteractionDialogButton) = apply { this.button = button }
 
         fun a() = InteractionDialogConfig(title, message, image, button, asSheet, cancelable, canceledOnTouchOutside)
     }
