@@ -182,7 +182,7 @@ public final class AppDialogHandler implements OnDialogActionListener, OnPrefere
                 builder.cancelable();
                 builder.canceledOnTouchOutside();
                 builder.asDialog();
-                InteractionDialogConfig config = builder.a();
+                InteractionDialogConfig config = builder.build();
                 InteractionDialog.a.a(activity, config);
                 return;
             }

@@ -13,5 +13,5 @@ object DebugDialogConfigs {
             .message(TextValue.Raw("A sample interaction dialog"))
             .button(InteractionDialogButton(TextValue.Res(android.R.string.ok)))
             .cancelable()
-            .a()
+            .build()
 }

@@ -170,7 +170,7 @@ class DebugMenuHandler(
                 builder.image(InteractionDialogImage(R.drawable.img_magnifying_glass))
                 builder.message(TextValue.Res(R.string.bring_small_details_in_focus))
                 builder.button(InteractionDialogButton(TextValue.Res(R.string.localization_got_it)))
-                val config = builder.a()
+                val config = builder.build()
                 InteractionDialog.a(activity, config)
             }
         }

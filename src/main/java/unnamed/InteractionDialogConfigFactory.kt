@@ -21,5 +21,5 @@ object InteractionDialogConfigFactory {
             .image(InteractionDialogImage(R.drawable.img_magnifying_glass))
             .message(TextValue.Res(R.string.bring_small_details_in_focus))
             .button(InteractionDialogButton(TextValue.Res(R.string.localization_got_it)))
-            .a()
+            .build()
 }

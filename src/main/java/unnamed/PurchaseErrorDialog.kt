@@ -22,7 +22,7 @@ fun showErrorDialog(
     isSoundEnabled: Boolean,
     onDismiss: () -> Unit,
 ) {
-    val config = InteractionDialogConfig.Builder(title).message(message).button(InteractionDialogButton(TextValue.Res(android.R.string.ok))).a()
+    val config = InteractionDialogConfig.Builder(title).message(message).button(InteractionDialogButton(TextValue.Res(android.R.string.ok))).build()
     InteractionDialog.a(activity, config).setOnDismissListener { onDismiss() }
 }
 

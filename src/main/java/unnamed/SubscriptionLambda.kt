@@ -138,7 +138,7 @@ class SubscriptionLambda(
                 val buttonText = TextValue.Res(R.string.localization_got_it)
                 builder.button(InteractionDialogButton(buttonText))
                 builder.asSheet()
-                val dialogConfig = builder.a()
+                val dialogConfig = builder.build()
                 InteractionDialog.a(activity, dialogConfig)
                 return Unit
             }

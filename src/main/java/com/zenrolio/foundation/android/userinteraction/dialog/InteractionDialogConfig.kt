@@ -12,7 +12,7 @@ class InteractionDialogConfig(
     val cancelable: Boolean,
     val canceledOnTouchOutside: Boolean,
 ) {
-    /** The builder, under the one-letter names its callers use. */
+    /** The builder. */
     class Builder(private val title: TextValue) {
         private var message: TextValue? = null
         private var image: InteractionDialogImage? = null
@@ -39,6 +39,6 @@ class InteractionDialogConfig(
 
         fun button(button: InteractionDialogButton) = apply { this.button = button }
 
-        fun a() = InteractionDialogConfig(title, message, image, button, asSheet, cancelable, canceledOnTouchOutside)
+        fun build() = InteractionDialogConfig(title, message, image, button, asSheet, cancelable, canceledOnTouchOutside)
     }
 }
