@@ -183,7 +183,7 @@ public final class AppDialogHandler implements OnDialogActionListener, OnPrefere
                 builder.canceledOnTouchOutside();
                 builder.asDialog();
                 InteractionDialogConfig config = builder.build();
-                InteractionDialog.Companion.a(activity, config);
+                InteractionDialog.Companion.show(activity, config);
                 return;
             }
             case 20: {
@@ -207,7 +207,7 @@ public final class AppDialogHandler implements OnDialogActionListener, OnPrefere
             }
             case 22: {
                 InteractionDialogConfig config = DebugDialogConfigs.create(activity);
-                InteractionDialog.Companion.a(activity, config);
+                InteractionDialog.Companion.show(activity, config);
                 return;
             }
             default:

@@ -41,7 +41,7 @@ class CoroutineTask2(
 
                 activity.interactionDialogShown = true
                 val config: InteractionDialogConfig = InteractionDialogConfigFactory.create(activity)
-                InteractionDialog.a(activity, config)
+                InteractionDialog.show(activity, config)
             }
         }
     }

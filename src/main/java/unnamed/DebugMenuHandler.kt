@@ -171,7 +171,7 @@ class DebugMenuHandler(
                 builder.message(TextValue.Res(R.string.bring_small_details_in_focus))
                 builder.button(InteractionDialogButton(TextValue.Res(R.string.localization_got_it)))
                 val config = builder.build()
-                InteractionDialog.a(activity, config)
+                InteractionDialog.show(activity, config)
             }
         }
     }

@@ -63,7 +63,7 @@ class MainActivityHandler(
                     builder.message(TextValue.Res(R.string.bring_small_details_in_focus))
                     builder.button(InteractionDialogButton(TextValue.Res(R.string.localization_got_it)))
                     val config = builder.build()
-                    InteractionDialog.a(activity, config)
+                    InteractionDialog.show(activity, config)
                 } else if (event is LaunchRequestEvent) {
                     activity.launcher.launch(event.input())
                 } else if (event is ShowSubscriptionEvent) {

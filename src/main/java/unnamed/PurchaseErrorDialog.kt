@@ -23,7 +23,7 @@ fun showErrorDialog(
     onDismiss: () -> Unit,
 ) {
     val config = InteractionDialogConfig.Builder(title).message(message).button(InteractionDialogButton(TextValue.Res(android.R.string.ok))).build()
-    InteractionDialog.a(activity, config).setOnDismissListener { onDismiss() }
+    InteractionDialog.show(activity, config).setOnDismissListener { onDismiss() }
 }
 
 /** A store error code is an ordinal shifted by one (zero is never sent): its ordinal. */

@@ -139,7 +139,7 @@ class SubscriptionLambda(
                 builder.button(InteractionDialogButton(buttonText))
                 builder.asSheet()
                 val dialogConfig = builder.build()
-                InteractionDialog.a(activity, dialogConfig)
+                InteractionDialog.show(activity, dialogConfig)
                 return Unit
             }
         }

@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 /** Shows an [InteractionDialogConfig]: picture, title, message and one button that closes it. */
 class InteractionDialog {
     companion object {
-        fun a(activity: Activity, config: InteractionDialogConfig): Dialog {
+        fun show(activity: Activity, config: InteractionDialogConfig): Dialog {
             val dialog = if (config.asSheet) BottomSheetDialog(activity) else AlertDialog.Builder(activity).create()
             // The views take the dialog's theme, so their text reads on its background.
             val context = dialog.context
