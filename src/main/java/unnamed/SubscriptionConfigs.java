@@ -143,7 +143,7 @@ public abstract class SubscriptionConfigs {
             FeaturesConfig featuresConfig = new FeaturesConfig(features, null);
             type = new SubscriptionType.Standard(title, appImage, null, background, products1, promosAll, featuresConfig, null, null, null, false, null, false);
         }
-        SubscriptionConfig.a builder = new SubscriptionConfig.a(config, type);
+        SubscriptionConfig.Builder builder = new SubscriptionConfig.Builder(config, type);
         builder.c();
         builder.b();
         return builder.a();

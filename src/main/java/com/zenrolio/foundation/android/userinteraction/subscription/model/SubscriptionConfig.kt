@@ -72,16 +72,16 @@ class SubscriptionConfig(
         (type.features.features as Features.Static).features.map { it.title.resolve(context).toString() }
 
     /**
-     * The builder (R8 names): a(placement, type), then c() and b() switch on the vibration and
+     * The builder (R8 names): Builder(placement, type), then c() and b() switch on the vibration and
      * the sound of the screen's buttons, a() builds.
      */
-    class a(private val placement: String, private val type: SubscriptionType) {
+    class Builder(private val placement: String, private val type: SubscriptionType) {
         private var vibrationEnabled = false
         private var soundEnabled = false
 
-        fun c(): a = apply { vibrationEnabled = true }
+        fun c(): Builder = apply { vibrationEnabled = true }
 
-        fun b(): a = apply { soundEnabled = true }
+        fun b(): Builder = apply { soundEnabled = true }
 
         fun a(): SubscriptionConfig = SubscriptionConfig(placement, type, vibrationEnabled, soundEnabled)
     }
