@@ -144,7 +144,7 @@ public abstract class SubscriptionConfigs {
             type = new SubscriptionType.Standard(title, appImage, null, background, products1, promosAll, featuresConfig, null, null, null, false, null, false);
         }
         SubscriptionConfig.Builder builder = new SubscriptionConfig.Builder(config, type);
-        builder.c();
+        builder.enableVibration();
         builder.b();
         return builder.a();
     }

@@ -72,14 +72,14 @@ class SubscriptionConfig(
         (type.features.features as Features.Static).features.map { it.title.resolve(context).toString() }
 
     /**
-     * The builder (R8 names): Builder(placement, type), then c() and b() switch on the vibration and
+     * The builder (R8 names): Builder(placement, type), then enableVibration() and b() switch on the vibration and
      * the sound of the screen's buttons, a() builds.
      */
     class Builder(private val placement: String, private val type: SubscriptionType) {
         private var vibrationEnabled = false
         private var soundEnabled = false
 
-        fun c(): Builder = apply { vibrationEnabled = true }
+        fun enableVibration(): Builder = apply { vibrationEnabled = true }
 
         fun b(): Builder = apply { soundEnabled = true }
 
