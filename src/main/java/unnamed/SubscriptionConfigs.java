@@ -145,7 +145,7 @@ public abstract class SubscriptionConfigs {
         }
         SubscriptionConfig.Builder builder = new SubscriptionConfig.Builder(config, type);
         builder.enableVibration();
-        builder.b();
+        builder.enableSound();
         return builder.a();
     }
 

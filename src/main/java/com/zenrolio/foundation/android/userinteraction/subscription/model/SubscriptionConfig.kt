@@ -72,7 +72,7 @@ class SubscriptionConfig(
         (type.features.features as Features.Static).features.map { it.title.resolve(context).toString() }
 
     /**
-     * The builder (R8 names): Builder(placement, type), then enableVibration() and b() switch on the vibration and
+     * The builder (R8 names): Builder(placement, type), then enableVibration() and enableSound() switch on the vibration and
      * the sound of the screen's buttons, a() builds.
      */
     class Builder(private val placement: String, private val type: SubscriptionType) {
@@ -81,7 +81,7 @@ class SubscriptionConfig(
 
         fun enableVibration(): Builder = apply { vibrationEnabled = true }
 
-        fun b(): Builder = apply { soundEnabled = true }
+        fun enableSound(): Builder = apply { soundEnabled = true }
 
         fun a(): SubscriptionConfig = SubscriptionConfig(placement, type, vibrationEnabled, soundEnabled)
     }
