@@ -146,7 +146,7 @@ public abstract class SubscriptionConfigs {
         SubscriptionConfig.Builder builder = new SubscriptionConfig.Builder(config, type);
         builder.enableVibration();
         builder.enableSound();
-        return builder.a();
+        return builder.build();
     }
 
     public static final Features.Static createFeatures(boolean flag1) {

@@ -72,8 +72,8 @@ class SubscriptionConfig(
         (type.features.features as Features.Static).features.map { it.title.resolve(context).toString() }
 
     /**
-     * The builder (R8 names): Builder(placement, type), then enableVibration() and enableSound() switch on the vibration and
-     * the sound of the screen's buttons, a() builds.
+     * The builder: Builder(placement, type), then enableVibration() and enableSound() switch on
+     * the vibration and the sound of the screen's buttons, build() builds.
      */
     class Builder(private val placement: String, private val type: SubscriptionType) {
         private var vibrationEnabled = false
@@ -83,6 +83,6 @@ class SubscriptionConfig(
 
         fun enableSound(): Builder = apply { soundEnabled = true }
 
-        fun a(): SubscriptionConfig = SubscriptionConfig(placement, type, vibrationEnabled, soundEnabled)
+        fun build(): SubscriptionConfig = SubscriptionConfig(placement, type, vibrationEnabled, soundEnabled)
     }
 }
