@@ -86,7 +86,7 @@ class ProxyFunction0(val `$this`: Any?, val `$type`: Int) : () -> Any? {
                 (`$this` as Job?)?.cancel(null)
                 Unit
             }
-            9 -> SurveyContent((`$this` as SurveyActivity).g())
+            9 -> SurveyContent((`$this` as SurveyActivity).surveyConfig())
             10 -> (`$this` as ValueHolder).value
             11 -> (`$this` as Ref.FloatRef).element
             12 -> (`$this` as StateContainer).state

@@ -29,8 +29,8 @@ class SurveyActivity : BaseActivity(R.layout.activity_survey) {
 
     private val config: SurveyConfig? by lazy { configs[intent.getStringExtra(EXTRA_SURVEY_KEY)] }
 
-    /** The survey's config, under the R8 name ProxyFunction0 9 calls (what it returns is guessed). */
-    fun g(): SurveyConfig? = config
+    /** The survey's config, which ProxyFunction0 9 calls (what it returns is guessed). */
+    fun surveyConfig(): SurveyConfig? = config
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val config = config
