@@ -24,7 +24,7 @@ public final class PlanButtonProvider implements Function0 {
         // e.
         switch (i) {
             case 0:
-                return PlanButtonVertical.f(planButtonVertical);
+                return PlanButtonVertical.periodView(planButtonVertical);
             case 1:
                 return PlanButtonVertical.g(planButtonVertical);
             default:

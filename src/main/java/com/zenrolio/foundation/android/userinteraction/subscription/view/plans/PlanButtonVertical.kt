@@ -34,7 +34,7 @@ internal class PlanButtonVertical @JvmOverloads constructor(
 
     companion object {
         @JvmStatic
-        fun f(button: PlanButtonVertical): TextView = checkNotNull(button.findViewById<TextView>(R.id.period))
+        fun periodView(button: PlanButtonVertical): TextView = checkNotNull(button.findViewById<TextView>(R.id.period))
 
         @JvmStatic
         fun g(button: PlanButtonVertical): View = checkNotNull(button.findViewById<View>(R.id.price))
