@@ -26,7 +26,7 @@ public final class PlanButtonProvider implements Function0 {
             case 0:
                 return PlanButtonVertical.periodView(planButtonVertical);
             case 1:
-                return PlanButtonVertical.g(planButtonVertical);
+                return PlanButtonVertical.priceView(planButtonVertical);
             default:
                 return PlanButtonVertical.e(planButtonVertical);
         }

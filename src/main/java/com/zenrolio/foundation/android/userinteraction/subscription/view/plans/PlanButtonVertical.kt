@@ -37,7 +37,7 @@ internal class PlanButtonVertical @JvmOverloads constructor(
         fun periodView(button: PlanButtonVertical): TextView = checkNotNull(button.findViewById<TextView>(R.id.period))
 
         @JvmStatic
-        fun g(button: PlanButtonVertical): View = checkNotNull(button.findViewById<View>(R.id.price))
+        fun priceView(button: PlanButtonVertical): View = checkNotNull(button.findViewById<View>(R.id.price))
 
         @JvmStatic
         fun e(button: PlanButtonVertical): View = checkNotNull(button.findViewById<View>(R.id.progress))
