@@ -21,14 +21,14 @@ public final class PlanButtonProvider implements Function0 {
         int i = this.index;
         PlanButtonVertical planButtonVertical = this.button;
         // Only 0 and 1 are matched exactly; any other index, negatives included, falls through to
-        // e.
+        // progressView.
         switch (i) {
             case 0:
                 return PlanButtonVertical.periodView(planButtonVertical);
             case 1:
                 return PlanButtonVertical.priceView(planButtonVertical);
             default:
-                return PlanButtonVertical.e(planButtonVertical);
+                return PlanButtonVertical.progressView(planButtonVertical);
         }
     }
 }

@@ -40,6 +40,6 @@ internal class PlanButtonVertical @JvmOverloads constructor(
         fun priceView(button: PlanButtonVertical): View = checkNotNull(button.findViewById<View>(R.id.price))
 
         @JvmStatic
-        fun e(button: PlanButtonVertical): View = checkNotNull(button.findViewById<View>(R.id.progress))
+        fun progressView(button: PlanButtonVertical): View = checkNotNull(button.findViewById<View>(R.id.progress))
     }
 }
