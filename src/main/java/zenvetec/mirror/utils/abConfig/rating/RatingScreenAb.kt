@@ -312,7 +312,7 @@ class RatingScreenAb : AppCompatActivity(R.layout.activity_rating_ab) {
         theme.resolveAttribute(R.attr.rating2EmbeddedFeedbackStyle, value, true)
         val styleReuId = value.resourceId
 
-        FeedbackConfig.a().apply {
+        FeedbackConfig.Builder().apply {
             b = styleReuId
             c(this@RatingScreenAb.config.email)
             f = this@RatingScreenAb.rating

@@ -7,15 +7,15 @@ import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseFlowConf
  * Settings of the feedback form: the file provider authority that shares attachments.
  */
 class FeedbackConfig(@Suppress("UNUSED_PARAMETER") context: Context?, val fileProviderAuthority: String?) {
-    /** The embedded form's settings, where another version's builder [a] made this config (RatingScreenAb). */
-    var builder: a? = null
+    /** The embedded form's settings, where another version's builder [Builder] made this config (RatingScreenAb). */
+    var builder: Builder? = null
         private set
 
     /**
      * Another version's builder (RatingScreenAb): [b] the form's style, [c] the e-mail address,
      * [e] the e-mail parameters, [f] the rating, [g] the purchase input; b() makes the config.
      */
-    class a {
+    class Builder {
         @JvmField var b = 0
         var email = ""
             private set
@@ -23,7 +23,7 @@ class FeedbackConfig(@Suppress("UNUSED_PARAMETER") context: Context?, val filePr
         @JvmField var f = 0
         @JvmField var g: PurchaseFlowConfig? = null
 
-        fun c(email: String): a = apply { this.email = email }
+        fun c(email: String): Builder = apply { this.email = email }
 
         fun b(): FeedbackConfig = FeedbackConfig(null, null).also { it.builder = this }
     }
