@@ -313,7 +313,7 @@ class RatingScreenAb : AppCompatActivity(R.layout.activity_rating_ab) {
         val styleReuId = value.resourceId
 
         FeedbackConfig.Builder().apply {
-            b = styleReuId
+            styleResId = styleReuId
             c(this@RatingScreenAb.config.email)
             f = this@RatingScreenAb.rating
             e = listOf(*emailParams.toTypedArray())

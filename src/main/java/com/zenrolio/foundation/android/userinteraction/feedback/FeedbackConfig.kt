@@ -12,11 +12,11 @@ class FeedbackConfig(@Suppress("UNUSED_PARAMETER") context: Context?, val filePr
         private set
 
     /**
-     * Another version's builder (RatingScreenAb): [b] the form's style, [c] the e-mail address,
+     * Another version's builder (RatingScreenAb): [styleResId] the form's style, [c] the e-mail address,
      * [e] the e-mail parameters, [f] the rating, [g] the purchase input; b() makes the config.
      */
     class Builder {
-        @JvmField var b = 0
+        @JvmField var styleResId = 0
         var email = ""
             private set
         @JvmField var e: List<String> = emptyList()
