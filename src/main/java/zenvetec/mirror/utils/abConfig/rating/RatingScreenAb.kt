@@ -314,7 +314,7 @@ class RatingScreenAb : AppCompatActivity(R.layout.activity_rating_ab) {
 
         FeedbackConfig.Builder().apply {
             styleResId = styleReuId
-            c(this@RatingScreenAb.config.email)
+            email(this@RatingScreenAb.config.email)
             f = this@RatingScreenAb.rating
             e = listOf(*emailParams.toTypedArray())
             g = this@RatingScreenAb.config.purchaseInput

@@ -12,7 +12,7 @@ class FeedbackConfig(@Suppress("UNUSED_PARAMETER") context: Context?, val filePr
         private set
 
     /**
-     * Another version's builder (RatingScreenAb): [styleResId] the form's style, [c] the e-mail address,
+     * Another version's builder (RatingScreenAb): [styleResId] the form's style, [email] the e-mail address,
      * [e] the e-mail parameters, [f] the rating, [g] the purchase input; b() makes the config.
      */
     class Builder {
@@ -23,7 +23,7 @@ class FeedbackConfig(@Suppress("UNUSED_PARAMETER") context: Context?, val filePr
         @JvmField var f = 0
         @JvmField var g: PurchaseFlowConfig? = null
 
-        fun c(email: String): Builder = apply { this.email = email }
+        fun email(email: String): Builder = apply { this.email = email }
 
         fun b(): FeedbackConfig = FeedbackConfig(null, null).also { it.builder = this }
     }
