@@ -316,7 +316,7 @@ class RatingScreenAb : AppCompatActivity(R.layout.activity_rating_ab) {
             styleResId = styleReuId
             email(this@RatingScreenAb.config.email)
             f = this@RatingScreenAb.rating
-            e = listOf(*emailParams.toTypedArray())
+            emailParameters = listOf(*emailParams.toTypedArray())
             g = this@RatingScreenAb.config.purchaseInput
         }.b().also { feedbackConfig ->
             FeedbackActivity.start(this, feedbackConfig)
