@@ -315,7 +315,7 @@ class RatingScreenAb : AppCompatActivity(R.layout.activity_rating_ab) {
         FeedbackConfig.Builder().apply {
             styleResId = styleReuId
             email(this@RatingScreenAb.config.email)
-            f = this@RatingScreenAb.rating
+            rating = this@RatingScreenAb.rating
             emailParameters = listOf(*emailParams.toTypedArray())
             g = this@RatingScreenAb.config.purchaseInput
         }.b().also { feedbackConfig ->

@@ -13,14 +13,14 @@ class FeedbackConfig(@Suppress("UNUSED_PARAMETER") context: Context?, val filePr
 
     /**
      * Another version's builder (RatingScreenAb): [styleResId] the form's style, [email] the e-mail address,
-     * [emailParameters] the e-mail parameters, [f] the rating, [g] the purchase input; b() makes the config.
+     * [emailParameters] the e-mail parameters, [rating] the rating, [g] the purchase input; b() makes the config.
      */
     class Builder {
         @JvmField var styleResId = 0
         var email = ""
             private set
         @JvmField var emailParameters: List<String> = emptyList()
-        @JvmField var f = 0
+        @JvmField var rating = 0
         @JvmField var g: PurchaseFlowConfig? = null
 
         fun email(email: String): Builder = apply { this.email = email }
