@@ -317,7 +317,7 @@ class RatingScreenAb : AppCompatActivity(R.layout.activity_rating_ab) {
             email(this@RatingScreenAb.config.email)
             rating = this@RatingScreenAb.rating
             emailParameters = listOf(*emailParams.toTypedArray())
-            g = this@RatingScreenAb.config.purchaseInput
+            purchaseInput = this@RatingScreenAb.config.purchaseInput
         }.b().also { feedbackConfig ->
             FeedbackActivity.start(this, feedbackConfig)
             // The switch animation is disabled, and this screen closes so back does not return to

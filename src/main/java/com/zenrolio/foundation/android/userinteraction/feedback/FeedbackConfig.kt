@@ -13,7 +13,7 @@ class FeedbackConfig(@Suppress("UNUSED_PARAMETER") context: Context?, val filePr
 
     /**
      * Another version's builder (RatingScreenAb): [styleResId] the form's style, [email] the e-mail address,
-     * [emailParameters] the e-mail parameters, [rating] the rating, [g] the purchase input; b() makes the config.
+     * [emailParameters] the e-mail parameters, [rating] the rating, [purchaseInput] the purchase input; b() makes the config.
      */
     class Builder {
         @JvmField var styleResId = 0
@@ -21,7 +21,7 @@ class FeedbackConfig(@Suppress("UNUSED_PARAMETER") context: Context?, val filePr
             private set
         @JvmField var emailParameters: List<String> = emptyList()
         @JvmField var rating = 0
-        @JvmField var g: PurchaseFlowConfig? = null
+        @JvmField var purchaseInput: PurchaseFlowConfig? = null
 
         fun email(email: String): Builder = apply { this.email = email }
 
