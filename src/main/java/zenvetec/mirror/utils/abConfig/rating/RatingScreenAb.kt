@@ -318,7 +318,7 @@ class RatingScreenAb : AppCompatActivity(R.layout.activity_rating_ab) {
             rating = this@RatingScreenAb.rating
             emailParameters = listOf(*emailParams.toTypedArray())
             purchaseInput = this@RatingScreenAb.config.purchaseInput
-        }.b().also { feedbackConfig ->
+        }.build().also { feedbackConfig ->
             FeedbackActivity.start(this, feedbackConfig)
             // The switch animation is disabled, and this screen closes so back does not return to
             // it.

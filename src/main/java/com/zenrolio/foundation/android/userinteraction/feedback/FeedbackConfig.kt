@@ -12,8 +12,9 @@ class FeedbackConfig(@Suppress("UNUSED_PARAMETER") context: Context?, val filePr
         private set
 
     /**
-     * Another version's builder (RatingScreenAb): [styleResId] the form's style, [email] the e-mail address,
-     * [emailParameters] the e-mail parameters, [rating] the rating, [purchaseInput] the purchase input; b() makes the config.
+     * Another version's builder (RatingScreenAb): [styleResId] the form's style, [email] the
+     * e-mail address, [emailParameters] the e-mail parameters, [rating] the rating,
+     * [purchaseInput] the purchase input; build() makes the config.
      */
     class Builder {
         @JvmField var styleResId = 0
@@ -25,6 +26,6 @@ class FeedbackConfig(@Suppress("UNUSED_PARAMETER") context: Context?, val filePr
 
         fun email(email: String): Builder = apply { this.email = email }
 
-        fun b(): FeedbackConfig = FeedbackConfig(null, null).also { it.builder = this }
+        fun build(): FeedbackConfig = FeedbackConfig(null, null).also { it.builder = this }
     }
 }
