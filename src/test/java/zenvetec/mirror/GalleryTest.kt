@@ -232,6 +232,17 @@ class GalleryTest {
     }
 
     @Test
+    fun thePreviewsBackArrowHandsItsResultToTheGallery() {
+        val preview = openPreview()
+
+        click(preview.findViewById<View>(R.id.back_button)!!)
+
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(preview).resultCode)
+        // Nothing was rotated (Robolectric cannot rewrite the EXIF through a descriptor): the list is empty.
+        assertEquals(emptyList<Uri>(), shadowOf(preview).resultIntent.getParcelableArrayListExtra<Uri>("ITEMS_ROTATED_IN_PREVIEW"))
+    }
+
+    @Test
     fun thePreviewsTopBarControlsStandApartAndItsMenuClosesAfterShare() {
         val preview = openPreview()
         click(preview.filtersButton)
