@@ -44,9 +44,9 @@ internal class PlanSelectorView @JvmOverloads constructor(
         binding.run {
             // GONE rather than INVISIBLE, so a missing plan takes no space and the shown ones fill
             // the row. setStyle runs only for a non-null style.
-            b.visibility = if (button1 != null) View.VISIBLE else View.GONE
+            promoFirst.visibility = if (button1 != null) View.VISIBLE else View.GONE
             if (button1 != null) {
-                b.setStyle(button1)
+                promoFirst.setStyle(button1)
             }
             c.visibility = if (button2 != null) View.VISIBLE else View.GONE
             if (button2 != null) {

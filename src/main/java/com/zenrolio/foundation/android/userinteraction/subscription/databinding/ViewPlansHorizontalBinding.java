@@ -18,17 +18,17 @@ import zenvetec.mobile.magnifier.R;
 public final class ViewPlansHorizontalBinding implements ViewBinding {
     private final View root;
 
-    public final PromoLabel b;
+    public final PromoLabel promoFirst;
     public final PromoLabel c;
     public final PromoLabel d;
     public final PlanButtonVertical e;
     public final PlanButtonVertical f;
     public final PlanButtonVertical g;
 
-    public ViewPlansHorizontalBinding(@NonNull View root, @NonNull PromoLabel b, @NonNull PromoLabel c, @NonNull PromoLabel d,
+    public ViewPlansHorizontalBinding(@NonNull View root, @NonNull PromoLabel promoFirst, @NonNull PromoLabel c, @NonNull PromoLabel d,
             @NonNull PlanButtonVertical e, @NonNull PlanButtonVertical f, @NonNull PlanButtonVertical g) {
         this.root = root;
-        this.b = b;
+        this.promoFirst = promoFirst;
         this.c = c;
         this.d = d;
         this.e = e;
@@ -45,8 +45,8 @@ public final class ViewPlansHorizontalBinding implements ViewBinding {
     @NonNull
     public static ViewPlansHorizontalBinding bind(@NonNull View rootView) {
         int id = R.id.promo_first;
-        PromoLabel b = (PromoLabel) widgets.ViewLookup.findChildViewById(id, rootView);
-        if (b != null) {
+        PromoLabel promoFirst = (PromoLabel) widgets.ViewLookup.findChildViewById(id, rootView);
+        if (promoFirst != null) {
             id = R.id.promo_second;
             PromoLabel c = (PromoLabel) widgets.ViewLookup.findChildViewById(id, rootView);
             if (c != null) {
@@ -62,7 +62,7 @@ public final class ViewPlansHorizontalBinding implements ViewBinding {
                             id = R.id.plan_second;
                             PlanButtonVertical g = (PlanButtonVertical) widgets.ViewLookup.findChildViewById(id, rootView);
                             if (g != null) {
-                                return new ViewPlansHorizontalBinding(rootView, b, c, d, e, f, g);
+                                return new ViewPlansHorizontalBinding(rootView, promoFirst, c, d, e, f, g);
                             }
                         }
                     }
