@@ -48,9 +48,9 @@ internal class PlanSelectorView @JvmOverloads constructor(
             if (button1 != null) {
                 promoFirst.setStyle(button1)
             }
-            c.visibility = if (button2 != null) View.VISIBLE else View.GONE
+            promoSecond.visibility = if (button2 != null) View.VISIBLE else View.GONE
             if (button2 != null) {
-                c.setStyle(button2)
+                promoSecond.setStyle(button2)
             }
             d.visibility = if (button3 != null) View.VISIBLE else View.GONE
             if (button3 != null) {

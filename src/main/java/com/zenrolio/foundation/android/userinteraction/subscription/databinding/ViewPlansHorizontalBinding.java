@@ -19,17 +19,17 @@ public final class ViewPlansHorizontalBinding implements ViewBinding {
     private final View root;
 
     public final PromoLabel promoFirst;
-    public final PromoLabel c;
+    public final PromoLabel promoSecond;
     public final PromoLabel d;
     public final PlanButtonVertical e;
     public final PlanButtonVertical f;
     public final PlanButtonVertical g;
 
-    public ViewPlansHorizontalBinding(@NonNull View root, @NonNull PromoLabel promoFirst, @NonNull PromoLabel c, @NonNull PromoLabel d,
+    public ViewPlansHorizontalBinding(@NonNull View root, @NonNull PromoLabel promoFirst, @NonNull PromoLabel promoSecond, @NonNull PromoLabel d,
             @NonNull PlanButtonVertical e, @NonNull PlanButtonVertical f, @NonNull PlanButtonVertical g) {
         this.root = root;
         this.promoFirst = promoFirst;
-        this.c = c;
+        this.promoSecond = promoSecond;
         this.d = d;
         this.e = e;
         this.f = f;
@@ -48,8 +48,8 @@ public final class ViewPlansHorizontalBinding implements ViewBinding {
         PromoLabel promoFirst = (PromoLabel) widgets.ViewLookup.findChildViewById(id, rootView);
         if (promoFirst != null) {
             id = R.id.promo_second;
-            PromoLabel c = (PromoLabel) widgets.ViewLookup.findChildViewById(id, rootView);
-            if (c != null) {
+            PromoLabel promoSecond = (PromoLabel) widgets.ViewLookup.findChildViewById(id, rootView);
+            if (promoSecond != null) {
                 id = R.id.promo_third;
                 PromoLabel d = (PromoLabel) widgets.ViewLookup.findChildViewById(id, rootView);
                 if (d != null) {
@@ -62,7 +62,7 @@ public final class ViewPlansHorizontalBinding implements ViewBinding {
                             id = R.id.plan_second;
                             PlanButtonVertical g = (PlanButtonVertical) widgets.ViewLookup.findChildViewById(id, rootView);
                             if (g != null) {
-                                return new ViewPlansHorizontalBinding(rootView, promoFirst, c, d, e, f, g);
+                                return new ViewPlansHorizontalBinding(rootView, promoFirst, promoSecond, d, e, f, g);
                             }
                         }
                     }
