@@ -52,9 +52,9 @@ internal class PlanSelectorView @JvmOverloads constructor(
             if (button2 != null) {
                 promoSecond.setStyle(button2)
             }
-            d.visibility = if (button3 != null) View.VISIBLE else View.GONE
+            promoThird.visibility = if (button3 != null) View.VISIBLE else View.GONE
             if (button3 != null) {
-                d.setStyle(button3)
+                promoThird.setStyle(button3)
             }
         }
     }

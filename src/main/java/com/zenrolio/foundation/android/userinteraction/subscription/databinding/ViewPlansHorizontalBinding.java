@@ -20,17 +20,17 @@ public final class ViewPlansHorizontalBinding implements ViewBinding {
 
     public final PromoLabel promoFirst;
     public final PromoLabel promoSecond;
-    public final PromoLabel d;
+    public final PromoLabel promoThird;
     public final PlanButtonVertical e;
     public final PlanButtonVertical f;
     public final PlanButtonVertical g;
 
-    public ViewPlansHorizontalBinding(@NonNull View root, @NonNull PromoLabel promoFirst, @NonNull PromoLabel promoSecond, @NonNull PromoLabel d,
+    public ViewPlansHorizontalBinding(@NonNull View root, @NonNull PromoLabel promoFirst, @NonNull PromoLabel promoSecond, @NonNull PromoLabel promoThird,
             @NonNull PlanButtonVertical e, @NonNull PlanButtonVertical f, @NonNull PlanButtonVertical g) {
         this.root = root;
         this.promoFirst = promoFirst;
         this.promoSecond = promoSecond;
-        this.d = d;
+        this.promoThird = promoThird;
         this.e = e;
         this.f = f;
         this.g = g;
@@ -51,8 +51,8 @@ public final class ViewPlansHorizontalBinding implements ViewBinding {
             PromoLabel promoSecond = (PromoLabel) widgets.ViewLookup.findChildViewById(id, rootView);
             if (promoSecond != null) {
                 id = R.id.promo_third;
-                PromoLabel d = (PromoLabel) widgets.ViewLookup.findChildViewById(id, rootView);
-                if (d != null) {
+                PromoLabel promoThird = (PromoLabel) widgets.ViewLookup.findChildViewById(id, rootView);
+                if (promoThird != null) {
                     id = R.id.plan_first;
                     PlanButtonVertical e = (PlanButtonVertical) widgets.ViewLookup.findChildViewById(id, rootView);
                     if (e != null) {
@@ -62,7 +62,7 @@ public final class ViewPlansHorizontalBinding implements ViewBinding {
                             id = R.id.plan_second;
                             PlanButtonVertical g = (PlanButtonVertical) widgets.ViewLookup.findChildViewById(id, rootView);
                             if (g != null) {
-                                return new ViewPlansHorizontalBinding(rootView, promoFirst, promoSecond, d, e, f, g);
+                                return new ViewPlansHorizontalBinding(rootView, promoFirst, promoSecond, promoThird, e, f, g);
                             }
                         }
                     }
