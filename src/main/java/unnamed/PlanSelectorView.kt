@@ -25,7 +25,7 @@ internal class PlanSelectorView @JvmOverloads constructor(
      * LazyThreadSafetyMode.NONE skips locking, so a first read from two threads at once could run
      * the initializer twice.
      */
-    override val planButton1: PlanButtonVertical by lazy(LazyThreadSafetyMode.NONE) { binding.e }
+    override val planButton1: PlanButtonVertical by lazy(LazyThreadSafetyMode.NONE) { binding.planFirst }
     override val planButton2: PlanButtonVertical by lazy(LazyThreadSafetyMode.NONE) { binding.g }
     override val planButton3: PlanButtonVertical by lazy(LazyThreadSafetyMode.NONE) { binding.f }
 
@@ -62,7 +62,7 @@ internal class PlanSelectorView @JvmOverloads constructor(
     companion object {
         // The plan buttons' lazy values, as IndexedCallable reads them.
         @JvmStatic
-        fun initFirstValue(view: PlanSelectorView): PlanButtonVertical = view.binding.e
+        fun initFirstValue(view: PlanSelectorView): PlanButtonVertical = view.binding.planFirst
 
         @JvmStatic
         fun initSecondValue(view: PlanSelectorView): PlanButtonVertical = view.binding.g

@@ -21,17 +21,17 @@ public final class ViewPlansHorizontalBinding implements ViewBinding {
     public final PromoLabel promoFirst;
     public final PromoLabel promoSecond;
     public final PromoLabel promoThird;
-    public final PlanButtonVertical e;
+    public final PlanButtonVertical planFirst;
     public final PlanButtonVertical f;
     public final PlanButtonVertical g;
 
     public ViewPlansHorizontalBinding(@NonNull View root, @NonNull PromoLabel promoFirst, @NonNull PromoLabel promoSecond, @NonNull PromoLabel promoThird,
-            @NonNull PlanButtonVertical e, @NonNull PlanButtonVertical f, @NonNull PlanButtonVertical g) {
+            @NonNull PlanButtonVertical planFirst, @NonNull PlanButtonVertical f, @NonNull PlanButtonVertical g) {
         this.root = root;
         this.promoFirst = promoFirst;
         this.promoSecond = promoSecond;
         this.promoThird = promoThird;
-        this.e = e;
+        this.planFirst = planFirst;
         this.f = f;
         this.g = g;
     }
@@ -54,15 +54,15 @@ public final class ViewPlansHorizontalBinding implements ViewBinding {
                 PromoLabel promoThird = (PromoLabel) widgets.ViewLookup.findChildViewById(id, rootView);
                 if (promoThird != null) {
                     id = R.id.plan_first;
-                    PlanButtonVertical e = (PlanButtonVertical) widgets.ViewLookup.findChildViewById(id, rootView);
-                    if (e != null) {
+                    PlanButtonVertical planFirst = (PlanButtonVertical) widgets.ViewLookup.findChildViewById(id, rootView);
+                    if (planFirst != null) {
                         id = R.id.plan_third;
                         PlanButtonVertical f = (PlanButtonVertical) widgets.ViewLookup.findChildViewById(id, rootView);
                         if (f != null) {
                             id = R.id.plan_second;
                             PlanButtonVertical g = (PlanButtonVertical) widgets.ViewLookup.findChildViewById(id, rootView);
                             if (g != null) {
-                                return new ViewPlansHorizontalBinding(rootView, promoFirst, promoSecond, promoThird, e, f, g);
+                                return new ViewPlansHorizontalBinding(rootView, promoFirst, promoSecond, promoThird, planFirst, f, g);
                             }
                         }
                     }
