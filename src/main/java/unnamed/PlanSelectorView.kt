@@ -27,7 +27,7 @@ internal class PlanSelectorView @JvmOverloads constructor(
      */
     override val planButton1: PlanButtonVertical by lazy(LazyThreadSafetyMode.NONE) { binding.planFirst }
     override val planButton2: PlanButtonVertical by lazy(LazyThreadSafetyMode.NONE) { binding.g }
-    override val planButton3: PlanButtonVertical by lazy(LazyThreadSafetyMode.NONE) { binding.f }
+    override val planButton3: PlanButtonVertical by lazy(LazyThreadSafetyMode.NONE) { binding.planThird }
 
     /**
      * Inflates into this view and attaches the result, so the binding's views exist as children of
@@ -68,6 +68,6 @@ internal class PlanSelectorView @JvmOverloads constructor(
         fun initSecondValue(view: PlanSelectorView): PlanButtonVertical = view.binding.g
 
         @JvmStatic
-        fun initThirdValue(view: PlanSelectorView): PlanButtonVertical = view.binding.f
+        fun initThirdValue(view: PlanSelectorView): PlanButtonVertical = view.binding.planThird
     }
 }

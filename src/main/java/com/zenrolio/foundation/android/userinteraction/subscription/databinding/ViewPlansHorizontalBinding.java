@@ -22,17 +22,17 @@ public final class ViewPlansHorizontalBinding implements ViewBinding {
     public final PromoLabel promoSecond;
     public final PromoLabel promoThird;
     public final PlanButtonVertical planFirst;
-    public final PlanButtonVertical f;
+    public final PlanButtonVertical planThird;
     public final PlanButtonVertical g;
 
     public ViewPlansHorizontalBinding(@NonNull View root, @NonNull PromoLabel promoFirst, @NonNull PromoLabel promoSecond, @NonNull PromoLabel promoThird,
-            @NonNull PlanButtonVertical planFirst, @NonNull PlanButtonVertical f, @NonNull PlanButtonVertical g) {
+            @NonNull PlanButtonVertical planFirst, @NonNull PlanButtonVertical planThird, @NonNull PlanButtonVertical g) {
         this.root = root;
         this.promoFirst = promoFirst;
         this.promoSecond = promoSecond;
         this.promoThird = promoThird;
         this.planFirst = planFirst;
-        this.f = f;
+        this.planThird = planThird;
         this.g = g;
     }
 
@@ -57,12 +57,12 @@ public final class ViewPlansHorizontalBinding implements ViewBinding {
                     PlanButtonVertical planFirst = (PlanButtonVertical) widgets.ViewLookup.findChildViewById(id, rootView);
                     if (planFirst != null) {
                         id = R.id.plan_third;
-                        PlanButtonVertical f = (PlanButtonVertical) widgets.ViewLookup.findChildViewById(id, rootView);
-                        if (f != null) {
+                        PlanButtonVertical planThird = (PlanButtonVertical) widgets.ViewLookup.findChildViewById(id, rootView);
+                        if (planThird != null) {
                             id = R.id.plan_second;
                             PlanButtonVertical g = (PlanButtonVertical) widgets.ViewLookup.findChildViewById(id, rootView);
                             if (g != null) {
-                                return new ViewPlansHorizontalBinding(rootView, promoFirst, promoSecond, promoThird, planFirst, f, g);
+                                return new ViewPlansHorizontalBinding(rootView, promoFirst, promoSecond, promoThird, planFirst, planThird, g);
                             }
                         }
                     }
