@@ -26,7 +26,7 @@ internal class PlanSelectorView @JvmOverloads constructor(
      * the initializer twice.
      */
     override val planButton1: PlanButtonVertical by lazy(LazyThreadSafetyMode.NONE) { binding.planFirst }
-    override val planButton2: PlanButtonVertical by lazy(LazyThreadSafetyMode.NONE) { binding.g }
+    override val planButton2: PlanButtonVertical by lazy(LazyThreadSafetyMode.NONE) { binding.planSecond }
     override val planButton3: PlanButtonVertical by lazy(LazyThreadSafetyMode.NONE) { binding.planThird }
 
     /**
@@ -65,7 +65,7 @@ internal class PlanSelectorView @JvmOverloads constructor(
         fun initFirstValue(view: PlanSelectorView): PlanButtonVertical = view.binding.planFirst
 
         @JvmStatic
-        fun initSecondValue(view: PlanSelectorView): PlanButtonVertical = view.binding.g
+        fun initSecondValue(view: PlanSelectorView): PlanButtonVertical = view.binding.planSecond
 
         @JvmStatic
         fun initThirdValue(view: PlanSelectorView): PlanButtonVertical = view.binding.planThird

@@ -23,17 +23,17 @@ public final class ViewPlansHorizontalBinding implements ViewBinding {
     public final PromoLabel promoThird;
     public final PlanButtonVertical planFirst;
     public final PlanButtonVertical planThird;
-    public final PlanButtonVertical g;
+    public final PlanButtonVertical planSecond;
 
     public ViewPlansHorizontalBinding(@NonNull View root, @NonNull PromoLabel promoFirst, @NonNull PromoLabel promoSecond, @NonNull PromoLabel promoThird,
-            @NonNull PlanButtonVertical planFirst, @NonNull PlanButtonVertical planThird, @NonNull PlanButtonVertical g) {
+            @NonNull PlanButtonVertical planFirst, @NonNull PlanButtonVertical planThird, @NonNull PlanButtonVertical planSecond) {
         this.root = root;
         this.promoFirst = promoFirst;
         this.promoSecond = promoSecond;
         this.promoThird = promoThird;
         this.planFirst = planFirst;
         this.planThird = planThird;
-        this.g = g;
+        this.planSecond = planSecond;
     }
 
     @NonNull
@@ -60,9 +60,9 @@ public final class ViewPlansHorizontalBinding implements ViewBinding {
                         PlanButtonVertical planThird = (PlanButtonVertical) widgets.ViewLookup.findChildViewById(id, rootView);
                         if (planThird != null) {
                             id = R.id.plan_second;
-                            PlanButtonVertical g = (PlanButtonVertical) widgets.ViewLookup.findChildViewById(id, rootView);
-                            if (g != null) {
-                                return new ViewPlansHorizontalBinding(rootView, promoFirst, promoSecond, promoThird, planFirst, planThird, g);
+                            PlanButtonVertical planSecond = (PlanButtonVertical) widgets.ViewLookup.findChildViewById(id, rootView);
+                            if (planSecond != null) {
+                                return new ViewPlansHorizontalBinding(rootView, promoFirst, promoSecond, promoThird, planFirst, planThird, planSecond);
                             }
                         }
                     }
