@@ -12,8 +12,7 @@ import zenvetec.mobile.magnifier.R;
 
 /**
  * Binding of the horizontal plan row (the lost binding, written from PlanSelectorView, which reads
- * its fields under their R8 names): the promo labels b, c, d over the plan buttons e (first),
- * g (second) and f (third).
+ * its fields): the promo labels over the plan buttons.
  */
 public final class ViewPlansHorizontalBinding implements ViewBinding {
     private final View root;
