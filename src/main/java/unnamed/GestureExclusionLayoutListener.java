@@ -34,7 +34,7 @@ public final class GestureExclusionLayoutListener implements ViewTreeObserver.On
         // registration.
         this.view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
-        ViewPager2 viewPager = this.binding.c;
+        ViewPager2 viewPager = this.binding.pager;
         // Only a RecyclerView first child of the ViewPager2 is used. With any other child, or
         // none, nothing is excluded.
         Object firstChild = SequencesKt.firstOrNull(ViewGroupKt.getChildren(viewPager));

@@ -8,16 +8,16 @@ import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Binding of the user reviews carousel (the lost binding, written from
- * GestureExclusionLayoutListener, which reads its reviews pager under the R8 name c).
+ * GestureExclusionLayoutListener, which reads its reviews pager).
  */
 public final class ViewUserReviewsBinding implements ViewBinding {
     private final View root;
 
-    public final ViewPager2 c;
+    public final ViewPager2 pager;
 
     public ViewUserReviewsBinding(@NonNull View root, @NonNull ViewPager2 pager) {
         this.root = root;
-        this.c = pager;
+        this.pager = pager;
     }
 
     @NonNull
