@@ -84,7 +84,7 @@ public abstract class BaseApplication extends Application {
             loggers.add(new DefaultAnalyticsLogger());
         }
         CompositeLogger compositeLogger = new CompositeLogger(loggers);
-        this.exceptionHandler.a = compositeLogger;
+        this.exceptionHandler.logger = compositeLogger;
         AnalyticsHub.initialize(compositeLogger);
         ZenrolioExceptionHandler handler = this.exceptionHandler;
         handler.getClass();

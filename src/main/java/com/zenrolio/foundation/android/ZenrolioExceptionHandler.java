@@ -16,10 +16,10 @@ import unnamed.CrashKeysInitializer;
 import unnamed.ReasonResolver;
 
 /**
- * Reports uncaught exceptions to the analytics logger (a), with the session (b) they ended.
+ * Reports uncaught exceptions to the analytics logger, with the session they ended.
  */
 public final class ZenrolioExceptionHandler {
-    public AnalyticsLogger a;
+    public AnalyticsLogger logger;
     public AnalyticsSession b;
 
     /**
@@ -41,19 +41,19 @@ public final class ZenrolioExceptionHandler {
             boolean visible = foreground || state.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE;
             new CrashKeysInitializer(visible, foreground, app, null).invoke(new KeyValueBuilder(FirebaseCrashlytics.getInstance()));
         }
-        if (a == null) {
+        if (logger == null) {
             return;
         }
         if (b != null) {
-            a.setKey("session", String.valueOf(b.getNumber()));
+            logger.setKey("session", String.valueOf(b.getNumber()));
         }
         for (ReasonResolver resolver : handlers) {
             String reason = resolver.resolveReason(throwable);
             if (reason != null) {
-                a.setKey("reason", reason);
+                logger.setKey("reason", reason);
                 break;
             }
         }
-        a.log("Uncaught exception in " + thread.getName() + ": " + throwable);
+        logger.log("Uncaught exception in " + thread.getName() + ": " + throwable);
     }
 }
