@@ -106,7 +106,7 @@ public abstract class BaseApplication extends Application {
         else {
             new Handler(Looper.getMainLooper()).post(coordinatorRunnable);
         }
-        this.exceptionHandler.b = this.analyticsSession;
+        this.exceptionHandler.session = this.analyticsSession;
         DebugUtils.isEnabled();
         AppConfig config = this.createAppConfig();
         PurchaseManager.Companion.getClass();

@@ -20,7 +20,7 @@ import unnamed.ReasonResolver;
  */
 public final class ZenrolioExceptionHandler {
     public AnalyticsLogger logger;
-    public AnalyticsSession b;
+    public AnalyticsSession session;
 
     /**
      * Resolvers of known crash reasons (as ExceptionHandler's handlers); the first answer is the
@@ -44,8 +44,8 @@ public final class ZenrolioExceptionHandler {
         if (logger == null) {
             return;
         }
-        if (b != null) {
-            logger.setKey("session", String.valueOf(b.getNumber()));
+        if (session != null) {
+            logger.setKey("session", String.valueOf(session.getNumber()));
         }
         for (ReasonResolver resolver : handlers) {
             String reason = resolver.resolveReason(throwable);
