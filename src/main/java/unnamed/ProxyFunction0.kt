@@ -92,7 +92,7 @@ class ProxyFunction0(val `$this`: Any?, val `$type`: Int) : () -> Any? {
             12 -> (`$this` as StateContainer).state
             13 -> UserAgentProvider.a(`$this` as UserAgentProvider)
             14 -> VastFullscreenAd.a(`$this` as VastFullscreenAd)
-            15 -> VastMacros.c(`$this` as VastMacroValues)
+            15 -> VastMacros.adPlayhead(`$this` as VastMacroValues)
             else -> (`$this` as FragmentViewBinder<*>).bindingClass.getMethod("bind", View::class.java)
         }
     }

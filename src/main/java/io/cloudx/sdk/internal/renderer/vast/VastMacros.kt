@@ -43,11 +43,11 @@ internal object VastMacros {
     }
 
     /**
-     * The lambda under the R8 name ProxyFunction0 15 calls (its lost input is [VastMacroValues]):
+     * The lambda ProxyFunction0 15 calls (its lost input is [VastMacroValues]):
      * the values' ad playhead as HH:MM:SS.mmm, or null where unknown (guessed).
      */
     @JvmStatic
-    fun c(values: VastMacroValues): String? = values.adPlayheadMs?.let { playhead(it = it) }
+    fun adPlayhead(values: VastMacroValues): String? = values.adPlayheadMs?.let { playhead(it = it) }
 
     /** HH:MM:SS.mmm */
     private fun playhead(it: Long): String =
