@@ -618,7 +618,7 @@ class CameraControllersFragment : BaseBindingFragment(R.layout.fragment_camera_c
             job.cancel(null)
         }
         viewBinding.content.photoPreview.visibility = View.GONE
-        AppLog.d("onPreviewResumed")
+        AppLog.logDebug("onPreviewResumed")
         (getSessionViewModel().getCamera() as CameraController).resumePreview()
         val sessionViewModel = getSessionViewModel()
         // The preview is updated only when preview settings are enabled. The unfreeze command is

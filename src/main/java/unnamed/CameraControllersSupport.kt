@@ -42,7 +42,7 @@ class PermissionEventParams(private val fragment: CameraControllersFragment) : (
 
 object AppLog {
     @JvmStatic
-    fun d(message: String) = AppLogger.logDebug(message)
+    fun logDebug(message: String) = AppLogger.logDebug(message)
 }
 
 object DiscountConfig {

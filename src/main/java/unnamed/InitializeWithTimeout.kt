@@ -34,7 +34,7 @@ class InitializeWithTimeout(private val initializer: Initializer, private val mo
                         }
                     }
                     reporter.recordException(exception)
-                    AppLog.d("Timed out initializing " + initializer.javaClass.name)
+                    AppLog.logDebug("Timed out initializing " + initializer.javaClass.name)
                     // Lets the initializer clean up after the 10 second timeout cut it off.
                     initializer.onCanceled()
                 } catch (e: Exception) {
