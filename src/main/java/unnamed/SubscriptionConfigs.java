@@ -112,7 +112,7 @@ public abstract class SubscriptionConfigs {
             Products.a defaults = Products.d;
             defaults.getClass();
             // The discount screen offers only the yearly and forever discount products.
-            Products productsWrapper = Products.a.a(yearlyDiscountProduct, foreverDiscountProduct);
+            Products productsWrapper = Products.a.ofTwo(yearlyDiscountProduct, foreverDiscountProduct);
             ProductsConfig.Discount products1 = new ProductsConfig.Discount(productsWrapper, ProductsLayout.VERTICAL, null, ToggleButton.FIRST, false, false, false, false);
             Object creator = Promotions.CREATOR;
             Promotions promosAll = new Promotions(Promotion.Popular.a, null, null);

@@ -16,7 +16,7 @@ class Products(val products: List<Product>) : Parcelable {
     class a {
         companion object {
             @JvmStatic
-            fun a(first: Product, second: Product) = Products(listOf(first, second))
+            fun ofTwo(first: Product, second: Product) = Products(listOf(first, second))
 
             @JvmStatic
             fun b(first: Product, second: Product, third: Product) = Products(listOf(first, second, third))
