@@ -131,7 +131,7 @@ public abstract class SubscriptionConfigs {
             defaults.getClass();
             // The standard screen offers the monthly, yearly and forever base products, in that
             // order.
-            Products productsWrapper = Products.a.b(monthlyBaseProduct, yearlyBaseProduct, foreverBaseProduct);
+            Products productsWrapper = Products.a.ofThree(monthlyBaseProduct, yearlyBaseProduct, foreverBaseProduct);
             ProductsConfig.Standard products1 = new ProductsConfig.Standard(productsWrapper, null, null, null, false, false, false, false);
             Object creator = Promotions.CREATOR;
             int savings = SizeLimits.LIMIT_PRIMARY;

@@ -12,14 +12,14 @@ class Products(val products: List<Product>) : Parcelable {
     val second: Product get() = products[1]
     val third: Product get() = products[2]
 
-    /** Builders of the two- and three-plan lists (the R8 names a and b). */
+    /** Builders of the two- and three-plan lists. */
     class a {
         companion object {
             @JvmStatic
             fun ofTwo(first: Product, second: Product) = Products(listOf(first, second))
 
             @JvmStatic
-            fun b(first: Product, second: Product, third: Product) = Products(listOf(first, second, third))
+            fun ofThree(first: Product, second: Product, third: Product) = Products(listOf(first, second, third))
         }
     }
 
