@@ -13,7 +13,7 @@ public final class AbTestPreferences implements AbTestStore {
 
     public AbTestPreferences(Context context, String str) {
         // Each name gets its own file, "ab_tests_" plus the name, in private mode.
-        this.prefs = context.getSharedPreferences("ab_tests_" + str, 0);
+        this.prefs = context.getSharedPreferences("ab_tests_" + str, Context.MODE_PRIVATE);
     }
 
     @Override // unnamed.AbTestStore

@@ -1,5 +1,7 @@
 package unnamed
 
+import android.content.Context
+
 /** Written from its callers (ConsentFlowManager, ConsentFormLoader): hears how a consent round ended. */
 interface ConsentFlowCallback {
     fun onConsentFlowFinished(result: ConsentResult, forceClose: Boolean)
@@ -34,7 +36,7 @@ object ConsentStatus {
     @JvmStatic
     fun isGranted(): Boolean {
         val app = BaseApplication.getInstance()
-        val prefs = app.getSharedPreferences(app.packageName + "_preferences", 0)
+        val prefs = app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE)
         if (prefs.getInt("IABTCF_gdprApplies", -1) != 1) return true
         val purposes = prefs.getString("IABTCF_PurposeConsents", null)
         return !(purposes.isNullOrEmpty() || '0' in purposes)

@@ -47,8 +47,8 @@ public final class ServiceProviders implements Function0 {
             case 4:
                 Context appContext = BaseApplication.getInstance();
                 appContext.getClass();
-                // Mode 0 is private mode, so only this app can read these preferences.
-                return appContext.getSharedPreferences("usage_scenario_survey_preferences", 0);
+                // Private mode, so only this app can read these preferences.
+                return appContext.getSharedPreferences("usage_scenario_survey_preferences", Context.MODE_PRIVATE);
             case 5:
                 // VastParser's lazily created parser
                 return new VastParser();

@@ -54,8 +54,8 @@ public class SettingsPreferences {
 
     public final SharedPreferences getPreferences() {
         if (this.preferences == null) {
-            // Opened lazily with mode 0, which is MODE_PRIVATE. This check is not synchronized.
-            this.preferences = this.context.getSharedPreferences(this.prefsName, 0);
+            // Opened lazily. This check is not synchronized.
+            this.preferences = this.context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
         }
         return this.preferences;
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.content.SharedPreferences
 import com.zenrolio.foundation.android.userinteraction.survey.SurveyConfig
 import com.zenrolio.foundation.android.userinteraction.survey.SurveyResult
@@ -23,7 +24,7 @@ internal class SurveyStorage : ResultProvider {
   public constructor(config: SurveyConfig) : super() {
     this.config = config
     // IndexedInvoker case 11: one preferences file per survey key
-    val preferences = lazy { BaseApplication.getInstance().getSharedPreferences("usage_survey_" + config.key, 0) }
+    val preferences = lazy { BaseApplication.getInstance().getSharedPreferences("usage_survey_" + config.key, Context.MODE_PRIVATE) }
     // Shown count defaults to 0, which result reports as NeverShown.
     this.shownTimesDelegate = IntPreference(
         FunctionDispatcher(27) as (KProperty<*>) -> String, preferences.value as SharedPreferences, 0
