@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -53,12 +54,12 @@ public class DrawerSwitchItem extends FrameLayout {
         this.textView.setText(textArray.getText(Arrays.binarySearch(textAttrs, android.R.attr.text)));
         // The default -16777216 is 0xFF000000, opaque black, used when no textColor is given.
         this.textView.setTextColor(textArray.getColor(Arrays.binarySearch(textAttrs, android.R.attr.textColor), -16777216));
-        // A size of 0 is treated as unset and leaves the layout's size in place. Unit 0 is pixels,
+        // A size of 0 is treated as unset and leaves the layout's size in place. In pixels,
         // which is what getDimension returns.
         float dimension = textArray.getDimension(Arrays.binarySearch(textAttrs, android.R.attr.textSize), 0.0F);
         textArray.recycle();
         if (dimension != 0.0F) {
-            this.textView.setTextSize(0, dimension);
+            this.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension);
         }
         // Relative placement puts the icon on the start side, so it flips in right-to-left
         // layouts.

@@ -53,12 +53,12 @@ public final class AutoSizeTextView extends AppCompatTextView {
         if (this.textHelper.autoSizeType == 1) {
             DisplayMetrics displayMetrics = this.textHelper.context.getResources().getDisplayMetrics();
             if (minTextSize == -1.0f) {
-                // Unit 2 is COMPLEX_UNIT_SP, so the default limits are 12sp and 112sp, converted
+                // The default limits are 12sp and 112sp, converted
                 // to pixels for this display.
-                minTextSize = TypedValue.applyDimension(2, 12.0f, displayMetrics);
+                minTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12.0f, displayMetrics);
             }
             if (maxTextSize == -1.0f) {
-                maxTextSize = TypedValue.applyDimension(2, 112.0f, displayMetrics);
+                maxTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 112.0f, displayMetrics);
             }
             if (granularity == -1.0f) {
                 granularity = 1.0f;
@@ -136,9 +136,9 @@ public final class AutoSizeTextView extends AppCompatTextView {
                 }
             }
         }
-        // Unit 0 is pixels, because the sizes computed here are in pixels.
+        // The sizes computed here are in pixels.
         if (textSize != -1.0f) {
-            setTextSize(0, textSize);
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
     }
 }
