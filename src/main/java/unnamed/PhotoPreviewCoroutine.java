@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.TypedValue;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
@@ -118,7 +119,7 @@ public final class PhotoPreviewCoroutine extends SuspendLambda implements Functi
             case 1:
                 ResultKt.throwOnFailure(obj);
                 ((PhotoPreview) this.receiver).hide();
-                ((ProgressBar) this.primary).setVisibility(8);
+                ((ProgressBar) this.primary).setVisibility(View.GONE);
                 PreviewPageFragment previewPageFragment = (PreviewPageFragment) this.secondary;
                 ViewGroup viewGroup = previewPageFragment.getBinding().root;
                 AppCompatImageView appCompatImageView = new AppCompatImageView(previewPageFragment.requireContext());
