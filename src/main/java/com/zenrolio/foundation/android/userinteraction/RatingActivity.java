@@ -86,7 +86,7 @@ public class RatingActivity extends BasePopupActivity {
         });
         applyLayoutParams();
         setPromptTexts(getString(R.string.rating_dialog_message), getString(R.string.rating_positive_btn_text), getString(R.string.rating_negative_btn_text));
-        ((TextView) findViewById(R.id.rating_btn_rating_feedback)).setVisibility(View.GONE);
+        findViewById(R.id.rating_btn_rating_feedback).setVisibility(View.GONE);
         // Clicks on the two buttons come back through onClick.
         registerViews(new int[]{R.id.rating_btn_rating_no, R.id.rating_btn_rating_yes}, new int[]{R.id.rating_text_rating_prompt});
         View promptView = findViewById(R.id.rating_text_rating_prompt);
