@@ -3,6 +3,7 @@ package com.zenrolio.foundation.android.userinteraction.drawer;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -53,7 +54,7 @@ public class DrawerSwitchItem extends FrameLayout {
         this.icon = drawable == null ? textArray.getDrawable(Arrays.binarySearch(textAttrs, android.R.attr.drawableLeft)) : drawable;
         this.textView.setText(textArray.getText(Arrays.binarySearch(textAttrs, android.R.attr.text)));
         // The default -16777216 is 0xFF000000, opaque black, used when no textColor is given.
-        this.textView.setTextColor(textArray.getColor(Arrays.binarySearch(textAttrs, android.R.attr.textColor), -16777216));
+        this.textView.setTextColor(textArray.getColor(Arrays.binarySearch(textAttrs, android.R.attr.textColor), Color.BLACK));
         // A size of 0 is treated as unset and leaves the layout's size in place. In pixels,
         // which is what getDimension returns.
         float dimension = textArray.getDimension(Arrays.binarySearch(textAttrs, android.R.attr.textSize), 0.0F);
