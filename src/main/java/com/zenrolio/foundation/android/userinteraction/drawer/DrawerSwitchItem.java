@@ -53,7 +53,7 @@ public class DrawerSwitchItem extends FrameLayout {
         Drawable drawable = textArray.getDrawable(Arrays.binarySearch(textAttrs, android.R.attr.drawableStart));
         this.icon = drawable == null ? textArray.getDrawable(Arrays.binarySearch(textAttrs, android.R.attr.drawableLeft)) : drawable;
         this.textView.setText(textArray.getText(Arrays.binarySearch(textAttrs, android.R.attr.text)));
-        // The default -16777216 is 0xFF000000, opaque black, used when no textColor is given.
+        // The default, opaque black, is used when no textColor is given.
         this.textView.setTextColor(textArray.getColor(Arrays.binarySearch(textAttrs, android.R.attr.textColor), Color.BLACK));
         // A size of 0 is treated as unset and leaves the layout's size in place. In pixels,
         // which is what getDimension returns.
