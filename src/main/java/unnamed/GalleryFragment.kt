@@ -242,7 +242,6 @@ abstract class GalleryFragment : Fragment(R.layout.fragment_gallery) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Bound to the view lifecycle, so image content changes rerun viewModel.observe().
-        // Bound to the view lifecycle, so image content changes rerun viewModel.observe().
         ImagesContentChangeNotifier(requireContext(), ::onImageContentChanged, viewLifecycleOwner.lifecycle)
         // The permission decides: the list, or the banner.
         storagePermissionDelegate()
