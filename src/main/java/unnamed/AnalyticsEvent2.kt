@@ -11,5 +11,8 @@ open class AnalyticsEvent2(val name: String, val params: List<ResultEntry>) {
     override fun toString(): String = name + params.joinToString(", ", " {", "}")
 }
 
-/** The name most callers give the analytics event. */
-typealias AnalyticsEvent = AnalyticsEvent2
+/** An event of the shared (redist) components, which the debug event logs can hide. */
+open class AnalyticsEvent @JvmOverloads constructor(name: String, params: List<ResultEntry> = emptyList()) :
+    AnalyticsEvent2(name, params) {
+    constructor(name: String, params: Array<out ResultEntry>) : this(name, params.toList())
+}

@@ -9,7 +9,9 @@ import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import androidx.preference.Preference
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import debug.DebugPageFragment
 import java.time.Duration
@@ -17,21 +19,26 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import unnamed.AnalyticsEvent
+import unnamed.AnalyticsEvent2
 import unnamed.BaseApplication
 import unnamed.CameraControllersFragment
+import unnamed.EventHistory
+import unnamed.EventLogFragment
 import unnamed.PurchaseManager
 import zenvetec.mirror.view.activity.MainActivity
 import zenvetec.mobile.magnifier.R
 
 /**
  * Debug menu (51): after five header taps the drawer's debug item opens the debug page, whose entries run:
- * one that MagnifierApplication registers and DebugMenuHandler's session count (branch 11).
+ * one that MagnifierApplication registers, DebugMenuHandler's session count (branch 11) and events log (13).
  * Back leaves the page for the camera screen.
  * Back leaves the page for the camera screen.
  */
@@ -86,6 +93,19 @@ class DebugPagesTest {
         val before = BaseApplication.getInstance().analyticsSession.launchCount()
         sessions.performClick()
         assertEquals("Current session count: ${before + 1}", sessions.summary)
+
+        // The events log (as the debug logger records them) without redist events still lists the
+        // app's own events.
+        EventHistory.add(AnalyticsEvent2("AppEvent"))
+        EventHistory.add(AnalyticsEvent("RedistEvent"))
+        entries.first { it.title == "Events log" }.performClick()
+        idle()
+        val log = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as EventLogFragment
+        log.requireView().findViewById<CheckBox>(R.id.show_all_redist_events)!!.performClick()
+        val names = (log.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!.adapter as EventLogFragment.EventAdapter).events.map { it.name }
+        assertTrue(names.toString(), "AppEvent" in names && "RedistEvent" !in names)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
 
         // Back leaves the page for the camera screen.
         activity.onBackPressedDispatcher.onBackPressed()

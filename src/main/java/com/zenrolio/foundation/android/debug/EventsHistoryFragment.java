@@ -23,6 +23,7 @@ import kotlin.collections.CollectionsKt;
 import runtime.Checks;
 
 import unnamed.AdEvent;
+import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsEvent2;
 import unnamed.EventHistory;
 import unnamed.ResultEntry;
@@ -71,7 +72,7 @@ public final class EventsHistoryFragment extends ListFragment {
         }
         List<AnalyticsEvent2> filtered = new ArrayList<>();
         for (AnalyticsEvent2 event : adsFiltered) {
-            if (showRedistEvents || !(event instanceof AnalyticsEvent2)) {
+            if (showRedistEvents || !(event instanceof AnalyticsEvent)) {
                 filtered.add(event);
             }
         }
