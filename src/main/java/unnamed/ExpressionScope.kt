@@ -55,7 +55,7 @@ class ExpressionScope(
         for ((key, value) in constants) {
             when (value) {
                 is ItemSelector.ConstantSelector -> {
-                    // constant selectors are not registered with the scope
+                    scope.contextual(key as KClass<Any>, value.value as KSerializer<Any>)
                 }
                 is ItemSelector.FunctionSelector -> {
                     scope.contextual(key, value.selector as (List<KSerializer<*>>) -> KSerializer<*>)
