@@ -4,10 +4,11 @@ import androidx.lifecycle.Lifecycle
 import com.zenrolio.zenvetec.feature.gallery.internal.ImagesContentChangeNotifier
 
 /**
- * The feature gallery's [ImagesContentChangeNotifier] steps at its host's create (0), stop (1) and
- * destroy (2) (lost name; the steps are those of the built view/gallery notifier): create adds the
- * application observer to the process lifecycle, stop unregisters the content observer, destroy
- * unregisters it and removes the application observer if it was added.
+ * The feature gallery's [ImagesContentChangeNotifier] steps at its host's create and start (0), stop
+ * (1) and destroy (2) (lost name; the steps are those of the built view/gallery notifier): create
+ * adds the application observer to the process lifecycle, stop unregisters the content observer and
+ * removes the application observer, destroy unregisters it and removes the application observer if
+ * it was added.
  */
 internal class NotifierCallback(private val notifier: ImagesContentChangeNotifier, private val index: Int) : () -> Unit {
     override fun invoke() {
@@ -16,7 +17,10 @@ internal class NotifierCallback(private val notifier: ImagesContentChangeNotifie
                 (notifier.mediaStoreLazy.value as Lifecycle).addObserver(notifier.applicationLifecycleObserver)
                 notifier.observing = true
             }
-            1 -> notifier.context.contentResolver.unregisterContentObserver(notifier.contentObserver)
+            1 -> {
+                notifier.context.contentResolver.unregisterContentObserver(notifier.contentObserver)
+                (notifier.mediaStoreLazy.value as Lifecycle).removeObserver(notifier.applicationLifecycleObserver)
+            }
             else -> {
                 notifier.context.contentResolver.unregisterContentObserver(notifier.contentObserver)
                 if (notifier.observing) {

@@ -34,8 +34,8 @@ class ImagesContentChangeNotifier(
         override fun onPause(owner: LifecycleOwner) {
         }
 
-        // Registration follows the process lifecycle, so it runs again on every app return to
-        // foreground.
+        // Registration follows the process lifecycle while the host is started, so it runs again
+        // on every app return to foreground and at each host start.
         override fun onStart(owner: LifecycleOwner) {
             context.contentResolver.registerContentObserver(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true,
@@ -53,15 +53,17 @@ class ImagesContentChangeNotifier(
     }
 
     /**
-     * Stopping the host lifecycle unregisters, and the observer stays off until the process starts
-     * again.
+     * Stopping the host lifecycle unregisters and removes the process observer, which the host's
+     * next start adds again.
      */
     private fun onStop() {
         context.contentResolver.unregisterContentObserver(contentObserver)
+        applicationLifecycle.removeObserver(applicationLifecycleObserver)
     }
 
     /**
-     * The process observer is only added once the host lifecycle is created.
+     * The process observer is added once the host lifecycle is created and again at each start; an
+     * observer already added is not added twice.
      */
     private fun onCreate() {
         applicationLifecycle.addObserver(applicationLifecycleObserver)
@@ -84,7 +86,8 @@ class ImagesContentChangeNotifier(
             lifecycle,
             ::onCreate,
             onStop = ::onStop,
-            onDestroy = ::onDestroy
+            onDestroy = ::onDestroy,
+            onStart = ::onCreate
         )
     }
 

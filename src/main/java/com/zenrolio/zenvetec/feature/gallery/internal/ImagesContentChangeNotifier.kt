@@ -25,7 +25,8 @@ internal class ImagesContentChangeNotifier(
             lifecycle,
             NotifierCallback(this, 0),
             NotifierCallback(this, 1),
-            NotifierCallback(this, 2)
+            NotifierCallback(this, 2),
+            NotifierCallback(this, 0)
         )
     }
 
