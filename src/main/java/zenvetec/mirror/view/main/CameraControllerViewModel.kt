@@ -380,6 +380,9 @@ class CameraControllerViewModel(
 
         when (event) {
             ScreenEvent.Reset -> {
+                // Detection and filtering stop before their bitmaps are recycled.
+                detectingJob?.cancel()
+                filterApplyingJob?.cancel()
                 clearResources()
             }
 
