@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.zenrolio.foundation.android.userinteraction.drawer.CrossPromotionDrawerLayout
@@ -37,6 +38,15 @@ class MagnifierCrossPromotionDrawer @JvmOverloads constructor(
     var onSettingsClickListener: ((view: View) -> Unit)? = null
 
     private fun CoroutineScope.setupStates() {
+        addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
+            override fun onDrawerOpened(drawerView: View) {
+                drawerOpenState.value = true
+            }
+
+            override fun onDrawerClosed(drawerView: View) {
+                drawerOpenState.value = false
+            }
+        })
         // The listener is read on each emission, so assigning it after setup still takes effect.
         drawerOpenState.onEach { isOpen ->
             onDrawerOpenListener?.invoke(isOpen)
