@@ -7,8 +7,8 @@ public final class EmitContinuation4 extends ContinuationBase {
     public Object result;
 
     public EmitContinuation4(FlowEmitter flow, SuspendContinuation continuation) {
-        this.flow = flow;
         super(continuation);
+        this.flow = flow;
     }
 
     @Override
