@@ -1,7 +1,7 @@
 package files
 
 import android.net.Uri
-import java.io.FileDescriptor
+import android.os.ParcelFileDescriptor
 import unnamed.BaseApplication
 
 /** The app's access to image files. */
@@ -9,8 +9,11 @@ object FileRepository {
     /** Copies a picked image into the app's folder (GalleryScreenViewModel's import). */
     val imageImporter = ImageImporter()
 
-    /** The descriptor of [uri] opened in [mode]; any failure (e.g. a RecoverableSecurityException) as a failed Result. */
-    fun openFileDescriptor(uri: Uri, mode: String): Result<FileDescriptor> = runCatching {
-        BaseApplication.getInstance().contentResolver.openFileDescriptor(uri, mode)!!.fileDescriptor
+    /**
+     * The descriptor of [uri] opened in [mode], for the caller to close; any failure (e.g. a
+     * RecoverableSecurityException) as a failed Result.
+     */
+    fun openFileDescriptor(uri: Uri, mode: String): Result<ParcelFileDescriptor> = runCatching {
+        BaseApplication.getInstance().contentResolver.openFileDescriptor(uri, mode)!!
     }
 }

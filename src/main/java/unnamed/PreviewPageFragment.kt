@@ -105,7 +105,7 @@ class PreviewPageFragment : Fragment() {
             if (result.isSuccess) {
                 result.getOrNull()?.let { descriptor ->
                     runCatching {
-                        val exif = ExifInterface(descriptor)
+                        val exif = ExifInterface(descriptor.fileDescriptor)
                         // A missing tag reads as 0 and falls to ROTATE_90. A non-numeric value
                         // throws inside runCatching and yields false.
                         val orientation = (exif.getAttribute(ExifInterface.TAG_ORIENTATION) ?: "0").toInt()
@@ -119,7 +119,7 @@ class PreviewPageFragment : Fragment() {
                             }.toString(),
                         )
                         exif.saveAttributes()
-                    }.isSuccess
+                    }.isSuccess.also { descriptor.close() }
                 } ?: false
             } else {
                 // On Android 10 and later, a RecoverableSecurityException opens the system access

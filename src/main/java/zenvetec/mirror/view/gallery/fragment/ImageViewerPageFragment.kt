@@ -125,7 +125,7 @@ class ImageViewerPageFragment : BaseImageViewerFragment() {
             // A success that carries no descriptor is treated as a failed rotation.
             val descriptor = descriptorResult.getOrNull() ?: return false
             return runCatching {
-                val exif = ExifInterface(descriptor)
+                val exif = ExifInterface(descriptor.fileDescriptor)
                 // A missing tag is read as "0", so it becomes 90. A non-numeric value throws in
                 // toInt, which runCatching turns into false.
                 val newOrientation = (exif.getAttribute(ExifInterface.TAG_ORIENTATION) ?: "0")
@@ -134,7 +134,7 @@ class ImageViewerPageFragment : BaseImageViewerFragment() {
 
                 exif.setAttribute(ExifInterface.TAG_ORIENTATION, newOrientation.toString())
                 exif.saveAttributes()
-            }.isSuccess
+            }.isSuccess.also { descriptor.close() }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val exception = descriptorResult.exceptionOrNull()
             // On R+ the user must consent to writing this Uri. The launcher's callback calls

@@ -252,7 +252,7 @@ class GalleryPageFragment : Fragment() {
         }
         fd.getOrNull()?.let {
             val isSuccess = runCatching {
-                val exif = ExifInterface(it)
+                val exif = ExifInterface(it.fileDescriptor)
                 // A missing tag reads as 0 and, like 1 or any other unlisted value, moves to 6.
                 val orientation = exif.getAttribute(ExifInterface.TAG_ORIENTATION)?.toInt() ?: 0
                 // Advances the EXIF orientation by a quarter turn clockwise
@@ -268,6 +268,7 @@ class GalleryPageFragment : Fragment() {
                 )
                 exif.saveAttributes()
             }.isSuccess
+            it.close()
             // Any failure while reading, parsing or saving the EXIF data is reported as false, not
             // thrown.
             return isSuccess
